@@ -1,0 +1,12 @@
+package jp.selvedex.avsoft.android.icontrolav.activity;
+
+final class UpdateBarRunnable implements Runnable {
+	final TransitionBarActivity activity;
+	UpdateBarRunnable(TransitionBarActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void run() {
+		activity.refreshTransitionBar();
+	}
+}

@@ -1,0 +1,16 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.control;
+
+/**
+ * Task that forwards to onScheduledTask on the owning ControlActivity each time it runs.
+ */
+final class ControlScheduledTaskRunnable implements Runnable {
+    final ControlActivity activity;
+    
+    ControlScheduledTaskRunnable(ControlActivity activity){
+        this.activity=activity;
+    }
+    
+    public final void run() {
+        this.activity.onScheduledTask();
+    }
+}

@@ -1,0 +1,19 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.control;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes each checked-state change straight to ControlActivity.access$800.
+ */
+final class ControlSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    final ControlActivity activity;
+    
+    ControlSwitchListener(ControlActivity activity){
+        this.activity=activity;
+    }
+    
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ControlActivity.access$800(this.activity, isChecked);
+    }
+}

@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.control;
+
+/**
+ * Task that forwards to ControlActivity.access$2600 on the owning activity each time it runs.
+ */
+final class ControlUpdateRunnable implements Runnable {
+    
+    final ControlActivity activity;
+    
+    ControlUpdateRunnable(ControlActivity activity){
+        this.activity=activity;
+    }
+    
+    public final void run() {
+        ControlActivity.access$2600(this.activity);
+    }
+}

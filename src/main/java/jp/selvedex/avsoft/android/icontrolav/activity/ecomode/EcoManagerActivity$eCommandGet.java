@@ -1,0 +1,36 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.ecomode;
+
+/*
+ * 呼び出し順は以下の通り
+ * 1.	GET_POWER
+ * 2.	GET_LISTENING_MODE
+ * 3.	GET_HDMI_OUT_ASSIGN
+ * 4.	GET_AUTO_POWER_DOWN_MAIN
+ * 5.	GET_AUTO_POWER_DOWN_ZONE2
+ * 6.	GET_AUTO_POWER_DOWN_ZONE3
+ * 7.	GET_AUTO_POWER_DOWN_ZONE4
+ * 8.	GET_NET_STANDBY
+ * 9.	GET_HDMI_SETUP_CONTROL
+ * 10.	GET_HDMI_CEC_CONTROL
+ * 11.	GET_HDMI_ARC
+ * 12.	GET_HDMI_PQLS_MODE
+ * 13.	GET_STANDBY_THROUGH
+ */
+enum EcoManagerActivity$eCommandGet {
+	/**
+	 * Declared in the order queueQueries enqueues; sending follows the queue, not the ordinal.
+	 */
+	GET_POWER,
+	GET_LISTENING_MODE,
+	GET_HDMI_OUT_ASSIGN,
+	GET_AUTO_POWER_DOWN_MAIN,
+	GET_AUTO_POWER_DOWN_ZONE2,
+	GET_AUTO_POWER_DOWN_ZONE3,
+	GET_AUTO_POWER_DOWN_ZONE4,
+	GET_NET_STANDBY,
+	GET_HDMI_SETUP_CONTROL,
+	GET_HDMI_CEC_CONTROL,
+	GET_HDMI_ARC,
+	GET_HDMI_PQLS_MODE,
+	GET_STANDBY_THROUGH
+}

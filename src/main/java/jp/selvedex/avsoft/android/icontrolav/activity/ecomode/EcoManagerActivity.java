@@ -1,0 +1,1037 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.ecomode;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+
+import jp.selvedex.avsoft.android.icontrolav.activity.BaseActivity;
+import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
+import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
+import jp.selvedex.avsoft.android.icontrolav.common.Common$eAppStatus;
+import jp.selvedex.avsoft.android.icontrolav.custom.SliderView;
+import jp.selvedex.avsoft.android.icontrolav.custom.SliderViewListener;
+import jp.selvedex.avsoft.android.icontrolav.download.CheckVersionUp;
+import jp.selvedex.avsoft.android.icontrolav.memory.EcoLevelInfo;
+import jp.selvedex.avsoft.android.icontrolav2013.R;
+
+public class EcoManagerActivity
+extends BaseActivity {
+    private final int delayMillis = 1200;
+    private final int animationDuration = 400;
+    private final String ecoModeKey = "ECO Mode";
+    private final int levelMaximum = 0;
+    private final int levelMiddle = 1;
+    private final int levelMinimum = 2;
+    private final int stateOff = 0;
+    private final int stateOn = 1;
+    /**
+     * Indexed by group 0 or 1, in the same order as layoutIds. selectEcoMode sends valueCodes;
+     * syncGroupSelection and demo mode treat valueCodesAlt as the reported listening mode.
+     */
+    final int[] valueCodes = new int[]{212, 213};
+    final int[] valueCodesAlt = new int[]{530, 531};
+    // Bit flags of the eco settings answered so far; 63 means all six arrived
+    int receivedMask;
+    private final int flagBit1 = 1;
+    private final int flagBit2 = 2;
+    private final int flagBit3 = 4;
+    private final int flagBit4 = 8;
+    private final int flagBit5 = 16;
+    private final int flagBit6 = 32;
+    private final int flagAll = 63;
+    private final int[] layoutIds = new int[]{R.id.LayoutEcoMode1, R.id.LayoutEcoMode2};
+    final int[] levelImageTextIds = new int[]{R.id.ImageEcoMode, R.id.TextEcoMode};
+    /**
+     * A cell's index is its eco level: it is stored as the view tag and indexes levelNames and
+     * appMemory.ecoLevels.
+     */
+    private final int[] levelCellIds = new int[]{R.id.LayoutEcoLevelMaximum, R.id.LayoutEcoLevelMiddle, R.id.LayoutEcoLevelMinimum};
+    private final String[] levelNames = new String[]{"Maximum", "Middle", "Minimum"};
+    /**
+     * Zone order is the zone number 0 to 3 used by requestAutoPowerDown, setAutoPowerDown,
+     * levelControllers, sliders and the onCommandResult id.
+     */
+    private final int[] zoneLayoutIds = new int[]{R.id.LayoutAutoPowerDownMainZone, R.id.LayoutAutoPowerDownZone2, R.id.LayoutAutoPowerDownZone3, R.id.LayoutAutoPowerDownZone4};
+    /**
+     * Six labels per slider, so no row of sliderLevelValues may be longer than six.
+     */
+    private final int[] sliderValueIds = new int[]{R.id.TextSliderValue0, R.id.TextSliderValue1, R.id.TextSliderValue2, R.id.TextSliderValue3, R.id.TextSliderValue4, R.id.TextSliderValue5};
+    // Auto power down values per zone: 0 is OFF, last digit 0 means minutes, 1 means hours (value / 10)
+    final int[][] sliderLevelValues = new int[][]{
+                new int[]{
+                    0, 150, 300, 600},
+                    new int[]{
+                        0, 300, 11, 31, 61, 91
+                    },
+                    new int[]{
+                        0, 300, 11, 31, 61, 91
+                    },
+                    new int[]{
+                        0, 300, 11, 31, 61, 91
+                    }
+                };
+    View buttonBack;
+    View buttonHelp;
+    View viewDisableScreen;
+    View layoutHelp;
+    View buttonMovie;
+    ViewGroup[] layoutGroups;
+    private View layoutContent;
+    private View[] layoutLevelCells;
+    private View[] buttonLevelCells;
+    private View[] imageLevelSelected;
+    private View[] buttonLevelDetail;
+    private View[] layoutZones;
+    private TextView[] textZones;
+    SliderView[] sliders;
+    private TextView[][] sliderValueTexts;
+    /**
+     * One per zone. Its sender is posted when a zone value is sent and removed when that zone's
+     * result arrives or the activity pauses.
+     */
+    PendingCommand[] levelControllers;
+    private CheckVersionUp versionChecker;
+    Handler handler = null;
+    /**
+     * The head entry is the request awaiting a reply; each reply handler removes its own entry.
+     */
+    private ArrayList<EcoManagerActivity$eCommandGet> pendingCommands = null;
+    private boolean commandsDone = false;
+    /**
+     * powerDelayTask is posted by selectEcoMode and cancelled in onHandleConnected. The next six
+     * are posted by applyEcoLevel, and each is cancelled by the reply handler that sets its bit in
+     * receivedMask.
+     */
+    public final Runnable powerDelayTask = new EcoManagerConnectRunnable2(this);
+    public final Runnable powerTimeoutTask = new EcoManagerStatusRunnable(this);
+    public final Runnable hdmiSetupTimeoutTask = new EcoManagerSettingsRunnable(this);
+    public final Runnable hdmiCecTimeoutTask = new EcoManagerPowerRunnable(this);
+    public final Runnable hdmiArcTimeoutTask = new EcoManagerResetRunnable(this);
+    public final Runnable pqlsTimeoutTask = new EcoManagerConnectRunnable(this);
+    public final Runnable standbyThroughTimeoutTask = new EcoManagerRefreshRunnable(this);
+    private View.OnClickListener clickListener = new EcoManagerViewClickListener(this);
+    private View.OnTouchListener touchListener = new EcoManagerTouchListener(this);
+    View.OnClickListener helpClickListener = new EcoManagerCellClickListener(this);
+    private View.OnClickListener levelClickListener = new EcoManagerLevelClickListener(this);
+    private View.OnClickListener levelDetailClickListener = new EcoManagerLevelSelectListener(this);
+    private SliderViewListener sliderChangeListener = new EcoManagerSliderListener(this);
+
+    /**
+     * Drops every queued copy of the answered command. Only a reply to the head entry sends the
+     * next request, so an unsolicited or repeated reply never puts a second request in flight. A
+     * null or empty queue is ignored. When the queue empties, commandsDone is set.
+     */
+    private void RespCommandGetEco(EcoManagerActivity$eCommandGet command) {
+        int i;
+        if (this.pendingCommands == null) {
+            return;
+        }
+        if (this.pendingCommands.size() == 0) {
+            return;
+        }
+        boolean sendNext = false;
+        if (command == this.pendingCommands.get(0)) {
+            sendNext = true;
+        }
+        for (i = this.pendingCommands.size() - 1; i >= 0; --i) {
+            if (command != this.pendingCommands.get(i)) continue;
+            this.pendingCommands.remove(i);
+        }
+        if (this.pendingCommands.size() == 0) {
+            this.commandsDone = true;
+            return;
+        }
+        if (sendNext) {
+            this.sendNextCommand();
+        }
+    }
+
+    /**
+     * Index 0 or 1 selects a group; any higher index only posts the delay task. In demo mode no
+     * receiver replies, so the reported mode is written directly and the connected handler runs at
+     * once, which cancels the delay task.
+     */
+    final void selectEcoMode(int index) {
+        this.handler.postDelayed(this.powerDelayTask, 1200L);
+        if (index < 2) {
+            this.connectionManager.setListeningMode(this.valueCodes[index]);
+            if (this.appMemory.demoMode) {
+                this.appMemory.receiver.status.listeningMode = this.valueCodesAlt[index];
+                this.onHandleConnected();
+            }
+        }
+    }
+
+    /**
+     * zone must be 0 to 3. The sender task is cancelled by onCommandResult for the same zone.
+     */
+    final void sendAutoPowerDown(int zone, int value) {
+        this.handler.postDelayed(this.levelControllers[zone].sender, 1200L);
+        this.connectionManager.setAutoPowerDown(zone, value);
+    }
+
+    final void setGroupPressed(ViewGroup group, boolean pressed) {
+        for (int i = 0; i < this.levelImageTextIds.length; ++i) {
+            View child = group.findViewById(this.levelImageTextIds[i]);
+            if (child != null) {
+                child.setPressed(pressed);
+            }
+        }
+    }
+
+    /**
+     * 4 marks a slider not found among the four zones. A value outside the label range deselects
+     * every label.
+     */
+    private void SelActionSliderValue(SliderView v, int value) {
+        int zoneId;
+        int i = 0;
+        while (true) {
+            if (i >= this.sliders.length) {
+                zoneId = 4;
+                break;
+            }
+            if (v == this.sliders[i]) {
+                zoneId = i;
+                break;
+            }
+            ++i;
+        }
+        if (4 == zoneId) {
+            return;
+        }
+        TextView[] texts = this.sliderValueTexts[zoneId];
+        for (int i2 = 0; i2 < texts.length; ++i2) {
+            boolean isSelected = false;
+            if (value == i2) {
+                isSelected = true;
+            }
+            texts[i2].setSelected(isSelected);
+        }
+    }
+
+    private void initViews() {
+        this.buttonBack = this.findViewById(R.id.ButtonBack);
+        this.buttonHelp = this.findViewById(R.id.ButtonHelp);
+        this.layoutContent = this.findViewById(R.id.LayoutEcoManagerContent);
+        this.layoutContent.setVisibility(0);
+        this.viewDisableScreen = this.findViewById(R.id.ViewDisableScreen);
+        this.viewDisableScreen.setVisibility(4);
+        this.layoutHelp = this.findViewById(R.id.LayoutEcoManagerHelp);
+        this.layoutHelp.setVisibility(4);
+        this.buttonMovie = this.findViewById(R.id.ButtonEcoMovie);
+        this.buttonMovie.setVisibility(8);
+        this.layoutGroups = new ViewGroup[this.layoutIds.length];
+        int i = 0;
+        while (i < this.layoutIds.length) {
+            this.layoutGroups[i] = (ViewGroup)this.findViewById(this.layoutIds[i]);
+            ++i;
+        }
+        this.layoutLevelCells = new View[this.levelCellIds.length];
+        this.buttonLevelCells = new View[this.levelCellIds.length];
+        this.imageLevelSelected = new View[this.levelCellIds.length];
+        this.buttonLevelDetail = new View[this.levelCellIds.length];
+        i = 0;
+        while (i < this.layoutLevelCells.length) {
+            this.layoutLevelCells[i] = null;
+            this.buttonLevelCells[i] = null;
+            this.imageLevelSelected[i] = null;
+            this.buttonLevelDetail[i] = null;
+            this.layoutLevelCells[i] = this.findViewById(this.levelCellIds[i]);
+            if (this.layoutLevelCells[i] != null) {
+                this.buttonLevelCells[i] = this.layoutLevelCells[i].findViewById(R.id.ButtonEcoLevelCell);
+                if (this.buttonLevelCells[i] != null) {
+                    this.buttonLevelCells[i].setTag(i);
+                }
+                TextView cellText = (TextView)this.layoutLevelCells[i].findViewById(R.id.TextEcoLevelButtonCell);
+                if (cellText != null) {
+                    cellText.setText(this.levelNames[i]);
+                }
+                this.imageLevelSelected[i] = this.layoutLevelCells[i].findViewById(R.id.ImageEcoLevelButtonCellSelected);
+                if (this.imageLevelSelected[i] != null) {
+                    this.imageLevelSelected[i].setTag(i);
+                }
+                this.buttonLevelDetail[i] = this.layoutLevelCells[i].findViewById(R.id.ButtonEcoLevelDetail);
+                if (this.buttonLevelDetail[i] != null) {
+                    this.buttonLevelDetail[i].setTag(i);
+                }
+            }
+            ++i;
+        }
+        this.layoutZones = new View[this.zoneLayoutIds.length];
+        this.textZones = new TextView[this.zoneLayoutIds.length];
+        this.sliders = new SliderView[this.zoneLayoutIds.length];
+        // A 4 x 6 array: one row per zone, one label per slider position.
+        this.sliderValueTexts = (TextView[][])Array.newInstance(TextView.class, this.zoneLayoutIds.length, this.sliderValueIds.length);
+        i = 0;
+        while (i < this.zoneLayoutIds.length) {
+            int j;
+            this.layoutZones[i] = this.findViewById(this.zoneLayoutIds[i]);
+            // Each zone layout and its TextZone, Slider and six value labels are used without null
+            // checks, so the layout must contain all of them.
+            this.textZones[i] = (TextView)this.layoutZones[i].findViewById(R.id.TextZone);
+            this.sliders[i] = (SliderView)this.layoutZones[i].findViewById(R.id.Slider);
+            for (int j2 = 0; j2 < this.sliderValueIds.length; ++j2) {
+                this.sliderValueTexts[i][j2] = (TextView)this.layoutZones[i].findViewById(this.sliderValueIds[j2]);
+                this.sliderValueTexts[i][j2].setSelected(false);
+            }
+            j = 0;
+            while (j < this.sliderLevelValues[i].length) {
+                TextView t = this.sliderValueTexts[i][j];
+                int v = this.sliderLevelValues[i][j];
+                String minute = this.getString(R.string.eco_manager_auto_power_down_min);
+                String hour = this.getString(R.string.eco_manager_auto_power_down_hour);
+                // Examples: 0 gives "OFF", 150 gives "15" plus the minute string, 61 gives "6"
+                // plus the hour string; a last digit other than 0 or 1 gives the number alone.
+                String str = v == 0 ? "OFF" : v / 10 + (v % 10 == 1 ? hour : (v % 10 == 0 ? minute : ""));
+                t.setText(str);
+                ++j;
+            }
+            // Hide the labels and markers of unused slider positions
+            while (j < this.sliderValueIds.length) {
+                this.sliderValueTexts[i][j].setText("");
+                // Looked up by name so one pattern covers every position; a view that is not found
+                // is skipped.
+                int id = this.getResources().getIdentifier(String.format("AdjusterSliderValue%01d", j), "id", this.getPackageName());
+                View aView = this.layoutZones[i].findViewById(id);
+                if (aView != null) {
+                    aView.setVisibility(8);
+                }
+                id = this.getResources().getIdentifier(String.format("LayoutSliderValue%01d", j), "id", this.getPackageName());
+                View lView = this.layoutZones[i].findViewById(id);
+                if (lView != null) {
+                    lView.setVisibility(8);
+                }
+                ++j;
+            }
+            // Positions run 0 to 3 for the main zone and 0 to 5 for the others; a position indexes
+            // sliderLevelValues.
+            this.sliders[i].setRange(0, this.sliderLevelValues[i].length - 1);
+            // Position 0, OFF, stays selected until the receiver reports the zone's value.
+            this.sliderValueTexts[i][0].setSelected(true);
+            ++i;
+        }
+        // Level 0 marks the help panel closed; toggleHelp reads this level.
+        Drawable d = this.buttonHelp.getBackground();
+        d.setLevel(0);
+    }
+
+    /**
+     * Every listener set here is cleared in onDestroy.
+     */
+    private void bindListeners() {
+        this.buttonBack.setOnClickListener(this.clickListener);
+        this.buttonHelp.setOnClickListener(this.clickListener);
+        this.buttonMovie.setOnClickListener(this.clickListener);
+        int i = 0;
+        while (i < this.layoutGroups.length) {
+            this.layoutGroups[i].setOnTouchListener(this.touchListener);
+            ++i;
+        }
+        i = 0;
+        while (i < this.layoutLevelCells.length) {
+            if (this.buttonLevelCells[i] != null) {
+                this.buttonLevelCells[i].setOnClickListener(this.levelClickListener);
+            }
+            if (this.buttonLevelDetail[i] != null) {
+                this.buttonLevelDetail[i].setOnClickListener(this.levelDetailClickListener);
+            }
+            ++i;
+        }
+        i = 0;
+        while (i < this.sliders.length) {
+            this.sliders[i].setListener(this.sliderChangeListener);
+            ++i;
+        }
+    }
+
+    final void openPortal() {
+        this.setPendingTransition(3);
+        this.navigateToFresh(PortalActivity.class, true);
+    }
+
+    private void updateGroupSelection(View v) {
+        int i = 0;
+        while (i < this.layoutGroups.length) {
+            boolean isSelected = false;
+            if (v == this.layoutGroups[i]) {
+                isSelected = true;
+            }
+            this.layoutGroups[i].setSelected(isSelected);
+            int j = 0;
+            while (j < this.levelImageTextIds.length) {
+                View child = this.layoutGroups[i].findViewById(this.levelImageTextIds[j]);
+                if (child != null) {
+                    child.setPressed(false);
+                    child.setSelected(isSelected);
+                }
+                ++j;
+            }
+            ++i;
+        }
+    }
+
+    /**
+     * Any listening mode other than the two in valueCodesAlt selects neither group; null matches
+     * no group.
+     */
+    private void syncGroupSelection() {
+        int idx = 2;
+        int v = this.appMemory.receiver.status.listeningMode;
+        if (this.valueCodesAlt[0] == v) {
+            idx = 0;
+        } else if (this.valueCodesAlt[1] == v) {
+            idx = 1;
+        }
+        if (2 != idx) {
+            this.updateGroupSelection(this.layoutGroups[idx]);
+        } else {
+            this.updateGroupSelection(null);
+        }
+    }
+
+    /**
+     * The fourth zone is labelled HDZONE when the spec has one, and hidden when HDMI out assign is
+     * supported and reported as 0.
+     */
+    private void updateZoneVisibility() {
+        boolean doHdmi = false;
+        String[] zoneNames = new String[]{"Main", "Zone2", "Zone3", "Zone4"};
+        if (this.appMemory.receiver.spec.hasHdZone) {
+            zoneNames[3] = "HDZONE";
+        }
+        int i = 0;
+        while (i < this.textZones.length) {
+            this.textZones[i].setText(zoneNames[i]);
+            ++i;
+        }
+        if (this.appMemory.receiver.spec.hasHdmiOutAssign && this.appMemory.receiver.status.hdmiOutAssign == 0) {
+            doHdmi = true;
+        }
+        boolean[] visible = new boolean[this.layoutZones.length];
+        visible[0] = true;
+        visible[1] = this.appMemory.receiver.spec.hasZone2;
+        visible[2] = this.appMemory.receiver.spec.hasZone3;
+        visible[3] = this.appMemory.receiver.spec.hasZone4 && !doHdmi;
+        i = 0;
+        while (i < this.layoutZones.length) {
+            if (visible[i]) {
+                this.layoutZones[i].setVisibility(0);
+            } else {
+                this.layoutZones[i].setVisibility(8);
+            }
+            if (i >= visible.length) {
+                this.layoutZones[i].setVisibility(8);
+            }
+            ++i;
+        }
+    }
+
+    /**
+     * Shown only when a movie exists for the current language and a video intent can be built for
+     * it.
+     */
+    final void updateEcoMovieVisibility() {
+        String stringValue = this.appMemory.contents.movies.find("ECO Mode", this.getString(R.string.language));
+        boolean visible = false;
+        if (stringValue != null && super.buildVideoIntent(stringValue) != null) {
+            visible = true;
+        }
+        if (visible) {
+            this.buttonMovie.setVisibility(0);
+        } else {
+            this.buttonMovie.setVisibility(8);
+        }
+    }
+
+    /**
+     * Clearing first lets foreground and sleep-off restart the sequence from the top. Order
+     * matters: only the head is sent and each reply sends the next. HDMI out assign and zone
+     * queries are queued only when the spec has them, so their replies are awaited only then.
+     */
+    private void queueQueries() {
+        this.pendingCommands.clear();
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_POWER);
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE);
+        if (this.appMemory.receiver.spec.hasHdmiOutAssign) {
+            this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
+        }
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_MAIN);
+        if (this.appMemory.receiver.spec.hasZone2) {
+            this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE2);
+        }
+        if (this.appMemory.receiver.spec.hasZone3) {
+            this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE3);
+        }
+        if (this.appMemory.receiver.spec.hasZone4) {
+            this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE4);
+        }
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_NET_STANDBY);
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_SETUP_CONTROL);
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_CEC_CONTROL);
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_ARC);
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_PQLS_MODE);
+        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_STANDBY_THROUGH);
+        this.commandsDone = false;
+        this.sendNextCommand();
+    }
+
+    /**
+     * Sends the head without removing it; the entry leaves the queue only when its reply arrives.
+     * With an empty queue nothing is sent.
+     */
+    private void sendNextCommand() {
+        if (this.pendingCommands.size() > 0) {
+            EcoManagerActivity$eCommandGet command = this.pendingCommands.get(0);
+            switch (command) {
+                case GET_POWER: {
+                    this.connectionManager.requestPower();
+                    break;
+                }
+                case GET_LISTENING_MODE: {
+                    this.connectionManager.requestListeningMode();
+                    break;
+                }
+                case GET_HDMI_OUT_ASSIGN: {
+                    this.connectionManager.requestHdmiOutAssign();
+                    break;
+                }
+                case GET_AUTO_POWER_DOWN_MAIN: {
+                    this.connectionManager.requestAutoPowerDown(0);
+                    break;
+                }
+                case GET_AUTO_POWER_DOWN_ZONE2: {
+                    this.connectionManager.requestAutoPowerDown(1);
+                    break;
+                }
+                case GET_AUTO_POWER_DOWN_ZONE3: {
+                    this.connectionManager.requestAutoPowerDown(2);
+                    break;
+                }
+                case GET_AUTO_POWER_DOWN_ZONE4: {
+                    this.connectionManager.requestAutoPowerDown(3);
+                    break;
+                }
+                case GET_NET_STANDBY: {
+                    this.connectionManager.requestNetworkStandby();
+                    break;
+                }
+                case GET_HDMI_SETUP_CONTROL: {
+                    this.connectionManager.requestHdmiSetupControl();
+                    break;
+                }
+                case GET_HDMI_CEC_CONTROL: {
+                    this.connectionManager.requestHdmiCecControl();
+                    break;
+                }
+                case GET_HDMI_ARC: {
+                    this.connectionManager.requestHdmiArc();
+                    break;
+                }
+                case GET_HDMI_PQLS_MODE: {
+                    this.connectionManager.requestHdmiPqlsMode();
+                    break;
+                }
+                case GET_STANDBY_THROUGH: {
+                    this.connectionManager.requestStandbyThrough();
+                    break;
+                }
+                default: {
+                    AppLog.error("ECO", "Illegal Command");
+                }
+            }
+        }
+    }
+
+    // Returns the eco level whose settings match the receiver, or 3 if none does
+    final int currentEcoLevel() {
+        // Only the first three presets are compared, and only on the six standby and HDMI
+        // settings; listening mode and auto power down do not take part. If two presets hold equal
+        // values, the lower index wins.
+        int level = 3;
+        int i = 0;
+        while (i < 3) {
+            EcoLevelInfo ecoInfo = this.appMemory.ecoLevels[i];
+            if (this.appMemory.receiver.status.networkStandby == ecoInfo.userSettingNetworkStandby && this.appMemory.receiver.status.hdmiSetupControl == ecoInfo.userSettingHdmiSetup && this.appMemory.receiver.status.hdmiCecControl == ecoInfo.userSettingHdmiCecControl && this.appMemory.receiver.status.hdmiArc == ecoInfo.userSettingHdmiARC && this.appMemory.receiver.status.hdmiPqlsMode == ecoInfo.userSettingHdmiPqlsMode && this.appMemory.receiver.status.standbyThrough == ecoInfo.userSettingStandbyThrough) {
+                return i;
+            }
+            ++i;
+        }
+        return level;
+    }
+
+    /**
+     * A level at or beyond the preset count sends nothing. The six timeouts are posted and the
+     * mask cleared before the commands go out, so the indicator refreshes only once all six
+     * replies have set their bits.
+     */
+    final void applyEcoLevel(int level) {
+        if (level < this.appMemory.ecoLevels.length) {
+            EcoLevelInfo ecoInfo = this.appMemory.ecoLevels[level];
+            this.handler.postDelayed(this.powerTimeoutTask, 1200L);
+            this.handler.postDelayed(this.hdmiSetupTimeoutTask, 1200L);
+            this.handler.postDelayed(this.hdmiCecTimeoutTask, 1200L);
+            this.handler.postDelayed(this.hdmiArcTimeoutTask, 1200L);
+            this.handler.postDelayed(this.pqlsTimeoutTask, 1200L);
+            this.handler.postDelayed(this.standbyThroughTimeoutTask, 1200L);
+            this.receivedMask = 0;
+            this.connectionManager.setNetworkStandby(ecoInfo.userSettingNetworkStandby);
+            this.connectionManager.setHdmiSetupControl(ecoInfo.userSettingHdmiSetup);
+            this.connectionManager.setHdmiCecControl(ecoInfo.userSettingHdmiCecControl);
+            this.connectionManager.setHdmiArc(ecoInfo.userSettingHdmiARC);
+            this.connectionManager.setHdmiPqlsMode(ecoInfo.userSettingHdmiPqlsMode);
+            this.connectionManager.setStandbyThrough(ecoInfo.userSettingStandbyThrough);
+        }
+    }
+
+    // The help button's background level tracks whether the help panel is shown
+    final void toggleHelp() {
+        // Level 0 opens the panel and 1 closes it; any other level starts no animation.
+        int level = this.buttonHelp.getBackground().getLevel();
+        switch (level) {
+            case 0: {
+                // Disabled while the animation runs so a tap cannot start another one.
+                this.buttonHelp.setEnabled(false);
+                this.layoutHelp.setVisibility(0);
+                this.viewDisableScreen.setVisibility(0);
+                // Slides down from one panel height above its place; fillBefore shows the start
+                // position before the first frame.
+                TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, -(float)this.layoutHelp.getHeight(), 0.0f);
+                animation.setDuration(400L);
+                animation.setInterpolator(new LinearInterpolator());
+                animation.setFillBefore(true);
+                animation.setAnimationListener(new EcoManagerHelpOpenListener(this));
+                this.layoutHelp.setAnimation(animation);
+                this.layoutHelp.invalidate();
+                break;
+            }
+            case 1: {
+                this.buttonHelp.setEnabled(false);
+                TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -(float)this.layoutHelp.getHeight());
+                animation.setDuration(400L);
+                animation.setInterpolator(new LinearInterpolator());
+                // fillAfter keeps the panel at its off-screen end position once the animation
+                // finishes.
+                animation.setFillAfter(true);
+                animation.setAnimationListener(new EcoManagerHelpCloseListener(this));
+                this.layoutHelp.setAnimation(animation);
+                this.layoutHelp.invalidate();
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+        ++level;
+        // Masked to 0 or 1 so the level alternates: 0 becomes 1, 1 becomes 0.
+        this.buttonHelp.getBackground().setLevel(level & 1);
+    }
+
+    final void openLevelDetail(int level) {
+        this.setPendingTransition(4);
+        // Stored in shared app memory before navigating, for the detail screen.
+        this.appMemory.selectedEcoLevel = level;
+        this.navigateTo(EcoLevelDetailActivity.class);
+    }
+
+    final void playEcoMovie() {
+        Intent intent = super.buildVideoIntent(this.appMemory.contents.movies.find("ECO Mode", this.getString(R.string.language)));
+        if (intent != null) {
+            this.startActivity(intent);
+        }
+    }
+
+    /**
+     * An id with no cell, such as 3 from currentEcoLevel, hides every indicator. INVISIBLE keeps
+     * the cells' layout space.
+     */
+    final void showLevelIndicator(int id) {
+        int i = 0;
+        while (i < this.imageLevelSelected.length) {
+            if (i == id) {
+                this.imageLevelSelected[i].setVisibility(0);
+            } else {
+                this.imageLevelSelected[i].setVisibility(4);
+            }
+            ++i;
+        }
+    }
+
+    /**
+     * Network standby reply, bit 1; cancels powerTimeoutTask posted by applyEcoLevel. The initial
+     * queries reach these handlers too, so the mask also fills then. Once all six bits are set,
+     * every later reply recomputes the indicator until applyEcoLevel clears the mask.
+     */
+    @Override
+    protected final void onSetupTitleBar() {
+        this.handler.removeCallbacks(this.powerTimeoutTask);
+        this.receivedMask |= 1;
+        if (63 == this.receivedMask) {
+            this.showLevelIndicator(this.currentEcoLevel());
+        }
+        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_NET_STANDBY);
+    }
+
+    /**
+     * If power is off while GET_POWER is still queued, turn the receiver on and keep the entry, so
+     * the next power report comes back here. If power is off after that step, return to the
+     * portal.
+     */
+    @Override
+    protected final void onSetupData() {
+        if (this.appMemory.receiver.status.power == 0) {
+            if (!this.pendingCommands.contains(EcoManagerActivity$eCommandGet.GET_POWER)) {
+                this.openPortal();
+            } else {
+                this.connectionManager.setPower(1);
+            }
+        } else {
+            this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_POWER);
+        }
+    }
+
+    /**
+     * Listening mode reply; cancels the delay task posted by selectEcoMode.
+     */
+    @Override
+    protected final void onHandleConnected() {
+        this.handler.removeCallbacks(this.powerDelayTask);
+        this.syncGroupSelection();
+        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE);
+    }
+
+    @Override
+    protected final void onHandleDisconnected() {
+        this.connectionManager.reconnect();
+    }
+
+    /**
+     * Requested only if not already queued, so no duplicate request is sent.
+     */
+    @Override
+    protected final void onExitPortal() {
+        if (!this.pendingCommands.contains(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE)) {
+            this.connectionManager.requestListeningMode();
+        }
+    }
+
+    /**
+     * Queries restart only while the app status is active.
+     */
+    @Override
+    protected final void onSleepOff() {
+        super.onSleepOff();
+        if (Common$eAppStatus.APL_STATUS_ACTIVE == this.appMemory.appStatus) {
+            this.queueQueries();
+        }
+    }
+
+    /**
+     * Ids 0 to 3 are zone results. The reported value must match a table entry exactly: 31
+     * reported for id 1 (Zone2) gives position 3. A value not in the table leaves the slider
+     * unchanged. Ids 4 and up neither move a slider nor advance the queue.
+     */
+    @Override
+    protected final void onCommandResult(int commandId) {
+        int v;
+        if (commandId < 4) {
+            this.handler.removeCallbacks(this.levelControllers[commandId].sender);
+            boolean action = false;
+            switch (commandId) {
+                case 0: {
+                    v = this.appMemory.receiver.status.autoPowerDownMain;
+                    action = true;
+                    break;
+                }
+                case 1: {
+                    v = this.appMemory.receiver.status.autoPowerDownZone2;
+                    action = true;
+                    break;
+                }
+                case 2: {
+                    v = this.appMemory.receiver.status.autoPowerDownZone3;
+                    action = true;
+                    break;
+                }
+                case 3: {
+                    v = this.appMemory.receiver.status.autoPowerDownZone4;
+                    action = true;
+                    break;
+                }
+                default: {
+                    v = 0;
+                }
+            }
+            if (action) {
+                int value = -1;
+                int i = 0;
+                while (i < this.sliderLevelValues[commandId].length) {
+                    if (v == this.sliderLevelValues[commandId][i]) {
+                        value = i;
+                        break;
+                    }
+                    ++i;
+                }
+                if (value != -1) {
+                    SliderView slider = this.sliders[commandId];
+                    this.SelActionSliderValue(slider, value);
+                    slider.setPosition(value);
+                }
+            }
+        }
+        EcoManagerActivity$eCommandGet sub = null;
+        switch (commandId) {
+            case 0: {
+                sub = EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_MAIN;
+                break;
+            }
+            case 1: {
+                sub = EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE2;
+                break;
+            }
+            case 2: {
+                sub = EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE3;
+                break;
+            }
+            case 3: {
+                sub = EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE4;
+            }
+        }
+        if (sub != null) {
+            this.RespCommandGetEco(sub);
+        }
+    }
+
+    /**
+     * Views are refreshed from stored status first, then the receiver is re-queried when the app
+     * is active.
+     */
+    @Override
+    protected final void onForeground() {
+        this.updateZoneVisibility();
+        this.syncGroupSelection();
+        this.showLevelIndicator(this.currentEcoLevel());
+        if (Common$eAppStatus.APL_STATUS_ACTIVE == this.appMemory.appStatus) {
+            this.queueQueries();
+        }
+    }
+
+    /**
+     * The handler, queue and per-zone controllers must exist before onResume, which queries and
+     * posts tasks. Controller i serves zone i.
+     */
+    @Override
+    public void onCreate(Bundle st) {
+        super.onCreate(st);
+        this.setContentView(R.layout.layout_eco_manager);
+        this.versionChecker = CheckVersionUp.getInstance();
+        this.handler = new Handler();
+        this.pendingCommands = new ArrayList<>();
+        this.commandsDone = false;
+        this.receivedMask = 0;
+        this.levelControllers = new PendingCommand[4];
+        int i = 0;
+        while (i < this.levelControllers.length) {
+            this.levelControllers[i] = new PendingCommand(this, i);
+            ++i;
+        }
+        this.initViews();
+        this.bindListeners();
+    }
+
+    /**
+     * Listeners are detached before views are released; super.onDestroy runs last.
+     */
+    @Override
+    public void onDestroy() {
+        this.buttonBack.setOnClickListener(null);
+        this.buttonHelp.setOnClickListener(null);
+        this.buttonMovie.setOnClickListener(null);
+        int i = 0;
+        while (i < this.layoutGroups.length) {
+            this.layoutGroups[i].setOnTouchListener(null);
+            ++i;
+        }
+        i = 0;
+        while (i < this.layoutLevelCells.length) {
+            if (this.buttonLevelCells[i] != null) {
+                this.buttonLevelCells[i].setOnClickListener(null);
+            }
+            if (this.buttonLevelDetail[i] != null) {
+                this.buttonLevelDetail[i].setOnClickListener(null);
+            }
+            ++i;
+        }
+        i = 0;
+        while (i < this.sliders.length) {
+            this.sliders[i].setListener(null);
+            ++i;
+        }
+        this.buttonBack = null;
+        this.buttonHelp = null;
+        this.viewDisableScreen = null;
+        this.layoutHelp = null;
+        this.buttonMovie = null;
+        i = 0;
+        while (i < this.layoutGroups.length) {
+            this.layoutGroups[i] = null;
+            ++i;
+        }
+        this.layoutGroups = null;
+        i = 0;
+        while (i < this.layoutLevelCells.length) {
+            this.imageLevelSelected[i] = null;
+            this.buttonLevelDetail[i] = null;
+            this.buttonLevelCells[i] = null;
+            this.layoutLevelCells[i] = null;
+            ++i;
+        }
+        i = 0;
+        while (i < this.layoutZones.length) {
+            this.layoutZones[i] = null;
+            ++i;
+        }
+        this.layoutZones = null;
+        i = 0;
+        while (i < this.sliders.length) {
+            this.sliders[i] = null;
+            ++i;
+        }
+        this.sliders = null;
+        i = 0;
+        while (i < this.sliderValueTexts.length) {
+            int j = 0;
+            while (j < this.sliderValueTexts[i].length) {
+                this.sliderValueTexts[i][j] = null;
+                ++j;
+            }
+            this.sliderValueTexts[i] = null;
+            ++i;
+        }
+        this.sliderValueTexts = null;
+        this.levelControllers = null;
+        this.handler = null;
+        super.onDestroy();
+    }
+
+    /**
+     * Every delayed task is removed so none fires while paused; the update listener is detached
+     * and set again in onResume.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.versionChecker.setListener(null);
+        this.handler.removeCallbacks(this.powerDelayTask);
+        int i = 0;
+        while (i < this.levelControllers.length) {
+            this.handler.removeCallbacks(this.levelControllers[i].sender);
+            ++i;
+        }
+        this.handler.removeCallbacks(this.powerTimeoutTask);
+        this.handler.removeCallbacks(this.hdmiSetupTimeoutTask);
+        this.handler.removeCallbacks(this.hdmiCecTimeoutTask);
+        this.handler.removeCallbacks(this.hdmiArcTimeoutTask);
+        this.handler.removeCallbacks(this.pqlsTimeoutTask);
+        this.handler.removeCallbacks(this.standbyThroughTimeoutTask);
+    }
+
+    /**
+     * Reattaches the update listener removed in onPause, then refreshes and re-queries through
+     * onForeground.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.appMemory.currentScreen = 20;
+        this.updateEcoMovieVisibility();
+        this.versionChecker.setListener(new EcoManagerDownloadListener(this));
+        this.versionChecker.startYouTubeCheck();
+        this.onForeground();
+    }
+
+    /**
+     * Standby-through reply, bit 32.
+     */
+    @Override
+    protected final void onSaveInstance() {
+        this.handler.removeCallbacks(this.standbyThroughTimeoutTask);
+        this.receivedMask |= 32;
+        if (63 == this.receivedMask) {
+            this.showLevelIndicator(this.currentEcoLevel());
+        }
+        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_STANDBY_THROUGH);
+    }
+
+    /**
+     * HDMI out assign reply; zone visibility is re-evaluated because the fourth zone depends on
+     * it.
+     */
+    @Override
+    protected final void onViewsReady() {
+        this.updateZoneVisibility();
+        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
+    }
+
+    /**
+     * HDMI setup control reply, bit 2.
+     */
+    @Override
+    protected final void onFocusChanged() {
+        this.handler.removeCallbacks(this.hdmiSetupTimeoutTask);
+        this.receivedMask |= 2;
+        if (63 == this.receivedMask) {
+            this.showLevelIndicator(this.currentEcoLevel());
+        }
+        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_SETUP_CONTROL);
+    }
+
+    /**
+     * HDMI CEC control reply, bit 4.
+     */
+    @Override
+    protected final void onKeyHandled() {
+        this.handler.removeCallbacks(this.hdmiCecTimeoutTask);
+        this.receivedMask |= 4;
+        if (63 == this.receivedMask) {
+            this.showLevelIndicator(this.currentEcoLevel());
+        }
+        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_CEC_CONTROL);
+    }
+
+    /**
+     * HDMI ARC reply, bit 8.
+     */
+    @Override
+    protected final void onBeforeExit() {
+        this.handler.removeCallbacks(this.hdmiArcTimeoutTask);
+        this.receivedMask |= 8;
+        if (63 == this.receivedMask) {
+            this.showLevelIndicator(this.currentEcoLevel());
+        }
+        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_ARC);
+    }
+
+    /**
+     * HDMI PQLS mode reply, bit 16.
+     */
+    @Override
+    protected final void onAfterExit() {
+        this.handler.removeCallbacks(this.pqlsTimeoutTask);
+        this.receivedMask |= 16;
+        if (63 == this.receivedMask) {
+            this.showLevelIndicator(this.currentEcoLevel());
+        }
+        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_PQLS_MODE);
+    }
+
+}

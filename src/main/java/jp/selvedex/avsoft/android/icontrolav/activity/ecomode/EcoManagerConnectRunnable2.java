@@ -1,0 +1,34 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.ecomode;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+
+/**
+ * エコマネージャ : 接続状態取得Runnable
+ */
+final class EcoManagerConnectRunnable2 implements Runnable {
+	
+	/** 親アクティビティ */
+	final EcoManagerActivity activity;
+
+	/**
+	 * 接続状態取得 Runnable コンストラクタ
+	 * @param activity 親アクティビティ
+	 */
+	EcoManagerConnectRunnable2(EcoManagerActivity activity) {
+		super();
+
+		this.activity = activity;
+	}
+
+	/**
+	 * Sends only the connection check request; the held activity is not used here.
+	 */
+	@Override
+	public final void run() {
+		// コマンドManager取得
+		CommandManager mgr = CommandManager.getInstance();
+		
+		// 接続チェックコマンド
+		mgr.requestConnectionCheck();
+	}
+}

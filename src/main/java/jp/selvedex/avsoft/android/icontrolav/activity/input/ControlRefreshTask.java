@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.input;
+
+/**
+ * Runnable wrapper so refreshControls can be posted to a handler.
+ */
+final class ControlRefreshTask implements Runnable {
+    final PlaybackPanel owner;
+
+    ControlRefreshTask(PlaybackPanel panelView) {
+        owner = panelView;
+    }
+
+    @Override
+    public final void run() {
+        PlaybackPanel.refreshControls(owner);
+    }
+}

@@ -1,0 +1,21 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.input;
+
+final class DelayedUpdateRunnable
+  implements Runnable
+{
+  final PlaybackPanel owner;
+  
+  DelayedUpdateRunnable(PlaybackPanel paramPlaybackPanel)
+  {
+    owner = paramPlaybackPanel;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Skips the update once the panel's view or base panel has been cleared.
+    if ((owner.contextView != null) && (owner.playBasePanel != null)) {
+      PlaybackPanel.access$400(owner, owner.contextView, owner.playBasePanel);
+    }
+  }
+}

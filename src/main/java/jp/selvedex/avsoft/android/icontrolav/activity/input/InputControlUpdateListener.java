@@ -1,0 +1,19 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.input;
+
+import jp.selvedex.avsoft.android.icontrolav.custom.UpdateListener;
+
+final class InputControlUpdateListener implements UpdateListener {
+    final InputControlActivity owner;
+
+    InputControlUpdateListener(InputControlActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public final void onUpdate() {
+        // With no controller set, an update is ignored.
+        if (owner.currentController != null) {
+            owner.currentController.onReset();
+        }
+    }
+}

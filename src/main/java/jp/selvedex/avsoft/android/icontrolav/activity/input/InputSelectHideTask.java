@@ -1,0 +1,16 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.input;
+
+final class InputSelectHideTask implements Runnable {
+    final InputSelectActivity owner;
+
+    InputSelectHideTask(InputSelectActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public final void run() {
+        // 4 is View.INVISIBLE, so the indicator keeps its layout space while hidden.
+        owner.progressIndicator.setVisibility(4);
+        InputSelectActivity.finishHide(owner);
+    }
+}

@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.input;
+
+/**
+ * Runnable wrapper so onUpdateTick can be posted.
+ */
+final class InputSelectUpdateTask implements Runnable {
+    final InputSelectActivity owner;
+
+    InputSelectUpdateTask(InputSelectActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public final void run() {
+        InputSelectActivity.onUpdateTick(owner);
+    }
+}

@@ -1,0 +1,21 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.input;
+
+import android.view.View;
+
+final class SelectItemAltClickListener implements View.OnClickListener {
+    final InputControlListPresenter activity;
+    private final int position;
+
+    SelectItemAltClickListener(InputControlListPresenter activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Same as the plain select: position 0 is sent as 1, then the menu is hidden and reset.
+        activity.controller.selectItemAlternate(position + 1);
+        activity.popupMenu.setVisible(false);
+        activity.onReset();
+    }
+}

@@ -1,0 +1,21 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.input;
+
+import android.view.View;
+
+final class SelectItemClickListener implements View.OnClickListener {
+    final InputControlListPresenter activity;
+    private final int position;
+
+    SelectItemClickListener(InputControlListPresenter activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Sends the row number from 1, so position 0 becomes 1, then hides the menu and resets.
+        activity.controller.selectItem(position + 1);
+        activity.popupMenu.setVisible(false);
+        activity.onReset();
+    }
+}

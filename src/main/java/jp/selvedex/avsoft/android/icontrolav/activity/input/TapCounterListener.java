@@ -1,0 +1,26 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.input;
+
+import jp.selvedex.avsoft.android.icontrolav.custom.CompletionListener;
+
+/**
+ * Counts completions. Every third one clears the count and runs scrollRunnable once.
+ */
+final class TapCounterListener implements CompletionListener {
+    final PlaybackPanel owner;
+
+    TapCounterListener(PlaybackPanel panelView) {
+        owner = panelView;
+    }
+
+    @Override
+    public final void onComplete() {
+        owner.pendingLines.add(owner.pendingLines.size());
+        if (owner.pendingLines.size() >= 3) {
+            owner.pendingLines.clear();
+            // Dropping any pending post first means this immediate run replaces a delayed one
+            // rather than adding a second.
+            owner.handler.removeCallbacks(owner.scrollRunnable);
+            owner.handler.post(owner.scrollRunnable);
+        }
+    }
+}

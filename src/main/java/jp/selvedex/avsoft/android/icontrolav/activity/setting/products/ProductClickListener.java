@@ -1,0 +1,38 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.setting.products;
+
+import android.view.View;
+
+import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceMemory;
+
+final class ProductClickListener implements View.OnClickListener {
+    final SelectProductActivity activity;
+
+    ProductClickListener(final SelectProductActivity parentActivity) {
+        activity = parentActivity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // A button's position in categoryButtons is the device index passed to getDevice.
+        for (int index = 0; index < activity.categoryButtons.length; index++) {
+            if (view == activity.categoryButtons[index]) {
+                activity.selectCategoryButton(view);
+
+                final DeviceMemory info = activity.appMemory.getDevice(index);
+
+                // 取得できた場合
+                if (info != null) {
+                    // The chosen device memory becomes both timeoutFlag and settingState. When
+                    // getDevice returns null, only the button selection changes.
+                    activity.appMemory.timeoutFlag = info;
+                    activity.settingState = activity.appMemory.timeoutFlag;
+
+                    // 製品選択画面表示
+                    activity.changeToDeviceListView(true);
+                }
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class ApplyAndDismissListener
+    implements View.OnClickListener
+{
+
+    ApplyAndDismissListener(SoundExpActivity soundexpactivity, FeatureSet afeatureset[], Dialog dialog1)
+    {
+        activity = soundexpactivity;
+        items = afeatureset;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The feature set is applied before the dialog is dismissed.
+        SoundExpActivity.access$1700(items);
+        dialog.dismiss();
+    }
+
+    final SoundExpActivity activity;
+    private final Dialog dialog;
+    private final FeatureSet items[];
+}

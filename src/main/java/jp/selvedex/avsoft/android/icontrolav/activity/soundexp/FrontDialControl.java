@@ -1,0 +1,20 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+final class FrontDialControl extends DialControl {
+
+    final SoundExpPanel owner;
+
+    FrontDialControl(SoundExpPanel ownerOfThis, SoundExpSetting setting) {
+        super(setting);
+        owner = ownerOfThis;
+    }
+
+    /**
+     * Shaded and ignoring gestures whenever the tone control is off.
+     */
+    @Override
+    public final boolean isDisabled() {
+        return !owner.tone.isSelected();
+    }
+
+}

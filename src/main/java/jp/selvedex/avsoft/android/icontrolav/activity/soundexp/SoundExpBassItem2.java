@@ -1,0 +1,37 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+final class SoundExpBassItem2 extends SoundExpSelector {
+
+	SoundExpBassItem2(SoundExpContext activity, SoundExpChoice[] list){
+		super(activity, list, 32, 1);
+	}
+
+	@Override
+	public void applyChange() {
+		CommandManager.getInstance().requestBass();
+	}
+
+	@Override
+	public void sendValue(int value) {
+		CommandManager.getInstance().setBass(value);
+	}
+
+	/**
+	 * Kept as a field so the same instance is added and later removed.
+	 */
+	private final CommandListener command = new BassItemCommand(this);
+
+	@Override
+	public void setActive(boolean active) {
+		// The base class is updated first, then the bass listener is attached or detached.
+		super.setActive(active);
+		if (active) {
+			CommandManager.getInstance().addListener(command);
+		} else {
+			CommandManager.getInstance().removeListener(command);
+		}
+	}
+}

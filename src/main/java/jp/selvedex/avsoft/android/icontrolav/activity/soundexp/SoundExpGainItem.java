@@ -1,0 +1,38 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+final class SoundExpGainItem extends SoundExpSelector {
+
+	SoundExpGainItem(SoundExpContext activity, SoundExpChoice[] list) {
+		super(activity, list, 7, 6);
+	}
+
+	@Override
+	public void applyChange() {
+		CommandManager.getInstance().requestGain();
+	}
+
+	@Override
+	public void sendValue(int value) {
+		// The int is widened to float for setGain, and the listener casts the received value back
+		// to int.
+		CommandManager.getInstance().setGain((float) value);
+	}
+
+	/**
+	 * Kept as a field so the same instance is added and later removed.
+	 */
+	private final CommandListener command = new GainItemCommand(this);
+
+	@Override
+	public void setActive(boolean active) {
+		super.setActive(active);
+		if (active) {
+			CommandManager.getInstance().addListener(command);
+		} else {
+			CommandManager.getInstance().removeListener(command);
+		}
+	}
+}

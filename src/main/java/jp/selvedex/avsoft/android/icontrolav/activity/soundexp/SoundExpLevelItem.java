@@ -1,0 +1,37 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+final class SoundExpLevelItem extends SoundExpSelector {
+
+	SoundExpLevelItem(SoundExpContext activity, SoundExpChoice[] list){
+		super(activity, list, 22, 9);
+	}
+
+	@Override
+	public void applyChange() {
+		CommandManager.getInstance().requestLevel();
+	}
+
+	@Override
+	public void sendValue(int value) {
+		CommandManager.getInstance().setLevel(value);
+	}
+
+	/**
+	 * Kept as a field so removeListener receives the instance that addListener registered.
+	 */
+	private final CommandListener command = new LevelItemCommand(this);
+
+	@Override
+	public void setActive(boolean active) {
+		// When active, the level listener is registered. When inactive, that same instance is
+		// removed.
+		if (active) {
+			CommandManager.getInstance().addListener(command);
+		} else {
+			CommandManager.getInstance().removeListener(command);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+final class SoundExpSpeakerItem extends SoundExpSelector {
+
+	SoundExpSpeakerItem(SoundExpContext activity, SoundExpChoice[] list){
+		super(activity, list, 3);
+	}
+
+	@Override
+	public void applyChange() {
+		CommandManager.getInstance().requestSpeaker();
+	}
+
+	@Override
+	public void sendValue(int value) {
+		CommandManager.getInstance().setSpeaker(value);
+	}
+
+	/**
+	 * Kept as a field so removeListener receives the instance that addListener registered.
+	 */
+	private final CommandListener command = new SpeakerItemCommand(this);
+
+	@Override
+	public void setActive(boolean active) {
+		// The base class is updated before the speaker listener is attached or detached.
+		super.setActive(active);
+		if (active) {
+			CommandManager.getInstance().addListener(command);
+		} else {
+			CommandManager.getInstance().removeListener(command);
+		}
+	}
+}

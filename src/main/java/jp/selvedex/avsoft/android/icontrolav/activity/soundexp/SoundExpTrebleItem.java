@@ -1,0 +1,43 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+import jp.selvedex.avsoft.android.icontrolav2013.R;
+
+/**
+ * Treble setting; its observer is registered only while the item is active, so only then do
+ * changes update it.
+ */
+final class SoundExpTrebleItem extends SoundExpVirtual {
+
+	private final CommandListener commandObserver;
+
+	SoundExpTrebleItem(final String name) {
+		super(name, R.drawable.avr12_32k_ip_ic_1141, R.drawable.avr12_32k_ip_ic_1166, 34, 2, 2);
+
+		this.commandObserver = new SoundExpTrebleObserver(this);
+	}
+
+	@Override
+	public final void applyChange() {
+		CommandManager.getInstance().requestTrebleSetting();
+	}
+
+	@Override
+	public final void setActive(final boolean active) {
+		super.setActive(active);
+
+		if (active) {
+			CommandManager.getInstance().addCommandListener(this.commandObserver);
+			return;
+		}
+
+		CommandManager.getInstance().removeCommandListener(this.commandObserver);
+	}
+
+	@Override
+	public final void sendValue(final int level) {
+		CommandManager.getInstance().setTrebleSetting(level);
+	}
+
+}

@@ -1,0 +1,20 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+/**
+ * Copies the treble value held in memory into the item whenever it changes.
+ */
+final class SoundExpTrebleObserver extends CommandListener {
+
+	final SoundExpTrebleItem owner;
+
+	SoundExpTrebleObserver(final SoundExpTrebleItem owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onTrebleSettingChanged() {
+		this.owner.changeValue(SoundExpSetting.access$300().avrRemote.settings.trebleValue);
+	}
+}

@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
+
+final class SoundExpUnmutedItem extends SoundExpPhaseControl {
+	SoundExpUnmutedItem(SoundExpChoice[] list) {
+		super(0, list, 40);
+	}
+
+	/**
+	 * Offered only while the stored settings report the receiver as not muted.
+	 */
+	@Override
+	public boolean isSupported() {
+		return !MemoryManager.getInstance().avrRemote.settings.muted;
+	}
+}

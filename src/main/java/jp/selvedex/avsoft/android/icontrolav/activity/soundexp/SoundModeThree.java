@@ -1,0 +1,33 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+/**
+ * Mode three calls the matching CommandManager methods, and start always passes 1. One command
+ * listener per instance lets setListener remove the same object it added.
+ */
+final class SoundModeThree extends SoundSettingMode
+{
+    private final CommandListener commandListener = new SoundModeThreeCommandListener(this);
+    
+    public final void enable()
+    {
+        CommandManager.getInstance().enableModeThree();
+    }
+    
+    public final CommandListener getCommand()
+    {
+        return this.commandListener;
+    }
+    
+    public final void start()
+    {
+        CommandManager.getInstance().startModeThree(1);
+    }
+    
+    public final void stop()
+    {
+        CommandManager.getInstance().stopModeThree();
+    }
+}

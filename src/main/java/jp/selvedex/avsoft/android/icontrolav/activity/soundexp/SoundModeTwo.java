@@ -1,0 +1,33 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+/**
+ * Mode two calls the matching CommandManager methods, and start always passes 1. One command
+ * listener per instance lets setListener remove the same object it added.
+ */
+final class SoundModeTwo extends SoundSettingMode
+{
+    private final CommandListener commandListener = new SoundModeTwoCommandListener(this);
+    
+    public final void enable()
+    {
+        CommandManager.getInstance().enableModeTwo();
+    }
+    
+    public final CommandListener getCommand()
+    {
+        return this.commandListener;
+    }
+    
+    public final void start()
+    {
+        CommandManager.getInstance().startModeTwo(1);
+    }
+    
+    public final void stop()
+    {
+        CommandManager.getInstance().stopModeTwo();
+    }
+}

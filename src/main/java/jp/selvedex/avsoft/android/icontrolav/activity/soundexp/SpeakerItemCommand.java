@@ -1,0 +1,22 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+final class SpeakerItemCommand extends CommandListener {
+	final SoundExpSpeakerItem owner;
+	SpeakerItemCommand(SoundExpSpeakerItem owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSpeakerChanged() {
+		// Read once, so the same value drives both the owner update and the first-choice check
+		// below.
+		byte value = SoundExpSetting.getSettings().avrRemote.values.speaker;
+		owner.changeValue(value);
+		// the first choice being selected needs a refresh of the current setting
+		if (value == owner.getItem(0).value) {
+			SoundExpSetting.getCurrent().refreshSpeaker();
+		}
+	}
+}

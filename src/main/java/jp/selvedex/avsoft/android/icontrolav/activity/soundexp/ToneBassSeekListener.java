@@ -1,0 +1,21 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.custom.SliderView;
+import jp.selvedex.avsoft.android.icontrolav.custom.SliderViewListener;
+
+final class ToneBassSeekListener implements SliderViewListener {
+	
+	final SoundSettingToneActivity activity;
+	
+	ToneBassSeekListener(SoundSettingToneActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Every slider update goes unchanged to the bass setting, with no range check here.
+	 */
+	@Override
+	public final void onSliderUpdate(SliderView view, int value) {
+		SoundExpSetting.bassSetting.applyValue(value);
+	}
+}

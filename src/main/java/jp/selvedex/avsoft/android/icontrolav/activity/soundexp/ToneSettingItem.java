@@ -1,0 +1,43 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+/**
+ * Tone setting; its observer is registered only while the item is active, so only then do changes
+ * update it.
+ */
+final class ToneSettingItem extends SoundExpSetting {
+
+	private final CommandListener commandObserver;
+
+	ToneSettingItem(final SoundExpContext context, final SoundExpChoice[] preset) {
+		super(context, preset, 16, 1, (byte) 0);
+
+		this.commandObserver = new ToneSettingObserver(this);
+	}
+
+	@Override
+	public final void applyChange() {
+		CommandManager.getInstance().requestToneSetting();
+	}
+
+	@Override
+	public final void applyValue(final int index) {
+		CommandManager.getInstance().setToneSetting(index);
+	}
+
+	@Override
+	public final void setActive(final boolean active) {
+		// Super first, then register; going inactive removes the observer so no updates arrive
+		// later.
+		super.setActive(active);
+
+		if (active) {
+			CommandManager.getInstance().addCommandListener(this.commandObserver);
+			return;
+		}
+
+		CommandManager.getInstance().removeCommandListener(this.commandObserver);
+	}
+}

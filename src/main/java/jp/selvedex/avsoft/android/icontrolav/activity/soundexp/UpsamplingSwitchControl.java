@@ -1,0 +1,18 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+final class UpsamplingSwitchControl extends SwitchControl {
+    final SoundExpStandardPanel panel;
+
+    UpsamplingSwitchControl(SoundExpStandardPanel panel, SoundExpSetting model) {
+        super(model);
+        this.panel = panel;
+    }
+
+    @Override
+    public boolean isDisabled() {
+        // Disabled only when the audio scaler is supported and set to 0. An unsupported scaler
+        // never disables it.
+        return panel.getCurveControl().getModel().isSupported()
+                && panel.getCurveControl().getValue() == 0;
+    }
+}

@@ -1,0 +1,16 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+final class VirtualWideGatedControl extends TextPairControl {
+    final SoundExpStandardPanel panel;
+
+    VirtualWideGatedControl(SoundExpStandardPanel panel, SoundExpSetting model) {
+        super(model);
+        this.panel = panel;
+    }
+
+    @Override
+    public boolean isDisabled() {
+        // Disabled whenever the virtual SP value is 0, whether or not that setting is supported.
+        return panel.getSimpleControl().getValue() == 0;
+    }
+}

@@ -1,0 +1,16 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+final class VolumeItemCommand extends CommandListener {
+	final SoundExpVolumeItem owner;
+	VolumeItemCommand(SoundExpVolumeItem owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void onVolumeChanged() {
+		// Volume is read from defaultValue and truncated to int before the owner is updated.
+		owner.changeValue((int) SoundExpSetting.getSettings().avrRemote.values.defaultValue);
+	}
+}

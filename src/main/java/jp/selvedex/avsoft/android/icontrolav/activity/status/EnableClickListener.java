@@ -1,0 +1,19 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.status;
+
+import android.view.View;
+
+final class EnableClickListener implements View.OnClickListener {
+  final Fy14StatusActivity activity;
+
+  EnableClickListener(final Fy14StatusActivity text) {
+      this.activity = text;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+      // Passes id 0 with true, then refreshes the status. ResetClickListener does the same with
+      // false.
+      Fy14StatusActivity.setStatusVisibility(this.activity, 0, true);
+      Fy14StatusActivity.refreshStatus(this.activity);
+  }
+}

@@ -1,0 +1,19 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.status;
+
+import android.view.View;
+
+final class ResetClickListener implements View.OnClickListener {
+  final Fy14StatusActivity activity;
+
+  ResetClickListener(final Fy14StatusActivity gps) {
+      this.activity = gps;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+      // Passes id 0 with false, then refreshes the status. EnableClickListener does the same with
+      // true.
+      Fy14StatusActivity.setStatusVisibility(this.activity, 0, false);
+      Fy14StatusActivity.refreshStatus(this.activity);
+  }
+}

@@ -1,0 +1,52 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.status;
+
+import jp.selvedex.avsoft.android.icontrolav.common.SpeakerLayout;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
+
+/**
+ * インジケータ要素. 設定値を関連する他の要素にも反映する.
+ */
+final class SubRowStatusItem extends IndicatorStatusElement {
+
+    final Fy14StatusActivity activity;
+
+    SubRowStatusItem(final Fy14StatusActivity activity_p, final String infoText_p,
+            final String name_p, final String text_p) {
+        super(infoText_p, name_p, text_p);
+
+        this.activity = activity_p;
+    }
+
+    /**
+     * Uses the first surround flag set; ThirdRowStatusItem uses the second set with the same mode.
+     */
+    @Override
+    boolean computeAvailable(final AvrExtraStatus extra) {
+        return extra.surroundAvailable1;
+    }
+
+    @Override
+    boolean computeActive(final AvrExtraStatus extra) {
+        return extra.surroundActive1;
+    }
+
+    @Override
+    int computeMode(final SpeakerLayout mode) {
+        return mode.surroundChannels;
+    }
+
+    /**
+     * Every value set here is copied to speaker3 and speaker5 left and right. This overwrites what
+     * onSpeakerChanged wrote for indexes 3 and 5.
+     */
+    @Override
+    public void setValue(final Fy14StatusView sv, final String value_p) {
+        super.setValue(sv, value_p);
+
+        this.activity.speaker3Left.setValue(sv, value_p);
+        this.activity.speaker3Right.setValue(sv, value_p);
+        this.activity.speaker5Left.setValue(sv, value_p);
+        this.activity.speaker5Right.setValue(sv, value_p);
+    }
+
+}

@@ -1,0 +1,24 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.status;
+
+import android.view.View;
+
+final class ToggleClickListener implements View.OnClickListener {
+  final Fy14StatusActivity activity;
+
+  ToggleClickListener(final Fy14StatusActivity text) {
+      this.activity = text;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+      Fy14StatusActivity.showStatusView(this.activity, 0);
+      // zoomed is flipped before getName() is called, so the camera name queued to the GL thread
+      // reflects the new state. Speakers are turned off in between.
+      Fy14StatusActivity.savedState.zoomed ^= true;
+      final Fy14StatusView status = this.activity.getStatusView();
+      for (final StatusElement i : this.activity.allSpeakers) {
+          i.setOff(status);
+      }
+      status.queueName(Fy14StatusActivity.savedState.getName());
+  }
+}

@@ -1,0 +1,16 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.tone;
+
+/**
+ * Task that calls finishBassRequest on the activity when run.
+ */
+final class ToneResetRunnable implements Runnable {
+    final ToneBalanceActivity activity;
+
+    ToneResetRunnable(ToneBalanceActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        activity.finishBassRequest();
+    }
+}

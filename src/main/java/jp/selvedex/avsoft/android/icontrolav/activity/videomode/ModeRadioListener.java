@@ -1,0 +1,48 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
+
+import android.widget.RadioGroup;
+
+final class ModeRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+	final VideoModeActivity activity;
+
+	ModeRadioListener( VideoModeActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged( final RadioGroup rg, final int checkedId ) {
+
+		// Map the checked button to a converter mode
+		int selectedItem = -1;
+		// Only converterOffId and converterOnId select a mode (0 and 1); any other id is
+		// highlighted but sends nothing.
+		if ( checkedId == activity.converterOffId ) {
+			selectedItem = 0;
+		} else if ( checkedId == activity.converterOnId ) {
+			selectedItem = 1;
+		}
+
+		// Highlight selected radio button in list
+		VideoModeActivity.highlightRadioButton( rg, activity.radioItemIds, checkedId );
+
+		if ( ( -1 ) != selectedItem ) {
+			// Set the mode
+			VideoModeActivity.access$600( activity, selectedItem );
+
+			// Mark item 0 busy until the delayed refresher runs
+			activity.itemBusy[ 0x00 ] = true;
+			// Removing first restarts the 1200 ms delay on every selection, so rapid taps leave
+			// one pending refresher.
+			activity.handler14.removeCallbacks( activity.converterRefresher );
+			activity.handler14.postDelayed( activity.converterRefresher, 1200 );
+		}
+
+		// Queued whenever the flag is set, even when no mode was selected.
+		if ( activity.appMemory.validityCheckNeeded ) {
+			// Add the video mode validity to the queue
+			activity.commandQueue.add( VideoModeActivity$eCommandGet.GET_VIDEO_MODE_VALIDITY );
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
+
+import android.view.View;
+
+final class PresetDetailClickListener implements
+View.OnClickListener
+{
+
+    final PresetAdapter adapter;
+
+    PresetDetailClickListener(PresetAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Opens screen 4, the preset with the detail button, then rebuilds the preset list.
+     */
+    public final void onClick(View v)
+    {
+        adapter.activity.openScreen(4);
+        adapter.activity.updatePresetList();
+    }
+}

@@ -1,0 +1,33 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
+
+import jp.selvedex.avsoft.android.icontrolav.custom.SliderView;
+import jp.selvedex.avsoft.android.icontrolav.custom.SliderViewListener;
+
+/**
+ * Pushes slider moves into the value label and the tracker, and schedules one refresh after the
+ * slider is no longer tracking.
+ */
+final class VideoModeSliderListener implements SliderViewListener {
+
+    final VideoModeActivity activity;
+
+    VideoModeSliderListener(VideoModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSliderUpdate(SliderView slider, int value) {
+        this.activity.textProgreMotion.setText("" + value);
+        boolean wasActive = slider.isTracking();
+        // Not tracking forces the tracker to restart and schedules the refresh; while tracking, a
+        // pending poll is left to run.
+        boolean valueChanged = !wasActive;
+        this.activity.sliderController.start(valueChanged);
+        this.activity.itemBusy[3] = true;
+        if (valueChanged) {
+            this.activity.handler14.removeCallbacks(this.activity.pureCinemaRefresher);
+            // Cancelling first keeps one pending refresh, 1200 ms after the last such update.
+            this.activity.handler14.postDelayed(this.activity.pureCinemaRefresher, 1200L);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
+
+/**
+ * Clears item 0's busy flag before the check, so it is cleared even when access$100 refuses the
+ * request.
+ */
+final class VideoModeTimer0 implements Runnable {
+	final VideoModeActivity activity;
+
+	VideoModeTimer0( VideoModeActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.itemBusy[ 0x00 ] = false;
+
+		// Request the current value of item 0 if allowed
+		if ( VideoModeActivity.access$100( activity, 0x00 ) ) {
+			activity.connectionManager.requestVideoMode( 0 );
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
+
+/**
+ * Clears item 3's busy flag before the check, so it is cleared even when access$100 refuses the
+ * request.
+ */
+final class VideoModeTimer3 implements Runnable {
+	final VideoModeActivity activity;
+
+	VideoModeTimer3( VideoModeActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.itemBusy[ 0x03 ] = false;
+
+		// Request the current value of item 3 if allowed
+		if ( VideoModeActivity.access$100( activity, 0x03 ) ) {
+			activity.connectionManager.requestVideoMode( 3 );
+		}
+	}
+
+}

@@ -1,0 +1,9 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
+
+/**
+ * Requests queued by VideoResolutionActivity; the order they are added sets the order they are
+ * sent.
+ */
+enum VideoResolutionCommand {
+	GET_POWER, GET_OPERATION_MODE, GET_VIDEO_MODE_VALIDITY, GET_VIDEO_MODE_RESOLUTION
+}

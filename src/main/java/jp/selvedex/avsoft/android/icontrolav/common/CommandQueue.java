@@ -1,0 +1,74 @@
+package jp.selvedex.avsoft.android.icontrolav.common;
+
+import java.util.ArrayList;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
+
+/**
+ * Runs QueuedCommands one at a time; only the item at index is attached to CommandManager.
+ */
+public final class CommandQueue
+{
+
+    private int index;
+    private Runnable onComplete;
+    private final ArrayList items = new ArrayList();
+    Object tag = null;
+
+    private CommandQueue()
+    {
+        index = 0;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    public CommandQueue(byte byte0)
+    {
+        this();
+    }
+
+    public final CommandQueue setOnComplete(Runnable completeListener)
+    {
+        onComplete = completeListener;
+        return this;
+    }
+
+    public final CommandQueue addItem(QueuedCommand listener)
+    {
+        // Null items are skipped; each added item is bound to this queue.
+        if(listener != null)
+        {
+            listener.queue = this;
+            items.add(listener);
+        }
+        return this;
+    }
+
+    /**
+     * Moves from the current item to the next. Past the last item nothing is attached, and
+     * onComplete is not run here.
+     */
+    public final void advance()
+    {
+        if(index < items.size())
+            CommandManager.getInstance().detach((CommandListener)items.get(index));
+        index++;
+        if(index < items.size())
+            CommandManager.getInstance().attach((CommandListener)items.get(index));
+        
+    }
+
+    public final void start()
+    {
+        if(index < items.size())
+        {
+            CommandManager.getInstance().detach((CommandListener)items.get(index));
+            CommandManager.getInstance().attach((CommandListener)items.get(index));
+        }
+        // onComplete must be set before start is called at index 0, where it runs.
+        if(index == 0)
+            onComplete.run();
+    }
+}

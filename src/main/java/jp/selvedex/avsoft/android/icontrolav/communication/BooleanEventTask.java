@@ -1,0 +1,22 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+/**
+ * Carries one status event to CommandManager.access$600 on the status handler's thread.
+ */
+final class BooleanEventTask implements Runnable {
+	final HandlerListener owner;
+	private final boolean enabled;
+	private final int index;
+
+	BooleanEventTask(HandlerListener listener, int category, boolean value) {
+		super();
+		owner = listener;
+		index = category;
+		this.enabled = value;
+	}
+
+	@Override
+	public final void run() {
+		CommandManager.access$600(this.owner.owner, index, this.enabled);
+	}
+}

@@ -1,0 +1,255 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+import android.content.Context;
+import android.os.Handler;
+
+import jp.selvedex.avsoft.android.device.ControlPoint;
+import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
+import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceMemory;
+
+/**
+ * 通信処理へのアクセスクラスです。
+ */
+public final class Communication {
+	/** 待ち時間（ミリ秒）です。 */
+	private final int connectTimeout = 1500;
+	/** 間隔（ミリ秒）です。 */
+	private final int retryInterval = 100;
+
+	/** Activity contextへの参照です。 */
+	Context context = null;
+	/** 接続対象のデバイス情報です。 */
+	ControlPoint deviceInfo = null;
+	/** 通信スレッドのハンドラです。 */
+	Handler handler = null;
+	/** Whether we are busy or not. */
+	boolean busy = false;
+	/** Whether we are ready or not. */
+	boolean ready = false;
+	/** Device memory storage singleton. */
+	MemoryManager memoryStore = MemoryManager.getInstance();
+	/** コマンドマネージャのインスタンスです。 */
+	CommandManager connector = CommandManager.getInstance();
+	/** Current status of the connection state machine. */
+	eStatusConnect status = eStatusConnect.STATUS_STABILITY;
+	/** エラーコードです。 */
+	int errorCode = 0;
+
+	/** 通信スレッドです。 */
+	ConnectionThread worker = null;
+
+	/** シングルトンインスタンスです。 */
+	static Communication instance = null;
+
+
+	/**
+	 * プライベートコンストラクタ。
+	 */
+	private Communication() {
+		// The worker is started before its looper is requested. handler is bound to that looper,
+		// so Runnables posted through it run on the worker thread, not on the caller's thread.
+		worker = new ConnectionThread(this, "Communication");
+		worker.start();
+		handler = new Handler( worker.getLooper() );
+
+		busy = false;
+		ready = false;
+	}
+
+	/** シングルトンのアクセスメソッドです。 */
+	public static Communication getInstance() {
+		// Created on the first call, which also starts the worker thread.
+		if (instance == null) {
+			instance = new Communication();
+		}
+		return instance;
+	}
+
+	/**
+	 * Queries the connection thread; returns an empty string when there is no thread.
+	 * @param categoryId
+	 * @param expectedValue
+	 * @param defaultValue
+	 */
+	public final String query(int categoryId, String expectedValue, String defaultValue) {
+		// Gives "" rather than defaultValue when there is no worker. The other delegating methods
+		// simply do nothing in that case.
+		return (worker != null) ? ConnectionThread.query(worker, categoryId, expectedValue, defaultValue) : "";
+	}
+
+	/**
+	 * 指定カテゴリに対するコネクションを作ります。
+	 *
+	 * @param categoryId 関心のあるカテゴリID
+	 */
+	public final void connect(int categoryId) {
+		if (worker != null) {
+			worker.setActiveCategory(categoryId);
+		}
+	}
+
+	/**
+	 * 指定カテゴリに対するコネクションを作ります。
+	 *
+	 * @param categoryId 関心のあるカテゴリID
+	 * @param callback 実行が完了したら呼ばれるコールバック
+	 */
+	public final void connectWithCallback(int categoryId, SimpleCallback callback) {
+		if (worker != null) {
+			worker.connectAsync(categoryId, callback);
+		}
+	}
+
+	/**
+	 * Sets the activity context.
+	 */
+	public final void setContext(Context ctx) {
+		context = ctx;
+	}
+
+	/**
+	 * リスナーをバインドします。
+	 */
+	public final void setStatusListener(StartStopListener listener) {
+		if (worker != null) {
+			worker.setResultCallback(listener);
+		}
+	}
+
+	/**
+	 * 通信スレッドへ再接続を要求します。
+	 *
+	 * @param callback 実行完了後に呼ばれるコールバック
+	 */
+	public final void sendRequest(boolean disconnectFirst, boolean connectLast, SimpleCallback callback) {
+		if (worker != null) {
+			worker.reconnect(disconnectFirst, connectLast, callback);
+		}
+	}
+
+	/** 通信スレッドの処理を取り消します。 */
+	public final void disconnect() {
+		if (worker != null) {
+			worker.cancel();
+		}
+	}
+
+	/**
+	 * Updates the status of the specified category on the connection thread.
+	 * @param categoryId The category ID.
+	 */
+	public final void cancelRequest(int categoryId) {
+		if (worker != null) {
+			worker.setCategoryStatus(categoryId);
+		}
+	}
+
+	/** Connects the category without searching. */
+	public final void sendWithCallback(int categoryId, SimpleCallback callback) {
+		if (worker != null) {
+			worker.connectAsyncNoSearch(categoryId, callback);
+		}
+	}
+
+	/**
+	 * 接続状態を取得
+	 * @param category カテゴリ
+	 * @return 接続状態（通信スレッドがない場合は 6）
+	 */
+	public final int getConnectionState(int category) {
+		return (worker != null) ? ConnectionThread.getConnectionState(worker, category) : 6;
+	}
+
+	/** 切断を要求する */
+	public final void pause() {
+		if (worker != null) {
+			worker.requestDisconnect();
+		}
+	}
+
+	/**
+	 * 指定カテゴリへ接続する
+	 * @param categoryId カテゴリ
+	 */
+	public final void subscribe(int categoryId, SimpleCallback callback) {
+		if (worker != null) {
+			worker.connectCategory(categoryId, callback);
+		}
+	}
+
+	/** 通信スレッドを終了させる。 */
+	public final void resume() {
+		if (worker != null) {
+			worker.shutdown();
+		}
+	}
+
+	/** Returns the flags of the categories that are ready and have not failed. */
+	public final int getActiveFlags() {
+		// Maps category 0 to bit value 1 and category 1 to bit value 2. Other category numbers add
+		// nothing. Example: both categories ready and not failed gives 3, and category 1 failed
+		// gives 1.
+		int nFlags = 0;
+		for(int i = 0; i < memoryStore.categories.size(); i++) {
+			DeviceMemory category = memoryStore.categories.get(i);
+			int nMask = 0;
+			switch(category.categoryNumber) {
+				case 0:
+					nMask = 1;
+					break;
+				case 1:
+					nMask = 2;
+					break;
+				default:
+					break;
+			}
+			// A zero mask means the category number has no bit.
+			if ((nMask&0xFF) != 0) {
+				if (category.ready) {
+					if (!category.failed) {
+						nFlags |= nMask;
+					}
+				}
+			}
+		}
+		return nFlags;
+	}
+
+	/**
+	 * Returns an error code as text.
+	 * @return error code as text.
+	 */
+	public final String getErrorText() {
+		// With no worker the result is "(Error Code : )".
+		String tmp = "(Error Code : ";
+		if (worker != null) {
+			tmp += ConnectionThread.getErrorCode(worker);
+		}
+		return tmp + ")";
+	}
+
+	/**
+	 * 接続ステータス
+	 */
+	enum eStatusConnect {
+		//*******************************************************************************************
+		//	停止中
+		//*******************************************************************************************
+		STATUS_STABILITY,
+
+		//*******************************************************************************************
+		//	接続準備
+		//*******************************************************************************************
+		STATUS_START_CONNECT,
+
+		//*******************************************************************************************
+		//	デバイス状態読込
+		//*******************************************************************************************
+		STATUS_SEARCH,
+
+		//*******************************************************************************************
+		//	接続中
+		//*******************************************************************************************
+		STATUS_CONNECT
+	}
+}

@@ -1,0 +1,21 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+import jp.selvedex.avsoft.android.icontrolav.common.TimeoutListener;
+
+final class CompletionListener implements TimeoutListener {
+	final CommandManager owner;
+	private final int slotId;
+
+	CompletionListener(CommandManager manager, int channelIndex) {
+		super();
+		owner = manager;
+		slotId = channelIndex;
+	}
+
+	@Override
+	public final void onTimeout() {
+		if (this.owner.statusHandler != null) {
+			this.owner.statusHandler.post(new CompletionTask(this, this.slotId));
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
+
+final class EntryStoreTask implements Runnable {
+	final CommandManager owner;
+	private final DeviceInfo entry;
+	private final StatusListener listener;
+	private final int index;
+
+	EntryStoreTask(CommandManager manager, int channelIndex, DeviceInfo info, StatusListener statusListener) {
+		super();
+		owner = manager;
+		index = channelIndex;
+		this.entry = info;
+		this.listener = statusListener;
+	}
+
+	@Override
+	public final void run() {
+		// Skipped when channels is null. Otherwise index, entry and listener go to
+		// CommandManager.access$500 unchanged.
+		if (!(this.owner.channels != null)) {
+			return;
+		}
+
+		CommandManager.access$500(this.owner, this.index, this.entry,
+				this.listener);
+	}
+}

@@ -1,0 +1,25 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+final class ErrorTask2 implements Runnable {
+	final CommandManager owner;
+	private final ChannelState slot;
+	private final String text;
+
+	ErrorTask2(CommandManager manager, ChannelState channel, String data) {
+		super();
+		owner = manager;
+		slot = channel;
+		text = data;
+	}
+
+	@Override
+	public final void run() {
+		if (!(this.owner.channels != null)) {
+			return;
+		}
+
+		// Sends text down the same access$400 path as received frames, tagged with the channel's
+		// category.
+		CommandManager.access$400(this.owner, this.slot.category, this.text);
+	}
+}

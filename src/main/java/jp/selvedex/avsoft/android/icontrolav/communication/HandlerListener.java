@@ -1,0 +1,29 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+/**
+ * Moves session callbacks onto the manager's handlers. An event is dropped while the matching
+ * handler is null.
+ */
+final class HandlerListener implements SessionListener {
+	final CommandManager owner;
+
+	HandlerListener(CommandManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public final void onData(int category, String data) {
+		if (this.owner.textHandler != null) {
+			this.owner.textHandler
+					.post(new StringEventTask(this, category, data));
+		}
+	}
+
+	@Override
+	public final void onStatus(int category, boolean connected) {
+		if (this.owner.statusHandler != null) {
+			this.owner.statusHandler
+					.post(new BooleanEventTask(this, category, connected));
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+/** Resets the state of the connection thread. */
+final class ResetStateTask implements Runnable {
+
+	/** The thread that owns this task. */
+	final ConnectionThread connection;
+
+
+	/**
+	 * Constructor.
+	 * @param conn The connection thread that owns this task.
+	 */
+	ResetStateTask(ConnectionThread conn) {
+		connection = conn;
+	}
+
+	// @see java.lang.Runnable#run()
+	public final void run() {
+		// Calls notifyChanged. The call to resetState is made by ResetTask.
+		ConnectionThread.notifyChanged(connection);
+	}
+}

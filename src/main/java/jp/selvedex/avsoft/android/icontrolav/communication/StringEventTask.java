@@ -1,0 +1,22 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+/**
+ * Carries one received frame to CommandManager.access$400 on the text handler's thread.
+ */
+final class StringEventTask implements Runnable {
+	final HandlerListener owner;
+	private final int index;
+	private final String text;
+
+	StringEventTask(HandlerListener listener, int category, String data) {
+		super();
+		owner = listener;
+		index = category;
+		this.text = data;
+	}
+
+	@Override
+	public final void run() {
+		CommandManager.access$400(this.owner.owner, index, this.text);
+	}
+}

@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Passes each reply to handleAudioFlags on the builder given at construction.
+ */
+final class ResolverC implements CommandResolver {
+    final AvrCommandBuilder target;
+
+    ResolverC(AvrCommandBuilder handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public final CommandMessage resolve(String reply) {
+        return this.target.handleAudioFlags(reply);
+    }
+}

@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Passes each reply to handleChannelLevelsReply on the builder given at construction.
+ */
+final class ResolverQ implements CommandResolver {
+    final AvrCommandBuilder target;
+
+    ResolverQ(AvrCommandBuilder handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public final CommandMessage resolve(String reply) {
+        return this.target.handleChannelLevelsReply(reply);
+    }
+}

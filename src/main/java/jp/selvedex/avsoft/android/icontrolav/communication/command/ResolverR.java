@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Passes each reply to handleAudioStatusReply on the builder given at construction.
+ */
+final class ResolverR implements CommandResolver {
+    final AvrCommandBuilder target;
+
+    ResolverR(AvrCommandBuilder handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public final CommandMessage resolve(String reply) {
+        return this.target.handleAudioStatusReply(reply);
+    }
+}

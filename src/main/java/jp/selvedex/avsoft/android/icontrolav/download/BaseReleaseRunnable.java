@@ -1,0 +1,16 @@
+package jp.selvedex.avsoft.android.icontrolav.download;
+
+final class BaseReleaseRunnable implements Runnable {
+  final DownloadXmlBase owner;
+
+  BaseReleaseRunnable( final DownloadXmlBase owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    // Done on the handler, so it runs after any steps posted earlier.
+    DownloadXmlBase.releaseInternal( owner);
+
+  }
+}

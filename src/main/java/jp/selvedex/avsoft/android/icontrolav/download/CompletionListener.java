@@ -1,0 +1,9 @@
+package jp.selvedex.avsoft.android.icontrolav.download;
+
+public interface CompletionListener
+{
+   /**
+    * Signals only that the work ended; no result or status is passed.
+    */
+   public void onDone();
+}

@@ -1,0 +1,29 @@
+package jp.selvedex.avsoft.android.icontrolav.download;
+
+/**
+ * パースタイムアウト処理を行うクラス
+ */
+final class ParseTimeoutTask implements Runnable {
+    /** スレッドに割り当てられたパーサオブジェクト */
+    final DownloadThread parser;
+
+    /**
+     * コンストラクタ
+     * 
+     * @param parser スレッドに割り当てるパーサ本体
+     */
+    ParseTimeoutTask(final DownloadThread parser) {
+        this.parser = parser;
+    }
+
+    /**
+     * パーサのrun処理です。
+     *
+     * @see Runnable
+     */
+    @Override
+    public void run() {
+        // Runs timeout() on the parser, on the thread that runs this task.
+        this.parser.timeout();
+    }
+}
