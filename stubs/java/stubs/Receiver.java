@@ -1,0 +1,183 @@
+package stubs;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the AV receiver ("AVR"): a TCP server (default 127.0.0.1:8102) that keeps its own
+ * state and speaks the line protocol of communication/command (commands end in CR, replies in
+ * CR LF), its device description on HTTP (default 127.0.0.1:8080/description.xml) and its answer
+ * to an SSDP search on 127.0.0.1:1900.
+ *
+ * The state holds one entry per reply prefix, with its index where it has one ("RGB19",
+ * "ZGEL__"), and the text that follows it in the reply. Every entry answers on its own:
+ * "?" + key replies key + value (the query), and value + key, value in digits, stores the value
+ * and replies the same way (the set command; "05FN" gives "FN05"). The RULES table below covers
+ * the commands of other shapes (PO -> PWR0, VU -> VOLnnn, ?ZS -> Z2Fnn ...). To teach the
+ * receiver a command, add its entry to DEFAULTS, and a rule when its shape is not the common one.
+ * Lines it does not know get no reply.
+ */
+public class Receiver extends LineServer {
+
+	public static final String MODEL = "VSX-STUB";
+	/** category id "BB" (AVR) at characters 21-22, MAC 02:00:00:00:00:01. */
+	public static final String UDN = "uuid:73746201-0000-10BB-8000-020000000001";
+
+	/**
+	 * Inputs: code, name, and where it can be chosen (main zone, zone 2, zone 3, zone 4). The
+	 * codes are among those of the app's input list (memory/remocon/avr/inputselector). They
+	 * give the input tables RGF, RGH, RGI, RGJ and the names RGBnn.
+	 */
+	static final String[][] INPUTS = {
+		{"25", "BD", "1001"}, {"04", "DVD", "1111"}, {"06", "SAT/CBL", "1111"}, {"15", "DVR/BDR", "1111"},
+		{"10", "VIDEO", "1110"}, {"19", "HDMI1", "1001"}, {"20", "HDMI2", "1001"}, {"21", "HDMI3", "1001"},
+		{"22", "HDMI4", "1001"}, {"23", "HDMI5/MHL", "1001"}, {"24", "HDMI6", "1000"},
+		{"38", "INTERNET RADIO", "1110"}, {"44", "MEDIA SERVER", "1110"}, {"45", "FAVORITES", "1110"},
+		{"17", "iPod/USB", "1110"}, {"05", "TV", "1110"}, {"01", "CD", "1110"}, {"02", "TUNER", "1110"},
+		{"12", "MULTI CH IN", "1000"},
+	};
+
+	/** State at start: key, value. */
+	static final String[][] DEFAULTS = {
+		// handshake: RGD number 002 makes the app take type 3; the text after '/' is the model
+		{"RGD", "<002><STUB/" + MODEL + ">"},
+		// RGC flags: zone 2 (char 4), zone 3 (char 5) and zone 4 (char 18) present
+		{"RGC", "111111114111111112111111000000"},
+		// input function positions (RGKnn, kind 01, value 01-08) of inputs 4, 6, 10, 12, 15
+		{"RGK04", "0101"}, {"RGK06", "0102"}, {"RGK10", "0103"}, {"RGK12", "0104"}, {"RGK15", "0105"},
+		// main zone: power (0 on), mute (0 on), volume 000-185 (dB = (n - 161) / 2), input,
+		// listening mode played (hex) and set
+		{"PWR", "0"}, {"MUT", "1"}, {"VOL", "081"}, {"FN", "25"}, {"LM", "0101"}, {"SR", "0006"},
+		// PQLS, phase control, tone, bass and treble (nn = 6 - dB), virtual height and surround back
+		{"PQ", "0"}, {"IS", "0"}, {"TO", "0"}, {"BA", "06"}, {"TR", "06"}, {"VHT", "0"}, {"VSB", "0"},
+		// channel levels: 12 x (2 * dB + 50)
+		{"ILV", "505050505050505050505050"},
+		// audio and video status
+		{"AST", "1602111110001000000000000111111011110000000063200000100"},
+		{"VST", "4072145061221011100000000000000000000000000000000"},
+		// zone 2: power (APR, 0 on), mute, volume 00-81 (dB = n - 81), input, tone, bass, treble
+		// (dB + 50), channel levels left/right (dB + 50)
+		{"APR", "1"}, {"Z2MUT", "1"}, {"ZV", "41"}, {"Z2F", "04"},
+		{"ZGA", "1"}, {"ZGB", "50"}, {"ZGC", "50"}, {"ZGEL__", "50"}, {"ZGER__", "50"},
+		// zone 3: power (BPR), mute, volume, input, channel levels
+		{"BPR", "1"}, {"Z3MUT", "1"}, {"YV", "41"}, {"Z3F", "04"}, {"ZHEL__", "50"}, {"ZHER__", "50"},
+		// zone 4: power, input
+		{"ZEP", "1"}, {"ZEA", "04"},
+		// settings of the later command sets (one value each)
+		{"STU", "00"}, {"SST", "0"}, {"SSX", "0"}, {"VWD", "0"}, {"ATE", "00"},
+		{"SVZ", "0"}, {"HO", "0"}, {"HDO", "0"}, {"STQ", "0"}, {"STR", "0"}, {"STT", "0"}, {"SVL", "0"},
+		{"STJ", "0"}, {"STY", "0000"}, {"STZ", "0000"}, {"SUA", "0000"}, {"SUB", "0000"}, {"RPZ", "0"},
+		{"ATM", "00"}, {"ATY", "0"}, {"ATZ", "0"}, {"VSP", "0"}, {"MC", "1"},
+	};
+
+	/**
+	 * Commands of other shapes: the whole line matches the pattern; the key ($n: groups of the
+	 * match) names the state entry the reply reports; a value is stored first; a step moves the
+	 * number within 0..max. The common query and set forms come last.
+	 */
+	static final Object[][] RULES = {
+		// pattern, key, value, step, max
+		{"\\?P", "PWR", null}, {"PO", "PWR", "0"}, {"PF", "PWR", "1"},
+		{"\\?M", "MUT", null}, {"MO", "MUT", "0"}, {"MF", "MUT", "1"},
+		{"\\?V", "VOL", null}, {"VU", "VOL", null, 1, 185}, {"VD", "VOL", null, -1, 185},
+		{"\\?F", "FN", null}, {"\\?L", "LM", null}, {"\\?S", "SR", null},
+		{"\\?AP", "APR", null}, {"APO", "APR", "0"}, {"APF", "APR", "1"},
+		{"\\?Z2M", "Z2MUT", null}, {"Z2MO", "Z2MUT", "0"}, {"Z2MF", "Z2MUT", "1"},
+		{"ZU", "ZV", null, 1, 81}, {"ZD", "ZV", null, -1, 81},
+		{"\\?ZS", "Z2F", null}, {"(\\d\\d)ZS", "Z2F", "$1"},
+		{"\\?BP", "BPR", null}, {"BPO", "BPR", "0"}, {"BPF", "BPR", "1"},
+		{"\\?Z3M", "Z3MUT", null}, {"Z3MO", "Z3MUT", "0"}, {"Z3MF", "Z3MUT", "1"},
+		{"YU", "YV", null, 1, 81}, {"YD", "YV", null, -1, 81},
+		{"\\?ZT", "Z3F", null}, {"(\\d\\d)ZT", "Z3F", "$1"},
+		{"ZEO", "ZEP", "0"}, {"ZEF", "ZEP", "1"},
+		{"([LR]__)(\\d\\d)ZGE", "ZGE$1", "$2"}, {"([LR]__)(\\d\\d)ZHE", "ZHE$1", "$2"},
+		{"\\?RGK(\\d\\d)\\d*", "RGK$1", null},
+		// common forms
+		{"\\?([A-Z0-9_]+)", "$1", null},
+		{"(\\d+)([A-Z]+)", "$2", "$1"},
+	};
+
+	/** the receiver's state, key -> value; tests may read and change it. */
+	public final Map<String, String> state = new ConcurrentHashMap<String, String>();
+
+	private final List<Pattern> patterns = new ArrayList<Pattern>();
+	private final DeviceHost upnp;
+
+	public Receiver() {
+		this("127.0.0.1", 8102, 8080);
+	}
+
+	public Receiver(String host, int port, int httpPort) {
+		super(host, port);
+		this.upnp = new DeviceHost(host, httpPort, "/description.xml", "Stand-in Receiver", MODEL, UDN, port);
+		for (Object[] rule : RULES) {
+			this.patterns.add(Pattern.compile((String) rule[0]));
+		}
+		for (String[] entry : DEFAULTS) {
+			this.state.put(entry[0], entry[1]);
+		}
+		String[] tables = {"RGF", "RGH", "RGI", "RGJ"};
+		for (int zone = 0; zone < tables.length; zone++) {
+			char[] flags = new char[64];
+			Arrays.fill(flags, '0');
+			for (String[] input : INPUTS) {
+				flags[Integer.parseInt(input[0])] = input[2].charAt(zone);
+			}
+			this.state.put(tables[zone], new String(flags));
+		}
+		for (String[] input : INPUTS) {
+			this.state.put("RGB" + input[0], "1" + input[1]);
+		}
+	}
+
+	@Override
+	public void start() throws IOException {
+		super.start();
+		this.upnp.start();
+	}
+
+	@Override
+	public void stop() {
+		super.stop();
+		this.upnp.stop();
+	}
+
+	@Override
+	protected synchronized String handle(String line) {
+		for (int i = 0; i < RULES.length; i++) {
+			Matcher m = this.patterns.get(i).matcher(line);
+			if (!m.matches()) {
+				continue;
+			}
+			Object[] rule = RULES[i];
+			String key = expand((String) rule[1], m);
+			String value = this.state.get(key);
+			if (value == null) {
+				continue;
+			}
+			if (rule.length > 3) {
+				int number = Math.max(0, Math.min((Integer) rule[4], Integer.parseInt(value) + (Integer) rule[3]));
+				value = String.format("%0" + value.length() + "d", number);
+			} else if (rule[2] != null) {
+				value = expand((String) rule[2], m);
+			}
+			this.state.put(key, value);
+			return key + value;
+		}
+		return null;
+	}
+
+	private static String expand(String template, Matcher m) {
+		String text = template;
+		for (int group = m.groupCount(); group > 0; group--) {
+			text = text.replace("$" + group, m.group(group));
+		}
+		return text;
+	}
+}
