@@ -74,6 +74,18 @@ public class Receiver extends LineServer {
 		{"SVZ", "0"}, {"HO", "0"}, {"HDO", "0"}, {"STQ", "0"}, {"STR", "0"}, {"STT", "0"}, {"SVL", "0"},
 		{"STJ", "0"}, {"STY", "0000"}, {"STZ", "0000"}, {"SUA", "0000"}, {"SUB", "0000"}, {"RPZ", "0"},
 		{"ATM", "00"}, {"ATY", "0"}, {"ATZ", "0"}, {"VSP", "0"}, {"MC", "1"},
+		// sound explorer: sound retriever, GEQ, standing wave, DNR, dialog enhancement, hi-bit,
+		// digital filter, virtual depth (one digit each); audio parameters allowed (AUA, 0 = allowed)
+		// and working (AUB, 0 = working) per setting; the session (SXA: state, 1 = open)
+		{"ATA", "0"}, {"ATC", "0"}, {"ATD", "0"}, {"ATG", "0"}, {"ATH", "0"}, {"ATI", "0"}, {"ATV", "0"},
+		{"VDP", "0"}, {"AUA", "0000000000000000000000000000000000000"},
+		{"AUB", "11111111111111111111111111111111111111111111111111"}, {"SXA", "0"},
+		// video mode: validity of parameters 0-15 (VTA, 1 = may be changed), converter, resolution
+		// (06 = 1080p), pure cinema, progressive motion (dB + 50), stream smoother, preset, and the
+		// video adjust items YNR to chroma level (value + 50)
+		{"VTA", "1111111111111111"}, {"VTB", "00"}, {"VTC", "00"}, {"VTD", "00"}, {"VTE", "50"},
+		{"VTF", "00"}, {"VTG", "00"}, {"VTH", "50"}, {"VTI", "50"}, {"VTJ", "50"}, {"VTK", "50"},
+		{"VTL", "50"}, {"VTM", "50"}, {"VTN", "50"}, {"VTO", "50"}, {"VTP", "50"}, {"VTQ", "50"},
 	};
 
 	/**
@@ -102,6 +114,25 @@ public class Receiver extends LineServer {
 		{"\\?([A-Z0-9_]+)", "$1", null},
 		{"(\\d+)([A-Z]+)", "$2", "$1"},
 	};
+
+	/**
+	 * The browsing lists of the network (letter H) and iPod/USB (letter I) inputs: folder path ->
+	 * its entries; a name ending in '/' is a folder, the others are tracks.
+	 */
+	static final String[][] LISTS = {
+		{"", "Music/", "Playlists/", "Radio/"},
+		{"Music/", "Track One", "Track Two", "Track Three"},
+		{"Playlists/", "Evening Mix/"},
+		{"Playlists/Evening Mix/", "Song A", "Song B"},
+		{"Radio/", "Station 1", "Station 2"},
+	};
+
+	/** lines of the list screen (and of ?GIA) the receiver shows at once. */
+	static final int WINDOW = 8;
+
+	/** folder shown per list letter, and the track playing ("" for none). */
+	public final Map<Character, String> folders = new ConcurrentHashMap<Character, String>();
+	public volatile String playing = "";
 
 	/** the receiver's state, key -> value; tests may read and change it. */
 	public final Map<String, String> state = new ConcurrentHashMap<String, String>();
@@ -150,6 +181,10 @@ public class Receiver extends LineServer {
 
 	@Override
 	protected synchronized String handle(String line) {
+		String list = handleList(line);
+		if (list != null) {
+			return list;
+		}
 		for (int i = 0; i < RULES.length; i++) {
 			Matcher m = this.patterns.get(i).matcher(line);
 			if (!m.matches()) {
@@ -171,6 +206,81 @@ public class Receiver extends LineServer {
 			return key + value;
 		}
 		return null;
+	}
+
+	/**
+	 * The list lines: "?GA" + letter asks for the screen of that list (GB line count, GC screen
+	 * kind, GD total and window, GE one line per entry, GH status); "?GIA" + first + last (five
+	 * digits each) answers a GIB line per entry of the list last shown; n + "GII" / "GIH" picks
+	 * entry n: a folder opens and its screen comes back, a track plays (screen kind 2 with the
+	 * title, album and artist lines and the time).
+	 */
+	private String handleList(String line) {
+		Matcher m;
+		if ((m = Pattern.compile("\\?GA([IHS])").matcher(line)).matches()) {
+			return screen(m.group(1).charAt(0));
+		}
+		if ((m = Pattern.compile("\\?GIA(\\d{5})(\\d{5})").matcher(line)).matches()) {
+			List<String> entries = entries(this.folders.getOrDefault('H', ""));
+			StringBuilder out = new StringBuilder();
+			for (int n = Integer.parseInt(m.group(1)); n <= Math.min(Integer.parseInt(m.group(2)), entries.size()); n++) {
+				String name = entries.get(n - 1);
+				String label = name.endsWith("/") ? name.substring(0, name.length() - 1) : name;
+				out.append(out.length() > 0 ? "\r\n" : "").append(String.format("GIB%05d%05d%02d%03d\"%s\"%03d\"\"", n, n,
+						name.endsWith("/") ? 1 : 2, label.length(), label, 0));
+			}
+			return out.length() > 0 ? out.toString() : null;
+		}
+		if ((m = Pattern.compile("(\\d{5})GI([IH])").matcher(line)).matches()) {
+			char letter = m.group(2).charAt(0) == 'I' ? 'I' : 'H';
+			String folder = this.folders.getOrDefault(letter, "");
+			List<String> entries = entries(folder);
+			int n = Integer.parseInt(m.group(1));
+			if (n < 1 || n > entries.size()) {
+				return null;
+			}
+			String name = entries.get(n - 1);
+			if (name.endsWith("/")) {
+				this.folders.put(letter, folder + name);
+				this.playing = "";
+			} else {
+				this.playing = name;
+			}
+			return screen(letter);
+		}
+		return null;
+	}
+
+	private static List<String> entries(String folder) {
+		for (String[] list : LISTS) {
+			if (list[0].equals(folder)) {
+				return Arrays.asList(list).subList(1, list.length);
+			}
+		}
+		return new ArrayList<String>();
+	}
+
+	private String screen(char letter) {
+		StringBuilder out = new StringBuilder();
+		if (!this.playing.isEmpty()) {
+			// play screen: kind 02, lines of types 20 (title), 21 (album), 22 (artist), 23 (time)
+			String[] lines = {this.playing, "Stub Album", "Stub Artist", "0:05"};
+			out.append(String.format("GB%c%02d\r\nGC%c0211000\"\"\r\n", letter, lines.length, letter));
+			for (int i = 0; i < lines.length; i++) {
+				out.append(String.format("GE%c%02d0%02d\"%s\"\r\n", letter, i + 1, 20 + i, lines[i]));
+			}
+		} else {
+			List<String> entries = entries(this.folders.getOrDefault(letter, ""));
+			int shown = Math.min(WINDOW, entries.size());
+			out.append(String.format("GB%c%02d\r\nGC%c0111000\"\"\r\nGD%c%05d%05d%05d\r\n", letter, WINDOW, letter, letter,
+					entries.size(), 1, shown));
+			for (int i = 0; i < shown; i++) {
+				String name = entries.get(i);
+				out.append(String.format("GE%c%02d%d%02d\"%s\"\r\n", letter, i + 1, i == 0 ? 1 : 0, name.endsWith("/") ? 1 : 2,
+						name.endsWith("/") ? name.substring(0, name.length() - 1) : name));
+			}
+		}
+		return out.append(String.format("GH%c00", letter)).toString();
 	}
 
 	private static String expand(String template, Matcher m) {

@@ -10,7 +10,7 @@ public final class RayPicker extends SceneNode {
     private final Projection projection;
 
     public RayPicker() {
-        this(new Perspective(1.0f, 0.6283185307179586));
+        this(new Projection(1.0f, 0.6283185307179586));
     }
 
 
@@ -31,7 +31,7 @@ public final class RayPicker extends SceneNode {
         applyView(result); 
         applyProjection(result);
 
-        result.multiplyByRotation();
+        result.invert();
         result.transformVec4(ray);
 
         // Dividing by w returns homogeneous coordinates to 3-D; a fourth output slot is set to 1
@@ -78,7 +78,7 @@ public final class RayPicker extends SceneNode {
                 // Ray ends are transformed with the node's accumulated matrix before the test, and
                 // the hit is mapped back with currentMatrix before measuring.
                 m.load(matrixStack.currentMatrix().getMatrix());
-                m.multiplyByRotation();
+                m.invert();
 
                 m.transform(ultimateNear, near);
                 m.transform(ultimateFar, far);
@@ -191,7 +191,7 @@ public final class RayPicker extends SceneNode {
     public final void applyView(Matrix2 m) {
         viewMatrix.reset();
         applyTransform(viewMatrix);
-        viewMatrix.multiplyByRotation();
+        viewMatrix.invert();
         m.premultiply(viewMatrix.getMatrix());
     }
 

@@ -29,7 +29,7 @@ public class SceneNode {
 	/**
 	 * Returns the render command of this node; none by default.
 	 */
-	public RenderCommand getRenderCommand(){
+	public Shape getRenderCommand(){
 		return null;
 	}
 

@@ -1,8 +1,8 @@
 package org.calmelin.graphics.math;
 
-import org.calmelin.graphics.anim.Animatable;
+import org.calmelin.graphics.anim.AnimationListener;
 
-public final class SlerpRotation implements Animatable, MatrixProvider {
+public final class SlerpRotation implements AnimationListener, MatrixProvider {
 
 	private long timestamp;
 	/**

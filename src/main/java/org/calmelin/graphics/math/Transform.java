@@ -142,7 +142,7 @@ public final class Transform
             toAbsoluteRot.premultiply(absoluteRot.getMatrix());
         }
 
-        toAbsoluteRot.multiplyByRotation();
+        toAbsoluteRot.invert();
         rotation.premultiply(toAbsoluteRot.getMatrix());
 
     

@@ -1,8 +1,8 @@
 package org.calmelin.graphics.math;
 
-import org.calmelin.graphics.anim.Animatable;
+import org.calmelin.graphics.anim.AnimationListener;
 
-public final class VectorLerp implements Animatable, VectorSource {
+public final class VectorLerp implements AnimationListener, VectorSource {
 
 	private long timestamp;
 	private final Vector4 result = new Vector4(0f, 0f, 0f);

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeoutException;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.calmelin.graphics.math.BoundingGeometry;
+import org.calmelin.graphics.math.Shape;
 import org.calmelin.graphics.wavefront.WavefrontObj;
 
 /**
@@ -204,7 +204,7 @@ public final class AsyncModel extends RenderNode {
 	}
 
 	@Override
-	public final BoundingGeometry getBoundingGeometry() {
+	public final Shape getBoundingGeometry() {
 		LoadedModel model = getModel();
 		return model == null ? null : model.boundingGeometry;
 	}

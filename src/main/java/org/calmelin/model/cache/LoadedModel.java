@@ -3,7 +3,7 @@ package org.calmelin.model.cache;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.calmelin.graphics.math.BoundingGeometry;
+import org.calmelin.graphics.math.Shape;
 import org.calmelin.graphics.wavefront.WavefrontObj;
 
 /**
@@ -16,6 +16,6 @@ final class LoadedModel {
 	 * textures maps file names to GlAsset.
 	 */
 	WavefrontObj mesh;
-	BoundingGeometry boundingGeometry;
+	Shape boundingGeometry;
 	Map textures = new HashMap();
 }

@@ -28,6 +28,8 @@ public final class RenderState {
 
 	/** ブレンドするならtrue */
 	public boolean blend = false;
+	/** デプスバッファに書き込むならtrue */
+	public boolean depthWrite = true;
 	/** 法線を正規化するならtrue */
 	public boolean normalize = false;
 	/** 法線を再スケールするならtrue */
@@ -136,6 +138,8 @@ public final class RenderState {
 		} else {
 			gl.glDisable(GL10.GL_BLEND);
 		}
+
+		gl.glDepthMask(depthWrite);
 
 		// 法線の正規化
 		if (normalize) {

@@ -6,7 +6,7 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.calmelin.graphics.math.BoundingGeometry;
+import org.calmelin.graphics.math.Shape;
 
 /**
  * 柱型のメッシュ。多角形による中空の立体を形成する。
@@ -298,7 +298,7 @@ public final class TubeMesh extends RenderNode {
 	}
 
 	@Override
-	public final BoundingGeometry getBoundingGeometry() {
+	public final Shape getBoundingGeometry() {
 		return null;
 	}
 

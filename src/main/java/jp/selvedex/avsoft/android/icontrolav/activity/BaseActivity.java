@@ -83,46 +83,46 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	public CommandManager connectionManager = null;
 
 	
-	protected static void onEnterScreen() {
+	protected void onEnterScreen() {
 	}
 	
-	protected static void onExitScreen() {
+	protected void onExitScreen() {
 	}
 	
-	protected static void onResumeState() {
+	protected void onResumeState() {
 	}
 
-	protected static void onPauseState() {
+	protected void onPauseState() {
 	}
 	
-	protected static void onLoadData() {
+	protected void onLoadData() {
 	}
 	
-	protected static void onSaveData() {
+	protected void onSaveData() {
 	}
 	
-	protected static void onBindViews() {
+	protected void onBindViews() {
 	}
 	
-	protected static void onRefreshUi() {
+	protected void onRefreshUi() {
 	}
 	
-	protected static void onRefreshState() {
+	protected void onRefreshState() {
 	}
 
-	protected static void onStopService() {
+	protected void onStopService() {
 	}
 	
-	protected static void onShowLoading() {
+	protected void onShowLoading() {
 	}
 	
-	protected static void onHideLoading() {
+	protected void onHideLoading() {
 	}
 	
-	protected static void onConnected() {
+	protected void onConnected() {
 	}
 	
-	protected static void onDisconnected() {
+	protected void onDisconnected() {
 	}
 	
 	/**
@@ -184,7 +184,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 			MemoryManager.getInstance().appStatus = eAppStatus.APL_STATUS_ACTIVE;
 			
 			if (updateIPod) {
-				CommandManager.getInstance().refresh();
+				CommandManager.getInstance().startSequences();
 				
 			}
 			
@@ -228,43 +228,142 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	protected void onAfterResume() {
 	}
 	
-	protected static void onLoadLayout() {
+	protected void onLoadLayout() {
 	}
 	
-	protected static void onReleaseLayout() {
+	protected void onReleaseLayout() {
 	}
 	
-	protected static void onBindHandlers() {
+	protected void onBindHandlers() {
 	}
 	
-	protected static void onUnbindHandlers() {
+	protected void onUnbindHandlers() {
 	}
 	
-	protected static void onPrepareScreen() {
+	protected void onPrepareScreen() {
 	}
 	
-	protected static void onReleaseScreen() {
+	protected void onReleaseScreen() {
 	}
 	
-	protected static void onPrepareState() {
+	protected void onPrepareState() {
 	}
 	
-	protected static void onReleaseState() {
+	protected void onReleaseState() {
 	}
 	
-	protected static void onPrepareCommands() {
+	protected void onPrepareCommands() {
 	}
 	
-	protected static void onReleaseCommands() {
+	protected void onReleaseCommands() {
 	}
 	
-	protected static void onPrepareResources() {
+	protected void onPrepareResources() {
 	}
 	
-	protected static void onReleaseResources() {
+	protected void onReleaseResources() {
 	}
 	
-	protected static void onResetState() {
+	protected void onResetState() {
+	}
+	
+	protected void onStartService() {
+	}
+	
+	protected void onInitViews() {
+	}
+	
+	protected void onCommandFinished() {
+	}
+	
+	protected void onPreLayout() {
+	}
+	
+	protected void onPostLayout() {
+	}
+	
+	protected void onRefreshView() {
+	}
+	
+	protected void onDialogDismissed() {
+	}
+	
+	protected void onRestoreState() {
+	}
+	
+	protected void onEnterMain() {
+	}
+	
+	protected void onExitMain() {
+	}
+	
+	protected void onEnterList() {
+	}
+	
+	protected void onExitList() {
+	}
+	
+	protected void onEnterPlayer() {
+	}
+	
+	protected void onExitPlayer() {
+	}
+	
+	protected void onEnterZone() {
+	}
+	
+	protected void onExitZone() {
+	}
+	
+	protected void onZoneChanged() {
+	}
+	
+	protected void onSetupData() {
+	}
+	
+	protected void onForeground() {
+	}
+	
+	protected void onRemoteStateUpdated() {
+	}
+	
+	protected void onPlayZoneUpdated() {
+	}
+	
+	protected void onZoneStatusUpdated() {
+	}
+	
+	protected void onNetworkConnected() {
+	}
+	
+	protected void onNetworkDisconnected() {
+	}
+	
+	protected void onSettingsUnchanged() {
+	}
+	
+	protected void onPrepareView() {
+	}
+	
+	protected void onClearView() {
+	}
+	
+	protected void onHandleLoadError() {
+	}
+	
+	protected void onHandleConnected() {
+	}
+	
+	protected void onHandleDisconnected() {
+	}
+	
+	protected void onHandleUpdate() {
+	}
+	
+	protected void onHandleHandleConnected() {
+	}
+	
+	protected void onErrorCode(int code) {
 	}
 	
 	// Used by the dialog callbacks of this package to go back to the portal screen.
@@ -403,7 +502,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	 * instead of showing this screen without data.
 	 */
 	protected void rebootIfMemoryReleased() {
-		if (MemoryManager.getInstance().loadedData == null) {
+		if (MemoryManager.getInstance().categories == null) {
 			Log.i("AppVendor", this.getString(R.string.app_name) + " reboot because memory released.");
 			String message = "rebootForOsMemoryRelease(): isLoaded=" + MemoryManager.isLoaded();
 			if (Common.logLevel > 0) { Log.w("BaseActivity", message); }
@@ -502,7 +601,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	
 	protected void showNetworkErrorDialog() {
 		// Set before the early return, so the flag is also on when a dialog is already showing.
-		CommandManager.getInstance().setDialogShowing(true);
+		CommandManager.getInstance().setProhibited(true);
 		if (
 			((dialogManager.getDialog() == null) ? false : dialogManager.getDialog().isShowing()) ||
 			((dialogManager.getDialog() == null) ? false : dialogManager.getDialog().isShowing())) {
@@ -535,7 +634,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	}
 	
 	protected void enterSleep() {
-		AppLog.print("AppStatus", "SLEEP ON");
+		AppLog.info("AppStatus", "SLEEP ON");
 		MemoryManager.getInstance().appStatus = eAppStatus.APL_STATUS_SLEEP;
 		
 		// Sleep and background both call connect(255). Only background also saves memory.
@@ -544,7 +643,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	}
 	
 	protected void enterBackground() {
-		AppLog.print("AppStatus", "BACKGROUND");
+		AppLog.info("AppStatus", "BACKGROUND");
 		MemoryManager.getInstance().appStatus = eAppStatus.APL_STATUS_BACKGROUND;
 		
 		Communication.getInstance().connect(255);
@@ -607,7 +706,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 				
 				switch(dialogId) {
 				case -1:
-					CommandManager.getInstance().setDialogShowing(false);
+					CommandManager.getInstance().setProhibited(false);
 					
 					if (topIndex != 0) {
 						// Only the SettingActivity start gets this transition. navigateTo resets
@@ -621,8 +720,8 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 						memory = MemoryManager.getInstance().getCategory(getConnectionType());
 						
 						if (memory != null) {
-							MemoryManager.getInstance().addPending = false;
-							MemoryManager.getInstance().copySource = memory;
+							MemoryManager.getInstance().pendingFlag = false;
+							MemoryManager.getInstance().pendingEntry = memory;
 							navigateTo(SelectProductActivity.class);
 							
 						}
@@ -638,7 +737,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 					}
 					else
 					if ((buttonIndex != 0) && MemoryManager.getInstance().isCategoryValid(0)) {
-						MemoryManager.getInstance().demoModeFlag = true;
+						MemoryManager.getInstance().ready = true;
 						
 						setPendingTransition(kindInput);
 						navigateAndFinish(PortalActivity.class);
@@ -748,7 +847,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		// Listeners are cleared here and set again in onResume, so only the screen in front gets
 		// communication and command callbacks.
 		Communication.getInstance().setStatusListener((StartStopListener) null);
-		CommandManager.getInstance().setCommandListener((CommandListener) null);
+		CommandManager.getInstance().setListener((CommandListener) null);
 		
 		// The app goes to the background when the top task no longer starts from this app.
 		if (!((ActivityManager.RunningTaskInfo) ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).baseActivity.toString().contains("jp.selvedex.avsoft.android.icontrolav2013")) {
@@ -766,15 +865,15 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		super.onResume();
 		
 		Communication.getInstance().setStatusListener(communicationListener);
-		CommandManager.getInstance().setCommandListener(commandListener);
+		CommandManager.getInstance().setListener(commandListener);
 		
 		// Keeps CommandManager's dialog flag in step with this screen's dialog after a resume.
 		if ((dialogManager.getDialog() == null) ? false : dialogManager.getDialog().isShowing()) {
-			CommandManager.getInstance().setDialogShowing(true);
+			CommandManager.getInstance().setProhibited(true);
 			
 		}
 		else {
-			CommandManager.getInstance().setDialogShowing(false);
+			CommandManager.getInstance().setProhibited(false);
 			
 		}
 		
@@ -783,10 +882,10 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		if (inBackground) {
 			inBackground = false;
 			
-			AppLog.print("AppStatus", "FOREGROUND");
+			AppLog.info("AppStatus", "FOREGROUND");
 			MemoryManager.getInstance().appStatus = eAppStatus.APL_STATUS_ACTIVE;
 			
-			CommandManager.getInstance().restart();
+			CommandManager.getInstance().startSequences();
 			
 			CheckVersionUp.getInstance().startBasicInfoCheck();
 			
@@ -960,7 +1059,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	}
 	
 	protected void onSleepOff() {
-		AppLog.print("AppStatus", "SLEEP OFF");
+		AppLog.info("AppStatus", "SLEEP OFF");
 		
 	}
 	
@@ -1133,8 +1232,8 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	
 	final protected void openMarketSearch(final String keyword) {
 		if (keyword != null) {
-			MemoryManager.getInstance().focusedItem = "market://search?q=pname:" + keyword;
-			MemoryManager.getInstance().downloadPending = true;
+			MemoryManager.getInstance().lastSelection = "market://search?q=pname:" + keyword;
+			MemoryManager.getInstance().pendingSave = true;
 			navigateAndFinish(StackRootActivity.class);
 			
 		}

@@ -3,9 +3,8 @@ package jp.selvedex.avsoft.android.icontrolav.activity;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
 
 /**
- * Routes each CommandListener notification to BaseActivity. Some go to static handlers that do not
- * depend on which activity registered this listener; the rest go to the bound activity instance. A
- * new notification must be added here too, or it reaches no screen.
+ * Routes the events the command sets fire while parsing replies to the hooks of the bound
+ * activity. An event must be routed here too, or it reaches no screen.
  */
 final class CommandCallback
 extends CommandListener {
@@ -17,125 +16,124 @@ extends CommandListener {
 
     @Override
     public final void notifyExitScreen() {
-        // Static handler: runs the same whichever activity registered this listener.
-        BaseActivity.onExitScreen();
+        activity.onExitScreen();
     }
 
     @Override
     public final void notifyResumeState() {
-        BaseActivity.onResumeState();
+        activity.onResumeState();
     }
 
     @Override
     public final void notifyPauseState() {
-        BaseActivity.onPauseState();
+        activity.onPauseState();
     }
 
     @Override
     public final void notifyLoadData() {
-        BaseActivity.onLoadData();
+        activity.onLoadData();
     }
 
     @Override
     public final void notifySaveData() {
-        BaseActivity.onSaveData();
+        activity.onSaveData();
     }
 
     @Override
     public final void notifyBindViews() {
-        BaseActivity.onBindViews();
+        activity.onBindViews();
     }
 
     @Override
     public final void notifyRefreshUi() {
-        BaseActivity.onRefreshUi();
+        activity.onRefreshUi();
     }
 
     @Override
     public final void notifyStartService() {
-        BaseActivity.onStartService();
+        activity.onStartService();
     }
 
     @Override
     public final void notifyStopService() {
-        BaseActivity.onStopService();
+        activity.onStopService();
     }
 
     @Override
     public final void notifyShowLoading() {
-        BaseActivity.onShowLoading();
+        activity.onShowLoading();
     }
 
     @Override
     public final void notifyHideLoading() {
-        BaseActivity.onHideLoading();
+        activity.onHideLoading();
     }
 
     @Override
     public final void notifyConnected() {
-        BaseActivity.onConnected();
+        activity.onConnected();
     }
 
     @Override
     public final void notifyDisconnected() {
-        BaseActivity.onDisconnected();
+        activity.onDisconnected();
     }
 
     @Override
-    public final void notifyPreLayout() {
+    public final void onToneChanged() {
         // Instance handler: only the activity bound at construction receives it.
         activity.onPreLayout();
     }
 
     @Override
-    public final void notifyPostLayout() {
+    public final void onToneBassChanged() {
         activity.onPostLayout();
     }
 
     @Override
-    public final void notifyRefreshView() {
+    public final void onTrebleChanged() {
         activity.onRefreshView();
     }
 
     @Override
     public final void notifyBeforeStop() {
         // The stop, sleep, background and resume phases are each split into before and after
-        // calls, and all of them are static.
-        BaseActivity.onBeforeStop();
+        // calls.
+        activity.onBeforeStop();
     }
 
     @Override
     public final void notifyAfterStop() {
-        BaseActivity.onAfterStop();
+        activity.onAfterStop();
     }
 
     @Override
     public final void notifyAfterSleep() {
-        BaseActivity.onAfterSleep();
+        activity.onAfterSleep();
     }
 
     @Override
     public final void notifyBeforeBackground() {
-        BaseActivity.onBeforeBackground();
+        activity.onBeforeBackground();
     }
 
     @Override
     public final void notifyAfterBackground() {
-        BaseActivity.onAfterBackground();
+        activity.onAfterBackground();
     }
 
     @Override
     public final void notifyBeforeResume() {
-        BaseActivity.onBeforeResume();
+        activity.onBeforeResume();
     }
 
     @Override
     public final void notifyAfterResume() {
-        BaseActivity.onAfterResume();
+        activity.onAfterResume();
     }
 
     @Override
-    public final void notifyEnterSetup() {
+    public final void onChannelLevelsChanged() {
         activity.onEnterSetup();
     }
 
@@ -145,35 +143,41 @@ extends CommandListener {
     }
 
     @Override
-    public final void notifyEnterPortal() {
+    public final void onVideoValidityUpdated() {
         activity.onEnterPortal();
     }
 
     @Override
-    public final void notifyDialogDismissed() {
+    public final void onTargetFunctionChanged() {
         activity.onDialogDismissed();
     }
 
     @Override
-    public final void notifyItemSelected(int btn, int keyCode) {
+    public final void onFunctionAssignUpdated(int btn, int keyCode) {
         // btn and keyCode are passed on unchanged and in the same order.
         activity.onItemSelected(btn, keyCode);
     }
 
     @Override
-    public final void notifySignalChanged(int signal) {
+    public final void onInputNameChanged(int signal) {
         // The signal value is passed on unchanged.
         activity.onSignalChanged(signal);
     }
 
     @Override
-    public final void notifySleepChanged(boolean visible) {
+    public final void onListStatusChanged(boolean visible) {
         activity.onSleepChanged(visible);
     }
 
     @Override
-    public final void notifyExitPortal() {
+    public final void onAudioStatusChanged() {
         activity.onExitPortal();
+    }
+
+    // SR reply (listening mode set): the audio status is read again (listening mode screen).
+    @Override
+    public final void onChannelNotify() {
+        activity.onHandleDisconnected();
     }
 
     @Override
@@ -182,77 +186,77 @@ extends CommandListener {
     }
 
     @Override
-    public final void notifyExitSelect() {
+    public final void onZone2PowerChanged() {
         activity.onExitSelect();
     }
 
     @Override
-    public final void notifyEnterStart() {
+    public final void onZone2MuteChanged() {
         activity.onEnterStart();
     }
 
     @Override
-    public final void notifyExitStart() {
+    public final void onZone2VolumeChanged() {
         activity.onExitStart();
     }
 
     @Override
-    public final void notifyEnterDemo() {
+    public final void onZone2InputChanged() {
         activity.onEnterDemo();
     }
 
     @Override
-    public final void notifyExitDemo() {
+    public final void onZgaUpdated() {
         activity.onExitDemo();
     }
 
     @Override
-    public final void notifyEnterRecord() {
+    public final void onZgbUpdated() {
         activity.onEnterRecord();
     }
 
     @Override
-    public final void notifyExitRecord() {
+    public final void onZgcUpdated() {
         activity.onExitRecord();
     }
 
     @Override
-    public final void notifyEnterSync() {
+    public final void onZone3PowerChanged() {
         activity.onEnterSync();
     }
 
     @Override
-    public final void notifyExitSync() {
+    public final void onZone3MuteChanged() {
         activity.onExitSync();
     }
 
     @Override
-    public final void notifyEnterUpdate() {
+    public final void onZone3VolumeChanged() {
         activity.onEnterUpdate();
     }
 
     @Override
-    public final void notifyExitUpdate() {
+    public final void onZone3InputChanged() {
         activity.onExitUpdate();
     }
 
     @Override
-    public final void notifyEnterCheck() {
+    public final void onZepUpdated() {
         activity.onEnterCheck();
     }
 
     @Override
-    public final void notifyExitCheck() {
+    public final void onZeaUpdated() {
         activity.onExitCheck();
     }
 
     @Override
-    public final void notifyPreparePopup() {
+    public final void onListUpdated() {
         activity.onPreparePopup();
     }
 
     @Override
-    public final void notifyDismissPopup() {
+    public final void onItemInfoChanged() {
         activity.onDismissPopup();
     }
 
@@ -263,107 +267,107 @@ extends CommandListener {
 
     @Override
     public final void notifyLoadLayout() {
-        BaseActivity.onLoadLayout();
+        activity.onLoadLayout();
     }
 
     @Override
-    public final void notifyCommandResult(int code) {
+    public final void onStoredSettingChanged(int code) {
         // The result code is passed on unchanged to the bound activity.
         activity.onCommandResult(code);
     }
 
     @Override
     public final void notifyLayoutRequested() {
-        // Handled exactly like notifyLoadLayout; both run BaseActivity.onLoadLayout.
-        BaseActivity.onLoadLayout();
+        // Handled exactly like notifyLoadLayout; both run onLoadLayout.
+        activity.onLoadLayout();
     }
 
     @Override
     public final void notifyBeforeSleep(int code) {
         // The code argument is not passed on, because onBeforeSleep takes no argument.
-        BaseActivity.onBeforeSleep();
+        activity.onBeforeSleep();
     }
 
     @Override
     public final void notifyReleaseLayout() {
-        BaseActivity.onReleaseLayout();
+        activity.onReleaseLayout();
     }
 
     @Override
-    public final void notifyErrorCode(int code) {
-        // The error code is passed on unchanged.
+    public final void onVideoParameterUpdated(int code) {
+        // The parameter number is passed on unchanged.
         activity.onErrorCode(code);
     }
 
     @Override
     public final void notifyBindHandlers() {
-        BaseActivity.onBindHandlers();
+        activity.onBindHandlers();
     }
 
     @Override
-    public final void notifyProgress(int track) {
+    public final void onZgeUpdated(int track) {
         // The track value is passed on unchanged.
         activity.onProgress(track);
     }
 
     @Override
     public final void notifyUnbindHandlers() {
-        BaseActivity.onUnbindHandlers();
+        activity.onUnbindHandlers();
     }
 
     @Override
-    public final void notifySelectionChanged(int selection) {
+    public final void onZheUpdated(int selection) {
         // The selection value is passed on unchanged.
         activity.onSelectionChanged(selection);
     }
 
     @Override
-    public final void notifyRestoreInstance() {
+    public final void onOperationModeUpdated() {
         activity.onRestoreInstance();
     }
 
     @Override
-    public final void notifySaveInstance() {
+    public final void onStandbyThroughUpdated() {
         activity.onSaveInstance();
     }
 
     @Override
     public final void notifyInitViews() {
-        BaseActivity.onInitViews();
+        activity.onInitViews();
     }
 
     @Override
-    public final void notifyViewsReady() {
+    public final void onHdmiOutAssignUpdated() {
         activity.onViewsReady();
     }
 
     @Override
-    public final void notifyAfterDataLoad() {
+    public final void onMainHdmiOutUpdated() {
         activity.onAfterDataLoad();
     }
 
     @Override
-    public final void notifyVisibleChanged() {
+    public final void onSubHdmiOutUpdated() {
         activity.onVisibleChanged();
     }
 
     @Override
-    public final void notifyFocusChanged() {
+    public final void onHdmiControlUpdated() {
         activity.onFocusChanged();
     }
 
     @Override
-    public final void notifyKeyHandled() {
+    public final void onHdmiCecUpdated() {
         activity.onKeyHandled();
     }
 
     @Override
-    public final void notifyBeforeExit() {
+    public final void onHdmiArcUpdated() {
         activity.onBeforeExit();
     }
 
     @Override
-    public final void notifyAfterExit() {
+    public final void onHdmiPqlsUpdated() {
         activity.onAfterExit();
     }
 
@@ -414,7 +418,61 @@ extends CommandListener {
 
     @Override
     public final void notifyCommandFinished() {
-        // Static handler, like the other lifecycle-wide notifications.
-        BaseActivity.onCommandFinished();
+        activity.onCommandFinished();
+    }
+
+    @Override
+    public final void onPowerChanged() {
+        activity.onSetupData();
+    }
+
+    @Override
+    public final void onMuteChanged() {
+        activity.onPrepareView();
+    }
+
+    @Override
+    public final void onVolumeChanged() {
+        activity.onClearView();
+    }
+
+    @Override
+    public final void onFunctionChanged() {
+        activity.onHandleLoadError();
+    }
+
+    @Override
+    public final void onListeningModeChanged() {
+        activity.onHandleConnected();
+    }
+
+    @Override
+    public final void onProhibitionUpdated() {
+        activity.onHandleUpdate();
+    }
+
+    @Override
+    public final void onInputNameUpdated(int signal) {
+        activity.onSignalChanged(signal);
+    }
+
+    @Override
+    public final void onFunctionInfoUpdated() {
+        activity.onDialogDismissed();
+    }
+
+    @Override
+    public final void onPlayZoneUpdated() {
+        activity.onPlayZoneUpdated();
+    }
+
+    @Override
+    public final void onZoneSettingUpdated() {
+        activity.onRemoteStateUpdated();
+    }
+
+    @Override
+    public final void onNetworkStandbyUpdated() {
+        activity.onSetupTitleBar();
     }
 }

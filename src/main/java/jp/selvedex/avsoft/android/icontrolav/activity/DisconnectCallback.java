@@ -16,6 +16,6 @@ implements SimpleCallback {
 
     @Override
     public final void onComplete() {
-        BaseActivity.handleDisconnect(activity);
+        BaseActivity.openPortal(activity);
     }
 }

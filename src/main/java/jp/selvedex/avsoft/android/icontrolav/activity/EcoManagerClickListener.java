@@ -13,7 +13,7 @@ final class EcoManagerClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Bar mode is set to 3 first, then the eco manager screen is opened the same way as
 		// settings.
-		TransitionBarActivity.setBarMode(3);
+		TransitionBarActivity.setPendingTransition(3);
 		activity.navigateTo(EcoManagerActivity.class);
 	}
 }

@@ -15,7 +15,7 @@ final class FinishActivityAnimationListener implements Animation.AnimationListen
 	public final void onAnimationEnd(Animation animation) {
     	// The page group is recorded before finish(), then the custom transition is applied to
     	// that finish.
-    	activity.rememberCurrentPage(this.portalInput);
+    	TransitionBarActivity.startTabActivity(activity, this.portalInput);
     	activity.finish();
     	activity.overridePendingTransition(R.anim.screenbar_portal_to_top_enter, R.anim.screenbar_portal_to_top_exit);
 	}

@@ -15,7 +15,7 @@ final class FinishAfterAnimationListener implements Animation.AnimationListener 
 	public final void onAnimationEnd(Animation animation) {
 		// Stores the current page of the group before the activity closes, then replaces the
 		// closing transition.
-		activity.rememberCurrentPage(this.portalInput);
+		TransitionBarActivity.startTabActivity(activity, this.portalInput);
 		activity.finish();
     	activity.overridePendingTransition(R.anim.screenbar_portal_to_top_enter, R.anim.screenbar_portal_to_top_exit);
 	}

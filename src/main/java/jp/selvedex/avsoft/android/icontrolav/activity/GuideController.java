@@ -56,7 +56,7 @@ final class GuideController {
      * shown.
      */
     private PageGroup nextSection(ObjectArray sections, PageGroup current, int delta) {
-        PageGroup it = TransitionBarActivity.findNextSection(sections, current, delta);
+        PageGroup it = TransitionBarActivity.findEnabledTab(sections, current, delta);
         return it == current ? null : it;
     }
     /**
@@ -67,10 +67,10 @@ final class GuideController {
     public final void updateGuides() {
         this.hideGuides();
         this.handled = false;
-        PageGroup current = TransitionBarActivity.findGuideSection(this.owner);
+        PageGroup current = TransitionBarActivity.findTabOf(this.owner);
         // A null current passes this test, and then both list lookups decide. A section in neither
         // list keeps the previous guide sections.
-        if (!TransitionBarActivity.isGuideEnabled() || current != null && !current.isEnabled()) {
+        if (!TransitionBarActivity.isMainDeviceValid() || current != null && !current.isEnabled()) {
             this.leftGuide.setSection(null);
             this.rightGuide.setSection(null);
             this.bottomGuide.setSection(null);

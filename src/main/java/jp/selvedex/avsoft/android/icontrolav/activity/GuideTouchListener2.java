@@ -15,13 +15,13 @@ final class GuideTouchListener2 implements View.OnTouchListener {
     	switch(event.getAction()) {
     	case MotionEvent.ACTION_DOWN:
     		// The flag tells whether the touch began on the guide area.
-    		activity.stateUpdater.onTouchDown(event.getX(), event.getY(), view.getId() == R.id.guide_area);
+    		activity.stateUpdater.onPress(event.getX(), event.getY(), view.getId() == R.id.guide_area);
     		break;
     	case MotionEvent.ACTION_MOVE:
-    		activity.stateUpdater.onTouchMove(event.getX(), event.getY());
+    		activity.stateUpdater.onMove(event.getX(), event.getY());
     		break;
     	case MotionEvent.ACTION_UP:
-    		activity.stateUpdater.onTouchUp(event.getX(), event.getY());
+    		activity.stateUpdater.onRelease(event.getX(), event.getY());
     		break;
     	}
     	return true;

@@ -12,13 +12,13 @@ final class ModeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
     	// Bar mode 3 is set before switching, as in the other navigation listeners.
-    	TransitionBarActivity.setBarMode(3);
+    	TransitionBarActivity.setPendingTransition(3);
     	
         // モードによって遷移先を決める.
-    	if (1 == MemoryManager.getInstance().appSettings.modeFlag) {
-    		activity.accessSwitcher(TransitionBarActivity.bdpCursorKeyItem);
+    	if (1 == MemoryManager.getInstance().appSettings.index) {
+    		TransitionBarActivity.animateOutToTarget(activity, TransitionBarActivity.bdpCursorKeyItem);
         } else {
-        	activity.accessSwitcher(TransitionBarActivity.bdpPlayKeyItem);
+        	TransitionBarActivity.animateOutToTarget(activity, TransitionBarActivity.bdpPlayKeyItem);
         }
 	}
 }

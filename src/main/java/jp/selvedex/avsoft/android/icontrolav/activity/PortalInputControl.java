@@ -18,19 +18,19 @@ final class PortalInputControl extends PageGroup {
 			
 			byte currentCode = 0;
 			
-			switch (MemoryManager.getInstance().appSettings.inputType)
+			switch (MemoryManager.getInstance().appSettings.mode)
 			{
 			case 0:
-				currentCode = MemoryManager.getInstance().avrRemote.keyMap.sourceCode;
+				currentCode = MemoryManager.getInstance().avrRemote.status.function;
 				break;
 			case 1:
-				currentCode = MemoryManager.getInstance().avrRemote.keyMap.inputCode;
+				currentCode = MemoryManager.getInstance().avrRemote.status.zone2Input;
 				break;
 			case 2:
-				currentCode = MemoryManager.getInstance().avrRemote.keyMap.speakerCode;
+				currentCode = MemoryManager.getInstance().avrRemote.status.zone3Input;
 				break;
 			case 3:
-				currentCode = MemoryManager.getInstance().avrRemote.keyMap.zoneCode;
+				currentCode = MemoryManager.getInstance().avrRemote.status.zone4Input;
 				break;
 			// An inputType outside 0..3 leaves the code at 0, so it always causes the reset.
 			default:

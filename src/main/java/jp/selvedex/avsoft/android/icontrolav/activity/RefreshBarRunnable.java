@@ -10,10 +10,10 @@ final class RefreshBarRunnable implements Runnable{
         // Bar setup and the creation callback run only while created is false. Resume and update
         // run every time.
         if (!activity.created) {
-        	activity.initializeBar();
+        	TransitionBarActivity.markCreated(activity);
         	activity.onTransitionCreated();
         }
         activity.onTransitionResumed();
-        activity.updateBar();
+        TransitionBarActivity.markResumed(activity);
 	}
 }

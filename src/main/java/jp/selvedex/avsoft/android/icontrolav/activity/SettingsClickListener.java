@@ -13,7 +13,7 @@ final class SettingsClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Bar mode is set to 3 before opening the settings screen, like the other navigation
 		// listeners.
-		TransitionBarActivity.setBarMode(3);
+		TransitionBarActivity.setPendingTransition(3);
 		activity.navigateTo(SettingActivity.class);
 	}
 }

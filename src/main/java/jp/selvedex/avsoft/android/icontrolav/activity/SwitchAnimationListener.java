@@ -13,7 +13,7 @@ final class SwitchAnimationListener implements Animation.AnimationListener {
 	}
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		activity.switchToTarget(this.option);
+		TransitionBarActivity.startTarget(activity, this.option);
     	activity.overridePendingTransition(R.anim.screenbar_portal_to_top_enter, R.anim.screenbar_portal_to_top_exit);
 	}
 	@Override

@@ -10,10 +10,10 @@ final class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Zone takes precedence over BDP. If neither is present, the click does nothing.
-		if (activity.constantZone() != null) {
-            activity.toggleBar(true);
-        } else if (activity.constantBDP() != null) {
-        	activity.toggleBar(false);
+		if (TransitionBarActivity.findMainTabOf(activity) != null) {
+            TransitionBarActivity.slideToPortal(activity, true);
+        } else if (TransitionBarActivity.findSubTabOf(activity) != null) {
+        	TransitionBarActivity.slideToPortal(activity, false);
         }
 	}
 }

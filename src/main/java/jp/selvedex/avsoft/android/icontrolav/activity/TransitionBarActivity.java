@@ -328,7 +328,7 @@ public class TransitionBarActivity extends BaseActivity {
    /** 選択ゾーンを変更し、表示を更新します. */
    protected final void selectZone(int zone) {
       // The zone is stored first because updateTargetZoneText reads it back from the app settings.
-      MemoryManager.getInstance().appSettings.selectedZone = zone;
+      MemoryManager.getInstance().appSettings.mode = zone;
       updateTargetZoneText();
       clearZonePopOverListeners();
       updateTabs();
@@ -552,7 +552,7 @@ public class TransitionBarActivity extends BaseActivity {
    }
 
    protected final void updateTargetZoneText() {
-	   final int selectedZone = MemoryManager.getInstance().appSettings.selectedZone;
+	   final int selectedZone = MemoryManager.getInstance().appSettings.mode;
 	   final String MAIN_ZONE_TEXT = "Main";
 	   final String SUB_ZONE_2_TEXT = "Zone2";
 	   final String SUB_ZONE_3_TEXT = "Zone3";
@@ -560,7 +560,7 @@ public class TransitionBarActivity extends BaseActivity {
 	   final String SUB_ZONE_4_OFF_TEXT = "Zone4"; 
 	   final String DUMMY_ZONE_TEXT = "---";
 	   String zone4Text = SUB_ZONE_4_OFF_TEXT;
-	   if (MemoryManager.getInstance().avrRemote.remoteSettings.hdZone) {
+	   if (MemoryManager.getInstance().avrRemote.avrModel.zone4Function) {
 		   zone4Text = HDZONE_TEXT;
 	   }
 	   String zoneText = DUMMY_ZONE_TEXT;
@@ -586,18 +586,18 @@ public class TransitionBarActivity extends BaseActivity {
    protected final void updateZoneButtonState() {
       boolean zone4enabled = false;
       // Zone4は存在しない場合がある
-      if (appMemory.avrRemote.remoteSettings.zone4Present) {
-         if (!appMemory.avrRemote.remoteSettings.zone4Linked) {
+      if (appMemory.avrRemote.avrModel.zone4Function) {
+         if (!appMemory.avrRemote.avrModel.zone4Linked) {
             zone4enabled = true;
          } else {
-            zone4enabled = (1 == appMemory.avrRemote.remoteState.zone4Mode);
+            zone4enabled = (1 == appMemory.avrRemote.status.zone4Mode);
          }
       }
       boolean mainZone = setZoneCellVisible(0, true);
       boolean zone2 = setZoneCellVisible(1,
-            appMemory.avrRemote.remoteSettings.zone2Enabled);
+            appMemory.avrRemote.avrModel.zone2Supported);
       boolean zone3 = setZoneCellVisible(2,
-            appMemory.avrRemote.remoteSettings.zone3Enabled);
+            appMemory.avrRemote.avrModel.zone3Supported);
       boolean zone4 = setZoneCellVisible(3, zone4enabled);
         
       // These hold whether visibility changed, not the visibility itself. Any change while the
@@ -618,8 +618,8 @@ public class TransitionBarActivity extends BaseActivity {
       View selectZone = findViewById(R.id.layout_zone);
       if (selectZone != null) {
          // 選択可能なゾーンが2つ以上ある場合のみ有効
-         int count = 1 + (appMemory.avrRemote.remoteSettings.zone2Enabled ? 1 : 0)
-               + (appMemory.avrRemote.remoteSettings.zone3Enabled ? 1 : 0)
+         int count = 1 + (appMemory.avrRemote.avrModel.zone2Supported ? 1 : 0)
+               + (appMemory.avrRemote.avrModel.zone3Supported ? 1 : 0)
                + (zone4enabled ? 1 : 0);
          selectZone.setEnabled(count > 1);
       }
@@ -688,34 +688,34 @@ public class TransitionBarActivity extends BaseActivity {
 
    protected final void updateTabs() {  
       boolean tunerCurrent  = false;
-      final int zone = appMemory.appSettings.selectedZone;
+      final int zone = appMemory.appSettings.mode;
       // Zones 0 to 3 are Main, Zone2, Zone3 and Zone4. tunerCurrent is true when that zone's input
       // is 1; any other zone value leaves it false.
       switch (zone) {
          case 0:
-            tunerCurrent = (1 == appMemory.avrRemote.remoteState.mainInput);
+            tunerCurrent = (1 == appMemory.avrRemote.status.function);
             break;
          case 1:
-            tunerCurrent = (1 == appMemory.avrRemote.remoteState.zone2Input);
+            tunerCurrent = (1 == appMemory.avrRemote.status.zone2Input);
             break;
          case 2:
-            tunerCurrent = (1 == appMemory.avrRemote.remoteState.zone3Input);
+            tunerCurrent = (1 == appMemory.avrRemote.status.zone3Input);
             break;
          case 3:
-            tunerCurrent = (1 == appMemory.avrRemote.remoteState.zone4Input);
+            tunerCurrent = (1 == appMemory.avrRemote.status.zone4Input);
             break;
       }
 
       controlTab.setEnabled(true);
-      if (appMemory.appSettings.selectedZone == 0) {
+      if (appMemory.appSettings.mode == 0) {
          boolean availableDirection = false;
          if (tunerCurrent) {
              availableDirection = true;
          } else {
              // In the main zone, input select is also enabled when zoneSetting is neither 0 nor
              // -1.
-             if (appMemory.avrRemote.remoteState.zoneSetting != 0) {
-                 if (-1 != appMemory.avrRemote.remoteState.zoneSetting) {
+             if (appMemory.avrRemote.status.zoneSetting != 0) {
+                 if (-1 != appMemory.avrRemote.status.zoneSetting) {
                      availableDirection = true;
                  }
              }
@@ -724,7 +724,7 @@ public class TransitionBarActivity extends BaseActivity {
          listeningModeTab.setEnabled(tunerCurrent);
          for (PageGroup g : (Iterable<PageGroup>)subTabs) {
              if (g == fingerEqTab) {
-                 g.setEnabled(appMemory.avrRemote.remoteSettings.fingerEqEnabled);
+                 g.setEnabled(appMemory.avrRemote.avrModel.fingerEqSupported);
              } else {
                  g.setEnabled(true);
              }
@@ -827,7 +827,7 @@ public class TransitionBarActivity extends BaseActivity {
       // ECOボタンは、ECOが有効な場合のみ表示
       View group_eco = findViewById(R.id.group_eco);
       if (group_eco != null) {
-         group_eco.setVisibility(MemoryManager.getInstance().avrRemote.remoteSettings.ecoEnabled ? View.VISIBLE : View.GONE);
+         group_eco.setVisibility(MemoryManager.getInstance().avrRemote.avrModel.ecoEnabled ? View.VISIBLE : View.GONE);
       }
       View target_avr = findViewById(R.id.target_avr);
       if ((target_avr != null) && (target_avr instanceof TextView)) {
@@ -955,12 +955,12 @@ public class TransitionBarActivity extends BaseActivity {
    protected void onRemoteStateUpdated() {
       updateZoneButtonState();
       // Zone4が連動していて使用できなくなった場合はメインゾーンに戻してポータルへ
-      if (appMemory.avrRemote.remoteSettings.zone4Linked && 3 == appMemory.appSettings.selectedZone
-            && appMemory.avrRemote.remoteState.zone4Mode == 0) {
-         appMemory.appSettings.selectedZone = 0;
+      if (appMemory.avrRemote.avrModel.zone4Linked && 3 == appMemory.appSettings.mode
+            && appMemory.avrRemote.status.zone4Mode == 0) {
+         appMemory.appSettings.mode = 0;
          updateTargetZoneText();
-         BaseActivity.setTransitionReason(3);
-         super.moveToActivity(PortalActivity.class, false);
+         BaseActivity.setPendingTransition(3);
+         super.navigateToFresh(PortalActivity.class, false);
       }
    }
 
@@ -1030,12 +1030,12 @@ public class TransitionBarActivity extends BaseActivity {
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       slide.setDuration(300);
       slide.setFillAfter(true);
-      slide.setAnimationListener(new StartPortalAnimationListener(activity, intent));
+      slide.setAnimationListener(new StartActivityAnimationListener(activity, intent));
       activity.findViewById(R.id.transitionbar_center).startAnimation(slide);
 
       AlphaAnimation fadeAnime = new AlphaAnimation(1, 0);
       fadeAnime.setDuration(300);
-      fadeAnime.setAnimationListener(new HidePortalMaskAnimationListener(activity));
+      fadeAnime.setAnimationListener(new HideViewAnimationListener(activity));
       activity.getTransitionMask().startAnimation(fadeAnime);
       activity.getTransitionBar().setVisibility(View.INVISIBLE);
    }

@@ -7,6 +7,6 @@ final class UpdateBarRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		activity.refreshTransitionBar();
+		TransitionBarActivity.fadeOutItemName(activity);
 	}
 }

@@ -108,7 +108,7 @@ final class ZonePopoverClickListener implements View.OnClickListener {
         TextView zone4TextView = (TextView) contentView.findViewById(R.id.TextZone4);
 
         // hdZoneEnabled only renames the fourth button. Its zone index stays 3.
-        final boolean visibleHdZone = MemoryManager.getInstance().avrRemote.info.hdZoneEnabled;
+        final boolean visibleHdZone = MemoryManager.getInstance().avrRemote.avrModel.zone4Function;
 
         // ZONE4とHDZONEの表示切替.
         final String caption = (visibleHdZone ? "HDZONE" : "Zone4");

@@ -48,27 +48,28 @@ public final class CommandQueue
 
     /**
      * Moves from the current item to the next. Past the last item nothing is attached, and
-     * onComplete is not run here.
+     * onComplete, when set, runs once the last item is done.
      */
-    public final void advance()
+    public final void proceed()
     {
         if(index < items.size())
-            CommandManager.getInstance().detach((CommandListener)items.get(index));
+            CommandManager.getInstance().removeListener((CommandListener)items.get(index));
         index++;
         if(index < items.size())
-            CommandManager.getInstance().attach((CommandListener)items.get(index));
-        
+            CommandManager.getInstance().addListener((CommandListener)items.get(index));
+        else if(index == items.size() && onComplete != null)
+            onComplete.run();
     }
 
     public final void start()
     {
         if(index < items.size())
         {
-            CommandManager.getInstance().detach((CommandListener)items.get(index));
-            CommandManager.getInstance().attach((CommandListener)items.get(index));
+            CommandManager.getInstance().removeListener((CommandListener)items.get(index));
+            CommandManager.getInstance().addListener((CommandListener)items.get(index));
         }
-        // onComplete must be set before start is called at index 0, where it runs.
-        if(index == 0)
+        // At index 0, onComplete is the step that sends the first request of the queue.
+        if(index == 0 && onComplete != null)
             onComplete.run();
     }
 }

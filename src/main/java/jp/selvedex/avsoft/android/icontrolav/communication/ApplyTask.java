@@ -27,6 +27,6 @@ final class ApplyTask implements Runnable {
 	public final void run() {
 		// Passes the category and completion callback unchanged to applyRequest when the posted
 		// task runs.
-		ConnectionThread.applyRequest(connection, index, callback);
+		ConnectionThread.startSearch(connection, index, callback);
 	}
 }

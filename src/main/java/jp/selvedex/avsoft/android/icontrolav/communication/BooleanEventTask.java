@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
 /**
- * Carries one status event to CommandManager.access$600 on the status handler's thread.
+ * Carries one status event to CommandManager.notifySendResult on the worker handler's thread.
  */
 final class BooleanEventTask implements Runnable {
 	final HandlerListener owner;
@@ -17,6 +17,6 @@ final class BooleanEventTask implements Runnable {
 
 	@Override
 	public final void run() {
-		CommandManager.access$600(this.owner.owner, index, this.enabled);
+		this.owner.owner.notifySendResult(index, this.enabled);
 	}
 }

@@ -44,7 +44,7 @@ final class ChannelState {
 	}
 
 	// Closes and drops the session, timer and command of the channel.
-	static void access$100(ChannelState channel) {
+	static void release(ChannelState channel) {
 		channel.listener = null;
 		if (channel.session != null) {
 			// close() comes before release() because it waits for a running reconnect thread

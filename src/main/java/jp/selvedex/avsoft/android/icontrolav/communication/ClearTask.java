@@ -23,6 +23,6 @@ final class ClearTask implements Runnable {
 	public final void run() {
 		// Clears the entry for one category id, at the moment the posted task runs, not when it is
 		// created.
-		ConnectionThread.clearEntry(connection, index);
+		ConnectionThread.resetTargets(connection, index);
 	}
 }

@@ -27,7 +27,7 @@ final class CommEventForwarder implements StatusListener {
 
 	// @see jp.selvedex.avsoft.android.icontrolav.communication.StatusListener
 	public final void onProgress(int categoryId, int resultCode) {
-		// Progress events arrive as ConnectionThread.onConnectResult.
+		// Progress events arrive as ConnectionThread.handleConnectResult.
 		if (connection.communication.handler != null) {
 			connection.communication.handler.post( new PostPairTask(this, categoryId, resultCode) );
 		}

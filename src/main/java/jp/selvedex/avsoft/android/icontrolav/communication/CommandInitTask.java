@@ -27,7 +27,7 @@ final class CommandInitTask implements Runnable {
 		}
 
 		if (channel.command != null) {
-			channel.command.setItems(this.owner.items);
+			channel.command.setItems(this.owner.listeners);
 		}
 	}
 }

@@ -14,10 +14,10 @@ import jp.selvedex.avsoft.android.icontrolav.common.TimeoutTimer;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.AvrCommandBuilder;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.AvrCommandHandler;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.AvrCommandHandler2;
+import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandBase;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandIndex;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandMessage;
-import jp.selvedex.avsoft.android.icontrolav.communication.command.DeviceQuery;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.eSendCommand;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
@@ -37,7 +37,7 @@ public final class CommandManager {
 	/**
 	 * zeroId to threeId must stay final with constant initialisers. startCommand uses them as case
 	 * labels, and Java accepts only constant expressions there. They are compared with lastResult,
-	 * which holds the type from DeviceQuery.parseType or the 0 assumed in startConnect.
+	 * which holds the type from CommandBase.parseIndex or the 0 assumed in startConnect.
 	 */
 	final private int oneId = 1;
 	final private int twoId = 2;
@@ -168,8 +168,8 @@ public final class CommandManager {
 					// the model answer. Other lines in state 1, including a bare "RGD", are
 					// ignored and nothing is sent.
 					if (response.length() > 3 && response.startsWith("RGD")) {
-						this.memory.profile.registry.modelName = DeviceQuery.parseModel(response);
-						int type = DeviceQuery.parseType(response);
+						this.memory.avrRemote.avrModel.modelName = CommandBase.parseModelSuffix(response);
+						int type = CommandBase.parseIndex(response);
 						if (type >= 0) {
 							channel.lastResult = type;
 							message = this.startCommand(channel);
@@ -179,7 +179,7 @@ public final class CommandManager {
 						}
 						// A negative type sends the device query again. The channel stays in state
 						// 1 until a usable reply comes or the 75 000 ms timer fires onTimeout.
-						message = DeviceQuery.build(ModeConstants.defaultMode);
+						message = CommandBase.buildDemoResponse(ModeConstants.defaultMode);
 					}
 				}
 				break;
@@ -189,7 +189,7 @@ public final class CommandManager {
 				// returns is sent back on the same channel. With no command object the line is
 				// dropped.
 				if (null != channel.command) {
-					message = channel.command.parseResponse(response);
+					message = channel.command.handleCommand(response);
 				}
 				break;
 			default:
@@ -219,18 +219,18 @@ public final class CommandManager {
 			resetChannel(channel);
 			channel.listener = listener;
 			if (0 == category) {
-				// Only the main channel resets the shared connection state and the cached device
-				// status. Connecting the sub channel keeps them.
-				this.memory.connection.state = 0;
-				this.memory.resetStatus();
+				// Only the main channel resets the selected zone and the cached device status.
+				// Connecting the sub channel keeps them.
+				this.memory.appSettings.mode = 0;
+				this.memory.resetChangedFlags();
 			}
 
 			// -1 means no error
 			int error;
 			if (0 == category) {
 				if (!this.memory.demoMode) {
-					if (info.type.equals("BB")) {
-						if (this.memory.profile.registry.contains(info.id)) {
+					if (info.deviceId.equals("BB")) {
+						if (this.memory.registeredDevices.contains(info.macAddress)) {
 							channel.lastResult = 0;
 							// A registered "BB" device skips the model query and is treated as
 							// type 0. When type 0 would be refused anyway by startCommand
@@ -245,7 +245,7 @@ public final class CommandManager {
 						} else {
 							error = -1;
 						}
-					} else if (info.type.equals("BF")) {
+					} else if (info.deviceId.equals("BF")) {
 						// Device type "BF" on the main channel is refused with code 2 before any
 						// connection attempt.
 						error = 2;
@@ -267,7 +267,7 @@ public final class CommandManager {
 			if (-1 == error) {
 				// In demo mode connect is never called, and the short-circuit sends the flow
 				// straight into the connected branch.
-				if (!this.memory.demoMode && !channel.session.connect(info.address, info.port)) {
+				if (!this.memory.demoMode && !channel.session.connect(info.ipAddress, info.portNumber)) {
 					// A failed connect reports code 1. No timer is started and the session
 					// listener stays detached after the reset above, so this attempt ends here.
 					this.notifyProgress(channel, 1);
@@ -275,14 +275,14 @@ public final class CommandManager {
 					// onStart goes out before the session listener is attached and before the
 					// first command is sent. It is skipped once shutdown has set closing.
 					if (!this.closing && null != channel.listener) {
-						channel.listener.onStart(channel.category);
+						channel.listener.onStarted(channel.category);
 					}
 					channel.session.setListener(this.sessionListener);
 					if (!this.memory.demoMode && 0 == category) {
 						// The 75 000 ms (75 s) sequence timer runs only for a real main-channel
 						// connection. finishSequence, resetChannel or the failure path of
 						// startCommand cancels it; otherwise it ends in onTimeout.
-						TimeoutTask task = new TimeoutTask(this, category);
+						CompletionListener task = new CompletionListener(this, category);
 						channel.handle = new TimeoutTimer();
 						channel.handle.start(timeoutMs, task);
 					}
@@ -292,11 +292,11 @@ public final class CommandManager {
 						// and the command sequence starts at once. Otherwise state 1 waits for the
 						// "RGD" reply handled in onReceive.
 						if (0 == channel.lastResult) {
-							this.memory.profile.registry.register(info.id);
+							this.memory.registeredDevices.add(info.macAddress);
 							message = this.startCommand(channel);
 						} else {
 							channel.state = 1;
-							message = DeviceQuery.build(ModeConstants.defaultMode);
+							message = CommandBase.buildDemoResponse(ModeConstants.defaultMode);
 						}
 						if (null != message) {
 							this.sendMessage(channel, message);
@@ -304,11 +304,11 @@ public final class CommandManager {
 					} else {
 						// The sub channel has no query and no initial sequence. It goes straight
 						// to state 3, the state the main channel reaches through finishSequence,
-						// and reports progress 0 here. A ConnectNotifyTask is also posted to the
+						// and reports progress 0 here. A CommandInitTask is also posted to the
 						// main thread.
 						channel.state = 3;
 						if (null != this.mainHandler) {
-							this.mainHandler.post(new ConnectNotifyTask(this, category));
+							this.mainHandler.post(new CommandInitTask(this, category));
 						}
 						this.notifyProgress(channel, 0);
 					}
@@ -435,7 +435,7 @@ public final class CommandManager {
 
 						// Without a network the session is closed and onFinished gets code 8. The
 						// channel state is left as it was.
-						if (!this.memory.isNetworkAvailable()) {
+						if (!Common.getInstance().isWifiConnected()) {
 							channel.session.disconnect();
 							this.notifyFinished(channel, 8);
 							return;
@@ -558,9 +558,9 @@ public final class CommandManager {
 			// 3.
 			channel.state = 2; // initial
 			IntCallback callback = new IntCallback(this);
-			// execute returns the first message of the sequence for the caller to send. A null
+			// setListener returns the first message of the sequence for the caller to send. A null
 			// return means nothing is sent yet.
-			message = channel.command.execute(callback);
+			message = channel.command.setListener(callback);
 
 		} else {
 			// no command set for this device type, disconnect.
@@ -640,7 +640,7 @@ public final class CommandManager {
 		CommandManager.instance = null;
 		// memory was nulled above, so MemoryManager is cleared through getInstance rather than
 		// through the field.
-		MemoryManager.getInstance().clear();
+		MemoryManager.getInstance().release();
 	}
 
 	/**
@@ -683,12 +683,12 @@ public final class CommandManager {
 			if (null != channel.command) {
 				// The command object tells the command listeners. CopyOnWriteArrayList iterates a
 				// snapshot, so listeners can be added or removed on other threads meanwhile.
-				channel.command.notifyListeners(this.listeners);
+				channel.command.setItems(this.listeners);
 			}
 			if (null != this.workerHandler) {
-				// FinishTask runs later on the worker thread, after any tasks already queued
+				// EntryLoadTask runs later on the worker thread, after any tasks already queued
 				// there.
-				this.workerHandler.post(new FinishTask(this, category));
+				this.workerHandler.post(new EntryLoadTask(this, category));
 			}
 		}
 	}
@@ -2560,6 +2560,14 @@ public final class CommandManager {
 		}
 	}
 
+	/** Set while the push-content app (+PU+) is started from input select. */
+	boolean pushConMode = false;
+
+	/** setPushConMode. */
+	public final void setPushConMode(boolean on) {
+		this.pushConMode = on;
+	}
+
 	/** setExternalPlayZone.
 	 *  @return true if the command was sent
 	 */
@@ -2663,6 +2671,31 @@ public final class CommandManager {
 		if (null != channel) {
 			if (channel.trySend(eSendCommand.SEND_SET_INPUT)) {
 				this.sendMessage(channel, channel.command.buildInput(on));
+			}
+		}
+	}
+
+	/** getSoundExpMode.
+	 *  @param mode sound explorer session 1..4
+	 */
+	public final void getSoundExpMode(int mode) {
+		ChannelState channel = this.getChannel(0);
+		if (null != channel) {
+			if (channel.trySend(eSendCommand.SEND_GET_SOUND_EXP_MODE)) {
+				this.sendMessage(channel, channel.command.querySoundExpMode(mode));
+			}
+		}
+	}
+
+	/** setSoundExpMode.
+	 *  @param mode sound explorer session 1..4
+	 *  @param on 1 starts the session, 0 ends it
+	 */
+	public final void setSoundExpMode(int mode, int on) {
+		ChannelState channel = this.getChannel(0);
+		if (null != channel) {
+			if (channel.trySend(eSendCommand.SEND_SET_SOUND_EXP_MODE)) {
+				this.sendMessage(channel, channel.command.buildSoundExpMode(mode, on));
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.communication;
 import android.content.Context;
 import android.os.Handler;
 
-import jp.selvedex.avsoft.android.device.ControlPoint;
+import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceMemory;
 
@@ -34,9 +34,14 @@ public final class Communication {
 	eStatusConnect status = eStatusConnect.STATUS_STABILITY;
 	/** エラーコードです。 */
 	int errorCode = 0;
+	/** Set by shutdown: link up/down notices are no longer posted to the screens. */
+	boolean notificationsSuspended = false;
 
 	/** 通信スレッドです。 */
 	ConnectionThread worker = null;
+
+	/** Push-content (+PU+) state: 1 once its screen is started from input select. */
+	int pushConState = 0;
 
 	/** シングルトンインスタンスです。 */
 	static Communication instance = null;
@@ -74,7 +79,7 @@ public final class Communication {
 	public final String query(int categoryId, String expectedValue, String defaultValue) {
 		// Gives "" rather than defaultValue when there is no worker. The other delegating methods
 		// simply do nothing in that case.
-		return (worker != null) ? ConnectionThread.query(worker, categoryId, expectedValue, defaultValue) : "";
+		return (worker != null) ? ConnectionThread.buildStatusLabel(worker, categoryId, expectedValue, defaultValue) : "";
 	}
 
 	/**
@@ -98,6 +103,13 @@ public final class Communication {
 		if (worker != null) {
 			worker.connectAsync(categoryId, callback);
 		}
+	}
+
+	/**
+	 * Sets the push-content (+PU+) state.
+	 */
+	public final void setPushConState(int state) {
+		pushConState = state;
 	}
 
 	/**
@@ -157,7 +169,7 @@ public final class Communication {
 	 * @return 接続状態（通信スレッドがない場合は 6）
 	 */
 	public final int getConnectionState(int category) {
-		return (worker != null) ? ConnectionThread.getConnectionState(worker, category) : 6;
+		return (worker != null) ? ConnectionThread.targetStatus(worker, category) : 6;
 	}
 
 	/** 切断を要求する */
@@ -223,7 +235,7 @@ public final class Communication {
 		// With no worker the result is "(Error Code : )".
 		String tmp = "(Error Code : ";
 		if (worker != null) {
-			tmp += ConnectionThread.getErrorCode(worker);
+			tmp += ConnectionThread.buildStatusCode(worker);
 		}
 		return tmp + ")";
 	}

@@ -21,7 +21,7 @@ final class CompleteTask implements Runnable {
 		// is null, nothing runs.
 		if (connection.connectCallback != null) {
 			connection.connectCallback.onComplete();
-			ConnectionThread.clearConnectCallback(connection);
+			ConnectionThread.clearCallback(connection);
 		}
 	}
 }

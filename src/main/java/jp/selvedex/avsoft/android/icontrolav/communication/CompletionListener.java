@@ -14,8 +14,8 @@ final class CompletionListener implements TimeoutListener {
 
 	@Override
 	public final void onTimeout() {
-		if (this.owner.statusHandler != null) {
-			this.owner.statusHandler.post(new CompletionTask(this, this.slotId));
+		if (this.owner.workerHandler != null) {
+			this.owner.workerHandler.post(new CompletionTask(this, this.slotId));
 		}
 	}
 }

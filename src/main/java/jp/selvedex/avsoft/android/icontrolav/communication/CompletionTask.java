@@ -12,11 +12,11 @@ final class CompletionTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!(this.owner.owner.channels != null)) {
+		if (!(this.owner.owner.mainChannel != null)) {
 			return;
 		}
 
-		// Skipped when channels is null. Otherwise it calls access$1300 with the slot index.
-		CommandManager.access$1300(this.owner.owner, index);
+		// Skipped when mainChannel is null. Otherwise it calls onTimeout with the slot index.
+		this.owner.owner.onTimeout(index);
 	}
 }

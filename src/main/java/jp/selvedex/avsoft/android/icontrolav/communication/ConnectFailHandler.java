@@ -37,7 +37,7 @@ final class ConnectFailHandler implements ReadyCallback {
 					AppLog.info("Communication", "Restart Connect Sequence");
 					// Only manual IP devices are retried, 1500 ms later on the communication
 					// handler, and the caller gets no callback for the retry. Every other connect
-					// type reports result 6 to onConnectResult at once.
+					// type reports result 6 to handleConnectResult at once.
 					connection.communication.handler.postDelayed(
 						new RetryConnectTask(this, deviceMemory),
 						1500L
@@ -48,7 +48,7 @@ final class ConnectFailHandler implements ReadyCallback {
 				default:
 					AppLog.info("Communication", "Different Device Error");
 					// 接続エラーなので、エラーを返却
-					ConnectionThread.onConnectResult(connection, deviceMemory.categoryNumber, 6);
+					ConnectionThread.handleConnectResult(connection, deviceMemory.categoryNumber, 6);
 					break;
 			}
 		}

@@ -80,11 +80,11 @@ final class ConnectionThread extends HandlerThread {
         switch (target) {
             case 1:
                 prefix = "AVR:";
-                entry = thread.communication.memoryStore.getEntry(0);
+                entry = thread.communication.memoryStore.getCategory(0);
                 break;
             case 2:
                 prefix = "BDP:";
-                entry = thread.communication.memoryStore.getEntry(1);
+                entry = thread.communication.memoryStore.getCategory(1);
                 break;
             default:
                 break;
@@ -104,7 +104,7 @@ final class ConnectionThread extends HandlerThread {
      * and stores a per-category error code. Result 5 is the only failure that never retries.
      */
     private void onConnectResult(int category, int result) {
-        DeviceMemory entry = this.communication.memoryStore.getEntry(category);
+        DeviceMemory entry = this.communication.memoryStore.getCategory(category);
         // busy is set by cancel(). A result that arrives after cancel, or for a missing entry,
         // skips the status flags and ends the sequence.
         if (entry != null && !this.communication.busy) {
@@ -114,8 +114,8 @@ final class ConnectionThread extends HandlerThread {
                 entry.statusFlag3 = Common.eFlgStatus.YES;
                 entry.statusFlag4 = Common.eFlgStatus.YES;
                 entry.statusFlag5 = Common.eFlgStatus.YES;
-                this.communication.memoryStore.onConnected(category);
-                if (this.communication.memoryStore.selection.category == category && entry.selectedDevice != null
+                this.communication.memoryStore.resetManualAddress(category);
+                if (this.communication.memoryStore.appSettings.position == category && entry.selectedDevice != null
                         && entry.descriptionPath != null) {
                     this.sendDescription(entry.selectedDevice.ipAddress + entry.descriptionPath);
                 }
@@ -123,7 +123,7 @@ final class ConnectionThread extends HandlerThread {
                 this.advance(entry);
             } else {
                 this.disconnect(entry);
-                this.communication.connector.resetCategory(category);
+                this.communication.connector.removeEntry(category);
                 boolean retry;
                 // Each failure result maps to a code for setConnectStatus. For example, result 3
                 // on category 0 gives errorCode 1*100+17 = 117.
@@ -186,7 +186,7 @@ final class ConnectionThread extends HandlerThread {
             if (entry != null) {
                 entry.sentFlag = false;
                 this.disconnect(entry);
-                this.communication.connector.resetCategory(category);
+                this.communication.connector.removeEntry(category);
             }
 
             // advance(null) ends the whole sequence: any bits still set in connectFlags are
@@ -203,7 +203,7 @@ final class ConnectionThread extends HandlerThread {
     private void connectTarget(int category, boolean force) {
         ImageSlot slot = this.findTarget(category);
         if (slot != null) {
-            DeviceMemory entry = this.communication.memoryStore.getEntry(category);
+            DeviceMemory entry = this.communication.memoryStore.getCategory(category);
             if (entry != null) {
                 ResponseHandler listener = new ResponseHandler(this, entry);
                 entry.receivedFlag = true;
@@ -239,11 +239,12 @@ final class ConnectionThread extends HandlerThread {
     }
 
     /**
-     * This runs only once per entry, because onDescriptionReceived sets descriptionChecked.
+     * This runs only once per entry and sequence, because onDescriptionReceived sets the entry's
+     * timeoutFlag (cleared by resetFlags when a sequence starts).
      */
     static void requestDescription(ConnectionThread thread, int category) {
-        DeviceMemory entry = thread.communication.memoryStore.getEntry(category);
-        if (entry != null && !entry.descriptionChecked) {
+        DeviceMemory entry = thread.communication.memoryStore.getCategory(category);
+        if (entry != null && !entry.timeoutFlag) {
             thread.connectTarget(category, true);
         }
     }
@@ -253,16 +254,16 @@ final class ConnectionThread extends HandlerThread {
     }
 
     /**
-     * The description may be null when none was received. That case only marks descriptionChecked
+     * The description may be null when none was received. That case only marks timeoutFlag
      * and runs the mismatch handling.
      */
     static void onDescriptionReceived(ConnectionThread thread, int category, DeviceInfo description) {
         boolean notifyAfter = true;
-        DeviceMemory entry = thread.communication.memoryStore.getEntry(category);
+        DeviceMemory entry = thread.communication.memoryStore.getCategory(category);
         if (entry != null) {
             ImageSlot slot = thread.findTarget(category);
             if (slot != null) {
-                entry.descriptionChecked = true;
+                entry.timeoutFlag = true;
                 // This captures the deferred decision from onConnectResult and clears errorFlag,
                 // so it applies to this one description only.
                 boolean judgedByDescription = entry.errorFlag;
@@ -281,7 +282,7 @@ final class ConnectionThread extends HandlerThread {
                     changed = false;
                 }
 
-                boolean matched = thread.communication.memoryStore.applyDescription(category, description);
+                boolean matched = thread.communication.memoryStore.isModelRegistered(category, description);
                 if (description != null && !matched) {
                     AppLog.info("Communication", "Description info is not match target ID.");
                 }
@@ -291,7 +292,7 @@ final class ConnectionThread extends HandlerThread {
                 // failure path, including its retry.
                 if (entry.sentFlag && !matched) {
                     AppLog.info("Communication", "Different Category Error (In Sequence)");
-                    thread.communication.connector.resetCategory(category);
+                    thread.communication.connector.removeEntry(category);
                     thread.onConnectResult(category, 2);
                 } else {
                     // For a deferred failure, a category mismatch is reported as result 2. A match
@@ -314,7 +315,7 @@ final class ConnectionThread extends HandlerThread {
                     if (description != null && matched) {
                         if (changed) {
                             if (entry.sentFlag) {
-                                thread.communication.connector.resetCategory(category);
+                                thread.communication.connector.removeEntry(category);
                             } else if (!judgedByDescription) {
                                 notifyAfter = false;
                             }
@@ -322,18 +323,18 @@ final class ConnectionThread extends HandlerThread {
                             notifyAfter = false;
                         }
 
-                        CompletionListener listener = new DescriptionCheckHandler(thread, notifyAfter, entry);
-                        DeviceMemory slotEntry = slot.communication.memoryStore.getEntry(slot.index);
+                        ReadyCallback listener = new ConnectFailHandler(thread, notifyAfter, entry);
+                        DeviceMemory slotEntry = slot.owner.memoryStore.getCategory(slot.index);
                         if (slotEntry == null) {
                             int slotCategory = slot.index;
-                            listener.onComplete();
+                            listener.onReady();
                         } else {
                             // new Handler() binds to the calling thread's Looper, so this path
                             // must run on a thread that has one. The check itself runs on the main
                             // looper.
                             Handler callerHandler = new Handler();
                             new Handler(Looper.getMainLooper()).post(
-                                    new DescriptionCheckTask(slot, slotEntry, description, listener, callerHandler));
+                                    new ApplyEntryTask(slot, slotEntry, description, listener, callerHandler));
                         }
                     }
                 }
@@ -348,15 +349,15 @@ final class ConnectionThread extends HandlerThread {
     static void reconnectAll(ConnectionThread thread, boolean resetState, boolean connect, SimpleCallback callback) {
         thread.connectCallback = callback;
         thread.communication.busy = false;
-        for (int index = 0; index < thread.communication.memoryStore.entries.size(); index++) {
-            DeviceMemory entry = (DeviceMemory) thread.communication.memoryStore.entries.get(index);
+        for (int index = 0; index < thread.communication.memoryStore.categories.size(); index++) {
+            DeviceMemory entry = (DeviceMemory) thread.communication.memoryStore.categories.get(index);
             thread.disconnect(entry);
             if (resetState) {
-                thread.communication.connector.resetCategory(entry.categoryNumber);
+                thread.communication.connector.removeEntry(entry.categoryNumber);
             }
         }
 
-        thread.communication.memoryStore.resetEntries(resetState);
+        thread.communication.memoryStore.initDemoData(resetState);
         if (connect) {
             thread.connect(255, callback);
         } else {
@@ -427,23 +428,23 @@ final class ConnectionThread extends HandlerThread {
 
         thread.connectCallback = null;
         for (int index = 0; index < thread.targets.size(); index++) {
-            ((ImageSlot) thread.targets.get(index)).release();
+            ((ImageSlot) thread.targets.get(index)).cancelDownload();
         }
         thread.targets.clear();
         thread.targets = null;
         thread.discovered = null;
         thread.pendingCallback = null;
         thread.handler = null;
-        Communication.access$1600(thread.communication);
-        Communication.access$1700(thread.communication);
+        thread.communication.handler = null;
+        thread.communication.context = null;
         if (thread.communication.deviceInfo != null) {
             thread.communication.deviceInfo.stop();
             thread.communication.deviceInfo = null;
         }
-        Communication.access$1800(thread.communication);
-        thread.communication.workerThread.getLooper().quit();
-        Communication.access$2000(thread.communication);
-        Communication.access$1300();
+        thread.communication.worker = null;
+        thread.getLooper().quit();
+        thread.communication.connector = null;
+        Communication.instance = null;
         AppController.getInstance().onCommunicationClosed();
     }
 
@@ -456,7 +457,7 @@ final class ConnectionThread extends HandlerThread {
      * 11 and marks it down.
      */
     static void onDriverStatus(ConnectionThread thread, int category, int result) {
-        DeviceMemory entry = thread.communication.memoryStore.getEntry(category);
+        DeviceMemory entry = thread.communication.memoryStore.getCategory(category);
         if (entry != null) {
             Common.eFlgStatus previous = entry.statusFlag2;
             if (result == 0) {
@@ -472,12 +473,12 @@ final class ConnectionThread extends HandlerThread {
             // disconnect task is posted whenever the flag is NO. Both are dropped while
             // notifications are suspended or no handler exists.
             if (entry.statusFlag2 != previous && !thread.communication.notificationsSuspended && thread.handler != null) {
-                thread.handler.post(new StatusChangedTask(thread));
+                thread.handler.post(new StartTask(thread));
             }
 
             if (entry.statusFlag2 == Common.eFlgStatus.NO && !thread.communication.notificationsSuspended
                     && thread.handler != null) {
-                thread.handler.post(new DisconnectedTask(thread));
+                thread.handler.post(new StopTask(thread));
             }
         }
     }
@@ -498,9 +499,9 @@ final class ConnectionThread extends HandlerThread {
             thread.discovered = null;
         }
 
-        int size = thread.communication.memoryStore.entries.size();
+        int size = thread.communication.memoryStore.categories.size();
         for (int index = 0; index < size; index++) {
-            DeviceMemory entry = (DeviceMemory) thread.communication.memoryStore.entries.get(index);
+            DeviceMemory entry = (DeviceMemory) thread.communication.memoryStore.categories.get(index);
             int bit;
             switch (entry.categoryNumber) {
                 case 0:
@@ -515,7 +516,7 @@ final class ConnectionThread extends HandlerThread {
             }
 
             if ((mask & bit) != 0 && entry.ready && !entry.failed) {
-                thread.communication.connector.resetCategory(entry.categoryNumber);
+                thread.communication.connector.removeEntry(entry.categoryNumber);
                 thread.connectFlags |= bit;
                 if (!thread.communication.memoryStore.demoMode) {
                     entry.statusFlag1 = Common.eFlgStatus.UNKNOWN;
@@ -556,7 +557,7 @@ final class ConnectionThread extends HandlerThread {
             return;
         }
 
-        if (!thread.communication.memoryStore.isWifiConnected()) {
+        if (!Common.getInstance().isWifiConnected()) {
             AppLog.error("Communication", "Wifi Error!!");
             thread.communication.errorCode = 1;
             thread.advance((DeviceMemory) null);
@@ -599,13 +600,13 @@ final class ConnectionThread extends HandlerThread {
     private DeviceMemory selectEntry(int mask) {
         DeviceMemory entry = null;
         if ((mask & 1) != 0) {
-            entry = this.communication.memoryStore.getEntry(0);
+            entry = this.communication.memoryStore.getCategory(0);
         }
 
         DeviceMemory result = entry;
         if (entry == null) {
             if ((mask & 2) != 0) {
-                result = this.communication.memoryStore.getEntry(1);
+                result = this.communication.memoryStore.getCategory(1);
             }
         }
 
@@ -617,10 +618,10 @@ final class ConnectionThread extends HandlerThread {
      */
     static void disconnectTargets(ConnectionThread thread, int mask) {
         if ((mask & 1) != 0) {
-            thread.disconnect(thread.communication.memoryStore.getEntry(0));
+            thread.disconnect(thread.communication.memoryStore.getCategory(0));
         }
         if ((mask & 2) != 0) {
-            thread.disconnect(thread.communication.memoryStore.getEntry(1));
+            thread.disconnect(thread.communication.memoryStore.getCategory(1));
         }
     }
 
@@ -635,9 +636,9 @@ final class ConnectionThread extends HandlerThread {
         thread.communication.busy = false;
         thread.connectFlags = 0;
         thread.sendDescription((String) null);
-        int size = thread.communication.memoryStore.entries.size();
+        int size = thread.communication.memoryStore.categories.size();
         for (int index = 0; index < size; index++) {
-            DeviceMemory entry = (DeviceMemory) thread.communication.memoryStore.entries.get(index);
+            DeviceMemory entry = (DeviceMemory) thread.communication.memoryStore.categories.get(index);
             int bit;
             switch (entry.categoryNumber) {
                 case 0:
@@ -652,7 +653,7 @@ final class ConnectionThread extends HandlerThread {
             }
 
             if ((mask & bit) != 0 && entry.ready && !entry.failed) {
-                thread.communication.connector.resetCategory(entry.categoryNumber);
+                thread.communication.connector.removeEntry(entry.categoryNumber);
                 thread.connectFlags |= bit;
                 if (!thread.communication.memoryStore.demoMode) {
                     entry.statusFlag1 = Common.eFlgStatus.YES;
@@ -692,7 +693,7 @@ final class ConnectionThread extends HandlerThread {
             return;
         }
 
-        if (!thread.communication.memoryStore.isWifiConnected()) {
+        if (!Common.getInstance().isWifiConnected()) {
             AppLog.error("Communication", "Wifi Error!!");
             thread.communication.errorCode = 1;
             thread.advance((DeviceMemory) null);
@@ -788,10 +789,10 @@ final class ConnectionThread extends HandlerThread {
             this.discovered = null;
         }
 
-        int size = this.communication.memoryStore.entries.size();
+        int size = this.communication.memoryStore.categories.size();
 
         for (int index = 0; index < size; ++index) {
-            DeviceMemory entry = (DeviceMemory) this.communication.memoryStore.entries.get(index);
+            DeviceMemory entry = (DeviceMemory) this.communication.memoryStore.categories.get(index);
             // category 0 maps to bit 1, category 1 to bit 2
             int bit = 0;
             switch (entry.categoryNumber) {
@@ -803,7 +804,7 @@ final class ConnectionThread extends HandlerThread {
             }
 
             if ((mask & bit) != 0 && entry.ready && !entry.failed) {
-                this.communication.connector.resetCategory(entry.categoryNumber);
+                this.communication.connector.removeEntry(entry.categoryNumber);
                 this.connectFlags |= bit;
                 if (!this.communication.memoryStore.demoMode) {
                     entry.statusFlag1 = Common.eFlgStatus.UNKNOWN;
@@ -826,7 +827,7 @@ final class ConnectionThread extends HandlerThread {
 
         DeviceMemory first;
         if (!this.communication.memoryStore.demoMode) {
-            if (this.communication.memoryStore.isWifiConnected()) {
+            if (Common.getInstance().isWifiConnected()) {
                 first = this.selectEntry(this.connectFlags);
                 if (first != null) {
                     this.resetFlags(first);
@@ -859,10 +860,10 @@ final class ConnectionThread extends HandlerThread {
 
     static void resetTargets(ConnectionThread thread, int mask) {
         if ((mask & 1) != 0) {
-            thread.communication.connector.resetCategory(0);
+            thread.communication.connector.removeEntry(0);
         }
         if ((mask & 2) != 0) {
-            thread.communication.connector.resetCategory(1);
+            thread.communication.connector.removeEntry(1);
         }
     }
 
@@ -892,7 +893,7 @@ final class ConnectionThread extends HandlerThread {
                     candidate = null;
                 }
 
-                connectType = entry.defaultConnectType;
+                connectType = entry.ipAddressMode;
                 manual = entry.defaultDevice;
                 copied = candidate;
             }
@@ -938,10 +939,10 @@ final class ConnectionThread extends HandlerThread {
         DeviceMemory entry;
         switch (target) {
             case 1:
-                entry = this.communication.memoryStore.getEntry(0);
+                entry = this.communication.memoryStore.getCategory(0);
                 break;
             case 2:
-                entry = this.communication.memoryStore.getEntry(1);
+                entry = this.communication.memoryStore.getCategory(1);
                 break;
             default:
                 entry = null;
@@ -969,7 +970,7 @@ final class ConnectionThread extends HandlerThread {
                 // entry that is not ready or has failed.
                 int status = 1;
                 if (entry.ready && !entry.failed) {
-                    if (this.communication.memoryStore.isWifiConnected()) {
+                    if (Common.getInstance().isWifiConnected()) {
                         if (noTarget) {
                             status = 2;
                         } else if (Common.eFlgStatus.NO == entry.statusFlag1) {
@@ -1016,7 +1017,7 @@ final class ConnectionThread extends HandlerThread {
     private void search(DeviceMemory entry) {
         if (this.communication.busy) {
             this.advance((DeviceMemory) null);
-        } else if (!this.communication.memoryStore.isWifiConnected()) {
+        } else if (!Common.getInstance().isWifiConnected()) {
             AppLog.error("Communication", "Wifi Error!!");
             // Code 0 yields errorCode 100 or 200, and code 1 (ControlPoint failed to start) yields
             // 101 or 201.
@@ -1250,7 +1251,7 @@ final class ConnectionThread extends HandlerThread {
         if (this.communication.busy) {
             this.advance((DeviceMemory) null);
         } else {
-            if (!this.communication.memoryStore.isWifiConnected()) {
+            if (!Common.getInstance().isWifiConnected()) {
                 AppLog.error("Communication", "Wifi Error!!");
                 this.setConnectStatus(entry.categoryNumber, 0);
                 this.advance((DeviceMemory) null);
@@ -1294,7 +1295,7 @@ final class ConnectionThread extends HandlerThread {
     final void disconnect(DeviceMemory entry) {
         AppLog.debug("Communication", "Disconnect");
         if (!this.communication.memoryStore.demoMode) {
-            this.communication.connector.disconnect(entry.categoryNumber);
+            this.communication.connector.processEntry(entry.categoryNumber);
             entry.statusFlag2 = Common.eFlgStatus.NO;
         }
 
@@ -1443,7 +1444,7 @@ final class ConnectionThread extends HandlerThread {
      */
     public final void shutdown() {
         this.cancel();
-        Communication.access$700(this.communication);
+        this.communication.notificationsSuspended = true;
         if (this.communication.handler != null) {
             this.communication.handler.post(new ResetTask(this));
         }

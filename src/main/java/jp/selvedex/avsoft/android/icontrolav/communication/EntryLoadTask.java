@@ -12,13 +12,13 @@ final class EntryLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Does nothing when channels is null. Otherwise it passes the channel at index to
-		// access$700.
-		if (!(this.owner.channels != null)) {
+		// Does nothing when mainChannel is null. Otherwise it passes the channel at index to
+		// notifyConnected.
+		if (!(this.owner.mainChannel != null)) {
 			return;
 		}
 
 		ChannelState channel = this.owner.getChannel(this.index);
-		CommandManager.access$700(this.owner, channel);
+		this.owner.notifyConnected(channel);
 	}
 }

@@ -18,13 +18,13 @@ final class EntryStoreTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Skipped when channels is null. Otherwise index, entry and listener go to
-		// CommandManager.access$500 unchanged.
-		if (!(this.owner.channels != null)) {
+		// Skipped when mainChannel is null. Otherwise index, entry and listener go to
+		// CommandManager.startConnect unchanged.
+		if (!(this.owner.mainChannel != null)) {
 			return;
 		}
 
-		CommandManager.access$500(this.owner, this.index, this.entry,
+		this.owner.startConnect(this.index, this.entry,
 				this.listener);
 	}
 }

@@ -22,6 +22,6 @@ final class ErrorTask implements Runnable {
 	// @see java.lang.Runnable#run()
 	public final void run() {
 		// Only the category id is passed, and this task carries no error code.
-		ConnectionThread.reportError(connection, index);
+		ConnectionThread.disconnectTargets(connection, index);
 	}
 }

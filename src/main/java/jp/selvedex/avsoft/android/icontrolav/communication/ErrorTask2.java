@@ -14,12 +14,12 @@ final class ErrorTask2 implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!(this.owner.channels != null)) {
+		if (!(this.owner.mainChannel != null)) {
 			return;
 		}
 
-		// Sends text down the same access$400 path as received frames, tagged with the channel's
+		// Sends text down the same onReceive path as received frames, tagged with the channel's
 		// category.
-		CommandManager.access$400(this.owner, this.slot.category, this.text);
+		this.owner.onReceive(this.slot.category, this.text);
 	}
 }

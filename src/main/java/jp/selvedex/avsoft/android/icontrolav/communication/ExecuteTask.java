@@ -26,6 +26,6 @@ final class ExecuteTask implements Runnable {
 	// @see java.lang.Runnable#run()
 	public final void run() {
 		// The two flags go to performReconnect in constructor order, conn1 first and then conn2.
-		ConnectionThread.performReconnect(connection, firstFlag, secondFlag, callback);
+		ConnectionThread.reconnectAll(connection, firstFlag, secondFlag, callback);
 	}
 }

@@ -25,7 +25,7 @@ final class ForwardListener implements StatusListener {
 	public final void onProgress(int category, int resultCode) {
 		// Only progress is forwarded, and only its category. resultCode and all start and finish
 		// events are dropped.
-		ConnectionThread.notifyProgress(connection, category);
+		ConnectionThread.skipCategory(connection, category);
 	}
 
 	// @see jp.selvedex.avsoft.android.icontrolav.communication.StatusListener

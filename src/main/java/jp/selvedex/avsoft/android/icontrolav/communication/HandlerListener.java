@@ -13,16 +13,16 @@ final class HandlerListener implements SessionListener {
 
 	@Override
 	public final void onData(int category, String data) {
-		if (this.owner.textHandler != null) {
-			this.owner.textHandler
+		if (this.owner.workerHandler != null) {
+			this.owner.workerHandler
 					.post(new StringEventTask(this, category, data));
 		}
 	}
 
 	@Override
 	public final void onStatus(int category, boolean connected) {
-		if (this.owner.statusHandler != null) {
-			this.owner.statusHandler
+		if (this.owner.workerHandler != null) {
+			this.owner.workerHandler
 					.post(new BooleanEventTask(this, category, connected));
 		}
 	}

@@ -30,7 +30,7 @@ final class ImageSlot {
 	}
 
 	public final void startDownload(boolean restart, EntryCallback callback) {
-		DeviceMemory memory = this.owner.memoryStore.getDevice(this.index);
+		DeviceMemory memory = this.owner.memoryStore.getCategory(this.index);
 		// Without a callback nothing happens, not even the null reply for a missing device.
 		if (!(callback != null)) {
 			return;

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.communication;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.ReleaseListener;
 
 /**
- * Forwards each released index to CommandManager.access$1500.
+ * Forwards each released index to CommandManager.finishSequence.
  */
 final class IntCallback implements ReleaseListener {
 	final CommandManager owner;
@@ -14,6 +14,6 @@ final class IntCallback implements ReleaseListener {
 
 	@Override
 	public final void onIndexReleased(int index) {
-		CommandManager.access$1500(this.owner, index);
+		this.owner.finishSequence(index);
 	}
 }

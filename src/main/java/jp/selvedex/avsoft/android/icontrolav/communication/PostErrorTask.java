@@ -26,6 +26,6 @@ final class PostErrorTask implements Runnable {
 	// @see java.lang.Runnable#run()
 	public final void run() {
 		// first is the category ID and second is the resultCode from StatusListener.onFinished.
-		ConnectionThread.onFinished(forwarder.connection, first, second);
+		ConnectionThread.onDriverStatus(forwarder.connection, first, second);
 	}
 }

@@ -27,6 +27,6 @@ final class PostPairTask implements Runnable {
 	public final void run() {
 		// first is the category ID and second is the result code, in the argument order of
 		// onConnectResult.
-		ConnectionThread.onConnectResult(forwarder.connection, first, second);
+		ConnectionThread.handleConnectResult(forwarder.connection, first, second);
 	}
 }

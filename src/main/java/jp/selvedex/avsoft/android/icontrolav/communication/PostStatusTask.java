@@ -22,6 +22,6 @@ final class PostStatusTask implements Runnable {
 	// @see java.lang.Runnable#run()
 	public final void run() {
 		// status holds the category ID given to onStarted.
-		ConnectionThread.onStarted(forwarder.connection, status);
+		ConnectionThread.requestDescription(forwarder.connection, status);
 	}
 }

@@ -12,11 +12,11 @@ final class ProcessTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Skipped when channels is null. Otherwise it calls access$900 with the index.
-		if (!(this.owner.channels != null)) {
+		// Skipped when mainChannel is null. Otherwise it calls closeSession with the index.
+		if (!(this.owner.mainChannel != null)) {
 			return;
 		}
 
-		CommandManager.access$900(this.owner, this.index);
+		this.owner.closeSession(this.index);
 	}
 }

@@ -21,9 +21,11 @@ final class ReconnectThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Returns at once when Wi-Fi is down or no address has been stored.
+		// Returns at once when Wi-Fi is down or no address has been stored, clearing retrying so
+		// the next failed send starts a new round.
 		if (!(Common.getInstance().isWifiConnected())
 				|| !(owner.address != null)) {
+			this.owner.retrying = false;
 			return;
 		}
 

@@ -12,11 +12,11 @@ final class RemoveTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Skipped when channels is null. Otherwise it calls access$300 with the index.
-		if (!(this.owner.channels != null)) {
+		// Skipped when mainChannel is null. Otherwise it calls endConnect with the index.
+		if (!(this.owner.mainChannel != null)) {
 			return;
 		}
 
-		CommandManager.access$300(this.owner, this.index);
+		this.owner.endConnect(this.index);
 	}
 }

@@ -29,6 +29,6 @@ final class RequestTask implements Runnable {
 	public final void run() {
 		// performConnectCategory runs only when the posted task runs, on that handler's thread,
 		// and the callback is passed through unchanged.
-		ConnectionThread.performConnectCategory(connection, index, callback);
+		ConnectionThread.startConnect(connection, index, callback);
 	}
 }

@@ -17,7 +17,7 @@ final class ResetStateTask implements Runnable {
 
 	// @see java.lang.Runnable#run()
 	public final void run() {
-		// Calls notifyChanged. The call to resetState is made by ResetTask.
-		ConnectionThread.notifyChanged(connection);
+		// Calls notifyChanged. The call to finish is made by ResetTask.
+		connection.notifyChanged();
 	}
 }

@@ -13,7 +13,7 @@ final class ResetTask implements Runnable {
 
 	// @see java.lang.Runnable#run()
 	public final void run() {
-		// Carries no data. All reset work happens in ConnectionThread.resetState.
-		ConnectionThread.resetState(connection);
+		// Carries no data. All reset work happens in ConnectionThread.finish.
+		ConnectionThread.finish(connection);
 	}
 }

@@ -9,11 +9,11 @@ final class ResetTask2 implements Runnable {
 
 	@Override
 	public final void run() {
-		// Skipped when channels is null. Otherwise it calls access$1200.
-		if (!(this.owner.channels != null)) {
+		// Skipped when mainChannel is null. Otherwise it calls release.
+		if (!(this.owner.mainChannel != null)) {
 			return;
 		}
 
-		CommandManager.access$1200(this.owner);
+		this.owner.release();
 	}
 }

@@ -22,6 +22,6 @@ final class ResponseHandler implements EntryCallback {
 		// receivedFlag is cleared before onResponse runs, so anything reached from onResponse
 		// already sees it as false.
 		deviceMemory.receivedFlag = false;
-		ConnectionThread.onResponse(connection, result, response);
+		ConnectionThread.onDescriptionReceived(connection, result, response);
 	}
 }

@@ -16,7 +16,7 @@ final class SendCommandTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!(this.owner.channels != null)) {
+		if (!(this.owner.mainChannel != null)) {
 			return;
 		}
 

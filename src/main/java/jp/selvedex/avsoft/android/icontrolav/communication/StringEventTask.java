@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
 /**
- * Carries one received frame to CommandManager.access$400 on the text handler's thread.
+ * Carries one received frame to CommandManager.onReceive on the worker handler's thread.
  */
 final class StringEventTask implements Runnable {
 	final HandlerListener owner;
@@ -17,6 +17,6 @@ final class StringEventTask implements Runnable {
 
 	@Override
 	public final void run() {
-		CommandManager.access$400(this.owner.owner, index, this.text);
+		this.owner.owner.onReceive(index, this.text);
 	}
 }

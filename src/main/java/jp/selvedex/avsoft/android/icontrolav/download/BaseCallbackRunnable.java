@@ -10,6 +10,6 @@ final class BaseCallbackRunnable implements Runnable {
   @Override
   public final void run() {
     // Runs on the base handler, the same one used by stop and timeout.
-    DownloadXmlBase.handleResult( owner.owner );
+    owner.owner.onResponse();
   }
 }

@@ -10,7 +10,7 @@ final class BaseReleaseRunnable implements Runnable {
   @Override
   public final void run() {
     // Done on the handler, so it runs after any steps posted earlier.
-    DownloadXmlBase.releaseInternal( owner);
+    owner.startRequest();
 
   }
 }

@@ -10,6 +10,6 @@ final class BaseRunnable implements Runnable {
   @Override
   public final void run() {
     // The base class decides what an expired download means.
-    DownloadXmlBase.handleTimeout( owner);
+    owner.onTimeout();
   }
 }

@@ -18,7 +18,7 @@ final class BaseStopRunnable implements Runnable {
       owner.request = null;
     }
     owner.callback = null;
-    DownloadXmlBase.clearCallback( owner );
+    owner.clearTimedOut();
     owner.status = DownloadXmlBase.eDownloadStatus.DOWNLOAD_NOT_RUNNING;
     owner.result = DownloadXmlBase.eDownloadResult.DOWNLOAD_NOT_EXECUTE;
     owner.onFailure();

@@ -20,19 +20,19 @@ final class BasicInfoDownloadCallback implements CompletionListener
         // Any result other than DOWNLOAD_SUCCESS leaves the stored XML, data and downloadTime as
         // they were.
         if (DownloadXmlBase.eDownloadResult.DOWNLOAD_SUCCESS == this.checkVersionUp.basicInfoDownloader.result) {
-            this.checkVersionUp.memory.avrBasicInfo.data = null;
+            this.checkVersionUp.memory.avrBasicInfo.info = null;
 
             Calendar calCurrent = Calendar.getInstance();
             // XMLをテキストとして保存しておく
             if (this.checkVersionUp.basicInfoDownloader.xmlText != null) {
                 // When xmlText is null, the earlier text is kept while data and downloadTime are
                 // replaced.
-                this.checkVersionUp.memory.avrBasicInfo.xmlText = new String(this.checkVersionUp.basicInfoDownloader.xmlText);
+                this.checkVersionUp.memory.avrBasicInfo.name = new String(this.checkVersionUp.basicInfoDownloader.xmlText);
             }
             // BasicInfoをクラスとして保存しておく
-            this.checkVersionUp.memory.avrBasicInfo.data = this.checkVersionUp.basicInfoDownloader.basicInfo.getResult();
+            this.checkVersionUp.memory.avrBasicInfo.info = this.checkVersionUp.basicInfoDownloader.basicInfo.copy();
             // XMLのダウンロード日時を更新する
-            this.checkVersionUp.memory.avrBasicInfo.downloadTime = calCurrent.getTimeInMillis();
+            this.checkVersionUp.memory.avrBasicInfo.id = calCurrent.getTimeInMillis();
             AppLog.debug("CheckVerUp"
                  , "FY14 AVR BasicInfo XML Downloaded date : "
                  + String.format("%d-%02d-%02d %02d:%02d:%02d"

@@ -5,5 +5,5 @@ public interface CompletionListener
    /**
     * Signals only that the work ended; no result or status is passed.
     */
-   public void onDone();
+   public void completionListener();
 }

@@ -55,7 +55,7 @@ public final class DescriptionDownloader {
         // Pending requests are cancelled before the worker is released.
         cancel();
         if (this.worker != null) {
-            this.worker.release();
+            this.worker.shutdown();
         }
     }
 }

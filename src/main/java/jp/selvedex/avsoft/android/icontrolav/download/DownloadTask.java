@@ -39,7 +39,7 @@ public final class DownloadTask {
     cancelled = true;
 
     if( task != null ) {
-      DownloadThread.stopConnection(task);
+      task.postRelease();
     }
   }
 
@@ -48,9 +48,19 @@ public final class DownloadTask {
    */
   public final void fetch(String url, ResponseListener callback) {
     if( task != null ) {
-      DownloadThread.startFetch(task, url, callback);
+      task.request(url, callback);
     }
   }
 
 
+  /**
+   * Called by the thread's release; after it the task posts nothing more.
+   */
+  final void releaseHandler() {
+    handler = null;
+  }
+
+  final void releaseThread() {
+    task = null;
+  }
 }

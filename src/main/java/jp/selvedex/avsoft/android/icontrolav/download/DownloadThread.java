@@ -105,8 +105,7 @@ final class DownloadThread extends HandlerThread {
 		// Results and listener are dropped first; quitting the looper last ends this thread.
 		this.listener = null;
 		this.controller.data = null;
-		this.controller.charset = null;
-		this.controller.releaseTimer();
+		this.controller.charsetName = null;
 		this.controller.releaseHandler();
 		this.controller.releaseThread();
 		this.getLooper().quit();
@@ -125,12 +124,11 @@ final class DownloadThread extends HandlerThread {
 		int  start = 1;
 
 		this.listener = listener;
-		this.controller.beginConnect();
 
 		try {
 			connection = (HttpURLConnection) new URL( url ).openConnection();
 			connection.setUseCaches(false);
-			connection.setConnectTimeout(DownloadTask.timeout);
+			connection.setConnectTimeout(DownloadTask.defaultTimeout);
 			connection.setRequestMethod("GET");
 			connection.connect();
 
@@ -170,14 +168,14 @@ final class DownloadThread extends HandlerThread {
 				}
 			}
 			if( charset != null ) {
-				this.controller.charset = new String(charset);
+				this.controller.charsetName = new String(charset);
 			}
 
 			// The body is still read for other codes; only succeeded tells the caller whether the
 			// status was 200.
 			int responseCode = connection.getResponseCode();
 			if( 200 == responseCode ) {
-				this.controller.succeeded = true;
+				this.controller.charsetKnown = true;
 			} else if( DownloadTask.counter > 0 ) {
 				Log.e("URL", "Response Error : " + responseCode);
 			}
@@ -185,7 +183,7 @@ final class DownloadThread extends HandlerThread {
 			this.readResponse(connection);
 		}
 		catch( UnknownHostException error ) {
-			this.controller.unknownHost = true;
+			this.controller.done = true;
 			if( DownloadTask.counter > 0 ) {
 				Log.e("URL", "Exception : " + error);
 			}
@@ -204,7 +202,7 @@ final class DownloadThread extends HandlerThread {
 		// Runs on this thread after disconnect, for success and failure alike, but never after a
 		// cancel.
 		if( ! this.controller.cancelled && this.listener != null ) {
-			this.listener.onResponse(this.controller.self);
+			this.listener.onResult(this.controller.Self);
 		}
 	}
 
@@ -213,7 +211,7 @@ final class DownloadThread extends HandlerThread {
 	 */
 	final void postRelease( ) {
 		// Queued behind any download already posted to the same handler.
-		this.controller.handler.post(new ReleaseRunnable(this));
+		this.controller.handler.post(new ParseTimeoutTask(this));
 	}
 
 	/**
@@ -230,9 +228,9 @@ final class DownloadThread extends HandlerThread {
 		this.controller.data = null;
 		this.controller.connectTimeout = -1;
 		this.controller.retryCount = -1;
-		this.controller.succeeded = false;
-		this.controller.unknownHost = false;
-		this.controller.charset = null;
-		this.controller.handler.post(new DownloadRunnable(this, url, listener));
+		this.controller.charsetKnown = false;
+		this.controller.done = false;
+		this.controller.charsetName = null;
+		this.controller.handler.post(new XmlParseTask(this, url, listener));
 	}
 }

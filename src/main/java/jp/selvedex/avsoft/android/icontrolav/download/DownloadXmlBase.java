@@ -77,6 +77,7 @@ public class DownloadXmlBase {
             this.request.cancel();
             this.request = null;
         }
+        this.status = eDownloadStatus.DOWNLOAD_NOT_RUNNING;
         // When the abort flag is set, the result is left as it is and no one is notified.
         if (!this.timedOut) {
             this.result = eDownloadResult.DOWNLOAD_ERROR_TIMEOUT;
@@ -96,7 +97,7 @@ public class DownloadXmlBase {
             this.handler.removeCallbacks(this.timeoutRunnable);
             // The base class never sets DOWNLOAD_SUCCESS. onSuccess in a subclass must set it,
             // because callbacks compare against it.
-            if (this.request.succeeded && this.request.responseBody != null) {
+            if (this.request.charsetKnown && this.request.data != null) {
                 onSuccess();
             } else {
                 this.result = eDownloadResult.DOWNLOAD_ERROR_FAIL;
@@ -128,7 +129,7 @@ public class DownloadXmlBase {
      */
     void startRequest() {
         this.request = new DownloadTask();
-        this.request.execute(this.url, this.resultCallback);
+        this.request.fetch(this.url, this.resultCallback);
         // The 20-second timeout starts only once the request has been issued.
         this.handler.postDelayed(this.timeoutRunnable, timeoutMs);
     }

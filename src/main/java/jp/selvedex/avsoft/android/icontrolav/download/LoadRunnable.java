@@ -16,7 +16,7 @@ final class LoadRunnable implements Runnable {
 
    @Override
    public final void run() {
-      DescriptionDownloader.cancelPending( owner.owner );
+      owner.owner.cancelled = false;
       // A new request clears the finished flag and takes over the listener passed to start.
       owner.finished = false;
 

@@ -23,7 +23,7 @@ final class ParseTimeoutTask implements Runnable {
      */
     @Override
     public void run() {
-        // Runs timeout() on the parser, on the thread that runs this task.
-        this.parser.timeout();
+        // Runs release() on the parser, on the thread that runs this task.
+        this.parser.release();
     }
 }

@@ -26,8 +26,8 @@ final class QuitRunnable implements Runnable {
       owner.modelCode = null;
       owner.serialNumber = null;
       owner.friendlyName = null;
-      DescriptionDownloader.releaseWorker(owner.owner);
-      DescriptionDownloader.clearPending(owner.owner);
+      owner.owner.worker = null;
+      owner.owner.handler = null;
       owner.getLooper().quit();
    }
 }

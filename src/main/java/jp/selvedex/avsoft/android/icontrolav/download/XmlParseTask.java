@@ -34,6 +34,6 @@ final class XmlParseTask implements Runnable {
     @Override
     public void run() {
         // Runs on whichever thread owns the handler this task is posted to.
-        this.parser.parse(this.xmlName, this.result);
+        this.parser.download(this.xmlName, this.result);
     }
 }

@@ -18,21 +18,21 @@ final class YouTubeDownloadCallback implements CompletionListener {
     public void completionListener() {
         if (DownloadXmlBase.eDownloadResult.DOWNLOAD_SUCCESS == this.checkVersionUp.youTubeDownloader.result) {
             // The old data is released before it is replaced.
-            if (this.checkVersionUp.memory.youtubeInfo.data != null) {
-                this.checkVersionUp.memory.youtubeInfo.data.release();
-                this.checkVersionUp.memory.youtubeInfo.data = null;
+            if (this.checkVersionUp.memory.youtubeInfo.info != null) {
+                this.checkVersionUp.memory.youtubeInfo.info.clear();
+                this.checkVersionUp.memory.youtubeInfo.info = null;
             }
             Calendar calCurrent = Calendar.getInstance();
             // XMLをテキストとして保存しておく
             if (this.checkVersionUp.youTubeDownloader.xmlText != null) {
-                this.checkVersionUp.memory.youtubeInfo.xmlText = new String(this.checkVersionUp.youTubeDownloader.xmlText);
+                this.checkVersionUp.memory.youtubeInfo.name = new String(this.checkVersionUp.youTubeDownloader.xmlText);
             }
             // 解析結果をクラスとして保存しておく
-            this.checkVersionUp.memory.youtubeInfo.data = this.checkVersionUp.youTubeDownloader.movieList.getResult();
+            this.checkVersionUp.memory.youtubeInfo.info = this.checkVersionUp.youTubeDownloader.movieList.copy();
             // XMLのダウンロード日時を更新する
-            this.checkVersionUp.memory.youtubeInfo.downloadTime = calCurrent.getTimeInMillis();
+            this.checkVersionUp.memory.youtubeInfo.id = calCurrent.getTimeInMillis();
             // Called only after the new data is stored in memory.
-            this.checkVersionUp.memory.youtubeInfo.data.initialize();
+            this.checkVersionUp.memory.youtubeInfo.info.logInfo();
             AppLog.debug("CheckVerUp"
                  , "YouTube XML Downloaded date : "
                  + String.format("%d-%02d-%02d %02d:%02d:%02d"

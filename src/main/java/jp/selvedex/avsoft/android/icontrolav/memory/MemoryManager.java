@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
 import jp.selvedex.avsoft.android.icontrolav.common.Common;
-import jp.selvedex.avsoft.android.icontrolav.memory.device.CategoryInfo;
+import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceMemory;
 import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.AvrRemocon;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.info.AvrInfo;
@@ -49,7 +49,7 @@ public final class MemoryManager {
   public int selectedIndex;
   public boolean updatedFlag;
   public YouTubeRecord youtubeInfo;
-  public ArrayList categories;
+  public ArrayList<DeviceMemory> categories;
   public boolean ready;
   public AvrRemocon avrRemote;
   public boolean pendingSave;
@@ -59,7 +59,20 @@ public final class MemoryManager {
   public boolean pendingFlag;
   public FingerEqStatus fingerEqStatus;
   public int defaultRemoteType;
-  public CategoryInfo pendingEntry;
+  public DeviceMemory pendingEntry;
+  /** Eco level chosen on the eco screen (0 to 2, index into ecoLevels); read by the detail screen. */
+  public int selectedEcoLevel;
+  /**
+   * Hand-over flags between the product screens (select product, device detail, settings) and the
+   * screens they return to; each is set by one screen and cleared by the one that acts on it.
+   */
+  public boolean refreshPending;
+  public boolean selectionPending;
+  public boolean manualIpEnabled;
+  public boolean validityCheckNeeded;
+  public boolean portalRequested;
+  /** Ids (MAC addresses) of receivers whose type is known, so their model query is skipped. */
+  public final ArrayList<String> registeredDevices = new ArrayList<String>();
   
   /**
    * These are the strings written into SettingAddress. loadCategoryInfo compares against the
@@ -105,6 +118,7 @@ public final class MemoryManager {
     this.reserved = false;
     this.pendingEntry = null;
     this.lastEditEntry = null;
+    this.selectedEcoLevel = 0;
   }
 
   /**
@@ -216,7 +230,7 @@ public final class MemoryManager {
               text = null;
               String startTag = xpp.getName();
               if (startTag.compareTo("CategoryInfo") == 0) {
-                // Per-category state is reset at each CategoryInfo start, so values never carry
+                // Per-category state is reset at each DeviceMemory start, so values never carry
                 // over to the next category.
                 isValid = false;
                 addressMode = Common.eSettingIpAddress.IP_ADDRESS_AUTO;
@@ -255,19 +269,19 @@ public final class MemoryManager {
               if (endTag.compareTo("CategoryInfo") == 0) {
                 // A category number not in the list, or -1, finds nothing, and the whole block is
                 // ignored.
-                CategoryInfo curr = getCategory(category);
+                DeviceMemory curr = getCategory(category);
                 if (curr != null) {
-                  curr.validity = isValid;
-                  curr.addressSetting = addressMode;
-                  // A device block absent from the XML leaves the current manualIp or lastMemory
+                  curr.ready = isValid;
+                  curr.connectType = addressMode;
+                  // A device block absent from the XML leaves the current manualDevice or lastMemoryDevice
                   // in place rather than clearing it.
                   if (manualDevice != null) {
-                    curr.manualIp = null;
-                    curr.manualIp = manualDevice.copy();
+                    curr.manualDevice = null;
+                    curr.manualDevice = manualDevice.copy();
                   }
                   if (lastDevice != null) {
-                    curr.lastMemory = null;
-                    curr.lastMemory = lastDevice.copy();
+                    curr.lastMemoryDevice = null;
+                    curr.lastMemoryDevice = lastDevice.copy();
                   }
                 }
               }
@@ -404,12 +418,12 @@ public final class MemoryManager {
                 String endTag = xpp.getName();
                 if (endTag.compareTo("ModelEditInfo") == 0) {
                   // When the saved commands do not match the list's current codes one for one,
-                  // rebuildItems runs before sortItems. On an exact match, only the items edited
+                  // rebuildItems runs before applyOrder. On an exact match, only the items edited
                   // above are sorted.
                   if (!allCommandsPresent(currGroup, sorted)) {
                     currGroup.rebuildItems();
                   }
-                  currGroup.sortItems();
+                  currGroup.applyOrder();
                   currGroup = null;
                 }
                 else if (endTag.compareTo("InputInfo") == 0) {
@@ -417,7 +431,7 @@ public final class MemoryManager {
                   if ((cmd >= 0) && (order >= 0) && (currGroup != null)) {
                     saved = currGroup.findItem(cmd);
                     if (saved != null) {
-                      saved.enabled = isEnabled;
+                      saved.disabled = isEnabled;
                       // The cast keeps only the low byte, so a stored order of 200 becomes -56.
                       // Values from 0 to 127 come through unchanged.
                       saved.order = (byte)order;
@@ -431,8 +445,8 @@ public final class MemoryManager {
                   cmd = (text.length() <= 0) ? -1 : Integer.valueOf(Integer.parseInt(text)).intValue();
                 }
                 else if (endTag.compareTo("Skip") == 0) {
-                  // The Skip element carries the enabled flag as saveEditInputInfo writes it, 1 or
-                  // 0. Only a positive number enables the item.
+                  // The Skip element carries the skip (disabled) flag as saveEditInputInfo writes it, 1 or
+                  // 0. Only a positive number marks the item skipped.
                   isEnabled = (text.length() > 0) && (Integer.valueOf(Integer.parseInt(text)).intValue() > 0);
                 }
                 else if (endTag.compareTo("Order") == 0) {
@@ -481,8 +495,8 @@ public final class MemoryManager {
               ser.startTag("", "Command");
               ser.text("" + (int) item.code);
               ser.endTag("", "Command");
-              // Skip holds the enabled flag, 1 or 0, matching how loadEditInputInfo reads it.
-              int skip = (item.enabled) ? 1 : 0;
+              // Skip holds the disabled (skip) flag, 1 or 0, matching how loadEditInputInfo reads it.
+              int skip = (item.disabled) ? 1 : 0;
               ser.text("\n\t\t\t");
               ser.startTag("", "Skip");
               ser.text("" + skip);
@@ -515,9 +529,9 @@ public final class MemoryManager {
       return;
     }
     for (int i = 0; i < this.categories.size(); i++) {
-      CategoryInfo curr = (CategoryInfo)this.categories.get(i);
+      DeviceMemory curr = (DeviceMemory)this.categories.get(i);
       Log.d("", "------------------------------------------------------------------------------");
-      curr.logInfo();
+      curr.logDetails();
     }
     Log.d("", "------------------------------------------------------------------------------");
   }
@@ -526,11 +540,11 @@ public final class MemoryManager {
    * Negative numbers return null at once. categories is null before load and after release, so
    * callers need load to have run.
    */
-  public final CategoryInfo getCategory(int number) {
+  public final DeviceMemory getCategory(int number) {
     if (number >= 0) {
       for (int i = 0; i < this.categories.size(); i++) {
-        CategoryInfo curr = (CategoryInfo)this.categories.get(i);
-        if (curr.number == number) {
+        DeviceMemory curr = (DeviceMemory)this.categories.get(i);
+        if (curr.categoryNumber == number) {
           return curr;
         }
       }
@@ -546,15 +560,15 @@ public final class MemoryManager {
   public final void load(Context ctx) {
     AppLog.info("Memory", "Load Flash Start");
     if (this.categories == null) {
-      this.categories = new ArrayList();
+      this.categories = new ArrayList<DeviceMemory>();
     }
     // Each call starts over with exactly two categories, 0 for AVR and 1 for BDP. getIdentifier
     // returns 0 when the string resource is missing.
     this.categories.clear();
     int avr  = ctx.getResources().getIdentifier("category_name_avr", "string", ctx.getPackageName());
     int bdp  = ctx.getResources().getIdentifier("category_name_bdp", "string", ctx.getPackageName());
-    this.categories.add(new CategoryInfo(0, avr));
-    this.categories.add(new CategoryInfo(1, bdp));
+    this.categories.add(new DeviceMemory(0, avr));
+    this.categories.add(new DeviceMemory(1, bdp));
     SharedPreferences prefs = ctx.getSharedPreferences("APP_SETTING", 0);
     if (prefs != null) {
       // On first run these defaults apply: 1 for EMPHASIS_GROUP and 0 for every other key.
@@ -571,7 +585,7 @@ public final class MemoryManager {
       if (this.avrBasicInfo.name != null) {
         try {
           byte[] arr = this.avrBasicInfo.name.getBytes("UTF-8");
-          this.avrBasicInfo.info.parse(arr);
+          this.avrBasicInfo.info.load(arr);
           // With no stored date the id is -1, the same value used when the text cannot be encoded.
           this.avrBasicInfo.id = prefs.getLong("XML_DL_DATE", -1);
         }
@@ -581,7 +595,7 @@ public final class MemoryManager {
         }
       }
       if (Common.logLevel > 0) {
-        this.avrBasicInfo.info.init(true);
+        this.avrBasicInfo.info.setLoaded(true);
       }
     }
     loadEcoLevels(ctx);
@@ -636,17 +650,17 @@ public final class MemoryManager {
   public final void initDemoData(boolean flag) {
     int count = this.categories.size();
     for (int i = 0; i < count; i++) {
-      CategoryInfo ref = (CategoryInfo)this.categories.get(i);
+      DeviceMemory ref = (DeviceMemory)this.categories.get(i);
       ref.devices.clear();
       ref.selectedDevice = null;
       if (flag) {
         DeviceInfo di = null;
-        switch (ref.number) {
+        switch (ref.categoryNumber) {
           case 0:
             if (ref != null) {
               // Category 0 gets DEMO1 only when the basic info reports demo, and DEMO2 only when
               // logging is on. DEMO3 is always added, so the list is never empty here.
-              if (this.avrBasicInfo.info.isDemo()) {
+              if (this.avrBasicInfo.info.isLoaded()) {
                 di = new DeviceInfo();
                 di.modelName = "SC-XXXXX/DEMO1";
                 di.friendlyName = "SC-XXXXX";
@@ -741,11 +755,11 @@ public final class MemoryManager {
    */
   public final boolean isModelRegistered(int category, DeviceInfo model) {
     boolean ret = false;
-    CategoryInfo ref = getCategory(category);
+    DeviceMemory ref = getCategory(category);
     if ((ref != null) && (model != null)) {
       if ((2 == model.deviceId.length()) && (1 == model.version)) {
-        for (int i = 0; i < ref.modelCodes.size(); i++) {
-          String cmp = (String)ref.modelCodes.get(i);
+        for (int i = 0; i < ref.categoryIds.size(); i++) {
+          String cmp = (String)ref.categoryIds.get(i);
           if (model.deviceId.equalsIgnoreCase(cmp)) {
             ret = true;
             break;
@@ -757,23 +771,23 @@ public final class MemoryManager {
   }
 
   /**
-   * Outside demo mode the copy goes to manualIp, which saveCategoryInfo persists. In demo mode it
-   * goes to manualDevice, so demo choices do not reach the stored manual address.
+   * Outside demo mode the copy goes to manualDevice, which saveCategoryInfo persists. In demo mode it
+   * goes to defaultDevice, so demo choices do not reach the stored manual address.
    */
   public final void setCategoryModel(int category, DeviceInfo model) {
-    CategoryInfo ref = getCategory(category);
+    DeviceMemory ref = getCategory(category);
     if ((ref != null) && (model != null)) {
       if (!this.demoMode) {
-        if (ref.manualIp != null) {
-          ref.manualIp = null;
-        }
-        ref.manualIp = model.copy();
-      }
-      else {
         if (ref.manualDevice != null) {
           ref.manualDevice = null;
         }
         ref.manualDevice = model.copy();
+      }
+      else {
+        if (ref.defaultDevice != null) {
+          ref.defaultDevice = null;
+        }
+        ref.defaultDevice = model.copy();
       }
     }
   }
@@ -850,9 +864,16 @@ public final class MemoryManager {
     return this.demoMode ? true : Common.getInstance().isWifiConnected();
   }
 
+  /**
+   * Opens the on-disk page cache of the browsing lists, which demo mode fills from the start.
+   */
+  public final void prepareCache(Context ctx) {
+    this.avrRemote.status.inputControl.getCache().load(ctx);
+  }
+
   public final boolean isCategoryValid(int category) {
-    CategoryInfo ref = getCategory(category);
-    return ref != null ? ref.isValid() : false;
+    DeviceMemory ref = getCategory(category);
+    return ref != null ? ref.isReady() : false;
   }
 
   /**
@@ -868,17 +889,17 @@ public final class MemoryManager {
 
   /**
    * Only outside demo mode and in AUTO address mode, this keeps a copy of the selected device as
-   * lastMemory. Otherwise nothing changes.
+   * lastMemoryDevice. Otherwise nothing changes.
    */
   public final void resetManualAddress(int category) {
     if (!this.demoMode) {
-      CategoryInfo ref = getCategory(category);
+      DeviceMemory ref = getCategory(category);
       if (ref != null) {
-        if ((Common.eSettingIpAddress.IP_ADDRESS_AUTO == ref.addressSetting) && (ref.selectedDevice != null)) {
-          if (ref.lastMemory != null) {
-            ref.lastMemory = null;
+        if ((Common.eSettingIpAddress.IP_ADDRESS_AUTO == ref.connectType) && (ref.selectedDevice != null)) {
+          if (ref.lastMemoryDevice != null) {
+            ref.lastMemoryDevice = null;
           }
-          ref.lastMemory = ref.selectedDevice.copy();
+          ref.lastMemoryDevice = ref.selectedDevice.copy();
         }
       }
     }
@@ -898,10 +919,10 @@ public final class MemoryManager {
       ser.text("\n");
       ser.startTag("", "SaveCategoryInfo");
       for (int i = 0; i < this.categories.size(); i++) {
-        CategoryInfo curr = (CategoryInfo)this.categories.get(i);
-        int lock = (curr.validity) ? 1 : 0;
+        DeviceMemory curr = (DeviceMemory)this.categories.get(i);
+        int lock = (curr.ready) ? 1 : 0;
         String addressStr = null;
-        switch (curr.addressSetting) {
+        switch (curr.connectType) {
           case IP_ADDRESS_AUTO:
           // Any mode other than MANUAL is stored as AUTO.
           default:
@@ -912,7 +933,7 @@ public final class MemoryManager {
         }
         ser.text("\n\t");
         ser.startTag("", "CategoryInfo");
-        ser.attribute("", "number", "" + curr.number);
+        ser.attribute("", "number", "" + curr.categoryNumber);
         ser.text("\n\t\t");
         ser.startTag("", "Validity");
         ser.text("" + lock);
@@ -929,11 +950,11 @@ public final class MemoryManager {
           switch (j) {
             case 0:
               nameTag = "ManualIp";
-              currentItem = curr.manualIp;
+              currentItem = curr.manualDevice;
               break;
             case 1:
               nameTag = "LastMemory";
-              currentItem = curr.lastMemory;
+              currentItem = curr.lastMemoryDevice;
           }
           if ((nameTag != null) && (currentItem != null)) {
             ser.text("\n\t\t");
@@ -1007,7 +1028,7 @@ public final class MemoryManager {
     }
     avr.refreshInputs();
     if (Common.flgStatus > 0) {
-      this.avrBasicInfo.info.init(false);
+      this.avrBasicInfo.info.setLoaded(false);
       this.youtubeInfo.info.date = null;
       this.youtubeInfo.info.entries.clear();
     }
@@ -1016,21 +1037,21 @@ public final class MemoryManager {
   }
 
   /**
-   * Mirrors setCategoryModel. Normal mode clears manualIp and addressSetting, while demo mode
-   * clears manualDevice and ipAddressMode, so each mode touches only its own fields.
+   * Mirrors setCategoryModel. Normal mode clears manualDevice and connectType, while demo mode
+   * clears defaultDevice and ipAddressMode, so each mode touches only its own fields.
    */
   public final void resetCategory(int category) {
-    CategoryInfo ref = getCategory(category);
+    DeviceMemory ref = getCategory(category);
     if (ref != null) {
       if (!this.demoMode) {
-        if (ref.manualIp != null) {
-          ref.manualIp = null;
-        }
-        ref.addressSetting = Common.eSettingIpAddress.IP_ADDRESS_AUTO;
-      }
-      else {
         if (ref.manualDevice != null) {
           ref.manualDevice = null;
+        }
+        ref.connectType = Common.eSettingIpAddress.IP_ADDRESS_AUTO;
+      }
+      else {
+        if (ref.defaultDevice != null) {
+          ref.defaultDevice = null;
         }
         ref.ipAddressMode = Common.eSettingIpAddress.IP_ADDRESS_AUTO;
       }
@@ -1050,8 +1071,8 @@ public final class MemoryManager {
     this.avrRemote.avrModel.release();
     this.avrRemote.avrModel = null;
     this.avrRemote.status.channelFlags = null;
-    this.avrRemote.status.channelLevels = null;
-    this.avrRemote.status.eventFlags = null;
+    this.avrRemote.status.channelMask = null;
+    this.avrRemote.status.stateFlags = null;
     this.avrRemote.status.inputControl.release();
     this.avrRemote.status.inputControl = null;
     this.avrRemote.status.extraStatus = null;
@@ -1084,29 +1105,29 @@ public final class MemoryManager {
     avr.inputTable = avr.findSource(avr.currentMode);
     avr.zone2Supported = false;
     avr.directSupported = false;
-    avr.flagH = false;
-    avr.flagI = false;
-    avr.flagJ = false;
-    avr.flagK = false;
-    avr.flagL = false;
-    avr.flagM = false;
-    avr.flagN = false;
-    avr.flagO = false;
-    avr.flagP = false;
-    avr.flagQ = false;
-    avr.flagR = false;
-    avr.flagS = false;
-    avr.flagT = false;
-    avr.flagV = false;
-    avr.flagU = false;
-    avr.flagX = false;
-    avr.flagY = false;
-    avr.flagW = false;
-    avr.flagZ = false;
+    avr.featureFlag1 = false;
+    avr.featureFlag2 = false;
+    avr.featureFlag3 = false;
+    avr.featureFlag4 = false;
+    avr.featureFlag5 = false;
+    avr.featureFlag6 = false;
+    avr.featureFlag7 = false;
+    avr.featureFlag8 = false;
+    avr.featureFlag9 = false;
+    avr.featureFlag10 = false;
+    avr.featureFlag11 = false;
+    avr.featureFlag12 = false;
+    avr.featureFlag13 = false;
+    avr.featureFlag14 = false;
+    avr.featureFlag15 = false;
+    avr.featureFlag16 = false;
+    avr.featureFlag17 = false;
+    avr.featureFlag18 = false;
+    avr.featureFlag19 = false;
     avr.zone4Supported = false;
-    avr.flagAB = false;
+    avr.featureFlag20 = false;
     avr.zone3Supported = false;
-    avr.flagAD = false;
+    avr.featureFlag21 = false;
     if (avr.playbackController != null) {
       avr.playbackController.release();
       avr.playbackController = null;
@@ -1117,53 +1138,53 @@ public final class MemoryManager {
         break;
       case 1:
         avr.directSupported = true;
-        avr.flagH = true;
-        avr.flagI = true;
-        avr.flagJ = true;
-        avr.flagK = true;
-        avr.flagL = true;
+        avr.featureFlag1 = true;
+        avr.featureFlag2 = true;
+        avr.featureFlag3 = true;
+        avr.featureFlag4 = true;
+        avr.featureFlag5 = true;
         avr.playbackController = new SoundModeTable();
         break;
       case 2:
         avr.directSupported = true;
-        avr.flagH = true;
-        avr.flagI = true;
-        avr.flagJ = true;
-        avr.flagK = true;
-        avr.flagL = true;
-        avr.flagM = true;
-        avr.flagN = true;
-        avr.flagO = true;
-        avr.flagP = true;
-        avr.flagQ = true;
-        avr.flagR = true;
-        avr.flagU = true;
+        avr.featureFlag1 = true;
+        avr.featureFlag2 = true;
+        avr.featureFlag3 = true;
+        avr.featureFlag4 = true;
+        avr.featureFlag5 = true;
+        avr.featureFlag6 = true;
+        avr.featureFlag7 = true;
+        avr.featureFlag8 = true;
+        avr.featureFlag9 = true;
+        avr.featureFlag10 = true;
+        avr.featureFlag11 = true;
+        avr.featureFlag15 = true;
         avr.playbackController = new SurroundModeTable();
         break;
       default:
         avr.zone2Supported = true;
         avr.directSupported = true;
-        avr.flagH = true;
-        avr.flagI = true;
-        avr.flagJ = true;
-        avr.flagK = true;
-        avr.flagL = true;
-        avr.flagM = true;
-        avr.flagN = true;
-        avr.flagO = true;
-        avr.flagP = true;
-        avr.flagQ = true;
-        avr.flagR = true;
-        avr.flagU = true;
-        avr.flagV = true;
-        avr.flagW = true;
-        avr.flagX = true;
-        avr.flagY = true;
-        avr.flagZ = true;
+        avr.featureFlag1 = true;
+        avr.featureFlag2 = true;
+        avr.featureFlag3 = true;
+        avr.featureFlag4 = true;
+        avr.featureFlag5 = true;
+        avr.featureFlag6 = true;
+        avr.featureFlag7 = true;
+        avr.featureFlag8 = true;
+        avr.featureFlag9 = true;
+        avr.featureFlag10 = true;
+        avr.featureFlag11 = true;
+        avr.featureFlag15 = true;
+        avr.featureFlag14 = true;
+        avr.featureFlag18 = true;
+        avr.featureFlag16 = true;
+        avr.featureFlag17 = true;
+        avr.featureFlag19 = true;
         avr.zone4Supported = true;
-        avr.flagAB = true;
+        avr.featureFlag20 = true;
         avr.zone3Supported = true;
-        avr.flagAD = true;
+        avr.featureFlag21 = true;
         avr.playbackController = new AvrRemoteFull();
         break;
     }
@@ -1255,24 +1276,24 @@ public final class MemoryManager {
         avr.inputFlags[23] = true;
         break;
     }
-    // flagZ is set only in the full branch, so input control is enabled only for types outside 0
+    // featureFlag19 is set only in the full branch, so input control is enabled only for types outside 0
     // to 2.
-    this.avrRemote.status.inputControl.setInputEnabled(avr.flagZ);
-    this.avrRemote.status.inputControl.setZone2Enabled(avr.zone2Supported);
+    this.avrRemote.status.inputControl.setAssembling(avr.featureFlag19);
+    this.avrRemote.status.inputControl.setPagingEnabled(avr.zone2Supported);
     // Zone 3 is enabled only together with zone 2, and both are set only in the full branch.
-    this.avrRemote.status.inputControl.setZone3Enabled(avr.zone3Supported && avr.zone2Supported);
+    this.avrRemote.status.inputControl.setUnknownLabelHidden(avr.zone3Supported && avr.zone2Supported);
   }
 
   /**
-   * True only when sourceInput is 1, auto play is on, and the basic info has a model list that
-   * lacks the current model name. Without that list the answer is false.
+   * True only when sourceInput is 1, auto play is on, and the downloaded basic info does not list
+   * the current model among its Spotify-disabled entries. Without basic info the answer is false.
    */
   public final boolean isAddressBlocked() {
     boolean ret = false;
     if ((this.avrRemote.status.sourceInput == 1) && (this.avrRemote.avrModel.getAutoPlay())) {
-      if ((this.avrBasicInfo != null) && (this.avrBasicInfo.info != null) && (this.avrBasicInfo.info.models != null)) {
+      if ((this.avrBasicInfo != null) && (this.avrBasicInfo.info != null) && (this.avrBasicInfo.info.props != null)) {
         String target = this.avrRemote.avrModel.modelName;
-        if (!this.avrBasicInfo.info.models.hasModel(target)) {
+        if (!this.avrBasicInfo.info.props.isSpotifyDisabled(target)) {
           ret = true;
         }
       }

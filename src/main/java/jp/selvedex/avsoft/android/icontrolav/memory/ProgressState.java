@@ -7,8 +7,10 @@ public final class ProgressState {
 	// ////////////////////////////////////////////////////
 	/** 進捗解析済み位置 */
 	public int position = 0;
-	/** 進捗位置オフセット */
-	public int offset = 0;
+	/** Selected zone (0 main, 1 zone 2, 2 zone 3, 3 zone 4/HDZONE); not persisted. */
+	public int mode = 0;
+	/** Input code chosen on the input screen, read by the input control screen. */
+	public int selectedInput = -1;
 	/** 進捗繰り返し回数 */
 	public int repeat = 0;
 	/** 進捗ステップ数 */
@@ -27,7 +29,7 @@ public final class ProgressState {
 	/** コンストラクタ */
 	public ProgressState() {
 		this.position       = 0;
-		this.offset         = 0;
+		this.mode           = 0;
 		this.total          = 0;
 		this.received       = 0;
 		// -1 until a length is set.

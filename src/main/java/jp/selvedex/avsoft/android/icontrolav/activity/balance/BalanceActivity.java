@@ -91,7 +91,7 @@ extends TransitionBarActivity
             else
             {
                 removeCommand(eCommandGet.GET_POWER);
-                super.onPowerReceived();
+                updateTabs();
             }
         }
         else if (b == 0 && stateIndex > 0)
@@ -251,7 +251,7 @@ extends TransitionBarActivity
         {
             int index = dialogManager.getDialogId();
             boolean isReceiveData;
-            if (view == dialogManager.getPositiveButton())
+            if (view == dialogManager.getRightButton())
                 isReceiveData = true;
             else
                 isReceiveData = false;
@@ -325,7 +325,7 @@ extends TransitionBarActivity
 
     private void applyStatus(BalanceStatus status)
     {
-        connectionManager.sendBalance(status);
+        connectionManager.setBalance(status);
     }
 
     static void pushBalanceStatus(BalanceActivity activity)
@@ -435,13 +435,13 @@ extends TransitionBarActivity
             switch (b)
             {
             case GET_POWER:
-                connectionManager.requestPower();
+                connectionManager.getPower();
                 break;
             case GET_AUDIO_STATUS:
-                connectionManager.requestAudioStatus();
+                connectionManager.getAudioStatus();
                 break;
             case GET_BALANCE:
-                connectionManager.requestBalance();
+                connectionManager.getBalance();
                 break;
             default:
                 AppLog.error("Balance", "Illegal Command");
@@ -454,17 +454,17 @@ extends TransitionBarActivity
         progressIndicator.setVisibility(View.INVISIBLE);
         // The stored position is restored only when all 11 stored levels equal the receiver's. If
         // any differs, the stored levels are cleared and sent first.
-        boolean ret = (appMemory.avrRemote.status.balance.levelFrontLeft == appMemory.balanceStatus.levelFrontLeft &&
-                appMemory.avrRemote.status.balance.levelFrontRight == appMemory.balanceStatus.levelFrontRight &&
-                appMemory.avrRemote.status.balance.levelCenter == appMemory.balanceStatus.levelCenter &&
-                appMemory.avrRemote.status.balance.levelSurroundLeft == appMemory.balanceStatus.levelSurroundLeft &&
-                appMemory.avrRemote.status.balance.levelSurroundRight == appMemory.balanceStatus.levelSurroundRight &&
-                appMemory.avrRemote.status.balance.levelSurroundBackLeft == appMemory.balanceStatus.levelSurroundBackLeft &&
-                appMemory.avrRemote.status.balance.levelSurroundBackRight == appMemory.balanceStatus.levelSurroundBackRight &&
-                appMemory.avrRemote.status.balance.levelFrontHeightLeft == appMemory.balanceStatus.levelFrontHeightLeft &&
-                appMemory.avrRemote.status.balance.levelFrontHeightRight == appMemory.balanceStatus.levelFrontHeightRight &&
-                appMemory.avrRemote.status.balance.levelFrontWideLeft == appMemory.balanceStatus.levelFrontWideLeft &&
-                appMemory.avrRemote.status.balance.levelFrontWideRight == appMemory.balanceStatus.levelFrontWideRight) ? true : false;
+        boolean ret = (appMemory.avrRemote.status.balanceStatus.levelFrontLeft == appMemory.balanceStatus.levelFrontLeft &&
+                appMemory.avrRemote.status.balanceStatus.levelFrontRight == appMemory.balanceStatus.levelFrontRight &&
+                appMemory.avrRemote.status.balanceStatus.levelCenter == appMemory.balanceStatus.levelCenter &&
+                appMemory.avrRemote.status.balanceStatus.levelSurroundLeft == appMemory.balanceStatus.levelSurroundLeft &&
+                appMemory.avrRemote.status.balanceStatus.levelSurroundRight == appMemory.balanceStatus.levelSurroundRight &&
+                appMemory.avrRemote.status.balanceStatus.levelSurroundBackLeft == appMemory.balanceStatus.levelSurroundBackLeft &&
+                appMemory.avrRemote.status.balanceStatus.levelSurroundBackRight == appMemory.balanceStatus.levelSurroundBackRight &&
+                appMemory.avrRemote.status.balanceStatus.levelFrontHeightLeft == appMemory.balanceStatus.levelFrontHeightLeft &&
+                appMemory.avrRemote.status.balanceStatus.levelFrontHeightRight == appMemory.balanceStatus.levelFrontHeightRight &&
+                appMemory.avrRemote.status.balanceStatus.levelFrontWideLeft == appMemory.balanceStatus.levelFrontWideLeft &&
+                appMemory.avrRemote.status.balanceStatus.levelFrontWideRight == appMemory.balanceStatus.levelFrontWideRight) ? true : false;
 
         if (ret == false)
         {
@@ -485,15 +485,15 @@ extends TransitionBarActivity
     private void updateButtonTouch(boolean isHold)
     {
         if(isHold == true) {
-            appMemory.appSettings.flags |= 1;
+            appMemory.appSettings.total |= 1;
         } else
-            appMemory.appSettings.flags &= -2;
+            appMemory.appSettings.total &= -2;
         return;
     }
 
     private boolean isHoldActive()
     {
-        if ((1 & appMemory.appSettings.flags) != 0)
+        if ((1 & appMemory.appSettings.total) != 0)
             return true;
         return false;
     }

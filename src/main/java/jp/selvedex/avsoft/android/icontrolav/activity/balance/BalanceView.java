@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import jp.selvedex.avsoft.android.icontrolav.custom.SpriteImage;
+import jp.selvedex.avsoft.android.icontrolav.custom.BitmapSprite;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 public class BalanceView
@@ -42,7 +42,7 @@ extends SurfaceView
     }
 
     // Scale that fits the sprite into the given area while keeping its aspect ratio
-    static float fitScale(SpriteImage sprite, int width, int height)
+    static float fitScale(BitmapSprite sprite, int width, int height)
     {
         float scale;
         if (sprite == null)

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.balance;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import jp.selvedex.avsoft.android.icontrolav.custom.SpriteImage;
+import jp.selvedex.avsoft.android.icontrolav.custom.BitmapSprite;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 final class ColorBaseLayer
@@ -26,7 +26,7 @@ extends DrawableLayer
     }
 
     @Override
-    final void computeMatrix(SpriteImage sprite, int width, int height, Matrix matrix)
+    final void computeMatrix(BitmapSprite sprite, int width, int height, Matrix matrix)
     {
         float scale = BalanceView.fitScale(sprite, width, height);
         float scaledWidth = sprite.getWidth() * scale;

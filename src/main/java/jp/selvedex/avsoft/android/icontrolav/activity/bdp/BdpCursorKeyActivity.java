@@ -177,23 +177,23 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
         if (btn == exitButton) {
             exitFadeAnim.reset();
             exitFadeAnim.startNow();
-            CommandManager.getInstance().sendExitPress();
+            CommandManager.getInstance().sendBdExit();
         } else if (btn == homeButton) {
             homeFadeAnim.reset();
             homeFadeAnim.startNow();
-            CommandManager.getInstance().sendHomePress();
+            CommandManager.getInstance().sendBdHomeMenu();
         } else if (btn == popUpMenuButton) {
             popUpMenuFadeAnim.reset();
             popUpMenuFadeAnim.startNow();
-            CommandManager.getInstance().sendPopUpPress();
+            CommandManager.getInstance().sendBdPopupMenu();
         } else if (btn == returnButton) {
             returnFadeAnim.reset();
             returnFadeAnim.startNow();
-            CommandManager.getInstance().sendReturnPress();
+            CommandManager.getInstance().sendBdReturn();
         } else if (btn == topMenuButton) {
             topMenuFadeAnim.reset();
             topMenuFadeAnim.startNow();
-            CommandManager.getInstance().sendTopMenuPress();
+            CommandManager.getInstance().sendBdTopmenu();
         }
     }
 
@@ -308,7 +308,7 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
         super.onResume();
         // These values are recorded on every resume. The play-key screen records 4 and 0 here.
         MemoryManager.getInstance().selectedIndex = 5;
-        MemoryManager.getInstance().appSettings.inputMode = 1;
+        MemoryManager.getInstance().appSettings.index = 1;
     }
 
     @Override
@@ -444,19 +444,19 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
         // Sends one command for the selected index. noneIndex and unknown values send nothing.
         switch (selectedCommand) {
             case upIndex:
-                CommandManager.getInstance().sendCursorUp();
+                CommandManager.getInstance().sendBdCursorUp();
                 break;
             case downIndex:
-                CommandManager.getInstance().sendCursorDown();
+                CommandManager.getInstance().sendBdCursorDown();
                 break;
             case leftIndex:
-                CommandManager.getInstance().sendCursorLeft();
+                CommandManager.getInstance().sendBdCursorLeft();
                 break;
             case rightIndex:
-                CommandManager.getInstance().sendCursorRight();
+                CommandManager.getInstance().sendBdCursorRight();
                 break;
             case circleIndex:
-                CommandManager.getInstance().sendEnter();
+                CommandManager.getInstance().sendBdEnter();
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ import jp.selvedex.avsoft.android.icontrolav.activity.status.StatusActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.tone.ToneBalanceActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.videomode.VideoModeActivity;
 import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
-import jp.selvedex.avsoft.android.icontrolav.common.Common$eAppStatus;
+import jp.selvedex.avsoft.android.icontrolav.common.Common;
 import jp.selvedex.avsoft.android.icontrolav.custom.ArcView;
 import jp.selvedex.avsoft.android.icontrolav.custom.RotateImageView;
 import jp.selvedex.avsoft.android.icontrolav.custom.ScalableLayout;
@@ -81,7 +81,7 @@ public class ControlActivity extends TransitionBarActivity
      */
     private boolean refreshPending = false;
     /**
-     * True only between onTransitionResumed and onViewsReady. Every view update returns early
+     * True only between onTransitionResumed and onTransitionPaused. Every view update returns early
      * while it is false, because the view fields are null then.
      */
     private boolean viewsBound = false;
@@ -105,7 +105,7 @@ public class ControlActivity extends TransitionBarActivity
      * none was sent since the last reset.
      */
     int lastDirection = -1;
-    private final Runnable volumeRepeater = new ControlBiRunnable(this);
+    private final Runnable volumeRepeater = new ControlScheduledTaskRunnable(this);
     final Runnable dialResetRunnable = new ControlResetRunnable(this);
     private int scalableLayoutIds[];
     private View.OnClickListener clickListener = null;
@@ -169,59 +169,59 @@ public class ControlActivity extends TransitionBarActivity
                 switch (get)
                 {
                 case GET_TARGET_INFO:
-                    connectionManager.requestTargetInfo();
+                    connectionManager.getTargetFunction();
                     return;
 
                 case GET_POWER_MAIN:
-                    connectionManager.requestPowerMain();
+                    connectionManager.getPower();
                     return;
 
                 case GET_POWER_ZONE2:
-                    connectionManager.requestPowerZone2();
+                    connectionManager.getZone2Power();
                     return;
 
                 case GET_POWER_ZONE3:
-                    connectionManager.requestPowerZone3();
+                    connectionManager.getZone3Power();
                     return;
 
                 case GET_POWER_ZONE4:
-                    connectionManager.requestPowerZone4();
+                    connectionManager.getZone4Power();
                     return;
 
                 case GET_VOLUME_MAIN:
-                    connectionManager.requestVolumeMain();
+                    connectionManager.getVolume();
                     return;
 
                 case GET_VOLUME_ZONE2:
-                    connectionManager.requestVolumeZone2();
+                    connectionManager.getZone2Volume();
                     return;
 
                 case GET_VOLUME_ZONE3:
-                    connectionManager.requestVolumeZone3();
+                    connectionManager.getZone3Volume();
                     return;
 
                 case GET_MUTE_MAIN:
-                    connectionManager.requestMuteMain();
+                    connectionManager.getMute();
                     return;
 
                 case GET_MUTE_ZONE2:
-                    connectionManager.requestMuteZone2();
+                    connectionManager.getZone2Mute();
                     return;
 
                 case GET_MUTE_ZONE3:
-                    connectionManager.requestMuteZone3();
+                    connectionManager.getZone3Mute();
                     return;
 
                 case GET_OPERATION_MODE:
-                    connectionManager.requestOperationMode();
+                    connectionManager.getOperationMode();
                     return;
 
                 case GET_AUDIO_VALIDITY:
-                    connectionManager.requestAudioValidity();
+                    connectionManager.getAudioParamProhibitionInfo();
                     return;
 
                 case GET_STANDBY_THROUGH:
-                    connectionManager.requestStandbyThrough();
+                    connectionManager.getStandbyThrough();
                     return;
 
                 default:
@@ -232,7 +232,7 @@ public class ControlActivity extends TransitionBarActivity
         } else
         {
             refreshPending = true;
-            appMemory.loadedFlags[6] = true;
+            appMemory.changedFlags[6] = true;
         }
     }
 
@@ -284,22 +284,22 @@ public class ControlActivity extends TransitionBarActivity
         int value = 0;
         if (on)
             value = 1;
-        switch (activity.appMemory.userSettings.targetZone)
+        switch (activity.appMemory.appSettings.mode)
         {
         case 0:
-            activity.appMemory.device.status.mainPower = (byte)value;
+            activity.appMemory.avrRemote.status.power = (byte)value;
             break;
 
         case 1:
-            activity.appMemory.device.status.zone2Power = (byte)value;
+            activity.appMemory.avrRemote.status.zone2Power = (byte)value;
             break;
 
         case 2:
-            activity.appMemory.device.status.zone3Power = (byte)value;
+            activity.appMemory.avrRemote.status.zone3Power = (byte)value;
             break;
 
         case 3:
-            activity.appMemory.device.status.zone4Power = (byte)value;
+            activity.appMemory.avrRemote.status.zone4Power = (byte)value;
             break;
 
         default:
@@ -325,22 +325,22 @@ public class ControlActivity extends TransitionBarActivity
         int value = 0;
         if (on)
             value = 1;
-        switch (activity.appMemory.userSettings.targetZone)
+        switch (activity.appMemory.appSettings.mode)
         {
         case 0:
-            activity.connectionManager.setPowerMain(value);
+            activity.connectionManager.setPower(value);
             break;
 
         case 1:
-            activity.connectionManager.setPowerZone2(value);
+            activity.connectionManager.setZone2Power(value);
             break;
 
         case 2:
-            activity.connectionManager.setPowerZone3(value);
+            activity.connectionManager.setZone3Power(value);
             break;
 
         case 3:
-            activity.connectionManager.setPowerZone4(value);
+            activity.connectionManager.setZone4Power(value);
             break;
 
         default:
@@ -388,20 +388,20 @@ public class ControlActivity extends TransitionBarActivity
         // On a change of direction the zone's mute state is requested again. Zone 4, and zones
         // without volume support, get no request.
         if (lastDirection != -1 && lastDirection != direction)
-            switch (appMemory.userSettings.targetZone)
+            switch (appMemory.appSettings.mode)
             {
             case 0:
-                connectionManager.requestMuteMain();
+                connectionManager.getMute();
                 break;
 
             case 1:
-                if (appMemory.device.capability.hasZone2 && appMemory.device.capability.zone2VolumeSupported)
-                    connectionManager.requestMuteZone2();
+                if (appMemory.avrRemote.avrModel.zone2Function && appMemory.avrRemote.avrModel.zone2VolumeControl)
+                    connectionManager.getZone2Mute();
                 break;
 
             case 2:
-                if (appMemory.device.capability.hasZone3 && appMemory.device.capability.zone3VolumeSupported)
-                    connectionManager.requestMuteZone3();
+                if (appMemory.avrRemote.avrModel.zone3Function && appMemory.avrRemote.avrModel.zone3VolumeControl)
+                    connectionManager.getZone3Mute();
                 break;
 
             default:
@@ -410,18 +410,18 @@ public class ControlActivity extends TransitionBarActivity
         lastDirection = direction;
         // Zone 4 has no step command, yet pendingSteps is still counted down below.
         for (int count = 0; count < steps; count++)
-            switch (appMemory.userSettings.targetZone)
+            switch (appMemory.appSettings.mode)
             {
             case 0:
-                connectionManager.stepVolumeMain(direction);
+                connectionManager.setVolumeUpDown(direction);
                 break;
 
             case 1:
-                connectionManager.stepVolumeZone2(direction);
+                connectionManager.setZone2VolumeUpDown(direction);
                 break;
 
             case 2:
-                connectionManager.stepVolumeZone3(direction);
+                connectionManager.setZone3VolumeUpDown(direction);
                 break;
 
             default:
@@ -461,12 +461,12 @@ public class ControlActivity extends TransitionBarActivity
             return;
         float maxDb;
         float minDb;
-        switch (appMemory.userSettings.targetZone)
+        switch (appMemory.appSettings.mode)
         {
         case 0:
-            if (1 == appMemory.device.status.mainPower)
+            if (1 == appMemory.avrRemote.status.power)
             {
-                volume = appMemory.device.status.mainVolume;
+                volume = appMemory.avrRemote.status.masterLevel;
                 minDb = -80.5F;
                 maxDb = 12F;
                 break;
@@ -477,9 +477,9 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 1:
-            if (appMemory.device.capability.hasZone2 && appMemory.device.capability.zone2VolumeSupported && 1 == appMemory.device.status.zone2Power)
+            if (appMemory.avrRemote.avrModel.zone2Function && appMemory.avrRemote.avrModel.zone2VolumeControl && 1 == appMemory.avrRemote.status.zone2Power)
             {
-                volume = appMemory.device.status.zone2Volume;
+                volume = appMemory.avrRemote.status.zone2Level;
                 maxDb = 0.0F;
                 minDb = -81F;
                 break;
@@ -490,9 +490,9 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.device.capability.hasZone3 && appMemory.device.capability.zone3VolumeSupported && 1 == appMemory.device.status.zone3Power)
+            if (appMemory.avrRemote.avrModel.zone3Function && appMemory.avrRemote.avrModel.zone3VolumeControl && 1 == appMemory.avrRemote.status.zone3Power)
             {
-                volume = appMemory.device.status.zone3Volume;
+                volume = appMemory.avrRemote.status.zone3Volume;
                 maxDb = 0.0F;
                 minDb = -81F;
                 break;
@@ -525,19 +525,19 @@ public class ControlActivity extends TransitionBarActivity
             return;
         byte mute;
         byte power;
-        switch (appMemory.userSettings.targetZone)
+        switch (appMemory.appSettings.mode)
         {
         case 0:
-            power = appMemory.device.status.mainPower;
-            mute = appMemory.device.status.mainMute;
+            power = appMemory.avrRemote.status.power;
+            mute = appMemory.avrRemote.status.mute;
             break;
 
         case 1:
-            if (appMemory.device.capability.hasZone2)
+            if (appMemory.avrRemote.avrModel.zone2Function)
             {
-                power = appMemory.device.status.zone2Power;
-                if (appMemory.device.capability.zone2VolumeSupported)
-                    mute = appMemory.device.status.zone2Mute;
+                power = appMemory.avrRemote.status.zone2Power;
+                if (appMemory.avrRemote.avrModel.zone2VolumeControl)
+                    mute = appMemory.avrRemote.status.zone2Mute;
                 else
                     mute = 0;
             } else
@@ -548,11 +548,11 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.device.capability.hasZone3)
+            if (appMemory.avrRemote.avrModel.zone3Function)
             {
-                power = appMemory.device.status.zone3Power;
-                if (appMemory.device.capability.zone3VolumeSupported)
-                    mute = appMemory.device.status.zone3Mute;
+                power = appMemory.avrRemote.status.zone3Power;
+                if (appMemory.avrRemote.avrModel.zone3VolumeControl)
+                    mute = appMemory.avrRemote.status.zone3Mute;
                 else
                     mute = 0;
             } else
@@ -607,17 +607,17 @@ public class ControlActivity extends TransitionBarActivity
         byte mute;
         byte power;
         float volume;
-        switch (appMemory.userSettings.targetZone)
+        switch (appMemory.appSettings.mode)
         {
         case 0:
-            power = appMemory.device.status.mainPower;
-            mute = appMemory.device.status.mainMute;
+            power = appMemory.avrRemote.status.power;
+            mute = appMemory.avrRemote.status.mute;
             // Balance on main needs the capability flag and, when audio validity is reported,
             // validity entry 5.
-            balanceSupported = appMemory.device.capability.mainToneBalanceSupport[0]
-                    ? (appMemory.device.capability.audioValiditySupported ? appMemory.device.status.audioValidity[5] : true)
+            balanceSupported = appMemory.avrRemote.avrModel.mainToneBalanceSupport[0]
+                    ? (appMemory.avrRemote.avrModel.audioValiditySupported ? appMemory.avrRemote.status.audioValidity[5] : true)
                     : false;
-            volume = appMemory.device.status.mainVolume;
+            volume = appMemory.avrRemote.status.masterLevel;
             toneSupported = false;
             volumeSupported = true;
             maxDb = 12F;
@@ -625,16 +625,16 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 1:
-            if (appMemory.device.capability.hasZone2)
+            if (appMemory.avrRemote.avrModel.zone2Function)
             {
-                power = appMemory.device.status.zone2Power;
-                volumeSupported = appMemory.device.capability.zone2VolumeSupported;
-                toneSupported = appMemory.device.capability.zone2ToneSupported;
-                balanceSupported = appMemory.device.capability.zone2BalanceSupported;
+                power = appMemory.avrRemote.status.zone2Power;
+                volumeSupported = appMemory.avrRemote.avrModel.zone2VolumeControl;
+                toneSupported = appMemory.avrRemote.avrModel.zone2Tone;
+                balanceSupported = appMemory.avrRemote.avrModel.zone2Balance;
                 if (volumeSupported)
                 {
-                    mute = appMemory.device.status.zone2Mute;
-                    volume = appMemory.device.status.zone2Volume;
+                    mute = appMemory.avrRemote.status.zone2Mute;
+                    volume = appMemory.avrRemote.status.zone2Level;
                     maxDb = 0.0F;
                 } else
                 {
@@ -655,16 +655,16 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.device.capability.hasZone3)
+            if (appMemory.avrRemote.avrModel.zone3Function)
             {
-                power = appMemory.device.status.zone3Power;
-                volumeSupported = appMemory.device.capability.zone3VolumeSupported;
-                toneSupported = appMemory.device.capability.zone3ToneSupported;
-                balanceSupported = appMemory.device.capability.zone3BalanceSupported;
+                power = appMemory.avrRemote.status.zone3Power;
+                volumeSupported = appMemory.avrRemote.avrModel.zone3VolumeControl;
+                toneSupported = appMemory.avrRemote.avrModel.zone3Tone;
+                balanceSupported = appMemory.avrRemote.avrModel.zone3Balance;
                 if (volumeSupported)
                 {
-                    mute = appMemory.device.status.zone3Mute;
-                    volume = appMemory.device.status.zone3Volume;
+                    mute = appMemory.avrRemote.status.zone3Mute;
+                    volume = appMemory.avrRemote.status.zone3Volume;
                     maxDb = 0.0F;
                 } else
                 {
@@ -687,10 +687,10 @@ public class ControlActivity extends TransitionBarActivity
         // Zone 4 has no volume reading. Volume sits at the minimum, so when volume is supported
         // the arc shows 0 and the text shows "---".
         case 3:
-            if (appMemory.device.capability.hasZone4)
+            if (appMemory.avrRemote.avrModel.zone4Function)
             {
-                power = appMemory.device.status.zone4Power;
-                volumeSupported = appMemory.device.capability.zone4VolumeSupported;
+                power = appMemory.avrRemote.status.zone4Power;
+                volumeSupported = appMemory.avrRemote.avrModel.zone4VolumeControl;
                 mute = 0;
                 toneSupported = false;
                 minDb = -80.5F;
@@ -720,8 +720,8 @@ public class ControlActivity extends TransitionBarActivity
         if (1 != power)
         {
             // while off, input select stays usable only for the main zone with a valid through input
-            if (appMemory.userSettings.targetZone != 0 || !appMemory.device.capability.standbyOperable
-                    || appMemory.device.status.standbyThroughInput == 0 || -1 == appMemory.device.status.standbyThroughInput)
+            if (appMemory.appSettings.mode != 0 || !appMemory.avrRemote.avrModel.standbyOperable
+                    || appMemory.avrRemote.status.standbyThroughInput == 0 || -1 == appMemory.avrRemote.status.standbyThroughInput)
                 statusEnabled = false;
             mVolumeArcView.setProgress(0.0F);
             toneEnabled = false;
@@ -763,11 +763,11 @@ public class ControlActivity extends TransitionBarActivity
                 toneEnabled = true;
             // Video mode needs the main zone with a selectable operation mode and operationMode
             // other than 1. Listening mode and status need the main zone.
-            if (appMemory.userSettings.targetZone == 0)
+            if (appMemory.appSettings.mode == 0)
             {
-                if (appMemory.device.capability.operationModeSelectable)
+                if (appMemory.avrRemote.avrModel.operationModeSelectable)
                 {
-                    if (1 == appMemory.device.status.operationMode)
+                    if (1 == appMemory.avrRemote.status.operationMode)
                     {
                         inputEnabled = true;
                         powerChecked = true;
@@ -852,27 +852,27 @@ public class ControlActivity extends TransitionBarActivity
         pendingCommands.clear();
         pendingCommands.add(ControlActivity$eCommandGet.GET_TARGET_INFO);
         pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_MAIN);
-        if (appMemory.device.capability.hasZone2)
+        if (appMemory.avrRemote.avrModel.zone2Function)
             pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE2);
-        if (appMemory.device.capability.hasZone3)
+        if (appMemory.avrRemote.avrModel.zone3Function)
             pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE3);
-        if (appMemory.device.capability.hasZone4)
+        if (appMemory.avrRemote.avrModel.zone4Function)
             pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE4);
-        switch (appMemory.userSettings.targetZone)
+        switch (appMemory.appSettings.mode)
         {
         case 0:
             pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_MAIN);
             pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_MAIN);
-            if (appMemory.device.capability.standbyThroughSupported)
+            if (appMemory.avrRemote.avrModel.standbyThroughSupported)
                 pendingCommands.add(ControlActivity$eCommandGet.GET_STANDBY_THROUGH);
-            if (appMemory.device.capability.audioValiditySupported)
+            if (appMemory.avrRemote.avrModel.audioValiditySupported)
                 pendingCommands.add(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY);
-            if (appMemory.device.capability.operationModeSupported)
+            if (appMemory.avrRemote.avrModel.operationModeSupported)
                 pendingCommands.add(ControlActivity$eCommandGet.GET_OPERATION_MODE);
             break;
 
         case 1:
-            if (appMemory.device.capability.hasZone2 && appMemory.device.capability.zone2VolumeSupported)
+            if (appMemory.avrRemote.avrModel.zone2Function && appMemory.avrRemote.avrModel.zone2VolumeControl)
             {
                 pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE2);
                 pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_ZONE2);
@@ -880,7 +880,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.device.capability.hasZone3 && appMemory.device.capability.zone3VolumeSupported)
+            if (appMemory.avrRemote.avrModel.zone3Function && appMemory.avrRemote.avrModel.zone3VolumeControl)
             {
                 pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE3);
                 pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_ZONE3);
@@ -892,7 +892,7 @@ public class ControlActivity extends TransitionBarActivity
         }
         // Cleared so requestSyncIfNeeded waits for this round to finish.
         refreshPending = false;
-        connectionManager.requestTargetInfo();
+        connectionManager.getTargetFunction();
     }
 
     /**
@@ -902,21 +902,21 @@ public class ControlActivity extends TransitionBarActivity
      */
     final void requestSyncIfNeeded()
     {
-        if (!refreshPending || appMemory.device.capability.standbyOperable)
+        if (!refreshPending || appMemory.avrRemote.avrModel.standbyOperable)
             return;
         boolean allOff = false;
         boolean aflag[] = new boolean[4];
         aflag[0] = true;
-        if (appMemory.device.status.mainPower != 0)
+        if (appMemory.avrRemote.status.power != 0)
             aflag[0] = false;
         aflag[1] = true;
-        if (appMemory.device.capability.hasZone2 && appMemory.device.status.zone2Power != 0)
+        if (appMemory.avrRemote.avrModel.zone2Function && appMemory.avrRemote.status.zone2Power != 0)
             aflag[1] = false;
         aflag[2] = true;
-        if (appMemory.device.capability.hasZone3 && appMemory.device.status.zone3Power != 0)
+        if (appMemory.avrRemote.avrModel.zone3Function && appMemory.avrRemote.status.zone3Power != 0)
             aflag[2] = false;
         aflag[3] = true;
-        if (appMemory.device.capability.hasZone4 && appMemory.device.status.zone4Power != 0)
+        if (appMemory.avrRemote.avrModel.zone4Function && appMemory.avrRemote.status.zone4Power != 0)
             aflag[3] = false;
         // allOff is set only when all four flags are true.
         int k = 0;
@@ -933,7 +933,7 @@ public class ControlActivity extends TransitionBarActivity
         } while (true);
         if (allOff)
         {
-            communication.setState(1);
+            communication.cancelRequest(1);
             handler.post(new ControlUpdateRunnable(this));
         }
     }
@@ -946,18 +946,18 @@ public class ControlActivity extends TransitionBarActivity
         int value = 0;
         if (on)
             value = 1;
-        switch (activity.appMemory.userSettings.targetZone)
+        switch (activity.appMemory.appSettings.mode)
         {
         case 0:
-            activity.connectionManager.setMuteMain(value);
+            activity.connectionManager.setMute(value);
             break;
 
         case 1:
-            activity.connectionManager.setMuteZone2(value);
+            activity.connectionManager.setZone2Mute(value);
             break;
 
         case 2:
-            activity.connectionManager.setMuteZone3(value);
+            activity.connectionManager.setZone3Mute(value);
             break;
 
         default:
@@ -1078,11 +1078,11 @@ public class ControlActivity extends TransitionBarActivity
                 pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_MAIN);
             if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_VOLUME_MAIN))
                 pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_MAIN);
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_STANDBY_THROUGH) && appMemory.device.capability.standbyThroughSupported)
+            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_STANDBY_THROUGH) && appMemory.avrRemote.avrModel.standbyThroughSupported)
                 pendingCommands.add(ControlActivity$eCommandGet.GET_STANDBY_THROUGH);
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_OPERATION_MODE) && appMemory.device.capability.operationModeSelectable)
+            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_OPERATION_MODE) && appMemory.avrRemote.avrModel.operationModeSelectable)
                 pendingCommands.add(ControlActivity$eCommandGet.GET_OPERATION_MODE);
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY) && appMemory.device.capability.audioValiditySupported)
+            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY) && appMemory.avrRemote.avrModel.audioValiditySupported)
             {
                 pendingCommands.add(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY);
                 return;
@@ -1090,7 +1090,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 1:
-            if (appMemory.device.capability.zone2VolumeSupported)
+            if (appMemory.avrRemote.avrModel.zone2VolumeControl)
             {
                 if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_MUTE_ZONE2))
                     pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE2);
@@ -1101,7 +1101,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.device.capability.zone3VolumeSupported)
+            if (appMemory.avrRemote.avrModel.zone3VolumeControl)
             {
                 if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_MUTE_ZONE3))
                     pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE3);
@@ -1133,7 +1133,7 @@ public class ControlActivity extends TransitionBarActivity
      */
     static void openBdpControl(ControlActivity activity)
     {
-        if (1 == activity.appMemory.userSettings.bdpKeyMode)
+        if (1 == activity.appMemory.appSettings.index)
             activity.inflateTransitionBar(5);
         else
             activity.inflateTransitionBar(4);
@@ -1145,7 +1145,7 @@ public class ControlActivity extends TransitionBarActivity
     static void showTurnOnDialog(ControlActivity activity)
     {
         if (activity.dialogManager.getDialog() == null || !activity.dialogManager.getDialog().isShowing())
-            activity.dialogManager.showDialog(0, null, activity.getString(R.string.turn_on_device),
+            activity.dialogManager.showOneButtonDialog(0, null, activity.getString(R.string.turn_on_device),
                     activity.getString(R.string.ok));
     }
 
@@ -1155,12 +1155,12 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onSetupData()
     {
-        if (appMemory.userSettings.targetZone == 0)
+        if (appMemory.appSettings.mode == 0)
         {
             refreshMainZone();
             // Queued before dispatching so the new entries join this round and the queue cannot
             // drain without them.
-            if (1 == appMemory.device.status.mainPower)
+            if (1 == appMemory.avrRemote.status.power)
                 queueZoneCommands(0);
         }
         dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_MAIN);
@@ -1174,7 +1174,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onPrepareView()
     {
-        if (appMemory.userSettings.targetZone == 0)
+        if (appMemory.appSettings.mode == 0)
             updateMuteCheck();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_MUTE_MAIN);
     }
@@ -1185,7 +1185,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onClearView()
     {
-        if (appMemory.userSettings.targetZone == 0)
+        if (appMemory.appSettings.mode == 0)
             updateVolumeArc();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_VOLUME_MAIN);
     }
@@ -1197,14 +1197,14 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onHandleConnected()
     {
-        if (appMemory.userSettings.targetZone == 0)
+        if (appMemory.appSettings.mode == 0)
             if (pendingCommands.size() > 0)
             {
                 if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY))
                     pendingCommands.add(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY);
             } else
             {
-                connectionManager.requestAudioValidity();
+                connectionManager.getAudioParamProhibitionInfo();
             }
     }
 
@@ -1229,7 +1229,7 @@ public class ControlActivity extends TransitionBarActivity
         pendingCommands = new ArrayList();
         muteOnColor = getResources().getColor(R.color.control_volume_light_muteon);
         muteOffColor = getResources().getColor(R.color.control_volume_light_muteoff);
-        lastZoneMode = appMemory.userSettings.targetZone;
+        lastZoneMode = appMemory.appSettings.mode;
     }
 
     /**
@@ -1298,7 +1298,7 @@ public class ControlActivity extends TransitionBarActivity
         mVolumeArcView.setVisibility(0);
         mVolumeRotateView.setVisibility(0);
         viewsBound = true;
-        appMemory.screenId = 6;
+        appMemory.selectedIndex = 6;
         onForeground();
     }
 
@@ -1307,7 +1307,7 @@ public class ControlActivity extends TransitionBarActivity
      * never touch the nulled views.
      */
     @Override
-    protected final void onViewsReady()
+    protected final void onTransitionPaused()
     {
         mPopUp.setVisibility(4);
         viewsBound = false;
@@ -1374,10 +1374,10 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onExitSelect()
     {
-        if (1 == appMemory.userSettings.targetZone)
+        if (1 == appMemory.appSettings.mode)
         {
             refreshMainZone();
-            if (1 == appMemory.device.status.zone2Power)
+            if (1 == appMemory.avrRemote.status.zone2Power)
                 queueZoneCommands(1);
         }
         dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_ZONE2);
@@ -1390,7 +1390,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onEnterStart()
     {
-        if (1 == appMemory.userSettings.targetZone)
+        if (1 == appMemory.appSettings.mode)
             updateMuteCheck();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_MUTE_ZONE2);
     }
@@ -1401,7 +1401,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onExitStart()
     {
-        if (1 == appMemory.userSettings.targetZone)
+        if (1 == appMemory.appSettings.mode)
             updateVolumeArc();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_VOLUME_ZONE2);
     }
@@ -1412,10 +1412,10 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onEnterSync()
     {
-        if (2 == appMemory.userSettings.targetZone)
+        if (2 == appMemory.appSettings.mode)
         {
             refreshMainZone();
-            if (1 == appMemory.device.status.zone3Power)
+            if (1 == appMemory.avrRemote.status.zone3Power)
                 queueZoneCommands(2);
         }
         dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_ZONE3);
@@ -1428,7 +1428,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onExitSync()
     {
-        if (2 == appMemory.userSettings.targetZone)
+        if (2 == appMemory.appSettings.mode)
             updateMuteCheck();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_MUTE_ZONE3);
     }
@@ -1439,7 +1439,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onEnterUpdate()
     {
-        if (2 == appMemory.userSettings.targetZone)
+        if (2 == appMemory.appSettings.mode)
             updateVolumeArc();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_VOLUME_ZONE3);
     }
@@ -1450,7 +1450,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onEnterCheck()
     {
-        if (3 == appMemory.userSettings.targetZone)
+        if (3 == appMemory.appSettings.mode)
             refreshMainZone();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_ZONE4);
         requestSyncIfNeeded();
@@ -1463,7 +1463,7 @@ public class ControlActivity extends TransitionBarActivity
     protected final void onSleepOff()
     {
         super.onSleepOff();
-        if (Common$eAppStatus.APL_STATUS_ACTIVE != appMemory.appStatus || !viewsBound)
+        if (Common.eAppStatus.APL_STATUS_ACTIVE != appMemory.appStatus || !viewsBound)
             return;
         requestStatusQuery();
     }
@@ -1473,12 +1473,12 @@ public class ControlActivity extends TransitionBarActivity
     {
         boolean aflag[];
         // Zone changed since the last visit, so the zone label is refreshed.
-        if (appMemory.userSettings.targetZone != lastZoneMode)
+        if (appMemory.appSettings.mode != lastZoneMode)
         {
-            lastZoneMode = appMemory.userSettings.targetZone;
+            lastZoneMode = appMemory.appSettings.mode;
             super.updateTargetZoneText();
         }
-        aflag = appMemory.loadedFlags;
+        aflag = appMemory.changedFlags;
         if (viewsBound)
         {
             updateControls();
@@ -1490,7 +1490,7 @@ public class ControlActivity extends TransitionBarActivity
             dialDirection = 0;
             pendingSteps = 0;
         }
-        if (Common$eAppStatus.APL_STATUS_ACTIVE != appMemory.appStatus || !viewsBound)
+        if (Common.eAppStatus.APL_STATUS_ACTIVE != appMemory.appStatus || !viewsBound)
             return;
         requestStatusQuery();
     }
@@ -1520,7 +1520,7 @@ public class ControlActivity extends TransitionBarActivity
         if (dialogManager.getDialog() != null && dialogManager.getDialog().isShowing() && dialogManager.getDialogId() >= 0)
         {
             int dialogId = dialogManager.getDialogId();
-            dialogManager.dismissDialog();
+            dialogManager.dismiss();
             switch (dialogId)
             {
             default:
@@ -1591,7 +1591,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onRestoreInstance()
     {
-        if (appMemory.userSettings.targetZone == 0)
+        if (appMemory.appSettings.mode == 0)
             updateControls();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_OPERATION_MODE);
     }
@@ -1602,7 +1602,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onSaveInstance()
     {
-        if (appMemory.userSettings.targetZone == 0)
+        if (appMemory.appSettings.mode == 0)
         {
             super.updateTabs();
             updateControls();

@@ -17,22 +17,22 @@ final class ControlClickListener implements View.OnClickListener {
      * Views not listed here are ignored. A tap on the popOver view itself hides it.
      */
     public final void onClick(View v) {
-        if (v == activity.callPopOverButton){
-            ControlActivity.access$900(activity);
-        } else if (v == this.activity.inputSelectButton){
-            ControlActivity.access$1100(activity);
-        }else if (v == this.activity.listeningModeButton){
-            ControlActivity.access$1300(activity);
-        } else if (v == this.activity.toneBalanceButton){
-            ControlActivity.access$1500(activity);
-        } else if (v == this.activity.videoModeButton){
-            ControlActivity.access$1700(activity);
-        }else if (v == this.activity.statusButton){
-            ControlActivity.access$1900(activity);
-        }else if (v == this.activity.bdpControlButton){
-            ControlActivity.access$2100(activity);
-        } else if(v == this.activity.popOver){
-            this.activity.popOver.setVisibility(View.INVISIBLE);
+        if (v == activity.mControlPopOverButton){
+            ControlActivity.showPopOver(activity);
+        } else if (v == this.activity.mInputSelectButton){
+            ControlActivity.openInputSelect(activity);
+        }else if (v == this.activity.mListeningModeButton){
+            ControlActivity.openListeningMode(activity);
+        } else if (v == this.activity.mToneBalanceButton){
+            ControlActivity.openToneBalance(activity);
+        } else if (v == this.activity.mVideoModeButton){
+            ControlActivity.openVideoMode(activity);
+        }else if (v == this.activity.mStatusButton){
+            ControlActivity.openStatus(activity);
+        }else if (v == this.activity.mBdpControlButton){
+            ControlActivity.openBdpControl(activity);
+        } else if(v == this.activity.mPopUp){
+            this.activity.mPopUp.setVisibility(View.INVISIBLE);
         }
     }
 }

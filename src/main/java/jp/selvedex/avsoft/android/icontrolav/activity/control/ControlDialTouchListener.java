@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Turns drags on the volume dial into rotation of volumeRotate and into step signals for
- * access$300.
+ * onDialRotate.
  */
 final class ControlDialTouchListener implements View.OnTouchListener {
     private float lastAngle;
@@ -56,10 +56,10 @@ final class ControlDialTouchListener implements View.OnTouchListener {
                         if (-50.0F < da && da < 50.0F) {
                             // Percent is converted to degrees: 10 becomes 36. The (+360) % 360
                             // step keeps the result in [0, 360).
-                            int volumeTemp = (int)(activity.volumeRotate.getAngle() + 360.0F * da / 100.0F);
+                            int volumeTemp = (int)(activity.mVolumeRotateView.getAngle() + 360.0F * da / 100.0F);
                             volumeTemp = (volumeTemp + 360) % 360;
 
-                            activity.volumeRotate.setAngle(volumeTemp);
+                            activity.mVolumeRotateView.setAngle(volumeTemp);
                             pendingDelta += da;
                             // One step is sent for every 5 percent (18 degrees) of rotation in one
                             // direction. Moves below that threshold send 0.
@@ -71,7 +71,7 @@ final class ControlDialTouchListener implements View.OnTouchListener {
                                 pendingDelta = 0;
                             }
 
-                            ControlActivity.access$300(activity, dir);
+                            ControlActivity.onDialRotate(activity, dir);
                         }
 
                         lastAngle = angle;

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.control;
 
 /**
- * Task that forwards to ControlActivity.access$500 on the owning activity each time it runs.
+ * Task that forwards to ControlActivity.resetDialState on the owning activity each time it runs.
  */
 final class ControlResetRunnable implements Runnable {
     final ControlActivity activity;
@@ -11,6 +11,6 @@ final class ControlResetRunnable implements Runnable {
     }
 
     public final void run() {
-        ControlActivity.access$500(this.activity);
+        ControlActivity.resetDialState(this.activity);
     }
 }

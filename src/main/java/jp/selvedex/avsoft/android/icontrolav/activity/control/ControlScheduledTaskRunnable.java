@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.control;
 
 /**
- * Task that forwards to onScheduledTask on the owning ControlActivity each time it runs.
+ * Task that forwards to sendVolumeSteps on the owning ControlActivity each time it runs.
  */
 final class ControlScheduledTaskRunnable implements Runnable {
     final ControlActivity activity;
@@ -11,6 +11,6 @@ final class ControlScheduledTaskRunnable implements Runnable {
     }
     
     public final void run() {
-        this.activity.onScheduledTask();
+        this.activity.sendVolumeSteps();
     }
 }

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.control;
 import android.widget.CompoundButton;
 
 /**
- * Passes each checked-state change straight to ControlActivity.access$800.
+ * Passes each checked-state change straight to ControlActivity.sendMute.
  */
 final class ControlSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -14,6 +14,6 @@ final class ControlSwitchListener implements CompoundButton.OnCheckedChangeListe
     }
     
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ControlActivity.access$800(this.activity, isChecked);
+        ControlActivity.sendMute(this.activity, isChecked);
     }
 }

@@ -14,13 +14,13 @@ final class ControlToggleListener implements CompoundButton.OnCheckedChangeListe
     }
     
     /**
-     * The new state goes to access$400 before the controls are refreshed and a sync is requested.
-     * It goes to access$600 only after that.
+     * The new state goes to setLocalPowerState before the controls are refreshed and a sync is requested.
+     * It goes to sendPower only after that.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ControlActivity.access$400(this.activity, isChecked);
+        ControlActivity.setLocalPowerState(this.activity, isChecked);
         this.activity.updateControls();
         this.activity.requestSyncIfNeeded();
-        ControlActivity.access$600(this.activity, isChecked);
+        ControlActivity.sendPower(this.activity, isChecked);
     }
 }

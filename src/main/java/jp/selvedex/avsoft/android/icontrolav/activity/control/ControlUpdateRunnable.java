@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.control;
 
 /**
- * Task that forwards to ControlActivity.access$2600 on the owning activity each time it runs.
+ * Task that forwards to ControlActivity.showTurnOnDialog on the owning activity each time it runs.
  */
 final class ControlUpdateRunnable implements Runnable {
     
@@ -12,6 +12,6 @@ final class ControlUpdateRunnable implements Runnable {
     }
     
     public final void run() {
-        ControlActivity.access$2600(this.activity);
+        ControlActivity.showTurnOnDialog(this.activity);
     }
 }

@@ -116,7 +116,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
       rowLabels[rowHdmiSetup].key = getString(R.string.hdmi_setup_control);
       rowLabels[rowHdmiCecControl].key = getString(R.string.hdmi_cec_control_mode);
       standbyOptions[1].label = getString(R.string.eco_manager_standby_through_last);
-      ecoLevelIndex =  appMemory.currentEcoLevel;
+      ecoLevelIndex =  appMemory.selectedEcoLevel;
       
       backButton = findViewById(R.id.ButtonBack);
       firstDisableCover = findViewById(R.id.ViewDisableFirstCover);
@@ -208,8 +208,8 @@ public class EcoLevelDetailActivity extends BaseActivity {
          // On is stored and sent at once. Off waits for the confirmation dialog.
          if(R.id.RadioButtonOn == checkedId) {
             // Enabled
-            appMemory.ecoLevelInfos[ecoLevelIndex].userSettingNetworkStandby = 1;
-            EcoLevelDetailActivity.this.connectionManager.setNetworkStandby(appMemory.ecoLevelInfos[ecoLevelIndex].userSettingNetworkStandby);
+            appMemory.ecoLevels[ecoLevelIndex].userSettingNetworkStandby = 1;
+            EcoLevelDetailActivity.this.connectionManager.setNetworkStandby(appMemory.ecoLevels[ecoLevelIndex].userSettingNetworkStandby);
          } else if(R.id.RadioButtonOff  == checkedId) {
             // Disabled: Show confirmation.
             confirmNetworkStandbyOff(EcoLevelDetailActivity.this);
@@ -223,12 +223,12 @@ public class EcoLevelDetailActivity extends BaseActivity {
       public void onCheckedChanged(RadioGroup group, int checkedId) {
          if(R.id.RadioButtonOn == checkedId) {
             // Enabled            
-            appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiSetup = 1;
-            EcoLevelDetailActivity.this.connectionManager.setHdmiSetup((byte) 1);
+            appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiSetup = 1;
+            EcoLevelDetailActivity.this.connectionManager.setHdmiControl((byte) 1);
          } else if(R.id.RadioButtonOff  == checkedId) {
             // Disabled
-            appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiSetup = 0;
-            EcoLevelDetailActivity.this.connectionManager.setHdmiSetup((byte) 0);
+            appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiSetup = 0;
+            EcoLevelDetailActivity.this.connectionManager.setHdmiControl((byte) 0);
          }
          // The CEC, ARC and PQLS rows are redrawn because their visibility depends on the HDMI
          // Setup value. The redraw happens even when neither radio is checked.
@@ -243,11 +243,11 @@ public class EcoLevelDetailActivity extends BaseActivity {
       public void onCheckedChanged(RadioGroup group, int checkedId) {
          if(R.id.RadioButtonOn == checkedId) {
             // Enabled
-            appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiCecControl = 1;
+            appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiCecControl = 1;
             EcoLevelDetailActivity.this.connectionManager.setHdmiCecControl((byte) 1);
          } else if(R.id.RadioButtonOff  == checkedId) {
             // Disabled
-            appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiCecControl = 0;
+            appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiCecControl = 0;
             EcoLevelDetailActivity.this.connectionManager.setHdmiCecControl((byte) 0);
          }
       }
@@ -258,11 +258,11 @@ public class EcoLevelDetailActivity extends BaseActivity {
       public void onCheckedChanged(RadioGroup group, int checkedId) {
          if(R.id.RadioButtonOn == checkedId) {
             // Enabled
-            appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiARC = 1;   
+            appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiARC = 1;   
             EcoLevelDetailActivity.this.connectionManager.setHdmiArc((byte) 1);
          } else if(R.id.RadioButtonOff  == checkedId) {
             // Disabled
-            appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiARC = 0;
+            appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiARC = 0;
             EcoLevelDetailActivity.this.connectionManager.setHdmiArc((byte) 0);
          }
       }
@@ -273,11 +273,11 @@ public class EcoLevelDetailActivity extends BaseActivity {
       public void onCheckedChanged(RadioGroup group, int checkedId) {
          if(R.id.RadioButtonOn == checkedId) {
             // Enabled
-            appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiPqlsMode = 1;
+            appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiPqlsMode = 1;
             EcoLevelDetailActivity.this.connectionManager.setHdmiPqlsMode((byte) 1);
          } else if(R.id.RadioButtonOff  == checkedId) {
             // Disabled
-        	appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiPqlsMode = 0;
+        	appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiPqlsMode = 0;
         	EcoLevelDetailActivity.this.connectionManager.setHdmiPqlsMode((byte) 0);
          }
       }
@@ -295,7 +295,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
             Byte newValue = 0;
             EcoLevelSetting row = EcoLevelDetailActivity.this.standbyOptions[rowIntTag];
             newValue = (byte)row.value;
-            EcoLevelInfo info = appMemory.ecoLevelInfos[ecoLevelIndex];  
+            EcoLevelInfo info = appMemory.ecoLevels[ecoLevelIndex];  
             // The value is stored before it is sent. The cells are then redrawn so the selected
             // icon moves.
             info.userSettingStandbyThrough = newValue;
@@ -334,7 +334,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
 
       refreshNetworkStandbyRow();
       if (ecoLevelIndex < rowStates.length) {    
-         byte rawSetting = appMemory.ecoLevelInfos[ecoLevelIndex].userSettingHdmiSetup;
+         byte rawSetting = appMemory.ecoLevels[ecoLevelIndex].userSettingHdmiSetup;
          EcoLevelSwitchCell row = settingRows[rowHdmiSetup];
          if (row.valid) {
             int rawIndex = 0;
@@ -395,7 +395,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
             }
             boolean infoValid = true;
             int rawIndex = 0;
-            switch (appMemory.ecoLevelInfos[ecoLevelIndex].userSettingNetworkStandby) {
+            switch (appMemory.ecoLevels[ecoLevelIndex].userSettingNetworkStandby) {
                case 1:
                   rawIndex = 0; 
                   break;
@@ -418,7 +418,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
    final void refreshHdmiCecRow() {
 	  int rowIndex = rowHdmiCecControl;
       if (ecoLevelIndex < rowStates.length) {
-         EcoLevelInfo info = appMemory.ecoLevelInfos[ecoLevelIndex];      
+         EcoLevelInfo info = appMemory.ecoLevels[ecoLevelIndex];      
          byte rawSetting = info.userSettingHdmiCecControl;
          EcoLevelSwitchCell row = settingRows[rowIndex];
          if(row.valid) {
@@ -455,7 +455,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
    final void refreshHdmiArcRow() {
       int rowIndex = rowHdmiArc;
       if (ecoLevelIndex < rowStates.length) {
-         EcoLevelInfo info = appMemory.ecoLevelInfos[ecoLevelIndex];     
+         EcoLevelInfo info = appMemory.ecoLevels[ecoLevelIndex];     
          byte rawSetting = info.userSettingHdmiARC;
          EcoLevelSwitchCell row = settingRows[rowIndex];
          if(row.valid) {
@@ -493,7 +493,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
    final void refreshHdmiPqlsRow() {
       int rowIndex = rowHdmiPqls;
       if (ecoLevelIndex < rowStates.length) {
-         EcoLevelInfo info = appMemory.ecoLevelInfos[ecoLevelIndex];     
+         EcoLevelInfo info = appMemory.ecoLevels[ecoLevelIndex];     
          byte rawSetting = info.userSettingHdmiPqlsMode;
          EcoLevelSwitchCell row = settingRows[rowIndex];
          if(row.valid) {
@@ -531,7 +531,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
       // Rebuilds every standby-through cell from the input list and the stored selection.
       if (ecoLevelIndex < rowStates.length) {
          EcoLevelRowState rowState = rowStates[ecoLevelIndex];
-         EcoLevelInfo info = appMemory.ecoLevelInfos[ecoLevelIndex];
+         EcoLevelInfo info = appMemory.ecoLevels[ecoLevelIndex];
          EcoLevelSetting cellData = null;
          EcoLevelSimpleCell cellIcons = null;
          for (int i=0; i < standbyThroughCells.length; i++) {            
@@ -539,14 +539,14 @@ public class EcoLevelDetailActivity extends BaseActivity {
             cellIcons = standbyThroughCells[i];
             if (standbyThroughCells[i].valid) { // cellIcons is valid
                boolean isTypicallySafe = false;
-               int intRowData = cellData.intRowData;
+               int intRowData = cellData.option;
                // A negative intRowData needs no input, so the cell is always shown. Otherwise the
                // cell is shown only if that input is enabled. An index past the end of
                // inputEnabled keeps it hidden.
                if (intRowData < 0) {
                   isTypicallySafe = true;
-               } else if (appMemory.receiverInfo.inputInfo.inputEnabled.length > intRowData) {
-                  isTypicallySafe = appMemory.receiverInfo.inputInfo.inputEnabled[intRowData];
+               } else if (appMemory.avrRemote.avrModel.inputEnabled.length > intRowData) {
+                  isTypicallySafe = appMemory.avrRemote.avrModel.inputEnabled[intRowData];
                }
                // 8 and 0 are View.GONE and View.VISIBLE.
                int hiddenIndex = 8; // Hidden by default.
@@ -586,10 +586,10 @@ public class EcoLevelDetailActivity extends BaseActivity {
       }
       switch(type) {
       case 0: 
-    	 dialogManager.show(type, getString(R.string.network_standby), getString(R.string.eco_manager_network_standby_off_alert_message), getString(R.string.cancel), getString(R.string.ok));
+    	 dialogManager.showTwoButtonDialog(type, getString(R.string.network_standby), getString(R.string.eco_manager_network_standby_off_alert_message), getString(R.string.cancel), getString(R.string.ok));
          break;
       case 1:
-         dialogManager.show(type, getString(R.string.restore_to_default), null, getString(R.string.cancel), getString(R.string.ok));
+         dialogManager.showTwoButtonDialog(type, getString(R.string.restore_to_default), null, getString(R.string.cancel), getString(R.string.ok));
          break;
       default:
          break;
@@ -598,9 +598,9 @@ public class EcoLevelDetailActivity extends BaseActivity {
    
    @Override
    protected final void onSetupData() {
-      if (appMemory.receiverInfo.portalInfo.status == 0) {
+      if (appMemory.avrRemote.status.power == 0) {
          setPendingTransition(3);
-         moveToActivity(PortalActivity.class,true);
+         navigateToFresh(PortalActivity.class,true);
       }
    }
 
@@ -610,7 +610,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
       super.onSleepOff();
       
       if(Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus) {
-         connectionManager.requestEcoStatus();
+         connectionManager.getPower();
       }
    }
    
@@ -620,7 +620,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
       refreshRows();
       
       if(Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus) {
-         connectionManager.requestEcoStatus();
+         connectionManager.getPower();
       }
    }
    
@@ -634,7 +634,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
          
        	  // Any button other than OK counts as cancel.
        	  int eventSource = DialogInterface.BUTTON_NEGATIVE;
-          if (v == dialogManager.getOkButton()) {
+          if (v == dialogManager.getRightButton()) {
          	eventSource = DialogInterface.BUTTON_POSITIVE;
           }
          
@@ -644,7 +644,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
          switch (eventId) {
             case 0:
             	if (DialogInterface.BUTTON_POSITIVE == eventSource) {// Pressed Ok     
-            		appMemory.ecoLevelInfos[ecoLevelIndex].userSettingNetworkStandby = 0;
+            		appMemory.ecoLevels[ecoLevelIndex].userSettingNetworkStandby = 0;
             		this.connectionManager.setNetworkStandby(0);
             	} else {// Pressed Cancel
             		// On cancel, the row is redrawn from the stored value, which still holds the
@@ -656,14 +656,14 @@ public class EcoLevelDetailActivity extends BaseActivity {
             		if (DialogInterface.BUTTON_POSITIVE == eventSource) {
             			// The stored settings are reset and redrawn first. Then all six values are
             			// sent so the receiver matches memory.
-            			appMemory.ecoLevelInfos[ecoLevelIndex].ResetUserSetting(ecoLevelIndex);
+            			appMemory.ecoLevels[ecoLevelIndex].ResetUserSetting(ecoLevelIndex);
             			refreshRows();
  
-            			if(ecoLevelIndex < appMemory.ecoLevelInfos.length) {
+            			if(ecoLevelIndex < appMemory.ecoLevels.length) {
             				// Send all eco settings
-            				EcoLevelInfo info = appMemory.ecoLevelInfos[ecoLevelIndex];
+            				EcoLevelInfo info = appMemory.ecoLevels[ecoLevelIndex];
             				this.connectionManager.setNetworkStandby(info.userSettingNetworkStandby);
-            				this.connectionManager.setHdmiSetup(info.userSettingHdmiSetup);
+            				this.connectionManager.setHdmiControl(info.userSettingHdmiSetup);
                         
             				this.connectionManager.setHdmiCecControl(info.userSettingHdmiCecControl);
             				this.connectionManager.setHdmiArc(info.userSettingHdmiARC);

@@ -37,7 +37,7 @@ final class EcoLevelHdmiArcListener implements RadioGroup.OnCheckedChangeListene
 		
 		if (-1 != value) {
 			// Stored under the current eco level index, then sent to the device.
-			this.activity.appMemory.ecoLevelSettings[this.activity.ecoLevelIndex].userSettingHdmiARC = (byte)value;
+			this.activity.appMemory.ecoLevels[this.activity.ecoLevelIndex].userSettingHdmiARC = (byte)value;
 			this.activity.connectionManager.setHdmiArc(value);
 		}
 	}

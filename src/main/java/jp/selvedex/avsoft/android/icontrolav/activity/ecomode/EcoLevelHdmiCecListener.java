@@ -37,7 +37,7 @@ final class EcoLevelHdmiCecListener implements RadioGroup.OnCheckedChangeListene
 		
 		if (-1 != value) {
 			// Stored under the current eco level index, then sent to the device.
-			this.activity.appMemory.ecoLevelSettings[this.activity.ecoLevelIndex].userSettingHdmiCecControl = (byte)value;
+			this.activity.appMemory.ecoLevels[this.activity.ecoLevelIndex].userSettingHdmiCecControl = (byte)value;
 			this.activity.connectionManager.setHdmiCecControl(value);
 		}
 	}

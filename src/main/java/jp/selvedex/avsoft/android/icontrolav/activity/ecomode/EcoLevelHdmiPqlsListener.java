@@ -37,7 +37,7 @@ final class EcoLevelHdmiPqlsListener implements RadioGroup.OnCheckedChangeListen
 		
 		if (-1 != value) {
 			// Stored under the current eco level index, then sent to the device.
-			this.activity.appMemory.ecoLevelSettings[this.activity.ecoLevelIndex].userSettingHdmiPqlsMode = (byte)value;
+			this.activity.appMemory.ecoLevels[this.activity.ecoLevelIndex].userSettingHdmiPqlsMode = (byte)value;
 			this.activity.connectionManager.setHdmiPqlsMode(value);
 		}
 	}

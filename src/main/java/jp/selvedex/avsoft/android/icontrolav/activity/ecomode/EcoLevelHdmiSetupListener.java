@@ -38,8 +38,8 @@ final class EcoLevelHdmiSetupListener implements RadioGroup.OnCheckedChangeListe
 		// written before the device call and the dependent row refreshes.
 		if (-1 != value) {
 			// HDMI連係設定の保存値更新
-			this.activity.appMemory.ecoLevelSettings[this.activity.ecoLevelIndex].userSettingHdmiSetup         = (byte)value;
-			this.activity.connectionManager.setHdmiSetup(value);
+			this.activity.appMemory.ecoLevels[this.activity.ecoLevelIndex].userSettingHdmiSetup         = (byte)value;
+			this.activity.connectionManager.setHdmiControl(value);
 			
 			// HDMI CEC制御/HDMI ARC/PQLS の行を再表示
 			this.activity.refreshHdmiCecRow();

@@ -38,9 +38,9 @@ final class EcoLevelNetworkStandbyListener implements RadioGroup.OnCheckedChange
 		if (-1 != value) {
 			// Off is handed to the activity as a whole, while On is stored here and sent directly.
 			if (0 == value) {
-				this.activity.disableNetworkStandby();
+				EcoLevelDetailActivity.confirmNetworkStandbyOff(this.activity);
 			} else {
-				this.activity.appMemory.ecoLevelSettings[this.activity.ecoLevelIndex].userSettingNetworkStandby = (byte)value;
+				this.activity.appMemory.ecoLevels[this.activity.ecoLevelIndex].userSettingNetworkStandby = (byte)value;
 				this.activity.connectionManager.setNetworkStandby(value);
 			}
 		}

@@ -7,12 +7,12 @@ import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 final class EcoLevelSimpleCell {
 	public View root;
-	public TextView title;
+	public TextView labelText;
 	public View selectedIcon;
-	public View button;
+	public View checkArea;
 	public View disabledOverlay;
 
-	public boolean ready;
+	public boolean valid;
 	
 	final EcoLevelDetailActivity	activity;
 
@@ -20,31 +20,31 @@ final class EcoLevelSimpleCell {
 		this.activity = activity;
 		this.root = root;
 		if (null != this.root) {
-			this.title = (TextView)this.root.findViewById(R.id.TextEcoManagerSimpleCellTitle);
+			this.labelText = (TextView)this.root.findViewById(R.id.TextEcoManagerSimpleCellTitle);
 			this.selectedIcon = this.root.findViewById(R.id.ImageEcoManagerSimpleCellSelected);
-			this.button = this.root.findViewById(R.id.ButtonEcoManagerSimpleCell);
+			this.checkArea = this.root.findViewById(R.id.ButtonEcoManagerSimpleCell);
 			this.disabledOverlay = this.root.findViewById(R.id.ViewDisableEcoManagerSimpleCell);
 		} else {
-			this.title = null;
+			this.labelText = null;
 			this.selectedIcon = null;
-			this.button = null;
+			this.checkArea = null;
 			this.disabledOverlay = null;
 		}
-		// ready is true only when the root and all four child views were found. A null root leaves
+		// valid is true only when the root and all four child views were found. A null root leaves
 		// every view null.
-		this.ready = false;
-		if ((null != this.root) && (null != this.title) && (null != this.selectedIcon) && (null != this.button) && (null != this.disabledOverlay)) {
-			this.ready = true;
+		this.valid = false;
+		if ((null != this.root) && (null != this.labelText) && (null != this.selectedIcon) && (null != this.checkArea) && (null != this.disabledOverlay)) {
+			this.valid = true;
 		}
 	}
 
 	/**
 	 * セルのボタンにクリックリスナーを設定する
 	 */
-	static void setButtonClickListener(EcoLevelSimpleCell cell, View.OnClickListener listener) {
-		// Does nothing when the button was not found, so cells that are not ready can be passed.
-		if (null != cell.button) {
-			cell.button.setOnClickListener(listener);
+	void setClickListener(View.OnClickListener listener) {
+		// Does nothing when the button was not found, so cells that are not valid can be passed.
+		if (null != checkArea) {
+			checkArea.setOnClickListener(listener);
 		}
 	}
 

@@ -31,7 +31,7 @@ final class EcoLevelStandbyThroughClickListener implements View.OnClickListener 
 		}
 		// スタンバイ時スルーの保存値更新
 		byte nextValue = this.activity.standbyOptions[optionIndex].value;
-		this.activity.appMemory.ecoLevelSettings[this.activity.ecoLevelIndex].userSettingStandbyThrough = nextValue;
+		this.activity.appMemory.ecoLevels[this.activity.ecoLevelIndex].userSettingStandbyThrough = nextValue;
 		this.activity.connectionManager.setStandbyThrough(nextValue);
 		this.activity.refreshStandbyThroughCells();
 	}

@@ -8,12 +8,12 @@ import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 final class EcoLevelSwitchCell {
 	public View root;
-	public TextView title;
+	public TextView titleText;
 	public RadioGroup radioGroup;
-	public View disabledOverlay;
-	public RadioGroup.OnCheckedChangeListener checkListener;
+	public View disableCover;
+	public RadioGroup.OnCheckedChangeListener checkedChangeListener;
 
-	public boolean ready;
+	public boolean valid;
 	
 	final EcoLevelDetailActivity	activity;
 
@@ -21,56 +21,56 @@ final class EcoLevelSwitchCell {
 		this.activity = activity;
 		this.root = root;
 		if (null != this.root) {
-			this.title = (TextView)root.findViewById(R.id.TextpEcomanagerSwitchCellTitle);
+			this.titleText = (TextView)root.findViewById(R.id.TextpEcomanagerSwitchCellTitle);
 			this.radioGroup = (RadioGroup)root.findViewById(R.id.RadioGroupEcomanagerSwitch);
-			this.disabledOverlay = root.findViewById(R.id.ViewDisableEcoManagerSwitchCell);
+			this.disableCover = root.findViewById(R.id.ViewDisableEcoManagerSwitchCell);
 		} else {
-			this.title = null;
+			this.titleText = null;
 			this.radioGroup = null;
-			this.disabledOverlay = null;
+			this.disableCover = null;
 		}
-		// ready requires the root, title, radio group and overlay; checkListener is not part of
-		// it.
-		this.ready = false;
-		if ((null != this.root) && (null != this.title) && (null != this.radioGroup) && (null != this.disabledOverlay)) {
-			this.ready = true;
+		// valid requires the root, title, radio group and overlay; checkedChangeListener is not
+		// part of it.
+		this.valid = false;
+		if ((null != this.root) && (null != this.titleText) && (null != this.radioGroup) && (null != this.disableCover)) {
+			this.valid = true;
 		}
 	}
 
 	/**
 	 * リスナーを一時的に外してチェックを解除する(変更通知を出さない)
 	 */
-	static void clearCheck(EcoLevelSwitchCell cell) {
-		if (null != cell.radioGroup) {
+	void clearRadio() {
+		if (null != radioGroup) {
 			// Detaching the listener first stops clearCheck from reaching onCheckedChanged and
 			// sending a setting to the device.
-			cell.radioGroup.setOnCheckedChangeListener(null);
-			cell.radioGroup.clearCheck();
-			cell.radioGroup.setOnCheckedChangeListener(cell.checkListener);
+			radioGroup.setOnCheckedChangeListener(null);
+			radioGroup.clearCheck();
+			radioGroup.setOnCheckedChangeListener(checkedChangeListener);
 		}
 	}
 
 	/**
 	 * リスナーを一時的に外して指定ボタンをチェックする(変更通知を出さない)
 	 */
-	static void check(EcoLevelSwitchCell cell, int checkedId) {
-		if (null != cell.radioGroup) {
+	void selectRadio(int checkedId) {
+		if (null != radioGroup) {
 			// Same detach, check and reattach order as clearCheck; reattaching restores whatever
-			// setCheckListener last stored.
-			cell.radioGroup.setOnCheckedChangeListener(null);
-			cell.radioGroup.check(checkedId);
-			cell.radioGroup.setOnCheckedChangeListener(cell.checkListener);
+			// setCheckedChangeListener last stored.
+			radioGroup.setOnCheckedChangeListener(null);
+			radioGroup.check(checkedId);
+			radioGroup.setOnCheckedChangeListener(checkedChangeListener);
 		}
 	}
 
 	/**
 	 * チェック変更リスナーを設定する
 	 */
-	static void setCheckListener(EcoLevelSwitchCell cell, RadioGroup.OnCheckedChangeListener listener) {
-		// Stored even without a radio group, so clearCheck and check reattach the same listener.
-		cell.checkListener = listener;
-		if (null != cell.radioGroup) {
-			cell.radioGroup.setOnCheckedChangeListener(listener);
+	void setCheckedChangeListener(RadioGroup.OnCheckedChangeListener listener) {
+		// Stored even without a radio group, so clearRadio and selectRadio reattach the same listener.
+		checkedChangeListener = listener;
+		if (null != radioGroup) {
+			radioGroup.setOnCheckedChangeListener(listener);
 		}
 	}
 

@@ -27,12 +27,12 @@ final class EcoLevelTouchListener implements View.OnTouchListener {
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			// ダウン
-			if (this.activity.firstDisableCover.getHeight() > this.activity.secondDisableCover.getHeight()) {
+			if (this.activity.firstDisableCover.getHeight() > this.activity.scrollDisableCover.getHeight()) {
 				this.mbTouch = true;
 			} else {
 				this.mbTouch = false;
 				this.activity.firstDisableCover.setVisibility(View.INVISIBLE);
-				this.activity.secondDisableCover.setVisibility(View.VISIBLE);
+				this.activity.scrollDisableCover.setVisibility(View.VISIBLE);
 			}
 			break;
 		// The result of the last Down is returned until the next Down.

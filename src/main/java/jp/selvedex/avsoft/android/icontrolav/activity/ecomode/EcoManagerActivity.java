@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import jp.selvedex.avsoft.android.icontrolav.activity.BaseActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
-import jp.selvedex.avsoft.android.icontrolav.common.Common$eAppStatus;
+import jp.selvedex.avsoft.android.icontrolav.common.Common;
+import jp.selvedex.avsoft.android.icontrolav.communication.Communication;
 import jp.selvedex.avsoft.android.icontrolav.custom.SliderView;
 import jp.selvedex.avsoft.android.icontrolav.custom.SliderViewListener;
 import jp.selvedex.avsoft.android.icontrolav.download.CheckVersionUp;
@@ -165,7 +166,7 @@ extends BaseActivity {
         if (index < 2) {
             this.connectionManager.setListeningMode(this.valueCodes[index]);
             if (this.appMemory.demoMode) {
-                this.appMemory.receiver.status.listeningMode = this.valueCodesAlt[index];
+                this.appMemory.avrRemote.status.listeningMode = this.valueCodesAlt[index];
                 this.onHandleConnected();
             }
         }
@@ -176,7 +177,7 @@ extends BaseActivity {
      */
     final void sendAutoPowerDown(int zone, int value) {
         this.handler.postDelayed(this.levelControllers[zone].sender, 1200L);
-        this.connectionManager.setAutoPowerDown(zone, value);
+        this.connectionManager.setAutoPowerDown(value, zone);
     }
 
     final void setGroupPressed(ViewGroup group, boolean pressed) {
@@ -192,7 +193,7 @@ extends BaseActivity {
      * 4 marks a slider not found among the four zones. A value outside the label range deselects
      * every label.
      */
-    private void SelActionSliderValue(SliderView v, int value) {
+    void SelActionSliderValue(SliderView v, int value) {
         int zoneId;
         int i = 0;
         while (true) {
@@ -359,7 +360,7 @@ extends BaseActivity {
         this.navigateToFresh(PortalActivity.class, true);
     }
 
-    private void updateGroupSelection(View v) {
+    void updateGroupSelection(View v) {
         int i = 0;
         while (i < this.layoutGroups.length) {
             boolean isSelected = false;
@@ -386,7 +387,7 @@ extends BaseActivity {
      */
     private void syncGroupSelection() {
         int idx = 2;
-        int v = this.appMemory.receiver.status.listeningMode;
+        int v = this.appMemory.avrRemote.status.listeningMode;
         if (this.valueCodesAlt[0] == v) {
             idx = 0;
         } else if (this.valueCodesAlt[1] == v) {
@@ -406,7 +407,7 @@ extends BaseActivity {
     private void updateZoneVisibility() {
         boolean doHdmi = false;
         String[] zoneNames = new String[]{"Main", "Zone2", "Zone3", "Zone4"};
-        if (this.appMemory.receiver.spec.hasHdZone) {
+        if (this.appMemory.avrRemote.avrModel.zone4Function) {
             zoneNames[3] = "HDZONE";
         }
         int i = 0;
@@ -414,14 +415,14 @@ extends BaseActivity {
             this.textZones[i].setText(zoneNames[i]);
             ++i;
         }
-        if (this.appMemory.receiver.spec.hasHdmiOutAssign && this.appMemory.receiver.status.hdmiOutAssign == 0) {
+        if (this.appMemory.avrRemote.avrModel.hdmiOutAssignSupported && this.appMemory.avrRemote.status.hdmiOutAssign == 0) {
             doHdmi = true;
         }
         boolean[] visible = new boolean[this.layoutZones.length];
         visible[0] = true;
-        visible[1] = this.appMemory.receiver.spec.hasZone2;
-        visible[2] = this.appMemory.receiver.spec.hasZone3;
-        visible[3] = this.appMemory.receiver.spec.hasZone4 && !doHdmi;
+        visible[1] = this.appMemory.avrRemote.avrModel.zone2Function;
+        visible[2] = this.appMemory.avrRemote.avrModel.zone3Function;
+        visible[3] = this.appMemory.avrRemote.avrModel.zone4Function && !doHdmi;
         i = 0;
         while (i < this.layoutZones.length) {
             if (visible[i]) {
@@ -441,7 +442,7 @@ extends BaseActivity {
      * it.
      */
     final void updateEcoMovieVisibility() {
-        String stringValue = this.appMemory.contents.movies.find("ECO Mode", this.getString(R.string.language));
+        String stringValue = this.appMemory.youtubeInfo.info.findUrl("ECO Mode", this.getString(R.string.language));
         boolean visible = false;
         if (stringValue != null && super.buildVideoIntent(stringValue) != null) {
             visible = true;
@@ -462,17 +463,17 @@ extends BaseActivity {
         this.pendingCommands.clear();
         this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_POWER);
         this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE);
-        if (this.appMemory.receiver.spec.hasHdmiOutAssign) {
+        if (this.appMemory.avrRemote.avrModel.hdmiOutAssignSupported) {
             this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
         }
         this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_MAIN);
-        if (this.appMemory.receiver.spec.hasZone2) {
+        if (this.appMemory.avrRemote.avrModel.zone2Function) {
             this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE2);
         }
-        if (this.appMemory.receiver.spec.hasZone3) {
+        if (this.appMemory.avrRemote.avrModel.zone3Function) {
             this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE3);
         }
-        if (this.appMemory.receiver.spec.hasZone4) {
+        if (this.appMemory.avrRemote.avrModel.zone4Function) {
             this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE4);
         }
         this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_NET_STANDBY);
@@ -494,55 +495,55 @@ extends BaseActivity {
             EcoManagerActivity$eCommandGet command = this.pendingCommands.get(0);
             switch (command) {
                 case GET_POWER: {
-                    this.connectionManager.requestPower();
+                    this.connectionManager.getPower();
                     break;
                 }
                 case GET_LISTENING_MODE: {
-                    this.connectionManager.requestListeningMode();
+                    this.connectionManager.getListeningMode();
                     break;
                 }
                 case GET_HDMI_OUT_ASSIGN: {
-                    this.connectionManager.requestHdmiOutAssign();
+                    this.connectionManager.getHdmiOutAssign();
                     break;
                 }
                 case GET_AUTO_POWER_DOWN_MAIN: {
-                    this.connectionManager.requestAutoPowerDown(0);
+                    this.connectionManager.getAutoPowerDown(0);
                     break;
                 }
                 case GET_AUTO_POWER_DOWN_ZONE2: {
-                    this.connectionManager.requestAutoPowerDown(1);
+                    this.connectionManager.getAutoPowerDown(1);
                     break;
                 }
                 case GET_AUTO_POWER_DOWN_ZONE3: {
-                    this.connectionManager.requestAutoPowerDown(2);
+                    this.connectionManager.getAutoPowerDown(2);
                     break;
                 }
                 case GET_AUTO_POWER_DOWN_ZONE4: {
-                    this.connectionManager.requestAutoPowerDown(3);
+                    this.connectionManager.getAutoPowerDown(3);
                     break;
                 }
                 case GET_NET_STANDBY: {
-                    this.connectionManager.requestNetworkStandby();
+                    this.connectionManager.getNetworkStandby();
                     break;
                 }
                 case GET_HDMI_SETUP_CONTROL: {
-                    this.connectionManager.requestHdmiSetupControl();
+                    this.connectionManager.getHdmiControl();
                     break;
                 }
                 case GET_HDMI_CEC_CONTROL: {
-                    this.connectionManager.requestHdmiCecControl();
+                    this.connectionManager.getHdmiCecControl();
                     break;
                 }
                 case GET_HDMI_ARC: {
-                    this.connectionManager.requestHdmiArc();
+                    this.connectionManager.getHdmiArc();
                     break;
                 }
                 case GET_HDMI_PQLS_MODE: {
-                    this.connectionManager.requestHdmiPqlsMode();
+                    this.connectionManager.getHdmiPqlsMode();
                     break;
                 }
                 case GET_STANDBY_THROUGH: {
-                    this.connectionManager.requestStandbyThrough();
+                    this.connectionManager.getStandbyThrough();
                     break;
                 }
                 default: {
@@ -561,7 +562,7 @@ extends BaseActivity {
         int i = 0;
         while (i < 3) {
             EcoLevelInfo ecoInfo = this.appMemory.ecoLevels[i];
-            if (this.appMemory.receiver.status.networkStandby == ecoInfo.userSettingNetworkStandby && this.appMemory.receiver.status.hdmiSetupControl == ecoInfo.userSettingHdmiSetup && this.appMemory.receiver.status.hdmiCecControl == ecoInfo.userSettingHdmiCecControl && this.appMemory.receiver.status.hdmiArc == ecoInfo.userSettingHdmiARC && this.appMemory.receiver.status.hdmiPqlsMode == ecoInfo.userSettingHdmiPqlsMode && this.appMemory.receiver.status.standbyThrough == ecoInfo.userSettingStandbyThrough) {
+            if (this.appMemory.avrRemote.status.networkStandby == ecoInfo.userSettingNetworkStandby && this.appMemory.avrRemote.status.hdmiSetupControl == ecoInfo.userSettingHdmiSetup && this.appMemory.avrRemote.status.hdmiCecControl == ecoInfo.userSettingHdmiCecControl && this.appMemory.avrRemote.status.hdmiArc == ecoInfo.userSettingHdmiARC && this.appMemory.avrRemote.status.hdmiPqlsMode == ecoInfo.userSettingHdmiPqlsMode && this.appMemory.avrRemote.status.standbyThrough == ecoInfo.userSettingStandbyThrough) {
                 return i;
             }
             ++i;
@@ -585,7 +586,7 @@ extends BaseActivity {
             this.handler.postDelayed(this.standbyThroughTimeoutTask, 1200L);
             this.receivedMask = 0;
             this.connectionManager.setNetworkStandby(ecoInfo.userSettingNetworkStandby);
-            this.connectionManager.setHdmiSetupControl(ecoInfo.userSettingHdmiSetup);
+            this.connectionManager.setHdmiControl(ecoInfo.userSettingHdmiSetup);
             this.connectionManager.setHdmiCecControl(ecoInfo.userSettingHdmiCecControl);
             this.connectionManager.setHdmiArc(ecoInfo.userSettingHdmiARC);
             this.connectionManager.setHdmiPqlsMode(ecoInfo.userSettingHdmiPqlsMode);
@@ -609,7 +610,7 @@ extends BaseActivity {
                 animation.setDuration(400L);
                 animation.setInterpolator(new LinearInterpolator());
                 animation.setFillBefore(true);
-                animation.setAnimationListener(new EcoManagerHelpOpenListener(this));
+                animation.setAnimationListener(new EcoManagerFadeOutListener(this));
                 this.layoutHelp.setAnimation(animation);
                 this.layoutHelp.invalidate();
                 break;
@@ -622,7 +623,7 @@ extends BaseActivity {
                 // fillAfter keeps the panel at its off-screen end position once the animation
                 // finishes.
                 animation.setFillAfter(true);
-                animation.setAnimationListener(new EcoManagerHelpCloseListener(this));
+                animation.setAnimationListener(new EcoManagerAnimationEndListener(this));
                 this.layoutHelp.setAnimation(animation);
                 this.layoutHelp.invalidate();
                 break;
@@ -644,7 +645,7 @@ extends BaseActivity {
     }
 
     final void playEcoMovie() {
-        Intent intent = super.buildVideoIntent(this.appMemory.contents.movies.find("ECO Mode", this.getString(R.string.language)));
+        Intent intent = super.buildVideoIntent(this.appMemory.youtubeInfo.info.findUrl("ECO Mode", this.getString(R.string.language)));
         if (intent != null) {
             this.startActivity(intent);
         }
@@ -688,7 +689,7 @@ extends BaseActivity {
      */
     @Override
     protected final void onSetupData() {
-        if (this.appMemory.receiver.status.power == 0) {
+        if (this.appMemory.avrRemote.status.power == 0) {
             if (!this.pendingCommands.contains(EcoManagerActivity$eCommandGet.GET_POWER)) {
                 this.openPortal();
             } else {
@@ -711,7 +712,7 @@ extends BaseActivity {
 
     @Override
     protected final void onHandleDisconnected() {
-        this.connectionManager.reconnect();
+        Communication.getInstance().sendRequest(false, true, null);
     }
 
     /**
@@ -720,7 +721,7 @@ extends BaseActivity {
     @Override
     protected final void onExitPortal() {
         if (!this.pendingCommands.contains(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE)) {
-            this.connectionManager.requestListeningMode();
+            this.connectionManager.getListeningMode();
         }
     }
 
@@ -730,7 +731,7 @@ extends BaseActivity {
     @Override
     protected final void onSleepOff() {
         super.onSleepOff();
-        if (Common$eAppStatus.APL_STATUS_ACTIVE == this.appMemory.appStatus) {
+        if (Common.eAppStatus.APL_STATUS_ACTIVE == this.appMemory.appStatus) {
             this.queueQueries();
         }
     }
@@ -748,22 +749,22 @@ extends BaseActivity {
             boolean action = false;
             switch (commandId) {
                 case 0: {
-                    v = this.appMemory.receiver.status.autoPowerDownMain;
+                    v = this.appMemory.avrRemote.status.autoPowerDownMain;
                     action = true;
                     break;
                 }
                 case 1: {
-                    v = this.appMemory.receiver.status.autoPowerDownZone2;
+                    v = this.appMemory.avrRemote.status.autoPowerDownZone2;
                     action = true;
                     break;
                 }
                 case 2: {
-                    v = this.appMemory.receiver.status.autoPowerDownZone3;
+                    v = this.appMemory.avrRemote.status.autoPowerDownZone3;
                     action = true;
                     break;
                 }
                 case 3: {
-                    v = this.appMemory.receiver.status.autoPowerDownZone4;
+                    v = this.appMemory.avrRemote.status.autoPowerDownZone4;
                     action = true;
                     break;
                 }
@@ -784,7 +785,7 @@ extends BaseActivity {
                 if (value != -1) {
                     SliderView slider = this.sliders[commandId];
                     this.SelActionSliderValue(slider, value);
-                    slider.setPosition(value);
+                    slider.setValue(value);
                 }
             }
         }
@@ -820,7 +821,7 @@ extends BaseActivity {
         this.updateZoneVisibility();
         this.syncGroupSelection();
         this.showLevelIndicator(this.currentEcoLevel());
-        if (Common$eAppStatus.APL_STATUS_ACTIVE == this.appMemory.appStatus) {
+        if (Common.eAppStatus.APL_STATUS_ACTIVE == this.appMemory.appStatus) {
             this.queueQueries();
         }
     }
@@ -952,7 +953,7 @@ extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.appMemory.currentScreen = 20;
+        this.appMemory.selectedIndex = 20;
         this.updateEcoMovieVisibility();
         this.versionChecker.setListener(new EcoManagerDownloadListener(this));
         this.versionChecker.startYouTubeCheck();

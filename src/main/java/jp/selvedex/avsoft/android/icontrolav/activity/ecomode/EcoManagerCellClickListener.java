@@ -23,8 +23,8 @@ final class EcoManagerCellClickListener implements View.OnClickListener {
 				continue;
 			}
 			// The selection highlight is updated before the group is selected.
-			EcoManagerActivity.updateGroupSelection(this.activity, v);
-			EcoManagerActivity.selectGroup(this.activity, i);
+			this.activity.updateGroupSelection(v);
+			this.activity.selectEcoMode(i);
 			break;
 		}
 	}

@@ -14,6 +14,6 @@ final class EcoManagerConnectRunnable implements Runnable {
     }
     
     public final void run() {
-        CommandManager.getInstance().connect();
+        CommandManager.getInstance().getHdmiPqlsMode();
     }
 }

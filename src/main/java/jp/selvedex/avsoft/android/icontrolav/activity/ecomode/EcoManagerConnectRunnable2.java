@@ -21,7 +21,8 @@ final class EcoManagerConnectRunnable2 implements Runnable {
 	}
 
 	/**
-	 * Sends only the connection check request; the held activity is not used here.
+	 * Asks again for the listening mode, the reply that cancels this task; the held activity is
+	 * not used here.
 	 */
 	@Override
 	public final void run() {
@@ -29,6 +30,6 @@ final class EcoManagerConnectRunnable2 implements Runnable {
 		CommandManager mgr = CommandManager.getInstance();
 		
 		// 接続チェックコマンド
-		mgr.requestConnectionCheck();
+		mgr.getListeningMode();
 	}
 }

@@ -14,8 +14,8 @@ final class EcoManagerDownloadListener implements DownloadFinishListener {
 
 	@Override
 	public final void onFinished() {
-		// Posts the visibility update to handler4 rather than running it inside the callback.
-		this.activity.handler4.post(new EcoManagerDownloadRunnable(this));
+		// Posts the visibility update to handler rather than running it inside the callback.
+		this.activity.handler.post(new EcoManagerDownloadRunnable(this));
 	}
 
 }

@@ -21,7 +21,7 @@ final class EcoManagerLevelClickListener	implements View.OnClickListener{
 		int level = (Integer)v.getTag();
 
 		this.activity.showLevelIndicator(level);
-		EcoManagerActivity.syncLevel(this.activity, level);
+		this.activity.applyEcoLevel(level);
 	}
 
 }

@@ -25,9 +25,9 @@ final class EcoManagerLevelSelectListener implements View.OnClickListener {
 		// レベル更新
 		if (level != this.activity.currentEcoLevel()) {
 			this.activity.showLevelIndicator(level);
-			EcoManagerActivity.syncLevel(this.activity, level);
+			this.activity.applyEcoLevel(level);
 		}
-		EcoManagerActivity.onLevelTapped(this.activity, level);
+		this.activity.openLevelDetail(level);
 	}
 
 }

@@ -26,7 +26,7 @@ final class EcoManagerPowerRunnable implements Runnable {
 		CommandManager mgr = CommandManager.getInstance();
 		
 		// 電源状態取得リクエスト
-		mgr.requestPowerStatus();
+		mgr.getPower();
 	}
 
 }

@@ -3,8 +3,8 @@ package jp.selvedex.avsoft.android.icontrolav.activity.ecomode;
 import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 
 /**
- * Task that calls refresh on the CommandManager singleton. It runs on whichever thread executes
- * it.
+ * Task that asks the CommandManager singleton again for standby-through, the reply that cancels
+ * it. It runs on whichever thread executes it.
  */
 final class EcoManagerRefreshRunnable implements Runnable {
   
@@ -15,6 +15,6 @@ final class EcoManagerRefreshRunnable implements Runnable {
    }
     
    public final void run() {
-      CommandManager.getInstance().refresh();
+      CommandManager.getInstance().getStandbyThrough();
    }
 }

@@ -26,7 +26,7 @@ final class EcoManagerResetRunnable implements Runnable {
 		CommandManager mgr = CommandManager.getInstance();
 		
 		// エコ機能リセット
-		mgr.requestEcoReset();
+		mgr.getHdmiArc();
 	}
 
 }

@@ -26,7 +26,7 @@ final class EcoManagerSettingsRunnable implements Runnable {
 		CommandManager mgr = CommandManager.getInstance();
 		
 		// 設定値取得
-		mgr.requestSettings();
+		mgr.getHdmiControl();
 	}
 
 }

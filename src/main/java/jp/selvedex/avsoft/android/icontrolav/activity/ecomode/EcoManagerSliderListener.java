@@ -22,7 +22,7 @@ final class EcoManagerSliderListener implements SliderViewListener {
 
 	@Override
 	public final void onSliderUpdate(SliderView slider, int position) {
-		EcoManagerActivity.applySliderUpdate(this.activity, slider, position);
+		this.activity.SelActionSliderValue(slider, position);
 
 		// The level is applied only after tracking ends; during a drag only the display update
 		// runs.
@@ -39,7 +39,7 @@ final class EcoManagerSliderListener implements SliderViewListener {
 			}
 			// position picks the entry of this group's row in sliderLevelValues; group 4 never
 			// gets here.
-			EcoManagerActivity.applySliderLevel(this.activity, groupIndex, this.activity.sliderLevelValues[groupIndex][position]);
+			this.activity.sendAutoPowerDown(groupIndex, this.activity.sliderLevelValues[groupIndex][position]);
 		}
 	}
 

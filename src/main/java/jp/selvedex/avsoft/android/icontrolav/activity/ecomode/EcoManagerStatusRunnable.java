@@ -26,7 +26,7 @@ final class EcoManagerStatusRunnable implements Runnable {
 		CommandManager mgr = CommandManager.getInstance();
 		
 		// エコ状態取得
-		mgr.requestEcoStatus();
+		mgr.getNetworkStandby();
 	}
 	
 }

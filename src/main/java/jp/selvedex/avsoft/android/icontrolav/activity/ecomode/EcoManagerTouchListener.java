@@ -30,7 +30,7 @@ final class EcoManagerTouchListener implements View.OnTouchListener {
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			// Down
-			this.activity.setCellPressed((ViewGroup)v, true);
+			this.activity.setGroupPressed((ViewGroup)v, true);
 			this.mbTouch = true;
 			break;
 		case MotionEvent.ACTION_UP:
@@ -45,7 +45,7 @@ final class EcoManagerTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_OUTSIDE:
 		case MotionEvent.ACTION_CANCEL:
 			// Cancel
-			this.activity.setCellPressed((ViewGroup)v, false);
+			this.activity.setGroupPressed((ViewGroup)v, false);
 			this.mbTouch = false;
 			break;
 		default:

@@ -26,9 +26,9 @@ final class EcoManagerViewClickListener implements View.OnClickListener {
 		if (v == this.activity.buttonBack) {
 			this.activity.openPortal();
 		} else if (v == this.activity.buttonHelp) {
-			this.activity.onHelpClick();
+			this.activity.toggleHelp();
 		} else if (v == this.activity.buttonMovie) {
-			this.activity.onMovieClick();
+			this.activity.playEcoMovie();
 		}
 	}
 

@@ -15,6 +15,6 @@ final class PendingCommandRunnable implements Runnable {
 		if (4 == parent.command) {
 			return; // No command
 		}
-		CommandManager.getInstance().sendPendingCommand(parent.command);
+		CommandManager.getInstance().getAutoPowerDown(parent.command);
 	}
 }

@@ -154,11 +154,11 @@ public class EmphasisActivity extends TransitionBarActivity {
     private void setLevel2(int aTabId, float aLevel) {
         switch(aTabId) {
         case TabNoDialog:
-            appMemory.emphasisMemory.levelEmphasisDialog = aLevel;
+            appMemory.balanceStatus.levelEmphasisDialog = aLevel;
             break;
         case TabNoBass:
-            appMemory.emphasisMemory.levelEmphasisBass = aLevel;
-            appMemory.emphasisMemory.levelSubWoofer = aLevel;
+            appMemory.balanceStatus.levelEmphasisBass = aLevel;
+            appMemory.balanceStatus.levelSubWoofer = aLevel;
             break;
         }
     }
@@ -195,7 +195,7 @@ public class EmphasisActivity extends TransitionBarActivity {
         float aLevel = cLevelMin;
         m_sensorListener.update();
         int aLevelIndex = m_sensorListener.getLevelIndex();
-        BalanceStatus aStatus = appMemory.avr.status.balanceStatus.customCopy();
+        BalanceStatus aStatus = appMemory.avrRemote.status.balanceStatus.customCopy();
         float aLevelWork = aLevelIndex * cLevelStep + cLevelMin;
         if(!(aLevelWork < cLevelMin)) {
             if(aLevelWork > cLevelMax) {
@@ -269,9 +269,9 @@ public class EmphasisActivity extends TransitionBarActivity {
 
     private void closeScreen() {
         // Transition type is set before finish and applied after it.
-        setTransitionType(3);
+        setPendingTransition(3);
         finish();
-        applyTransition();
+        applyTransitionAndReset();
     }
 
     /**
@@ -292,7 +292,7 @@ public class EmphasisActivity extends TransitionBarActivity {
         // When m_bFingerEQSupport is true, the finger EQ button is always hidden. Otherwise it
         // follows fingerEqAvailable.
         if(!m_bFingerEQSupport) {
-            if(appMemory.avr.info.fingerEqAvailable) {
+            if(appMemory.avrRemote.avrModel.fingerEqSupported) {
                 m_FingerEQButton.setVisibility(View.VISIBLE);
                 m_FingerEQBorder.setVisibility(View.VISIBLE);
             } else {
@@ -304,7 +304,7 @@ public class EmphasisActivity extends TransitionBarActivity {
             m_FingerEQBorder.setVisibility(View.GONE);
         }
         boolean bEnable;
-        int tabIndex = appMemory.progress.step;
+        int tabIndex = appMemory.appSettings.step;
         int rbIndex;
         switch(tabIndex) {
         case TabNoDialog: bEnable = true; rbIndex = TopRadioButtonIdTable[TabNoDialog]; break;
@@ -334,7 +334,7 @@ public class EmphasisActivity extends TransitionBarActivity {
         if(!m_bOnCreated) return;
         int tabTag;
         ViewGroup layoutParent;
-        switch(appMemory.progress.step) {
+        switch(appMemory.appSettings.step) {
         case TabNoDialog: layoutParent = m_emphasisLayout; tabTag = TabNoDialog; break;
         case TabNoBass: layoutParent = m_emphasisLayout; tabTag = TabNoBass; break;
         case TabNoFingerEQ: layoutParent = m_FingerEQLayout; tabTag = TabNoFingerEQ; break;
@@ -476,13 +476,13 @@ public class EmphasisActivity extends TransitionBarActivity {
             GetCommand cmd = m_getCommandList.get(0);
             switch(cmd) {
             case GET_POWER:
-                connectionManager.requestPowerStatus();
+                connectionManager.getPower();
                 break;
             case GET_BALANCE:
-                connectionManager.requestBalanceStatus();
+                connectionManager.getBalance();
                 break;
             case GET_FINGER_EQ:
-                connectionManager.requestFingerEqStatus();
+                connectionManager.getFingerEq();
                 break;
             default:
                 AppLog.error(Tag, "Illegal Command");
@@ -508,7 +508,7 @@ public class EmphasisActivity extends TransitionBarActivity {
         hideItemNameSensor(false);  
         // Dialog index 0. The left button (CANCEL) closes the screen. START runs refreshEmphasis,
         // as handled in onClick.
-        dialogManager.showDialog(0, new StringBuilder(String.valueOf(getString(R.string.balance_device_horizontally))).append("\n").toString(), null, "CANCEL", "START");
+        dialogManager.showTwoButtonDialog(0, new StringBuilder(String.valueOf(getString(R.string.balance_device_horizontally))).append("\n").toString(), null, "CANCEL", "START");
     }
     
     /**
@@ -519,20 +519,20 @@ public class EmphasisActivity extends TransitionBarActivity {
         switch(m_currentTab){
         case TabNoDialog:
         case TabNoBass:
-            BalanceStatus aStatus = appMemory.avr.status.balanceStatus.customCopy();
-            int clearIndex = 4;
+            BalanceStatus aStatus = appMemory.avrRemote.status.balanceStatus.customCopy();
+            int clearIndex = 1;
             boolean isInRange = false;
             switch(m_currentTab)
             {
             case TabNoDialog:
-                if(cLevelMin <= appMemory.avr.status.balanceStatus.levelCenter && appMemory.avr.status.balanceStatus.levelCenter <= cLevelMax
-                        && appMemory.avr.status.balanceStatus.levelCenter == appMemory.emphasisMemory.levelEmphasisDialog) {
+                if(cLevelMin <= appMemory.avrRemote.status.balanceStatus.levelCenter && appMemory.avrRemote.status.balanceStatus.levelCenter <= cLevelMax
+                        && appMemory.avrRemote.status.balanceStatus.levelCenter == appMemory.balanceStatus.levelEmphasisDialog) {
                     isInRange = true;
                 }
                 break;
             case TabNoBass:
-                if(cLevelMin <= appMemory.avr.status.balanceStatus.levelSubWoofer && appMemory.avr.status.balanceStatus.levelSubWoofer <= cLevelMax
-                        && appMemory.avr.status.balanceStatus.levelSubWoofer == appMemory.emphasisMemory.levelEmphasisBass) {
+                if(cLevelMin <= appMemory.avrRemote.status.balanceStatus.levelSubWoofer && appMemory.avrRemote.status.balanceStatus.levelSubWoofer <= cLevelMax
+                        && appMemory.avrRemote.status.balanceStatus.levelSubWoofer == appMemory.balanceStatus.levelEmphasisBass) {
                     isInRange = true;
                 }
                 break;
@@ -545,10 +545,10 @@ public class EmphasisActivity extends TransitionBarActivity {
                 switch(m_currentTab)
                 {
                 case TabNoDialog:
-                    aStatus.levelCenter = appMemory.emphasisMemory.levelEmphasisDialog;
+                    aStatus.levelCenter = appMemory.balanceStatus.levelEmphasisDialog;
                     break;
                 case TabNoBass:
-                    aStatus.levelSubWoofer = appMemory.emphasisMemory.levelEmphasisBass;
+                    aStatus.levelSubWoofer = appMemory.balanceStatus.levelEmphasisBass;
                     break;
                 }
             } else if(m_bSelectTab) {
@@ -600,7 +600,7 @@ public class EmphasisActivity extends TransitionBarActivity {
             m_bSelectTab = false;
             break;
         case TabNoFingerEQ:
-            applyFingerEq(appMemory.avr.status.fingerEqStatus);
+            applyFingerEq(appMemory.avrRemote.status.fingerEqStatus);
             break;
         }   
         if(m_emphasisView != null) {
@@ -645,7 +645,7 @@ public class EmphasisActivity extends TransitionBarActivity {
             break;
         }
         if(rc >= 0) {
-            rt = (rc & appMemory.progress.total) != 0;
+            rt = (rc & appMemory.appSettings.total) != 0;
         }
         return rt;
     }
@@ -721,10 +721,10 @@ public class EmphasisActivity extends TransitionBarActivity {
         }
         if(rc >= 0) {
             if(enable) {
-                appMemory.progress.total |= rc;
+                appMemory.appSettings.total |= rc;
             } else {
                 rc = ~rc;
-                appMemory.progress.total &= rc;
+                appMemory.appSettings.total &= rc;
             }                    
         }
     }
@@ -772,12 +772,37 @@ public class EmphasisActivity extends TransitionBarActivity {
         FingerEqStatus aStatus = buildFingerEqStatus();
         sendFingerEqStatus(aStatus);
     }
+
+    /**
+     * Tab change from RadioCheckListener: the tab becomes progress.step, its view is built, and its
+     * status is asked for as in onForeground.
+     */
+    final void selectTab(int checkedId) {
+        for(int i = 0; i < TopRadioButtonIdTable.length; i++) {
+            if(TopRadioButtonIdTable[i] == checkedId) {
+                appMemory.appSettings.step = i;
+            }
+        }
+        m_bSelectTab = true;
+        showLoading();
+        updateRadioButtons();
+        switchView();
+        if(Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus && m_bOnCreated) {
+            if(!m_isGetAllFinished) {
+                queueInitialCommands();
+            } else if(bHideItemData[m_currentTab]) {
+                showBalanceDialog();
+            } else {
+                queueCommandForMode(m_currentTab);
+            }
+        }
+    }
     
     /**
      * 1 opens settings and 3 goes back to the portal. Other values only set the transition type.
      */
     private void inflateTransitionBar(int aTabId) {
-        setTransitionType(3);
+        setPendingTransition(3);
         switch(aTabId) {
         case 1:
             navigateTo(SettingActivity.class);
@@ -816,10 +841,10 @@ public class EmphasisActivity extends TransitionBarActivity {
     protected final void onSetupData() { 
         // While the initial fetch runs, power 0 triggers a power-on request and GET_POWER stays
         // queued until power is reported on. After the fetch, power 0 leaves for the portal.
-        byte currentPower = appMemory.avr.status.power;
+        byte currentPower = appMemory.avrRemote.status.power;
         if(!m_isGetAllFinished) {
             if(currentPower == 0) {
-                connectionManager.setPowerState(1);
+                connectionManager.setPower(1);
             } else {
                 removeCommand(GetCommand.GET_POWER);
                 super.updateTabs();    
@@ -855,7 +880,7 @@ public class EmphasisActivity extends TransitionBarActivity {
 
     @Override
     protected final void onTransitionResumed() {
-        appMemory.progressState = 18;
+        appMemory.selectedIndex = 18;
         // Views are looked up again on every resume because onTransitionPaused releases them.
         m_emphasisLayout = (ViewGroup)findViewById(R.id.LayoutEmphasis);
         m_emphasisLayout.setVisibility(View.INVISIBLE);
@@ -982,12 +1007,12 @@ public class EmphasisActivity extends TransitionBarActivity {
         // A finger EQ step is sent back to the dialog tab whenever its button is hidden. This runs
         // before updateRadioButtons and switchView, which both read progress.step.
         if(!m_bFingerEQSupport) {
-            if(TabNoFingerEQ == appMemory.progress.step && !appMemory.avr.info.fingerEqAvailable) {
-                appMemory.progress.step = TabNoDialog;  
+            if(TabNoFingerEQ == appMemory.appSettings.step && !appMemory.avrRemote.avrModel.fingerEqSupported) {
+                appMemory.appSettings.step = TabNoDialog;  
             }
         } else {
-            if(TabNoFingerEQ == appMemory.progress.step) {
-                appMemory.progress.step = TabNoDialog;  
+            if(TabNoFingerEQ == appMemory.appSettings.step) {
+                appMemory.appSettings.step = TabNoDialog;  
             }
         }
         updateRadioButtons();
@@ -1039,9 +1064,9 @@ public class EmphasisActivity extends TransitionBarActivity {
             if(bMemoryItemData[m_currentTab]) {
                 switch(m_currentTab) {
                 case TabNoFingerEQ:
-                    applyFingerEq(appMemory.fingerEqMemory);
+                    applyFingerEq(appMemory.fingerEqStatus);
                     m_emphasisViewFingerEQ.updateView();
-                    sendFingerEqStatus(appMemory.fingerEqMemory);
+                    sendFingerEqStatus(appMemory.fingerEqStatus);
                     break;
                 default:
                     break;
@@ -1054,7 +1079,7 @@ public class EmphasisActivity extends TransitionBarActivity {
                 switch(m_currentTab) {
                 case TabNoFingerEQ:
                     FingerEqStatus aStatus = buildFingerEqStatus(); 
-                    appMemory.fingerEqMemory = aStatus.customCopy();
+                    appMemory.fingerEqStatus = aStatus.customCopy();
                     break;
                 default:
                     break;
@@ -1078,7 +1103,7 @@ public class EmphasisActivity extends TransitionBarActivity {
                 sendFingerEqStatus(aStatus);
             } else {
                 // Reset puts the tab's stored level to 0.0, which is slider index 24.
-                BalanceStatus aStatus = appMemory.avr.status.balanceStatus.customCopy();
+                BalanceStatus aStatus = appMemory.avrRemote.status.balanceStatus.customCopy();
                 switch(m_currentTab){
                 case TabNoDialog:
                     aStatus.ClearValue(1);
@@ -1103,14 +1128,14 @@ public class EmphasisActivity extends TransitionBarActivity {
             return;
         }
         // Clicks that do not belong to a showing dialog go to the base class.
-        if(dialogManager.getDialog() == null || !dialogManager.getDialog().isShowing() || dialogManager.getDialogIndex() < 0) {
+        if(dialogManager.getDialog() == null || !dialogManager.getDialog().isShowing() || dialogManager.getDialogId() < 0) {
             super.onClick(v);
             return;
         }
-        int dlg_index = dialogManager.getDialogIndex();
+        int dlg_index = dialogManager.getDialogId();
         boolean bLeftIsClicked = v == dialogManager.getLeftButton();
         // The left button is compared before the dialog is dismissed.
-        dialogManager.dismissDialog();
+        dialogManager.dismiss();
         switch(dlg_index) {
         case 0:
             if(bLeftIsClicked) {
@@ -1143,7 +1168,7 @@ public class EmphasisActivity extends TransitionBarActivity {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // While a dialog is shown, Back closes the screen and Search is consumed.
         if(dialog == dialogManager.getDialog() && dialogManager.getDialog().isShowing()) {
-            int dlg_index = dialogManager.getDialogIndex();
+            int dlg_index = dialogManager.getDialogId();
             if(dlg_index >= 0) {
                 switch(keyCode) {
                 case KeyEvent.KEYCODE_BACK:

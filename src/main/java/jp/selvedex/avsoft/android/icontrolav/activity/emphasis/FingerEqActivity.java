@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.TransitionBarActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
-import jp.selvedex.avsoft.android.icontrolav.common.Common$eAppStatus;
-import jp.selvedex.avsoft.android.icontrolav.common.LogUtil;
+import jp.selvedex.avsoft.android.icontrolav.common.Common;
+import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.FingerEqStatus;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
@@ -62,7 +62,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 
 				progressIndicator.setVisibility(View.INVISIBLE);
 
-				showStatus(appMemory.receiver.mainZone.fingerEq);
+				showStatus(appMemory.avrRemote.status.fingerEqStatus);
 				if (eqView != null) {
 					// Only the first completion after create or re-init attaches the listener and
 					// turns on notifying; later completions detach it.
@@ -108,7 +108,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 	@Override
 	protected final void onTransitionResumed() {
 
-		appMemory.screenId = 0x13;
+		appMemory.selectedIndex = 0x13;
 
 		this.layoutRoot = (ViewGroup) findViewById(R.id.LayoutFingerEQ);
 		this.loadButton = findViewById(R.id.ButtonLoad);
@@ -171,7 +171,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 
 	@Override
 	protected final void onSetupData() {
-		byte avr_status = appMemory.receiver.mainZone.power;
+		byte avr_status = appMemory.avrRemote.status.power;
 		if (!this.queueDone) {
 			// Power 0 asks the receiver to power on. Any other value counts as the GET_POWER
 			// answer.
@@ -197,7 +197,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 	@Override
 	protected final void onSleepOff() {
 		super.onSleepOff();
-		if (Common$eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus && this.viewReady) {
+		if (Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus && this.viewReady) {
 			if (!this.queueDone) {
 				this.queueInitialCommands();
 			} else {
@@ -209,9 +209,9 @@ public class FingerEqActivity extends TransitionBarActivity {
 	@Override
 	protected final void onForeground() {
 		// A receiver without finger EQ support never stays on this screen.
-		if (!appMemory.receiver.capabilities.fingerEqSupported) {
+		if (!appMemory.avrRemote.avrModel.fingerEqSupported) {
 			this.returnToPortal();
-		} else if (Common$eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus && this.viewReady) {
+		} else if (Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus && this.viewReady) {
 			if (!this.queueDone) {
 				this.queueInitialCommands();
 			} else {
@@ -257,13 +257,13 @@ public class FingerEqActivity extends TransitionBarActivity {
 			final eCommandGet cmd = (eCommandGet) this.commandQueue.get(0);
 			switch (cmd) {
 			case GET_POWER:
-				this.connectionManager.requestPower();
+				this.connectionManager.getPower();
 				return;
 			case GET_FINGER_EQ:
-				this.connectionManager.requestFingerEq();
+				this.connectionManager.getFingerEq();
 				return;
 			default:
-				LogUtil.error("FingerEQ", "Illegal Command");
+				AppLog.error("FingerEQ", "Illegal Command");
 				return;
 			}
 		}
@@ -339,8 +339,8 @@ public class FingerEqActivity extends TransitionBarActivity {
 		this.eqView.setLevels(this.bandLevels);
 	}
 
-	private void applyStatus(FingerEqStatus status) {
-		this.connectionManager.sendFingerEq(status);
+	void applyStatus(FingerEqStatus status) {
+		this.connectionManager.setFingerEq(status);
 	}
 
 	final FingerEqStatus buildStatus() {
@@ -375,13 +375,13 @@ public class FingerEqActivity extends TransitionBarActivity {
 	public void onClick(View view) {
 		if (view == this.loadButton) {
 			// Load draws the stored preset first, then sends it to the receiver.
-			this.showStatus(appMemory.fingerEqPreset);
+			this.showStatus(appMemory.fingerEqStatus);
 			this.eqView.redraw();
-			this.applyStatus(appMemory.fingerEqPreset);
+			this.applyStatus(appMemory.fingerEqStatus);
 
 		} else if (view == this.saveButton) {
 			FingerEqStatus status = this.buildStatus();
-			appMemory.fingerEqPreset = status.customCopy();
+			appMemory.fingerEqStatus = status.customCopy();
 
 		} else if (view == this.resetButton) {
 			// Reset shows and sends a freshly constructed status.
@@ -395,7 +395,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 		}
 	}
 
-	private final EmphasisViewListener eqListener = new FingerEqListenerImpl(
+	private final EmphasisViewListener eqListener = new FingerEqViewListener(
 			this);
 
 	private final EqCallback eqCallback = new FingerEqCallbackImpl(this);

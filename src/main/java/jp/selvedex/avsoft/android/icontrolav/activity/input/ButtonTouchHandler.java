@@ -22,7 +22,7 @@ final class ButtonTouchHandler
   protected final boolean isBlocked(AnimatedTouchHandler paramTouchHandlerGroup)
   {
     // Always reports true after setting the level.
-    paramTouchHandlerGroup.getTargetView().getBackground().setLevel(PlaybackPanel.access$2200(owner));
+    paramTouchHandlerGroup.getView().getBackground().setLevel(owner.getKeyLevel());
     return true;
   }
   
@@ -36,6 +36,6 @@ final class ButtonTouchHandler
   protected final void onRetrigger(AnimatedTouchHandler paramTouchHandlerGroup)
   {
     // Puts the background level back to 0.
-    paramTouchHandlerGroup.getTargetView().getBackground().setLevel(0);
+    paramTouchHandlerGroup.getView().getBackground().setLevel(0);
   }
 }

@@ -26,7 +26,7 @@ final class CellLongPressListener extends GestureDetector.SimpleOnGestureListene
     public final void onLongPress(MotionEvent event) {
         // Nothing happens if the list view is not set.
         if(null != adapter.activity.listView) {
-            AvrInfo avrInfo = adapter.activity.memory.avr.info;
+            AvrInfo avrInfo = adapter.activity.memory.avrRemote.avrModel;
             int currentInput = adapter.activity.index;
             boolean isSupport = false;
             // dragging is only allowed on these inputs

@@ -17,39 +17,39 @@ final class ControlClickListener implements View.OnClickListener {
         // The tag must be a non-null Integer, or unboxing throws.
         switch ((Integer) view.getTag()) {
             case 0:
-                PlaybackPanel.handleControl0(owner);
+                owner.sendPrevious();
                 break;
 
             case 1:
-                PlaybackPanel.handleControl1(owner);
+                owner.sendStop();
                 break;
 
             case 2:
-                PlaybackPanel.handleControl2(owner);
+                owner.sendNext();
                 break;
 
             case 3:
-                PlaybackPanel.handleControl3(owner);
+                owner.volumeUp();
                 break;
 
             case 4:
-                PlaybackPanel.handleControl4(owner);
+                owner.endScan();
                 break;
 
             case 5:
-                PlaybackPanel.handleControl5(owner);
+                owner.sendPlay();
                 break;
 
             case 6:
-                PlaybackPanel.handleControl4(owner);
+                owner.endScan();
                 break;
 
             case 7:
-                PlaybackPanel.handleControl7(owner);
+                owner.volumeDown();
                 break;
 
             case 8:
-                PlaybackPanel.handleControl8(owner);
+                owner.sendPause();
                 break;
 
             default:

@@ -26,8 +26,8 @@ final class ControlGroupLoader1 implements Runnable {
         // While keyHolders is null this does nothing: no group is built and nothing is started.
         if (owner.keyHolders != null) {
             CachedView[] cachedViews = new CachedView[2];
-            cachedViews[0] = PlaybackPanel.createCachedView(owner, owner.viewIds[1], false);
-            cachedViews[1] = PlaybackPanel.createCachedView(owner, owner.viewIds[4], false);
+            cachedViews[0] = new LevelBackgroundButton(owner, owner.keyViewIds[1], false);
+            cachedViews[1] = new LevelBackgroundButton(owner, owner.keyViewIds[4], false);
             // Overwrites whatever slot 1 held; the previous group is not stopped here.
             owner.keyHolders[1] = new ViewAnimationGroup(context, view, cachedViews);
             owner.keyHolders[1].start();

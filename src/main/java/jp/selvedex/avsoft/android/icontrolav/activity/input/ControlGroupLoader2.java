@@ -26,9 +26,9 @@ final class ControlGroupLoader2 implements Runnable {
         // A null keyHolders makes this a no-op.
         if (owner.keyHolders != null) {
             CachedView[] cachedViews = new CachedView[3];
-            cachedViews[0] = PlaybackPanel.createCachedView(owner, owner.viewIds[2], false);
-            cachedViews[1] = PlaybackPanel.createCachedView(owner, owner.viewIds[5], false);
-            cachedViews[2] = PlaybackPanel.createCachedView(owner, owner.viewIds[8], false);
+            cachedViews[0] = new LevelBackgroundButton(owner, owner.keyViewIds[2], false);
+            cachedViews[1] = new LevelBackgroundButton(owner, owner.keyViewIds[5], false);
+            cachedViews[2] = new LevelBackgroundButton(owner, owner.keyViewIds[8], false);
             // Replaces any group already in slot 2 without stopping it.
             owner.keyHolders[2] = new ViewAnimationGroup(context, view, cachedViews);
             owner.keyHolders[2].start();

@@ -25,8 +25,8 @@ final class ControlGroupLoader3 implements Runnable {
         // Skipped entirely while keyHolders is null.
         if (owner.keyHolders != null) {
             CachedView[] cachedViews = new CachedView[2];
-            cachedViews[0] = PlaybackPanel.createCachedView(owner, owner.viewIds[3], false);
-            cachedViews[1] = PlaybackPanel.createCachedView(owner, owner.viewIds[6], false);
+            cachedViews[0] = new LevelBackgroundButton(owner, owner.keyViewIds[3], false);
+            cachedViews[1] = new LevelBackgroundButton(owner, owner.keyViewIds[6], false);
             // Overwrites slot 3 without stopping a previous group.
             owner.keyHolders[3] = new ViewAnimationGroup(context, view, cachedViews);
             owner.keyHolders[3].start();

@@ -25,7 +25,7 @@ final class ControlGroupLoader4 implements Runnable {
     public final void run() {
         // No-op while keyHolders is null.
         if (owner.keyHolders != null) {
-            CachedView cachedview = PlaybackPanel.createCachedView(owner, owner.viewIds[7], true);
+            CachedView cachedview = new LevelBackgroundButton(owner, owner.keyViewIds[7], true);
             owner.keyHolders[4] = new ViewAnimationGroup(context, view, cachedview);
             owner.keyHolders[4].start();
         }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 /**
- * Runnable wrapper so refreshControls can be posted to a handler.
+ * Runnable wrapper so countUpTime can be posted to a handler.
  */
 final class ControlRefreshTask implements Runnable {
     final PlaybackPanel owner;
@@ -12,6 +12,6 @@ final class ControlRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackPanel.refreshControls(owner);
+        owner.countUpTime();
     }
 }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 /**
- * Runnable wrapper so resetControls can be posted to a handler.
+ * Runnable wrapper so pollPlayStatus can be posted to a handler.
  */
 final class ControlResetTask implements Runnable {
     final PlaybackPanel owner;
@@ -12,6 +12,6 @@ final class ControlResetTask implements Runnable {
 
     @Override
     public final void run() {
-        PlaybackPanel.resetControls(owner);
+        owner.pollPlayStatus();
     }
 }

@@ -14,8 +14,8 @@ final class DelayedUpdateRunnable
   public final void run()
   {
     // Skips the update once the panel's view or base panel has been cleared.
-    if ((owner.contextView != null) && (owner.playBasePanel != null)) {
-      PlaybackPanel.access$400(owner, owner.contextView, owner.playBasePanel);
+    if ((owner.context != null) && (owner.playBasePanel != null)) {
+      owner.startOpeningAnimation(owner.context, owner.playBasePanel);
     }
   }
 }

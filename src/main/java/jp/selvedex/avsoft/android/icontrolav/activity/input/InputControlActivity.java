@@ -226,7 +226,7 @@ public class InputControlActivity
     String str = "";
     if (-1 != inputIndex) {
     	if ( 0 == lastInputType ) {
-    		InputSource mInputSource = appMemory.device.settings.getInputSource(inputIndex);
+    		InputSource mInputSource = appMemory.avrRemote.avrModel.findInput(inputIndex);
     		if ( null != mInputSource ) {
     			str = mInputSource.name;
     		}
@@ -273,21 +273,21 @@ public class InputControlActivity
         arrayOfInt[1] = 0;
         break;
     }
-    InputControl localInputControl = appMemory.device.status.inputControl;
+    InputControl localInputControl = appMemory.avrRemote.status.inputControl;
     
-    byte b = localInputControl.state.screen.type;
+    byte b = localInputControl.listState.textState.kind;
     if (arrayOfInt[0] != 8) {
-      setZoneCellVisible(arrayOfInt[0], (localInputControl.state.screen.keyCounts[2] > 0) && (isControlAvailable(category, b, arrayOfInt[0])));
+      setZoneCellVisible(arrayOfInt[0], (localInputControl.listState.textState.data[2] > 0) && (isControlAvailable(category, b, arrayOfInt[0])));
     }
     if (arrayOfInt[1] != 8) {
-      setZoneCellVisible(arrayOfInt[1], (localInputControl.state.screen.keyCounts[3] > 0) && (isControlAvailable(category, b, arrayOfInt[1])));
+      setZoneCellVisible(arrayOfInt[1], (localInputControl.listState.textState.data[3] > 0) && (isControlAvailable(category, b, arrayOfInt[1])));
     }
     if (arrayOfInt[2] != 8) {
-      setZoneCellVisible(arrayOfInt[2], (localInputControl.getRemoteKeyMode() == 0) && (localInputControl.state.screen.keyCounts[1] > 0) && (isControlAvailable(category, b, arrayOfInt[2])));
+      setZoneCellVisible(arrayOfInt[2], (localInputControl.getRemoteKeyMode() == 0) && (localInputControl.listState.textState.data[1] > 0) && (isControlAvailable(category, b, arrayOfInt[2])));
     }
     switch (category) {
 		case 1:
-			setZoneCellVisible(4, (localInputControl.state.screen.keyCounts[3] > 0) && (isControlAvailable(category, b, 4)));
+			setZoneCellVisible(4, (localInputControl.listState.textState.data[3] > 0) && (isControlAvailable(category, b, 4)));
 			break;
 		case 2:
 			setZoneCellVisible(2, (isControlAvailable(category, b, 2)));
@@ -296,8 +296,8 @@ public class InputControlActivity
 	      break;
     }
     // Slot 7 depends only on remote key mode 3. Slot 6 also needs both update flags.
-    setZoneCellVisible(7, appMemory.device.status.inputControl.getRemoteKeyMode() == 3);
-    setZoneCellVisible(6, ((appMemory.device.settings.updateAvailable) && (appMemory.device.settings.updateEnabled) && (isControlAvailable(category, b, 6))));
+    setZoneCellVisible(7, appMemory.avrRemote.status.inputControl.getRemoteKeyMode() == 3);
+    setZoneCellVisible(6, ((appMemory.avrRemote.status.updateAvailable) && (appMemory.avrRemote.status.updateEnabled) && (isControlAvailable(category, b, 6))));
   }
   
   /**
@@ -312,7 +312,7 @@ public class InputControlActivity
     int viewMode = viewTypeNone;
     
     // The screen type reported by the receiver selects the panel layout.
-    switch (appMemory.device.status.inputControl.state.screen.type) {
+    switch (appMemory.avrRemote.status.inputControl.listState.textState.kind) {
       case 0:
         viewMode = viewTypeMessage;
         break;
@@ -387,18 +387,18 @@ public class InputControlActivity
    */
   private void requestInputStatus()
   {
-    switch (appMemory.zoneState.zone) {
+    switch (appMemory.appSettings.mode) {
       case 0:
-        connectionManager.requestZone1InputStatus();
+        connectionManager.getPower();
         break;
       case 1:
-        connectionManager.requestZone2InputStatus();
+        connectionManager.getZone2Power();
         break;
       case 2:
-        connectionManager.requestZone3InputStatus();
+        connectionManager.getZone3Power();
         break;
       case 3:
-    	connectionManager.requestZone4InputStatus();
+    	connectionManager.getZone4Power();
         break;
     }
   }
@@ -412,18 +412,18 @@ public class InputControlActivity
   {
     byte newIndex = -1;
     
-    switch (appMemory.zoneState.zone) {
+    switch (appMemory.appSettings.mode) {
       case 0:
-        newIndex = appMemory.device.status.zone1Input;
+        newIndex = appMemory.avrRemote.status.function;
         break;
       case 1:
-        newIndex = appMemory.device.status.zone2Input;
+        newIndex = appMemory.avrRemote.status.zone2Input;
         break;
       case 2:
-        newIndex = appMemory.device.status.zone3Input;
+        newIndex = appMemory.avrRemote.status.zone3Input;
         break;
       case 3:
-        newIndex = appMemory.device.status.zone4Input;
+        newIndex = appMemory.avrRemote.status.zone4Input;
         break;
     }
     if (newIndex == inputIndex)
@@ -431,10 +431,10 @@ public class InputControlActivity
       int category = InputControl.toCategory(inputIndex);
       // On this model, with defaultSelection set, category 0 also requests category 1 status, and
       // it does so first.
-      if ((Common.defaultSelection > 0) && (3 == appMemory.device.settings.modelType) && (category == 0)) {
-        connectionManager.requestInputControlStatus(1);
+      if ((Common.defaultSelection > 0) && (3 == appMemory.avrRemote.avrModel.currentMode) && (category == 0)) {
+        connectionManager.getInputControlScreen(1);
       }
-      connectionManager.requestInputControlStatus(category);
+      connectionManager.getInputControlScreen(category);
       return;
     }
     else
@@ -450,9 +450,9 @@ public class InputControlActivity
   private boolean checkInputChanged()
   {
     boolean changed = false;
-    if (lastInputType != appMemory.device.status.inputControl.getRemoteKeyMode())
+    if (lastInputType != appMemory.avrRemote.status.inputControl.getRemoteKeyMode())
     {
-      lastInputType = appMemory.device.status.inputControl.getRemoteKeyMode() ;
+      lastInputType = appMemory.avrRemote.status.inputControl.getRemoteKeyMode() ;
       changed = true;
       getSlideDistance();
       refreshContent();
@@ -469,16 +469,16 @@ public class InputControlActivity
     if (paramInputControlActivity.currentController != null) {
       paramInputControlActivity.currentController.resetRemoteKeyMode();
     }
-    paramInputControlActivity.appMemory.device.status.inputControl.resetListState();
+    paramInputControlActivity.appMemory.avrRemote.status.inputControl.requestReset();
     switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
       case 0:
-        paramInputControlActivity.connectionManager.sendIpodKey(18);
+        paramInputControlActivity.connectionManager.sendAvrIpodUsbKey(18);
         break;
       case 1:
-        paramInputControlActivity.connectionManager.sendNetworkKey(31);
+        paramInputControlActivity.connectionManager.sendAvrHmgKey(31);
         break;
       case 2:
-        paramInputControlActivity.connectionManager.sendTunerKey(22);
+        paramInputControlActivity.connectionManager.sendAvrSiriusKey(22);
         break;
       default:
         break;
@@ -492,7 +492,7 @@ public class InputControlActivity
     }
     switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
       case 2:
-        paramInputControlActivity.connectionManager.sendTunerKey(23);
+        paramInputControlActivity.connectionManager.sendAvrSiriusKey(23);
         break;
       default:
         break;
@@ -506,7 +506,7 @@ public class InputControlActivity
     }
     switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
       case 2:
-        paramInputControlActivity.connectionManager.sendTunerKey(11);
+        paramInputControlActivity.connectionManager.sendAvrSiriusKey(11);
         break;
       default:
         break;
@@ -520,7 +520,7 @@ public class InputControlActivity
     }
     switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
       case 0:
-        paramInputControlActivity.connectionManager.sendIpodKey(10);
+        paramInputControlActivity.connectionManager.sendAvrIpodUsbKey(10);
         break;
       default:
         break;
@@ -555,13 +555,13 @@ public class InputControlActivity
     }
     switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
       case 0:
-        paramInputControlActivity.connectionManager.sendIpodKey(17);
+        paramInputControlActivity.connectionManager.sendAvrIpodUsbKey(17);
         break;
       case 1:
-        paramInputControlActivity.connectionManager.sendNetworkKey(30);
+        paramInputControlActivity.connectionManager.sendAvrHmgKey(30);
         break;
       case 2:
-        paramInputControlActivity.connectionManager.sendTunerKey(21);
+        paramInputControlActivity.connectionManager.sendAvrSiriusKey(21);
         break;
       default:
         break;
@@ -579,10 +579,10 @@ public class InputControlActivity
     int type = paramInt;
     if (type == 0)
     {
-      if ((0 == appMemory.zoneState.zone) && (pendingStatusRequest) && (appMemory.device.settings.powerStatusSupported))
+      if ((0 == appMemory.appSettings.mode) && (pendingStatusRequest) && (appMemory.avrRemote.status.powerStatusSupported))
       {
         newIndex = 0;
-        connectionManager.requestAllStatus();
+        connectionManager.startSequences();
       }
       else {
     	newIndex = 1;
@@ -599,18 +599,18 @@ public class InputControlActivity
     }
     else
     {
-      switch (appMemory.zoneState.zone) {
+      switch (appMemory.appSettings.mode) {
         case 0:
-          connectionManager.requestZone1Status();
+          connectionManager.getInput();
           break;
         case 1:
-          connectionManager.requestZone2Status();
+          connectionManager.getZone2Input();
           break;
         case 2:
-          connectionManager.requestZone3Status();
+          connectionManager.getZone3Input();
           break;
         case 3:
-          connectionManager.requestZone4Status();
+          connectionManager.getZone4Input();
           break;
       }
     }
@@ -623,13 +623,13 @@ public class InputControlActivity
     }
     switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
       case 0:
-        paramInputControlActivity.connectionManager.sendIpodKey(19);
+        paramInputControlActivity.connectionManager.sendAvrIpodUsbKey(19);
         break;
       case 1:
-        paramInputControlActivity.connectionManager.sendNetworkKey(36);
+        paramInputControlActivity.connectionManager.sendAvrHmgKey(36);
         break;
       case 2:
-        paramInputControlActivity.connectionManager.sendTunerKey(19);
+        paramInputControlActivity.connectionManager.sendAvrSiriusKey(19);
         break;
       default:
         break;
@@ -646,7 +646,7 @@ public class InputControlActivity
   static void access$1600(InputControlActivity paramInputControlActivity)
   {
     if ((paramInputControlActivity.dialogManager.getDialog() == null) || (!paramInputControlActivity.dialogManager.getDialog().isShowing())) {
-      paramInputControlActivity.dialogManager.showDialog(0,
+      paramInputControlActivity.dialogManager.showTwoButtonDialog(0,
           paramInputControlActivity.getString(R.string.spotify_dl_alert_title),
           paramInputControlActivity.getString(R.string.spotify_dl_alert_message),
           paramInputControlActivity.getString(R.string.yes),
@@ -661,15 +661,15 @@ public class InputControlActivity
   @Override
   protected final void onSetupData()
   {
-    if (0 == appMemory.zoneState.zone) {
-      handleKeyAction(appMemory.device.status.zone1Power);
+    if (0 == appMemory.appSettings.mode) {
+      handleKeyAction(appMemory.avrRemote.status.power);
     }
   }
   
   @Override
   protected final void onHandleLoadError()
   {
-    if (0 == appMemory.zoneState.zone) {
+    if (0 == appMemory.appSettings.mode) {
       applyInputSelection();
     }
   }
@@ -703,15 +703,15 @@ public class InputControlActivity
     handler7 = new Handler();
     currentViewMode = viewTypeNone;
     currentController = null;
-    inputIndex = appMemory.zoneState.inputIndex;
-    lastInputType = (int) appMemory.device.status.inputControl.getRemoteKeyMode() ;
+    inputIndex = appMemory.appSettings.selectedInput;
+    lastInputType = (int) appMemory.avrRemote.status.inputControl.getRemoteKeyMode() ;
     isActive = false;
     resumePending = false;
     progressShown = false;
     firstLoad = true;
     // Clears the input source. onForeground sets the real one.
-    appMemory.device.status.inputControl.setInputSource(-1, (Context)null);
-    lastInputMode = appMemory.zoneState.zone;
+    appMemory.avrRemote.status.inputControl.setInputSource(-1, (Context)null);
+    lastInputMode = appMemory.appSettings.mode;
   }
   
   /**
@@ -721,8 +721,8 @@ public class InputControlActivity
   protected final void onTransitionResumed()
   {
     int i = 0;
-    appMemory.currentScreen = 8;
-    appMemory.device.status.inputControl.getCache().open(getApplicationContext());
+    appMemory.selectedIndex = 8;
+    appMemory.avrRemote.status.inputControl.getCache().load(getApplicationContext());
     inputButton = findViewById(R.id.ButtonInput);
     inputNameText = (TextView) findViewById(R.id.TextInputName);
     progressIndicator = findViewById(R.id.LayoutProgressIndicator);
@@ -784,7 +784,7 @@ public class InputControlActivity
     }
     // screenReady[8] is set by onSleepChanged. If data came before this resume, the spinner is
     // hidden at once.
-    if (appMemory.screenReady[8])
+    if (appMemory.changedFlags[8])
     {
       progressShown = false;
       hideProgress();
@@ -809,7 +809,7 @@ public class InputControlActivity
       currentController.onReset();
     }
     popOverView.setVisibility(View.INVISIBLE);
-    appMemory.device.status.inputControl.setEnabled(false);
+    appMemory.avrRemote.status.inputControl.setEnabled(false);
     isActive = false;
     inputButton.setOnClickListener(null);
     for (int j = 0; j < 8; j++)
@@ -837,21 +837,21 @@ public class InputControlActivity
     layoutButtons = null;
     iconButtons = null;
     iconImages = null;
-    appMemory.device.status.inputControl.getCache().close();
+    appMemory.avrRemote.status.inputControl.getCache().shutdown();
   }
   
   @Override
   protected final void onExitSelect()
   {
-    if (1 == appMemory.zoneState.zone) {
-      handleKeyAction(appMemory.device.status.zone2Power);
+    if (1 == appMemory.appSettings.mode) {
+      handleKeyAction(appMemory.avrRemote.status.zone2Power);
     }
   }
   
   @Override
   protected final void onEnterDemo()
   {
-    if (1 == appMemory.zoneState.zone) {
+    if (1 == appMemory.appSettings.mode) {
       applyInputSelection();
     }
   }
@@ -859,15 +859,15 @@ public class InputControlActivity
   @Override
   protected final void onEnterSync()
   {
-    if (2 == appMemory.zoneState.zone) {
-      handleKeyAction(appMemory.device.status.zone3Power);
+    if (2 == appMemory.appSettings.mode) {
+      handleKeyAction(appMemory.avrRemote.status.zone3Power);
     }
   }
   
   @Override
   protected final void onExitUpdate()
   {
-    if (2 == appMemory.zoneState.zone) {
+    if (2 == appMemory.appSettings.mode) {
       applyInputSelection();
     }
   }
@@ -875,15 +875,15 @@ public class InputControlActivity
   @Override
   protected final void onEnterCheck()
   {
-    if (3 == appMemory.zoneState.zone) {
-      handleKeyAction(appMemory.device.status.zone4Power);
+    if (3 == appMemory.appSettings.mode) {
+      handleKeyAction(appMemory.avrRemote.status.zone4Power);
     }
   }
   
   @Override
   protected final void onExitCheck()
   {
-    if (3 == appMemory.zoneState.zone) {
+    if (3 == appMemory.appSettings.mode) {
       applyInputSelection();
     }
   }
@@ -892,7 +892,7 @@ public class InputControlActivity
   protected final void onSleepChanged(boolean paramBoolean)
   {
     // Marks the data ready and cancels the timeout. progressShown true keeps the spinner visible.
-    appMemory.screenReady[8] = true;
+    appMemory.changedFlags[8] = true;
     handler7.removeCallbacks(hideProgressTask);
     if ((progressIndicator.getVisibility() == 0) && (!progressShown)) {
       hideProgress();
@@ -906,8 +906,8 @@ public class InputControlActivity
     }
     // Play info is requested once per resume or wake, and only on the play view for a playback
     // input.
-    if ((resumePending) && (1 == currentViewMode) && (appMemory.device.settings.isPlaybackInput(inputIndex))) {
-      connectionManager.requestPlayInfo();
+    if ((resumePending) && (1 == currentViewMode) && (appMemory.avrRemote.avrModel.supportsDirectInput(inputIndex))) {
+      connectionManager.getInputControlPlayArtUrl();
     }
     resumePending = false;
   }
@@ -927,9 +927,9 @@ public class InputControlActivity
   @Override
   protected final void onForeground()
   {
-    if (appMemory.zoneState.zone != lastInputMode)
+    if (appMemory.appSettings.mode != lastInputMode)
     {
-      lastInputMode = appMemory.zoneState.zone;
+      lastInputMode = appMemory.appSettings.mode;
       super.updateTargetZoneText();
     }
     // Restarts the 10 s timeout. If no data clears it, CloseInputRunnable leaves for input select.
@@ -938,8 +938,8 @@ public class InputControlActivity
       handler7.removeCallbacks(hideProgressTask);
       handler7.postDelayed(hideProgressTask, 10000L);
     }
-    appMemory.device.status.inputControl.setEnabled(true);
-    appMemory.device.status.inputControl.setInputSource(inputIndex, getApplicationContext());
+    appMemory.avrRemote.status.inputControl.setEnabled(true);
+    appMemory.avrRemote.status.inputControl.setInputSource(inputIndex, getApplicationContext());
     if ((Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus) && (isActive))
     {
       resumePending = true;
@@ -955,9 +955,9 @@ public class InputControlActivity
     if ((dialogManager.getDialog() != null) && (dialogManager.getDialog().isShowing()) && (dialogManager.getDialogId() >= 0)) {
       switch (dialogManager.getDialogId()) {
         case 0:
-          if (paramView == dialogManager.getPositiveButton()) {
+          if (paramView == dialogManager.getLeftButton()) {
             startActivity(InputSelectActivity.getSpotifyMarketIntent(this));
-          } else if (paramView == dialogManager.getNegativeButton()) {
+          } else if (paramView == dialogManager.getRightButton()) {
             dialogManager.dismiss();
           }
           break;
@@ -992,8 +992,8 @@ public class InputControlActivity
   @Override
   protected final void onSaveInstance()
   {
-    if ((0 == appMemory.zoneState.zone) && (0 == appMemory.device.status.zone1Power)) {
-      if (0 == appMemory.device.status.standbyMode) {
+    if ((0 == appMemory.appSettings.mode) && (0 == appMemory.avrRemote.status.power)) {
+      if (0 == appMemory.avrRemote.status.standbyThroughInput) {
     	  inflateTransitionBar(3);
       } else {
     	  inflateTransitionBar(7);

@@ -11,7 +11,7 @@ final class InputControlClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Any click on this view closes the activity's sub panel.
-		activity.clearSubPanel();
+		// A click on the input-name bar goes back to input select.
+		activity.inflateTransitionBar(7);
 	}
 }

@@ -25,7 +25,7 @@ final class InputControlListAdapter extends BaseAdapter {
     final ArrayList cells = new ArrayList();
     private final BitmapLoadCallback bitmapCallback = new CellImageCallback(this);
 
-    private InputControlListAdapter(InputControlListPresenter activity) {
+    InputControlListAdapter(InputControlListPresenter activity) {
         this.activity = activity;
     }
 
@@ -63,7 +63,7 @@ final class InputControlListAdapter extends BaseAdapter {
         // Returns 0 while attached is set or before an inflater exists.
         int count = 0;
         if(!activity.attached && activity.inflater != null) {
-            if(activity.memory.avr.info.supportsZone2Input(activity.index)) {
+            if(activity.memory.avrRemote.avrModel.supportsZone2Input(activity.index)) {
                 if(activity.paging != null) {
                     // Paging adds one cell each for the previous and next page. A range of 10 with
                     // both neighbours gives 12.
@@ -77,7 +77,7 @@ final class InputControlListAdapter extends BaseAdapter {
                 }
             } else {
                 // Without paging, the count is taken as is from the list info.
-                count = activity.memory.avr.status.inputControl.listState.listInfo.itemCount;
+                count = activity.memory.avrRemote.status.inputControl.listState.cursorState.page;
             }
         }
         return count;
@@ -127,7 +127,7 @@ final class InputControlListAdapter extends BaseAdapter {
         // The cell may be recycled from another row, so its image view is reset before rebinding.
         pageImage.reset();
 
-        ItemRef itemRef = activity.getItemRef(position);
+        ItemRef itemRef = activity.resolveRow(position);
         // kind 1 and 2 are the page change cells
         if(1 == itemRef.kind || 2 == itemRef.kind) {
             buttonDisableCover.setVisibility(View.INVISIBLE);
@@ -137,7 +137,7 @@ final class InputControlListAdapter extends BaseAdapter {
             v.getBackground().setLevel(itemRef.kind);
             layoutPageChange.setVisibility(View.VISIBLE);
         } else {
-            InputControlState listState = activity.memory.avr.status.inputControl.listState;
+            InputControlState listState = activity.memory.avrRemote.status.inputControl.listState;
             InputControlItemInfo item = (InputControlItemInfo)listState.items.get(itemRef.index);
 
             boolean showIcon = true;
@@ -145,7 +145,7 @@ final class InputControlListAdapter extends BaseAdapter {
             // hidden icon shows the indent instead.
             switch(listState.page) {
             case 0:
-                if(listState.textState.values[2] > 0) {
+                if(listState.textState.data[2] > 0) {
                     showIcon = false;
                 }
                 break;
@@ -159,12 +159,12 @@ final class InputControlListAdapter extends BaseAdapter {
                 // itemType 0 to 5 indexes iconIds; any other type gets 0, which gives no bitmap.
                 if(0 <= item.itemType && item.itemType <= 5) {
                     if(2 == item.itemType) {
-                        AvrInfo avrInfo = activity.memory.avr.info;
+                        AvrInfo avrInfo = activity.memory.avrRemote.avrModel;
                         int currentInput = activity.index;
                         boolean useArt = false;
                         // Type 2 on inputs 38, 44 and 45 uses the art drawable when album art is
                         // supported. Only that drawable triggers the art lookup below.
-                        if(avrInfo.supportsAlbumArt) {
+                        if(avrInfo.albumArtEnabled) {
                             switch(currentInput) {
                             case 38:
                             case 44:
@@ -194,7 +194,7 @@ final class InputControlListAdapter extends BaseAdapter {
                         // A negative artUrl or a pending page change skips the lookup and shows
                         // the plain drawable.
                         if(id >= 0 && !activity.pageChanged) {
-                            cachePath = activity.memory.avr.status.inputControl.getArtUrl(id);
+                            cachePath = activity.memory.avrRemote.status.inputControl.getImageUrl(id);
                         }
                     }
 
@@ -203,7 +203,7 @@ final class InputControlListAdapter extends BaseAdapter {
                         // cachedIcons is ordered most recently used first. A hit moves to the
                         // front, so the tail is dropped first when the cache is full.
                         for(int i = 0; i < activity.cachedIcons.size(); i++) {
-                            String path = ((CachedIcon)activity.cachedIcons.get(i)).path;
+                            String path = ((CachedIcon)activity.cachedIcons.get(i)).label;
                             if(path.equals(cachePath)) {
                                 cacheIndex = i;
                                 break;
@@ -211,7 +211,7 @@ final class InputControlListAdapter extends BaseAdapter {
                         }
                         if(0 <= cacheIndex) {
                             CachedIcon icon = (CachedIcon)activity.cachedIcons.get(cacheIndex);
-                            art = icon.bitmap;
+                            art = icon.icon;
                             if(0 < cacheIndex) {
                                 // disregard removed value
                                 activity.cachedIcons.remove(cacheIndex);

@@ -115,7 +115,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		int kind = 0;
 		int itemIndex = pos;
 		// Unpaged lists, or a paged list with no page yet, map position to item index one to one.
-		if (!memory.avrRemote.capability.isPagingList(this.index)) {
+		if (!memory.avrRemote.avrModel.supportsZone2Input(this.index)) {
 			itemIndex = pos;
 		} else if (this.paging == null) {
 			itemIndex = pos;
@@ -190,17 +190,17 @@ public final class InputControlListPresenter extends InputControlPresenter {
 					this.pageChanged = true;
 					// For range-request lists the loading indicator is shown, with a 10 s fallback
 					// that clears it if no reply arrives.
-					if (this.memory.avrRemote.capability.isRangeRequestList(this.index) && this.loadingListener != null) {
+					if (this.memory.avrRemote.avrModel.supportsZone3Input(this.index) && this.loadingListener != null) {
 						this.loadingListener.setLoading(true);
 						this.handler.postDelayed(this.loadingDoneRunnable, 10000L);
 					}
-					this.memory.avrRemote.status.inputControl.setCurrentPage(nowPage);
+					this.memory.avrRemote.status.inputControl.setPageIndex(nowPage);
 					this.paging = null;
 					this.paging = page.customCopy();
 					// lastIndex is the page's last item, 0-based. Example: location 40, length 20,
 					// count 10 gives lastIndex 59 and a requested top of 50.
 					int lastIndex = this.paging.range.location + this.paging.range.length - 1;
-					this.communication.requestListTop(listState.page, lastIndex + 1 - listState.count);
+					this.communication.setInputControlListOffset(listState.page, lastIndex + 1 - listState.count);
 					int rowHeight = view.getHeight() + this.listView.getDividerHeight();
 					int height = this.listView.getHeight();
 					// rows is the number of whole rows that fit and rest is the leftover pixels.
@@ -228,17 +228,17 @@ public final class InputControlListPresenter extends InputControlPresenter {
 				InputControlListPaging page = this.memory.avrRemote.status.inputControl.getPage(nextPage);
 				if (page != null) {
 					this.pageChanged = true;
-					if (this.memory.avrRemote.capability.isRangeRequestList(this.index) && this.loadingListener != null) {
+					if (this.memory.avrRemote.avrModel.supportsZone3Input(this.index) && this.loadingListener != null) {
 						this.loadingListener.setLoading(true);
 						this.handler.postDelayed(this.loadingDoneRunnable, 10000L);
 					}
-					this.memory.avrRemote.status.inputControl.setCurrentPage(nextPage);
+					this.memory.avrRemote.status.inputControl.setPageIndex(nextPage);
 					this.paging = null;
 					this.paging = page.customCopy();
 					int location = this.paging.range.location;
 					// The page's first item, 1-based, becomes the list top, and its row is
 					// scrolled to the top.
-					this.communication.requestListTop(listState.page, location + 1);
+					this.communication.setInputControlListOffset(listState.page, location + 1);
 					this.adapter.notifyDataSetChanged();
 					this.listView.setSelectionFromTop(toListPosition(location), 0);
 				}
@@ -256,20 +256,20 @@ public final class InputControlListPresenter extends InputControlPresenter {
 				this.requestedPosition = -1;
 				// Commands use 1-based item numbers.
 				int number = itemIndex + 1;
-				if (!this.memory.avrRemote.capability.directSelectSupported) {
-					int line = control.findLine(number);
+				if (!this.memory.avrRemote.avrModel.directSelectSupported) {
+					int line = control.toListIndex(number);
 					if (line >= 0 && noPendingRequest) {
-						this.communication.selectLine(state.page, line);
+						this.communication.setInputControlListSelect(state.page, line);
 					} else {
 						int limit = getVisibleLimit();
 						if (number <= limit) {
 							limit = number;
 						}
-						this.communication.requestListTop(state.page, limit);
-						this.communication.selectLine(state.page, number - limit + 1);
+						this.communication.setInputControlListOffset(state.page, limit);
+						this.communication.setInputControlListSelect(state.page, number - limit + 1);
 					}
 				} else {
-					this.communication.selectItem(state.page, number);
+					this.communication.setInputControlListDirectSelect(state.page, number);
 				}
 			}
 		}
@@ -282,7 +282,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 	private boolean sendSelection(int start, int end, boolean force) {
 		if (!force) {
 			InputControlState listState = this.memory.avrRemote.status.inputControl.listState;
-			if (listState.cursorState.total == 1 && listState.items.size() == 1) {
+			if (listState.cursorState.page == 1 && listState.items.size() == 1) {
 				InputControlItemInfo item = (InputControlItemInfo) listState.items.get(0);
 				if (2 != item.itemType) {
 					// この条件の場合は送信処理を行わない
@@ -290,7 +290,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 				}
 			}
 		}
-		this.communication.requestItems(start, end);
+		this.communication.getInputControlListInfo(start, end);
 		return true;
 	}
 
@@ -328,7 +328,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 	 * 45 gives 6, and 60 gives -1.
 	 */
 	final int toListPosition(int absIndex) {
-		if (!this.memory.avrRemote.capability.isPagingList(this.index)) {
+		if (!this.memory.avrRemote.avrModel.supportsZone2Input(this.index)) {
 			return absIndex;
 		}
 		if (this.paging == null) {
@@ -376,7 +376,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 			InputControlItemInfo item =  (InputControlItemInfo) listState.items.get(index);
 			this.panel.setLabel(item.itemName);
 			boolean favoriteTarget = false;
-			if (this.memory.avrRemote.capability.favoriteSupported) {
+			if (this.memory.avrRemote.avrModel.favoriteSupported) {
 				if (2 == item.itemType ||
 					5 == item.itemType) {
 					favoriteTarget = true;
@@ -384,7 +384,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 			}
 			// Only itemType 2 or 5 with favorites supported is considered. State 1 shows the add
 			// button, 2 shows the remove button, and anything else removes the button from layout.
-			pos2 = favoriteTarget ? this.memory.avrRemote.capability.getFavoriteState(this.index) : 0;
+			pos2 = favoriteTarget ? this.memory.avrRemote.avrModel.getInputLevel(this.index) : 0;
 			switch(pos2) {
 			case 1:
 				this.favoriteIcon.setImageResource(R.drawable.input_control_list_favorite_add_button);
@@ -414,7 +414,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 	// スクロール時にドラッグ位置を追従させます
 	final void syncDragOnScroll(int firstVisible) {
 		if (this.adapter != null) {
-			ListRowItem item = (ListRowItem) this.adapter.getItem(firstVisible);
+			CellEntry item = (CellEntry) this.adapter.getItem(firstVisible);
 			// Rows not laid out yet (height 0) are skipped.
 			if (item != null && item.view.getHeight() != 0) {
 				int top = item.view.getTop();
@@ -437,7 +437,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 	final int getVisibleLimit() {
 		InputControlState listState = this.memory.avrRemote.status.inputControl.listState;
 		// Highest usable 1-based list top, floored at 0. Example: total 100, index 10 gives 91.
-		int visEnd = listState.cursorState.total - listState.index + 1;
+		int visEnd = listState.cursorState.page - listState.index + 1;
 		return visEnd < 0 ? 0 : visEnd;
 	}
 
@@ -465,14 +465,14 @@ public final class InputControlListPresenter extends InputControlPresenter {
 	 * rows.
 	 */
 	final boolean hasPrevPage() {
-		if (!this.memory.avrRemote.capability.isPagingList(this.index)) return false;
+		if (!this.memory.avrRemote.avrModel.supportsZone2Input(this.index)) return false;
 		if (this.paging == null) return false;
 		if (this.paging.nowPage > 0) return true;
 		return false;
 	}
 
 	final boolean hasNextPage() {
-		if (!this.memory.avrRemote.capability.isPagingList(this.index)) return false;
+		if (!this.memory.avrRemote.avrModel.supportsZone2Input(this.index)) return false;
 		if (this.paging == null) return false;
 		if (this.paging.nowPage < this.paging.maxPage) return true;
 		return false;
@@ -526,7 +526,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		InputControlState listState = control.listState;
 		boolean isRefresh = control.consumePendingRefresh();
 		// A refresh, or a reply reaching the last requested top, ends the outstanding request.
-		if (isRefresh || listState.cursorState.position == this.requestedPosition) {
+		if (isRefresh || listState.cursorState.group == this.requestedPosition) {
 			this.requestedPosition = -1;
 			if (isRefresh) {
 				this.handler.removeCallbacks(this.syncRunnable);
@@ -534,8 +534,8 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		}
 		boolean selectCurrent = false;
 		// Only a refresh with items reloads the page and jumps to the cursor.
-		if (listState.cursorState.total > 0 && isRefresh) {
-			boolean isPaging = this.memory.avrRemote.capability.isPagingList(this.index);
+		if (listState.cursorState.page > 0 && isRefresh) {
+			boolean isPaging = this.memory.avrRemote.avrModel.supportsZone2Input(this.index);
 			if(isPaging) {
 				int currentPage = control.getCurrentPage();
 				if(currentPage >= 0) {
@@ -552,7 +552,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		if (selectCurrent) {
 			// cursorState.position is 1-based. When it falls outside the page (-1) there is no
 			// jump.
-			int pos = toListPosition(listState.cursorState.position - 1);
+			int pos = toListPosition(listState.cursorState.group - 1);
 			if (pos >= 0) {
 				this.listView.setSelectionFromTop(pos, 0);
 				// Posted so it runs after the list has laid out the new selection.
@@ -566,7 +566,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		if (this.pageChanged) {
 			boolean inPage = false;
 			if (this.paging != null) {
-				int stateIndex = listState.cursorState.position - 1;
+				int stateIndex = listState.cursorState.group - 1;
 				if (stateIndex >= this.paging.range.location
 					&& stateIndex < this.paging.range.location + this.paging.range.length) {
 					inPage = true;
@@ -579,18 +579,18 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		if (isRefresh) {
 			this.pageChanged = false;
 			this.pagingInProgress = false;
-			if (this.memory.avrRemote.capability.isRangeRequestList(this.index) && this.loadingListener != null) {
+			if (this.memory.avrRemote.avrModel.supportsZone3Input(this.index) && this.loadingListener != null) {
 				this.loadingListener.setLoading(true);
 				this.handler.postDelayed(this.loadingDoneRunnable, 10000);
 			}
 		}
-		if (this.memory.avrRemote.capability.isRangeRequestList(this.index)) {
-			int start = listState.cursorState.position;
+		if (this.memory.avrRemote.avrModel.supportsZone3Input(this.index)) {
+			int start = listState.cursorState.group;
 			int len = listState.count;
 			// The range is cut at total. Example: position 95, count 10, total 100 gives length 6
 			// (95..100).
-			if (start + len > listState.cursorState.total) {
-				len = listState.cursorState.total - start + 1;
+			if (start + len > listState.cursorState.page) {
+				len = listState.cursorState.page - start + 1;
 			}
 			control.selectRange(start, len);
 			if (isRefresh) {
@@ -606,7 +606,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		// Clearing pending lets the next onShow send again.
 		this.selectionPending = false;
 		this.adapter.notifyDataSetChanged();
-		if (this.memory.avrRemote.capability.isRangeRequestList(this.index) && this.loadingListener != null) {
+		if (this.memory.avrRemote.avrModel.supportsZone3Input(this.index) && this.loadingListener != null) {
 			this.loadingListener.setLoading(false);
 		}
 		this.handler.removeCallbacks(this.loadingDoneRunnable);
@@ -641,7 +641,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		// Requests the current page again; force skips the single-item rule. Example: location 40,
 		// length 20 requests 41..60.
 		if (this.paging != null
-				&& this.memory.avrRemote.capability.isRangeRequestList(this.index)
+				&& this.memory.avrRemote.avrModel.supportsZone3Input(this.index)
 				&& this.loadingListener != null) {
 			this.loadingListener.setLoading(true);
 			this.handler.postDelayed(this.loadingDoneRunnable, 10000);
@@ -672,7 +672,7 @@ public final class InputControlListPresenter extends InputControlPresenter {
 		this.favoriteIcon = null;
 		this.favoriteButton = null;
 		this.listView = null;
-		this.adapter.release();
+		this.adapter.clearCells();
 		this.adapter = null;
 		super.release();
 	}

@@ -74,6 +74,8 @@ public class InputControlPresenter {
 	public void onRefresh() {}
 
 	public void onReset() {}
+	public void resetRemoteKeyMode() {}
+	public void onOptionSelected() {}
 
 	public void release() {
 

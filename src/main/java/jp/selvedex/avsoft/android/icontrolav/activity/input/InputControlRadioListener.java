@@ -51,9 +51,9 @@ final class InputControlRadioListener implements RadioGroup.OnCheckedChangeListe
                 }
             }
 
-            // In the 2-cell group the model's outputType decides the second choice. Type 3 gives
-            // outputs 0 and 1; any other type gives 0 and 2.
-            if (3 == owner.appMemory.model.outputType) {
+            // In the 2-cell group the target zone, which also chose the labels, decides the second
+            // choice. Zone 3 gives outputs 0 and 1 ("3 ON"/"4 ON"); any other zone gives 0 and 2.
+            if (3 == owner.appMemory.appSettings.mode) {
                 switch (j) {
                     case 0:
                         type = 0;
@@ -77,7 +77,7 @@ final class InputControlRadioListener implements RadioGroup.OnCheckedChangeListe
 
         // An unmatched id, or a group that is neither one, sends nothing.
         if (3 != type) {
-            owner.setSubHdmiOutput(type);
+            owner.setSubHdmiOut(type);
         }
     }
 }

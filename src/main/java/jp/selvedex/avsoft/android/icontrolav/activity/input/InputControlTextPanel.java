@@ -70,7 +70,7 @@ public final class InputControlTextPanel extends InputControlPresenter {
      */
     @Override
     public final void onShow() {
-        InputControl inputControl = memory.avr.status.inputControl;
+        InputControl inputControl = memory.avrRemote.status.inputControl;
         int num = inputControl.listState.items.size();
         // At most 8 items are shown, and further items are dropped.
         if(maxItems < num) {

@@ -1,8 +1,8 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
-import jp.selvedex.avsoft.android.icontrolav.custom.UpdateListener;
+import jp.selvedex.avsoft.android.icontrolav.custom.PopOverListener;
 
-final class InputControlUpdateListener implements UpdateListener {
+final class InputControlUpdateListener implements PopOverListener {
     final InputControlActivity owner;
 
     InputControlUpdateListener(InputControlActivity activity) {

@@ -19,7 +19,7 @@ final class InputPanelBridge implements InputPanel {
 	public final void dismiss() {
 		if (activity.popOverView != null) {
 			//ポップオーバービューを非表示にします
-			activity.popOverView.hide();
+			activity.popOverView.hidePopOver();
 		}
 	}
 
@@ -38,7 +38,7 @@ final class InputPanelBridge implements InputPanel {
 				baseX = activity.wrapContent.getLeft();
 			}
 			//ポップオーバービューを表示します
-			activity.popOverView.show(baseX + x, offsetY + y, offsetY + bottomY);
+			activity.popOverView.showAt(baseX + x, offsetY + y, offsetY + bottomY);
 		}
 	}
 

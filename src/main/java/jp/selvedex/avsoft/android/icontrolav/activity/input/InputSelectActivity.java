@@ -190,7 +190,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Points to the store page for SpotifyPackageName. Returns null when no activity handles it.
      */
     public static Intent getSpotifyMarketIntent(Context context) {
-        ExternalProperties properties = MemoryManager.getInstance().avrBasicInfo.info.externalProperties;
+        ExternalProperties properties = MemoryManager.getInstance().avrBasicInfo.info.props;
         String packageName = properties.getProperty("SpotifyPackageName");
         Intent intent = resolveIntentToActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 
@@ -295,7 +295,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Returns null when the action is missing or nothing resolves.
      */
     public static Intent getSpotifyIntent(Context context) {
-        ExternalProperties properties = MemoryManager.getInstance().avrBasicInfo.info.externalProperties;
+        ExternalProperties properties = MemoryManager.getInstance().avrBasicInfo.info.props;
         String packageName = properties.getProperty("SpotifyPackageName");
         String uri = properties.getProperty("SpotifyUri");
         String action = properties.getProperty("SpotifyAction");
@@ -319,8 +319,8 @@ public class InputSelectActivity extends TransitionBarActivity {
     }
 
     final boolean isSourceListMode() {
-        return appMemory.avrRemote.inputStatus.inputControl.getRemoteKeyMode() == 3
-            && appMemory.avrRemote.status.isAvailableInput(getCurrentInputCode());
+        return appMemory.avrRemote.status.inputControl.getRemoteKeyMode() == 3
+            && appMemory.avrRemote.avrModel.isSelectableInput(getCurrentInputCode());
     }
 
     /**
@@ -336,9 +336,9 @@ public class InputSelectActivity extends TransitionBarActivity {
             listType = 0;
 
             if (appMemory.avrRemote.status.specialInput
-                && 0 == appMemory.avrRemote.inputStatus.mode0Additional
-                && 0 != appMemory.avrRemote.inputStatus.throughInputCode
-                && -1 != appMemory.avrRemote.inputStatus.throughInputCode
+                && 0 == appMemory.avrRemote.status.power
+                && 0 != appMemory.avrRemote.status.standbyThroughInput
+                && -1 != appMemory.avrRemote.status.standbyThroughInput
             ) {
                 listType = 4;
             }
@@ -371,19 +371,19 @@ public class InputSelectActivity extends TransitionBarActivity {
 
         switch (appMemory.appSettings.mode) {
         case 0:
-            inputCode = appMemory.avrRemote.inputStatus.mode0InputCode;
+            inputCode = appMemory.avrRemote.status.function;
 
             break;
         case 1:
-            inputCode = appMemory.avrRemote.inputStatus.mode1InputCode;
+            inputCode = appMemory.avrRemote.status.zone2Input;
 
             break;
         case 2:
-            inputCode = appMemory.avrRemote.inputStatus.mode2InputCode;
+            inputCode = appMemory.avrRemote.status.zone3Input;
 
             break;
         case 3:
-            inputCode = appMemory.avrRemote.inputStatus.mode3InputCode;
+            inputCode = appMemory.avrRemote.status.zone4Input;
 
             break;
         default:
@@ -418,25 +418,25 @@ public class InputSelectActivity extends TransitionBarActivity {
         boolean additionalEnabled = false;
 
         if (appMemory.avrRemote.status.inputSelectEnabled
-            && appMemory.avrRemote.status.isAvailableInput(getCurrentInputCode())
+            && appMemory.avrRemote.avrModel.isSelectableInput(getCurrentInputCode())
         ) {
             byte additionalFlag = -1;
 
             switch (appMemory.appSettings.mode) {
             case 0:
-                additionalFlag = appMemory.avrRemote.inputStatus.mode0Additional;
+                additionalFlag = appMemory.avrRemote.status.power;
 
                 break;
             case 1:
-                additionalFlag = appMemory.avrRemote.inputStatus.mode1Additional;
+                additionalFlag = appMemory.avrRemote.status.zone2Power;
 
                 break;
             case 2:
-                additionalFlag = appMemory.avrRemote.inputStatus.mode2Additional;
+                additionalFlag = appMemory.avrRemote.status.zone3Power;
 
                 break;
             case 3:
-                additionalFlag = appMemory.avrRemote.inputStatus.mode3Additional;
+                additionalFlag = appMemory.avrRemote.status.zone4Power;
 
                 break;
             default:
@@ -444,7 +444,7 @@ public class InputSelectActivity extends TransitionBarActivity {
             }
 
             if (additionalFlag == 1) {
-                int keyMode = appMemory.avrRemote.inputStatus.inputControl.getRemoteKeyMode();
+                int keyMode = appMemory.avrRemote.status.inputControl.getRemoteKeyMode();
 
                 if (keyMode == 2) {
                     additionalEnabled = true;
@@ -464,8 +464,8 @@ public class InputSelectActivity extends TransitionBarActivity {
         boolean active = false;
 
         if (0 < Common.defaultLayout) {
-            if (2 == appMemory.avrRemote.status.deviceType
-                || 3 == appMemory.avrRemote.status.deviceType
+            if (2 == appMemory.avrRemote.avrModel.currentMode
+                || 3 == appMemory.avrRemote.avrModel.currentMode
             ) {
                 active = true;
             }
@@ -475,7 +475,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     }
 
     private void openBdpKeyScreen() {
-        if (1 == appMemory.appSettings.bdpKeyType) {
+        if (1 == appMemory.appSettings.index) {
             openScreen(5);
         } else {
             openScreen(4);
@@ -533,12 +533,12 @@ public class InputSelectActivity extends TransitionBarActivity {
 
             if (-1 != inputCode) {
                 if (isSourceListMode() || isAdditionalInputActive()) {
-                    label = InputControl.sourceNames[appMemory.avrRemote.inputStatus.inputControl.getRemoteKeyMode()];
+                    label = InputControl.sourceNames[appMemory.avrRemote.status.inputControl.getRemoteKeyMode()];
                 } else {
-                    InputSource source = appMemory.avrRemote.status.findInputSource(inputCode);
+                    InputSource source = appMemory.avrRemote.avrModel.findInput(inputCode);
 
                     if (source != null) {
-                        label = source.displayName;
+                        label = source.name;
                     }
                 }
             }
@@ -563,15 +563,15 @@ public class InputSelectActivity extends TransitionBarActivity {
 
         if (viewActive) {
             if (appMemory.avrRemote.status.hasHdmiOut
-                && appMemory.avrRemote.status.hdmiOutCount > 0
-                && 1 == appMemory.avrRemote.inputStatus.mode0Additional
+                && appMemory.avrRemote.avrModel.hdmiOut > 0
+                && 1 == appMemory.avrRemote.status.power
             ) {
                 switch (appMemory.appSettings.mode) {
                 case 0:
                     break;
                 case 3:
-                    if (1 == appMemory.avrRemote.inputStatus.hdmiZoneMode
-                        && appMemory.avrRemote.status.hdmiOutCount > 3
+                    if (1 == appMemory.avrRemote.status.dspVideo
+                        && appMemory.avrRemote.avrModel.hdmiOut > 3
                     ) {
                     } else {
                         visibility = View.INVISIBLE;
@@ -612,10 +612,10 @@ public class InputSelectActivity extends TransitionBarActivity {
             case 0:
                 int mainCellCount;
 
-                if (appMemory.avrRemote.status.hdmiOutCount <= 2) {
-                    mainCellCount = appMemory.avrRemote.status.hdmiOutCount;
+                if (appMemory.avrRemote.avrModel.hdmiOut <= 2) {
+                    mainCellCount = appMemory.avrRemote.avrModel.hdmiOut;
 
-                    if (1 == appMemory.avrRemote.inputStatus.hdmiZoneMode) {
+                    if (1 == appMemory.avrRemote.status.dspVideo) {
                         mainCellCount -= 1;
                     }
                 } else {
@@ -638,9 +638,9 @@ public class InputSelectActivity extends TransitionBarActivity {
                 // four outputs in zone mode 0 give 2, shown as "HDMI OUT 3/4"; three outputs give
                 // 1, shown as "HDMI OUT 3"; four outputs in zone mode 1 give 0, and the sub block
                 // stays gone.
-                int subCellCount = appMemory.avrRemote.status.hdmiOutCount - 2;
+                int subCellCount = appMemory.avrRemote.avrModel.hdmiOut - 2;
 
-                if (1 == appMemory.avrRemote.inputStatus.hdmiZoneMode) {
+                if (1 == appMemory.avrRemote.status.dspVideo) {
                     subCellCount -= 2;
                 }
 
@@ -662,8 +662,8 @@ public class InputSelectActivity extends TransitionBarActivity {
             case 3:
                 int cellCount = 0;
 
-                if (1 == appMemory.avrRemote.inputStatus.hdmiZoneMode) {
-                    cellCount = appMemory.avrRemote.status.hdmiOutCount - 2;
+                if (1 == appMemory.avrRemote.status.dspVideo) {
+                    cellCount = appMemory.avrRemote.avrModel.hdmiOut - 2;
                 }
 
                 subHdmiOut3CellLayout.setVisibility(View.GONE);
@@ -691,7 +691,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      */
     private void updateMainHdmiChecks() {
         if (viewActive) {
-            int inputLevel = 3 & appMemory.avrRemote.inputStatus.mainHdmiOutState;
+            int inputLevel = 3 & appMemory.avrRemote.status.dspTone;
 
             if (mainHdmi4RadioIds != null) {
                 int checkId = mainHdmi4RadioIds[mainHdmi4Index3];
@@ -726,7 +726,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                 int checkId = mainHdmi2RadioIds[mainHdmi2Index1];
 
                 if ((inputLevel & 1) != 0) {
-                    checkId = mainHdmi4RadioIds[mainHdmi2Index0];
+                    checkId = mainHdmi2RadioIds[mainHdmi2Index0];
                 }
 
                 mainHdmiOut2CellGroup.setOnCheckedChangeListener(null);
@@ -742,7 +742,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      */
     private void updateSubHdmiChecks() {
         if (viewActive) {
-            int inputLevel = 12 & appMemory.avrRemote.inputStatus.subHdmiOutState;
+            int inputLevel = 12 & appMemory.avrRemote.status.dspBass;
 
             if (subHdmi3RadioIds != null) {
                 int checkId = subHdmi3RadioIds[subHdmi3Index2];
@@ -845,7 +845,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         pendingCommands.clear();
         assignIndex = 0;
 
-        if (appMemory.avrRemote.status.assignCodes.size() > 0) {
+        if (appMemory.avrRemote.avrModel.hdmiAssignable.size() > 0) {
             pendingCommands.add(eCommandGet.GET_INPUT_ASSIGN);
         }
 
@@ -885,45 +885,45 @@ public class InputSelectActivity extends TransitionBarActivity {
 
             switch (command) {
             case GET_TARGET_INFO:
-                connectionManager.requestTargetInfo();
+                connectionManager.getTargetFunction();
 
                 break;
             case GET_INPUT_ASSIGN:
                 // Walks assignCodes one code per reply: onItemSelected advances assignIndex and
                 // sends the next code. If the index is already past the end, the command is
                 // dropped and the next one runs.
-                if (assignIndex < appMemory.avrRemote.status.assignCodes.size()) {
-                    commandIndex = (Integer) appMemory.avrRemote.status.assignCodes.get(assignIndex);
-                    connectionManager.requestInputAssign(commandIndex);
+                if (assignIndex < appMemory.avrRemote.avrModel.hdmiAssignable.size()) {
+                    commandIndex = (Integer) appMemory.avrRemote.avrModel.hdmiAssignable.get(assignIndex);
+                    connectionManager.getInputFunctionAssign(commandIndex);
                 } else {
                     removeCommand(eCommandGet.GET_INPUT_ASSIGN);
                 }
 
                 break;
             case GET_POWER_MAIN:
-                connectionManager.requestMainPower();
+                connectionManager.getPower();
 
                 break;
             case GET_STANDBY_THROUGH:
-                connectionManager.requestStandbyThrough();
+                connectionManager.getStandbyThrough();
 
                 break;
             case GET_POWER:
                 switch (appMemory.appSettings.mode) {
                 case 0:
-                    connectionManager.requestMainPower();
+                    connectionManager.getPower();
 
                     break;
                 case 1:
-                    connectionManager.requestSubPower();
+                    connectionManager.getZone2Power();
 
                     break;
                 case 2:
-                    connectionManager.requestPowerMode2();
+                    connectionManager.getZone3Power();
 
                     break;
                 case 3:
-                    connectionManager.requestPowerMode3();
+                    connectionManager.getZone4Power();
 
                     break;
                 default:
@@ -934,19 +934,19 @@ public class InputSelectActivity extends TransitionBarActivity {
             case GET_INPUT:
                 switch (appMemory.appSettings.mode) {
                 case 0:
-                    connectionManager.requestMainInput();
+                    connectionManager.getInput();
 
                     break;
                 case 1:
-                    connectionManager.requestSubInput();
+                    connectionManager.getZone2Input();
 
                     break;
                 case 2:
-                    connectionManager.requestInputMode2();
+                    connectionManager.getZone3Input();
 
                     break;
                 case 3:
-                    connectionManager.requestInputMode3();
+                    connectionManager.getZone4Input();
 
                     break;
                 default:
@@ -963,11 +963,11 @@ public class InputSelectActivity extends TransitionBarActivity {
 
                 break;
             case GET_MAIN_HDMI_OUT:
-                connectionManager.requestMainHdmiOut();
+                connectionManager.getMainHdmiOut();
 
                 break;
             case GET_SUB_HDMI_OUT:
-                connectionManager.requestSubHdmiOut();
+                connectionManager.getSubHdmiOut();
 
                 break;
             default:
@@ -986,18 +986,18 @@ public class InputSelectActivity extends TransitionBarActivity {
         int category = InputControl.toCategory(getCurrentInputCode());
 
         if (0 < Common.defaultSelection) {
-            if (3 == appMemory.avrRemote.status.deviceType
+            if (3 == appMemory.avrRemote.avrModel.currentMode
                 && category == 0
             ) {
-                connectionManager.selectInput(1);
+                connectionManager.getInputControlScreen(1);
             }
         }
 
-        connectionManager.selectInput(category);
+        connectionManager.getInputControlScreen(category);
     }
 
     private void dispatchPlayZoneCommand() {
-        connectionManager.requestPlayZone();
+        connectionManager.getExternalPlayZone();
     }
 
     /**
@@ -1013,14 +1013,14 @@ public class InputSelectActivity extends TransitionBarActivity {
         // The input is registered with inputControl only when it is selectable and the list is not
         // type 4. Otherwise the registration is cleared and any pending-switch row is dropped.
         if (appMemory.avrRemote.status.inputSelectEnabled
-            && appMemory.avrRemote.status.isAvailableInput(inputCode)
+            && appMemory.avrRemote.avrModel.isSelectableInput(inputCode)
             && currentListType != 4
         ) {
             needUpdate = true;
 
-            appMemory.avrRemote.inputStatus.inputControl.setInputSource(inputCode, getApplicationContext());
+            appMemory.avrRemote.status.inputControl.setInputSource(inputCode, getApplicationContext());
         } else {
-            appMemory.avrRemote.inputStatus.inputControl.setInputSource(-1, null);
+            appMemory.avrRemote.status.inputControl.setInputSource(-1, null);
             pendingSwitch = false;
         }
 
@@ -1096,11 +1096,11 @@ public class InputSelectActivity extends TransitionBarActivity {
 
         if (appMemory.avrRemote.status.playZoneSupported) {
             boolean showsConflict = appMemory.avrRemote.status.hasHdmiOut
-                && 0 == appMemory.avrRemote.inputStatus.hdmiZoneMode;
+                && 0 == appMemory.avrRemote.status.dspVideo;
             int availableCount = 0;
 
-            for (int i = 0; i < appMemory.avrRemote.status.playZoneEnabledByMode.length; i++) {
-                if (!appMemory.avrRemote.status.playZoneEnabledByMode[i]
+            for (int i = 0; i < appMemory.avrRemote.avrModel.playZones.length; i++) {
+                if (!appMemory.avrRemote.avrModel.playZones[i]
                     || 3 == i && showsConflict
                 ) {
                     continue;
@@ -1144,7 +1144,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     }
 
     void refreshMainHdmiOut() {
-        connectionManager.requestMainHdmiOut();
+        connectionManager.getMainHdmiOut();
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     }
 
     void refreshSubHdmiOut() {
-        connectionManager.requestSubHdmiOut();
+        connectionManager.getSubHdmiOut();
     }
 
     /**
@@ -1214,12 +1214,12 @@ public class InputSelectActivity extends TransitionBarActivity {
      */
     void onPushConButtonClicked() {
         boolean zoneMismatch = hasPlayZones()
-            && appMemory.avrRemote.inputStatus.playZone != 4
-            && appMemory.avrRemote.inputStatus.playZone != appMemory.appSettings.mode;
+            && appMemory.avrRemote.status.playZone != 4
+            && appMemory.avrRemote.status.playZone != appMemory.appSettings.mode;
 
         if (zoneMismatch) {
             if (dialogManager.getDialog() == null || !dialogManager.getDialog().isShowing()) {
-                dialogManager.showDialog(
+                dialogManager.showTwoButtonDialog(
                     0,
                     getString(R.string.play_zone_not_match_alert_title),
                     getString(R.string.play_zone_not_match_alert_message),
@@ -1294,19 +1294,19 @@ public class InputSelectActivity extends TransitionBarActivity {
     final void sendInputCommand(int inputCode) {
         switch (appMemory.appSettings.mode) {
         case 0:
-            connectionManager.setMainInput(inputCode);
+            connectionManager.setInput(inputCode);
 
             break;
         case 1:
-            connectionManager.setSubInput(inputCode);
+            connectionManager.setZone2Input(inputCode);
 
             break;
         case 2:
-            connectionManager.setInputMode2(inputCode);
+            connectionManager.setZone3Input(inputCode);
 
             break;
         case 3:
-            connectionManager.setInputMode3(inputCode);
+            connectionManager.setZone4Input(inputCode);
 
             break;
         default:
@@ -1342,23 +1342,23 @@ public class InputSelectActivity extends TransitionBarActivity {
 
         switch (type) {
         case 0:
-            items = appMemory.avrRemote.status.typeZeroInputs;
+            items = appMemory.avrRemote.avrModel.mainZoneList;
 
             break;
         case 1:
-            items = appMemory.avrRemote.status.typeOneInputs;
+            items = appMemory.avrRemote.avrModel.zone2List;
 
             break;
         case 2:
-            items = appMemory.avrRemote.status.typeTwoInputs;
+            items = appMemory.avrRemote.avrModel.zone3List;
 
             break;
         case 3:
-            items = appMemory.avrRemote.status.typeThreeInputs;
+            items = appMemory.avrRemote.avrModel.zone4List;
 
             break;
         case 4:
-            items = appMemory.avrRemote.status.typeFourInputs;
+            items = appMemory.avrRemote.avrModel.selectableInputs;
 
             break;
         default:
@@ -1386,7 +1386,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                     refreshAdapter();
                 }
 
-                if (0 == appMemory.avrRemote.inputStatus.mode0Additional) {
+                if (0 == appMemory.avrRemote.status.power) {
                     if (currentListType == 0) {
                         openScreen(3);
 
@@ -1398,10 +1398,10 @@ public class InputSelectActivity extends TransitionBarActivity {
 
         // HDMI out queries are appended behind the current queue. Without the flag they are taken
         // out, and an empty queue then counts as done.
-        if (1 == appMemory.avrRemote.inputStatus.mode0Additional) {
+        if (1 == appMemory.avrRemote.status.power) {
             boolean connectMain = appMemory.avrRemote.status.hasHdmiOut
                 && appMemory.appSettings.mode == 0
-                && appMemory.avrRemote.status.hdmiOutCount > 0;
+                && appMemory.avrRemote.avrModel.hdmiOut > 0;
 
             if (connectMain) {
                 pendingCommands.add(eCommandGet.GET_MAIN_HDMI_OUT);
@@ -1412,16 +1412,16 @@ public class InputSelectActivity extends TransitionBarActivity {
             if (appMemory.avrRemote.status.hasHdmiOut) {
                 switch (appMemory.appSettings.mode) {
                 case 0:
-                    if (appMemory.avrRemote.status.hdmiOutCount > 2
-                        && 0 == appMemory.avrRemote.inputStatus.hdmiZoneMode
+                    if (appMemory.avrRemote.avrModel.hdmiOut > 2
+                        && 0 == appMemory.avrRemote.status.dspVideo
                     ) {
                         connectSub = true;
                     }
 
                     break;
                 case 3:
-                    if (appMemory.avrRemote.status.hdmiOutCount > 3
-                        && 1 == appMemory.avrRemote.inputStatus.hdmiZoneMode
+                    if (appMemory.avrRemote.avrModel.hdmiOut > 3
+                        && 1 == appMemory.avrRemote.status.dspVideo
                     ) {
                         connectSub = true;
                     }
@@ -1481,7 +1481,7 @@ public class InputSelectActivity extends TransitionBarActivity {
 
     @Override
     protected final void onTransitionCreated() {
-        setContentLayout(R.layout.layout_input_select);
+        setContainerLayout(R.layout.layout_input_select);
 
         handler = new Handler();
         pendingCommands = new ArrayList<eCommandGet>();
@@ -1494,7 +1494,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         // creation.
         if (isPlayZoneFeatureActive()) {
             if (lastCheckedInput == 33) {
-                appMemory.avrRemote.inputStatus.inputControl.resetRemoteKeyMode();
+                appMemory.avrRemote.status.inputControl.resetRemoteKeyMode();
             }
         }
 
@@ -1637,7 +1637,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         // Set before onForeground, because the update methods do nothing while it is false.
         viewActive = true;
 
-        MemoryManager.getInstance().avrRemote.inputStatus.inputControl.setEnabled(true);
+        MemoryManager.getInstance().avrRemote.status.inputControl.setEnabled(true);
 
         onForeground();
     }
@@ -1648,7 +1648,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         handler.removeCallbacks(mainHdmiTimeoutRunnable);
         handler.removeCallbacks(subHdmiTimeoutRunnable);
 
-        MemoryManager.getInstance().avrRemote.inputStatus.inputControl.setEnabled(false);
+        MemoryManager.getInstance().avrRemote.status.inputControl.setEnabled(false);
 
         // Pending callbacks are cancelled before the views are dropped.
         handler.removeCallbacks(updateRunnable);
@@ -1698,7 +1698,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     @Override
     protected final void onExitSelect() {
         if (1 == appMemory.appSettings.mode) {
-            if (appMemory.avrRemote.inputStatus.mode1Additional == 0) {
+            if (appMemory.avrRemote.status.zone2Power == 0) {
                 openScreen(3);
             } else {
                 removeCommand(eCommandGet.GET_POWER);
@@ -1722,7 +1722,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     @Override
     protected final void onEnterSync() {
         if (2 == appMemory.appSettings.mode) {
-            if (appMemory.avrRemote.inputStatus.mode2Additional == 0) {
+            if (appMemory.avrRemote.status.zone3Power == 0) {
                 openScreen(3);
             } else {
                 removeCommand(eCommandGet.GET_POWER);
@@ -1746,7 +1746,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     @Override
     protected final void onEnterCheck() {
         if (3 == appMemory.appSettings.mode) {
-            if (0 == appMemory.avrRemote.inputStatus.mode3Additional) {
+            if (0 == appMemory.avrRemote.status.zone4Power) {
                 openScreen(3);
             } else {
                 removeCommand(eCommandGet.GET_POWER);
@@ -1778,12 +1778,12 @@ public class InputSelectActivity extends TransitionBarActivity {
             refreshAdapter();
         }
 
-        if (inputCode == ((Integer) appMemory.avrRemote.status.assignCodes.get(assignIndex)).intValue()) {
+        if (inputCode == ((Integer) appMemory.avrRemote.avrModel.hdmiAssignable.get(assignIndex)).intValue()) {
             assignIndex++;
 
-            if (assignIndex < appMemory.avrRemote.status.assignCodes.size()) {
-                int assignCode = (Integer) appMemory.avrRemote.status.assignCodes.get(assignIndex);
-                connectionManager.requestInputAssign(assignCode);
+            if (assignIndex < appMemory.avrRemote.avrModel.hdmiAssignable.size()) {
+                int assignCode = (Integer) appMemory.avrRemote.avrModel.hdmiAssignable.get(assignIndex);
+                connectionManager.getInputFunctionAssign(assignCode);
             } else {
                 removeCommand(eCommandGet.GET_INPUT_ASSIGN);
             }
@@ -1850,7 +1850,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         // mode has play zone off.
         boolean pushConHidden = Common.appStatus != 0
             || (!appMemory.avrRemote.status.playZoneSupported ? appMemory.appSettings.mode != 0
-                : !appMemory.avrRemote.status.playZoneEnabledByMode[appMemory.appSettings.mode]);
+                : !appMemory.avrRemote.avrModel.playZones[appMemory.appSettings.mode]);
 
         if (pushConHidden) {
             pushConButtonLayout.setVisibility(View.GONE);
@@ -1915,11 +1915,11 @@ public class InputSelectActivity extends TransitionBarActivity {
                 // Reselecting another input while the pending row is shown sends an HDMI code
                 // first: the main code only for input 17, the sub code otherwise.
                 if (pendingSwitch) {
-                    if (appMemory.avrRemote.status.isAvailableInput(inputCode)) {
+                    if (appMemory.avrRemote.avrModel.isSelectableInput(inputCode)) {
                         if (inputCode == 17) {
-                            connectionManager.setHdmiMainCode(18);
+                            connectionManager.sendAvrIpodUsbKey(18);
                         } else {
-                            connectionManager.setHdmiSubCode(31);
+                            connectionManager.sendAvrHmgKey(31);
                         }
                     }
                 }
@@ -1955,7 +1955,7 @@ public class InputSelectActivity extends TransitionBarActivity {
             return;
         }
 
-        int dialogType = dialogManager.getDialogType();
+        int dialogType = dialogManager.getDialogId();
 
         if (dialogType < 0) {
             super.onClick(view);
@@ -1963,17 +1963,17 @@ public class InputSelectActivity extends TransitionBarActivity {
             return;
         }
 
-        boolean isButtonFive = view == dialogManager.getFifthButton();
+        boolean isButtonFive = view == dialogManager.getRightButton();
 
-        dialogManager.dismissDialog();
+        dialogManager.dismiss();
 
-        // Type 0: the fifth button sends the current mode as the push-con mode before starting the
+        // Type 0: the right button ("Yes") sends the current zone as the play zone before starting the
         // app. Any other button starts the app without sending it.
         switch (dialogType) {
         case 0:
             if (isButtonFive) {
                 int pushConMode = appMemory.appSettings.mode;
-                connectionManager.sendPushConMode(pushConMode);
+                connectionManager.setExternalPlayZone(pushConMode);
             }
 
             startPushConApp();
@@ -1982,7 +1982,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         // Type 1 is the Spotify alert. When no activity resolves the Spotify intent, the download
         // dialog (type 2) is offered instead.
         case 1:
-            if (view == dialogManager.getFirstButton()) {
+            if (view == dialogManager.getTopButton()) {
                 boolean spotifyInstalled = getSpotifyIntent(this) != null;
 
                 if (spotifyInstalled) {
@@ -1990,7 +1990,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                 } else if (dialogManager.getDialog() == null
                     || !dialogManager.getDialog().isShowing()
                 ) {
-                    dialogManager.showDialog(
+                    dialogManager.showTwoButtonDialog(
                         2,
                         getString(R.string.spotify_dl_alert_title),
                         getString(R.string.spotify_dl_alert_message),
@@ -1998,21 +1998,21 @@ public class InputSelectActivity extends TransitionBarActivity {
                         getString(R.string.no)
                     );
                 }
-            } else if (view == dialogManager.getSecondButton()) {
+            } else if (view == dialogManager.getMiddleButton()) {
                 String uri = "http://support.example" + super.getResources().getString(R.string.spotify_manual_uri);
                 Intent intent = resolveIntentToActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
 
                 startActivity(intent);
-            } else if (view == dialogManager.getThirdButton()) {
-                dialogManager.dismissDialog();
+            } else if (view == dialogManager.getBottomButton()) {
+                dialogManager.dismiss();
             }
 
             break;
         case 2:
-            if (view == dialogManager.getFourthButton()) {
+            if (view == dialogManager.getLeftButton()) {
                 startActivity(getSpotifyMarketIntent(this));
-            } else if (view == dialogManager.getFifthButton()) {
-                dialogManager.dismissDialog();
+            } else if (view == dialogManager.getRightButton()) {
+                dialogManager.dismiss();
             }
 
             break;
@@ -2050,7 +2050,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                     refreshAdapter();
                 }
 
-                if (0 == appMemory.avrRemote.inputStatus.mode0Additional) {
+                if (0 == appMemory.avrRemote.status.power) {
                     if (currentListType == 0) {
                         openScreen(3);
                     }

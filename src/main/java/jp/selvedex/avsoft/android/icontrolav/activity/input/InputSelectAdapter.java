@@ -68,7 +68,7 @@ public final class InputSelectAdapter extends BaseAdapter {
         } else if (owner.isPendingItemPosition(i)) {
             // The pending row's name and icon follow the status source index. Indexes other than 1
             // and 2 get icon 0.
-            int sourceIndex = owner.appMemory.avr.status.inputControl.getSourceIndex();
+            int sourceIndex = owner.appMemory.avrRemote.status.inputControl.getRemoteKeyMode();
             name = InputControl.sourceNames[sourceIndex];
             visToCell = View.VISIBLE;
             visToSelect = View.VISIBLE;
@@ -102,13 +102,13 @@ public final class InputSelectAdapter extends BaseAdapter {
             // Code 0x19's button follows function 1. Other codes need direct support and a code
             // from the list below.
             if (0x19 == item.code) {
-                if (true == owner.appMemory.isFunctionEnabled(1)) {
+                if (true == owner.appMemory.isCategoryValid(1)) {
                     visToCell = View.VISIBLE;
                 } else {
                     visToCell = View.INVISIBLE;
                 }
             } else {
-                AvrInfo avrInfo = owner.appMemory.avr.info;
+                AvrInfo avrInfo = owner.appMemory.avrRemote.avrModel;
                 boolean isKnownItem = false;
                 if (avrInfo.directSupported) {
                     switch (item.code) {

@@ -13,9 +13,9 @@ final class InputSelectButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Buttons are matched by identity; any other view is ignored.
         if (view == owner.pushConButton) {
-            InputSelectActivity.onPushConTapped(owner);
+            owner.onPushConButtonClicked();
         } else if (view == owner.hdmiOutButton) {
-            InputSelectActivity.onHdmiOutTapped(owner);
+            owner.showHdmiOutPopOver();
         }
     }
 }

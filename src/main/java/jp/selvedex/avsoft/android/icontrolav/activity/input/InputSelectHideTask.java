@@ -11,6 +11,6 @@ final class InputSelectHideTask implements Runnable {
     public final void run() {
         // 4 is View.INVISIBLE, so the indicator keeps its layout space while hidden.
         owner.progressIndicator.setVisibility(4);
-        InputSelectActivity.finishHide(owner);
+        owner.clearPendingInput();
     }
 }

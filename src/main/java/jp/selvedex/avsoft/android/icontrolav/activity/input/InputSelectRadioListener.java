@@ -71,7 +71,7 @@ final class InputSelectRadioListener implements RadioGroup.OnCheckedChangeListen
         }
 
         if (4 != n) {
-            owner.setMainHdmiOutput(n);
+            owner.setMainHdmiOut(n);
         }
     }
 }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 /**
- * Runnable wrapper so refreshList can be posted.
+ * Runnable wrapper so scrollToCurrentInput can be posted.
  */
 final class InputSelectRefreshTask implements Runnable {
     final InputSelectActivity owner;
@@ -12,6 +12,6 @@ final class InputSelectRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        InputSelectActivity.refreshList(owner);
+        owner.scrollToCurrentInput();
     }
 }

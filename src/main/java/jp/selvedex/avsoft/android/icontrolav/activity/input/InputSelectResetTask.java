@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 /**
- * Runnable wrapper so onResetTick can be posted.
+ * Runnable wrapper so refreshSubHdmiOut can be posted.
  */
 final class InputSelectResetTask implements Runnable {
     final InputSelectActivity owner;
@@ -12,6 +12,6 @@ final class InputSelectResetTask implements Runnable {
 
     @Override
     public final void run() {
-        InputSelectActivity.onResetTick(owner);
+        owner.refreshSubHdmiOut();
     }
 }

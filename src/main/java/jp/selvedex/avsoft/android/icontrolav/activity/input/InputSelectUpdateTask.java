@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 /**
- * Runnable wrapper so onUpdateTick can be posted.
+ * Runnable wrapper so refreshMainHdmiOut can be posted.
  */
 final class InputSelectUpdateTask implements Runnable {
     final InputSelectActivity owner;
@@ -12,6 +12,6 @@ final class InputSelectUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        InputSelectActivity.onUpdateTick(owner);
+        owner.refreshMainHdmiOut();
     }
 }

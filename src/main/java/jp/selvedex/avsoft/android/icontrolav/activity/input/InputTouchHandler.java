@@ -33,15 +33,15 @@ final class InputTouchHandler extends TouchAnimator {
 
     @Override
     protected final boolean onTouchDown(TouchAnimator view, View view1) {
-        view.getView().getBackground().setLevel(PlaybackPanel.getLevelValue(owner));
+        view.getView().getBackground().setLevel(owner.getKeyLevel());
         // Every key gets the level change above; only tags 4 and 6 get extra press handling.
         switch ((Integer) view1.getTag()) {
             case 4:
-                PlaybackPanel.handleTouchDown4(owner);
+                owner.sendReverseScan();
                 break;
 
             case 6:
-                PlaybackPanel.handleTouchDown6(owner);
+                owner.sendForwardScan();
                 break;
 
             default:

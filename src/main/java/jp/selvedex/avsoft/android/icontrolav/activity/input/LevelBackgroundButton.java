@@ -22,7 +22,7 @@ final class LevelBackgroundButton extends CachedView {
     public final void onBind(View view) {
         // 0 is View.VISIBLE; a hidden view keeps its current level.
         if (view.getVisibility() == 0) {
-            view.getBackground().setLevel(PlaybackPanel.getLevelValue(owner));
+            view.getBackground().setLevel(owner.getKeyLevel());
         }
     }
 

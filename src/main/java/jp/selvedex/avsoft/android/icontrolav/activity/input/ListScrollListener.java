@@ -36,7 +36,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             break;
         }
         if(activity.dragging) {
-            activity.syncDragResourceLocation(firstVisibleItem);
+            activity.syncDragOnScroll(firstVisibleItem);
         }
     }
 

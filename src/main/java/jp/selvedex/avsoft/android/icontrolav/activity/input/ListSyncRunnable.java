@@ -20,19 +20,19 @@ final class ListSyncRunnable implements Runnable {
 
 		this.controller.manualScroll = false;
 
-		if (!this.controller.memory.avrRemote.capability.isRangeRequestList(this.controller.index)) {
+		if (!this.controller.memory.avrRemote.avrModel.supportsZone3Input(this.controller.index)) {
 			// Only lists longer than one window of count items are scrolled on the device. The new
 			// top is the first visible row (1-based), capped by getVisibleLimit, and is skipped
 			// when it is already current or already requested.
-			if (listState.cursorState.total > listState.count) {
+			if (listState.cursorState.page > listState.count) {
 				int vis_end = this.controller.getVisibleLimit();
 				int vis_start = this.controller.listView.getFirstVisiblePosition() + 1;
 				if (vis_start > vis_end) {
 					vis_start = vis_end;
 				}
-				if (vis_start != listState.cursorState.position && vis_start != this.controller.requestedPosition) {
+				if (vis_start != listState.cursorState.group && vis_start != this.controller.requestedPosition) {
 					this.controller.requestedPosition = vis_start;
-					this.controller.communication.requestListTop(listState.page, this.controller.requestedPosition);
+					this.controller.communication.setInputControlListOffset(listState.page, this.controller.requestedPosition);
 				}
 				
 			}

@@ -467,7 +467,7 @@ public final class PlaybackPanel extends InputControlPresenter
         normalPlayView = root.findViewById(R.id.LayoutNormalPlay);
         siriusPlayView = root.findViewById(R.id.LayoutSiriusPlay);
         
-        InputControlState listState = memory.avr.status.inputControl.listState;
+        InputControlState listState = memory.avrRemote.status.inputControl.listState;
         
         playBasePanel = root.findViewById(R.id.LayoutPlayBasePanel);
         for (int i = 0; i < keyCount; i++)
@@ -540,16 +540,16 @@ public final class PlaybackPanel extends InputControlPresenter
                 context.getResources(), defaultArtResId));
         
         // 画像表示ONならアートビューを表示
-        if (memory.avr.capability.albumArtEnabled)
+        if (memory.avrRemote.avrModel.albumArtEnabled)
         {
             albumArtView.setVisibility(View.VISIBLE);
             albumArtMargin.setVisibility(View.VISIBLE);
             // Album art is requested only when the capability says this input needs it. When art
             // is disabled, the margin is set to GONE so the text can use the space.
-            if (memory.avr.capability.isAlbumArtRequired(index))
+            if (memory.avrRemote.avrModel.supportsZone4Input(index))
             {
                 // 必要な場合だけアルバムアートを取得
-                communication.requestAlbumArt();
+                communication.getInputControlPlayArtUrl();
             }
         }
         else
@@ -569,10 +569,10 @@ public final class PlaybackPanel extends InputControlPresenter
     @Override
     public final void onShow()
     {
-        InputControlState listState = memory.avr.status.inputControl.listState;
+        InputControlState listState = memory.avrRemote.status.inputControl.listState;
         
         // 基本情報を取得
-        byte playMode = listState.textState.value;
+        byte playMode = listState.textState.kind;
         
         // 表示内容と経過時間の更新
         {
@@ -886,7 +886,7 @@ public final class PlaybackPanel extends InputControlPresenter
             // ステータス取得タイマー
             handler.removeCallbacks(statusPollRunnable);
             
-            listState = memory.avr.status.inputControl.listState;
+            listState = memory.avrRemote.status.inputControl.listState;
             // The poll delay is reset to the long period first. Outside pages 0 and 1, or in any
             // other state, no poll is scheduled and pollPlayStatus will not re-arm itself.
             statusPollDelayMs = longDelayMs;
@@ -896,7 +896,7 @@ public final class PlaybackPanel extends InputControlPresenter
                     || (1 == listState.page))
             {
                 boolean started = false;
-                switch (listState.textState.value)
+                switch (listState.textState.kind)
                 {
                 case 2:
                     started = true;
@@ -930,8 +930,8 @@ public final class PlaybackPanel extends InputControlPresenter
         refreshControls();
         
         // お気に入りボタンの表示
-        if (memory.avr.status.inputControl.getRemoteKeyMode() == 0
-                && 1 == memory.avr.capability.getFavoriteState(index))
+        if (memory.avrRemote.status.inputControl.getRemoteKeyMode() == 0
+                && 1 == memory.avrRemote.avrModel.getInputLevel(index))
         {
             favoriteButton.setVisibility(View.VISIBLE);
         }
@@ -940,7 +940,7 @@ public final class PlaybackPanel extends InputControlPresenter
             favoriteButton.setVisibility(View.INVISIBLE);
         }
         // Spotifyモード
-        if (memory.avr.status.inputControl.getRemoteKeyMode() == 3)
+        if (memory.avrRemote.status.inputControl.getRemoteKeyMode() == 3)
         {
             spotifyButton.setVisibility(View.VISIBLE);
         }
@@ -979,7 +979,7 @@ public final class PlaybackPanel extends InputControlPresenter
     {
         if (albumArtView != null)
         {
-            String playbackArtUrl = memory.avr.status.inputControl.title;
+            String playbackArtUrl = memory.avrRemote.status.inputControl.title;
             // A cache hit needs a non-null title equal to the cached label. Otherwise the default
             // art is shown and, if a title exists, it is loaded as a URL.
             boolean hitCache = ((playbackArtUrl != null)
@@ -1002,7 +1002,7 @@ public final class PlaybackPanel extends InputControlPresenter
                 {
                     // Downloads use the cache name "TMP" and report back through artLoadListener.
                     albumArtView.setCacheName("TMP");
-                    albumArtView.setLoadCallback(artLoadListener);
+                    albumArtView.setBitmapLoadCallback(artLoadListener);
                     
                     albumArtView.loadUrl(playbackArtUrl);
                 }
@@ -1054,22 +1054,22 @@ public final class PlaybackPanel extends InputControlPresenter
         boolean enabled = false;
         // Zone 0 is always available. Zones 1 to 3 depend on the receiver's capability flags, and
         // any other value is unavailable.
-        switch (memory.zone.selected)
+        switch (memory.appSettings.mode)
         {
         case 0:
             enabled = true;
             break;
 
         case 1:
-            enabled = memory.avr.capability.hasZone2;
+            enabled = memory.avrRemote.avrModel.zone2Function;
             break;
 
         case 2:
-            enabled = memory.avr.capability.hasZone3;
+            enabled = memory.avrRemote.avrModel.zone3Function;
             break;
 
         case 3:
-            enabled = memory.avr.capability.hasHdZone;
+            enabled = memory.avrRemote.avrModel.zone4Function;
             break;
 
         default:
@@ -1088,12 +1088,12 @@ public final class PlaybackPanel extends InputControlPresenter
         // The time is shown only on pages 0 and 1, and in states 4 and 5 only while playbackFlag
         // is non-zero. Every other case writes an empty string.
         boolean hidden = true;
-        InputControlState state = memory.avr.status.inputControl.listState;
+        InputControlState state = memory.avrRemote.status.inputControl.listState;
         if (0 == state.page
                 || 1 == state.page)
         {
             boolean available = true;
-            switch (state.textState.value)
+            switch (state.textState.kind)
             {
             case 5:
             case 4:
@@ -1139,7 +1139,7 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     private void refreshControls()
     {
-        InputControl ipod = memory.avr.status.inputControl;
+        InputControl ipod = memory.avrRemote.status.inputControl;
         InputControlState state = ipod.listState;
         
         boolean pauseVisible = true;
@@ -1155,7 +1155,7 @@ public final class PlaybackPanel extends InputControlPresenter
         else if (1
                 == ipod.getRemoteKeyMode())
         {
-            if (2 != state.textState.value)
+            if (2 != state.textState.kind)
             {
                 pauseVisible = false;
                 level = levelOff;
@@ -1168,7 +1168,7 @@ public final class PlaybackPanel extends InputControlPresenter
         }
         else if (ipod.getRemoteKeyMode() == 3)
         {
-            if (state.textState.value == 2)
+            if (state.textState.kind == 2)
             {
                 pauseVisible = true;
                 level = levelPrev;
@@ -1185,7 +1185,7 @@ public final class PlaybackPanel extends InputControlPresenter
             {
             case 0:
                 // Check the playback state
-                if (2 != state.textState.value)
+                if (2 != state.textState.kind)
                 {
                     pauseVisible = false;
                     level = levelPlay;
@@ -1198,7 +1198,7 @@ public final class PlaybackPanel extends InputControlPresenter
                 break;
                 
             case 1:
-                if (2 != state.textState.value)
+                if (2 != state.textState.kind)
                 {
                     pauseVisible = false;
                     level = levelOff;
@@ -1404,9 +1404,9 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     void pollPlayStatus()
     {
-        InputControlState state = memory.avr.status.inputControl.listState;
+        InputControlState state = memory.avrRemote.status.inputControl.listState;
         // Requests the status for the current page before the next poll is scheduled.
-        communication.requestPlayStatus(state.page);
+        communication.getInputControlScreen(state.page);
         // The poll re-arms itself with the delay chosen in onShow. Only removeCallbacks in onShow,
         // onScrollCancel or detachContext ends the chain.
         handler.postDelayed(statusPollRunnable, statusPollDelayMs);
@@ -1417,13 +1417,13 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     void sendPrevious()
     {
-        switch (memory.avr.status.inputControl.listState.page)
+        switch (memory.avrRemote.status.inputControl.listState.page)
         {
         case 0:
-            communication.sendIpodKey(3);
+            communication.sendAvrIpodUsbKey(3);
             break;
         case 1:
-            communication.sendNetworkKey(12);
+            communication.sendAvrHmgKey(12);
             break;
         default:
             break;
@@ -1439,13 +1439,13 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     void sendStop()
     {
-        switch (memory.avr.status.inputControl.listState.page)
+        switch (memory.avrRemote.status.inputControl.listState.page)
         {
         case 0:
-            communication.sendIpodKey(2);
+            communication.sendAvrIpodUsbKey(2);
             break;
         case 1:
-            communication.sendNetworkKey(20);
+            communication.sendAvrHmgKey(20);
             break;
         default:
             break;
@@ -1457,13 +1457,13 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     void sendNext()
     {
-        switch (memory.avr.status.inputControl.listState.page)
+        switch (memory.avrRemote.status.inputControl.listState.page)
         {
         case 0:
-            communication.sendIpodKey(4);
+            communication.sendAvrIpodUsbKey(4);
             break;
         case 1:
-            communication.sendNetworkKey(13);
+            communication.sendAvrHmgKey(13);
             break;
         default:
             break;
@@ -1481,16 +1481,16 @@ public final class PlaybackPanel extends InputControlPresenter
         // down.
         if (isModeEnabled())
         {
-            switch (memory.zone.selected)
+            switch (memory.appSettings.mode)
             {
             case 0:
-                communication.sendMainVolume(0);
+                communication.setVolumeUpDown(0);
                 break;
             case 1:
-                communication.sendZone2Volume(0);
+                communication.setZone2VolumeUpDown(0);
                 break;
             case 2:
-                communication.sendZone3Volume(0);
+                communication.setZone3VolumeUpDown(0);
                 break;
             default:
                 break;
@@ -1503,7 +1503,8 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     void addFavorite()
     {
-        communication.requestFavorite();
+        // The playing item is the one at the list cursor (1-based).
+        communication.setInputControlAddFavorite(memory.avrRemote.status.inputControl.listState.cursorState.group);
     }
     
     /**
@@ -1511,13 +1512,13 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     void sendPlay()
     {
-        switch (memory.avr.status.inputControl.listState.page)
+        switch (memory.avrRemote.status.inputControl.listState.page)
         {
         case 0:
-            communication.sendIpodKey(0);
+            communication.sendAvrIpodUsbKey(0);
             break;
         case 1:
-            communication.sendNetworkKey(10);
+            communication.sendAvrHmgKey(10);
             break;
         default:
             break;
@@ -1531,16 +1532,16 @@ public final class PlaybackPanel extends InputControlPresenter
     {
         if (isModeEnabled())
         {
-            switch (memory.zone.selected)
+            switch (memory.appSettings.mode)
             {
             case 0:
-                communication.sendMainVolume(1);
+                communication.setVolumeUpDown(1);
                 break;
             case 1:
-                communication.sendZone2Volume(1);
+                communication.setZone2VolumeUpDown(1);
                 break;
             case 2:
-                communication.sendZone3Volume(1);
+                communication.setZone3VolumeUpDown(1);
                 break;
             default:
                 break;
@@ -1553,13 +1554,13 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     void sendPause()
     {
-        switch (memory.avr.status.inputControl.listState.page)
+        switch (memory.avrRemote.status.inputControl.listState.page)
         {
         case 0:
-            communication.sendIpodKey(1);
+            communication.sendAvrIpodUsbKey(1);
             break;
         case 1:
-            communication.sendNetworkKey(11);
+            communication.sendAvrHmgKey(11);
             break;
         default:
             break;
@@ -1569,13 +1570,14 @@ public final class PlaybackPanel extends InputControlPresenter
     /**
      * ページ1のときだけオプションキーを送信する.<P>
      */
-    void sendOption()
+    @Override
+    public final void onOptionSelected()
     {
         // Option is sent only on page 1. On other pages the call does nothing.
-        switch (memory.avr.status.inputControl.listState.page)
+        switch (memory.avrRemote.status.inputControl.listState.page)
         {
         case 1:
-            communication.sendNetworkKey(32);
+            communication.sendAvrHmgKey(32);
             break;
         default:
             break;
@@ -1590,7 +1592,7 @@ public final class PlaybackPanel extends InputControlPresenter
         // The default level 3 applies only when remote key mode is 2. Modes 1 and 3 give 1 and 5,
         // and otherwise the page decides: 0 gives 2, 1 gives 1, anything else gives 0.
         int level = 3;
-        InputControl control = memory.avr.status.inputControl;
+        InputControl control = memory.avrRemote.status.inputControl;
         if (2 != control.getRemoteKeyMode())
         {
             if (1 == control.getRemoteKeyMode())
@@ -1621,17 +1623,41 @@ public final class PlaybackPanel extends InputControlPresenter
     }
     
     /**
+     * スキャンキーを離したときに再生へ戻す.<P>
+     */
+    void endScan()
+    {
+        // A scan keeps running on the receiver until another key; releasing Rev or Fwd Scan sends
+        // Play for the page.
+        sendPlay();
+    }
+    
+    /**
+     * 開始アニメーションを起動する.<P>
+     */
+    void startOpeningAnimation(Context context, View panel)
+    {
+        // The keys light up diagonally, one group every 100 ms: Prev, then Stop/Rev, Next/Play/
+        // Pause, Vol+/Fwd and Vol-.
+        handler.post(new SetupIconRunnable(this, context, panel));
+        handler.postDelayed(new ControlGroupLoader1(this, context, panel), 100L);
+        handler.postDelayed(new ControlGroupLoader2(this, context, panel), 200L);
+        handler.postDelayed(new ControlGroupLoader3(this, context, panel), 300L);
+        handler.postDelayed(new ControlGroupLoader4(this, context, panel), 400L);
+    }
+    
+    /**
      * Rev Scanキーを送信する.<P>
      */
     void sendReverseScan()
     {
-        switch (memory.avr.status.inputControl.listState.page)
+        switch (memory.avrRemote.status.inputControl.listState.page)
         {
         case 0:
-            communication.sendIpodKey(5);
+            communication.sendAvrIpodUsbKey(5);
             break;
         case 1:
-            communication.sendNetworkKey(14);
+            communication.sendAvrHmgKey(14);
             break;
         default:
             break;
@@ -1643,13 +1669,13 @@ public final class PlaybackPanel extends InputControlPresenter
      */
     void sendForwardScan()
     {
-        switch (memory.avr.status.inputControl.listState.page)
+        switch (memory.avrRemote.status.inputControl.listState.page)
         {
         case 0:
-            communication.sendIpodKey(6);
+            communication.sendAvrIpodUsbKey(6);
             break;
         case 1:
-            communication.sendNetworkKey(15);
+            communication.sendAvrHmgKey(15);
             break;
         default:
             break;

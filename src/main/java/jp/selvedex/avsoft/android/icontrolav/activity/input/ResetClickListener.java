@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.input;
 import android.view.View;
 
 /**
- * Any click on the attached view resets the whole panel, whatever its tag.
+ * Any click on the attached view (the Favorite button) adds the playing item to the favorites.
  */
 final class ResetClickListener implements View.OnClickListener {
     final PlaybackPanel owner;
@@ -14,6 +14,6 @@ final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlaybackPanel.resetPanel(owner);
+        owner.addFavorite();
     }
 }

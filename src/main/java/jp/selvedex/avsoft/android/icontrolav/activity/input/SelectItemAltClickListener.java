@@ -14,8 +14,8 @@ final class SelectItemAltClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Same as the plain select: position 0 is sent as 1, then the menu is hidden and reset.
-        activity.controller.selectItemAlternate(position + 1);
-        activity.popupMenu.setVisible(false);
+        activity.communication.setInputControlRemoveFavorite(position + 1);
+        activity.panel.setVisible(false);
         activity.onReset();
     }
 }

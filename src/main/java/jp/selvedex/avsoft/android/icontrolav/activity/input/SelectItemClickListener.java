@@ -14,8 +14,8 @@ final class SelectItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Sends the row number from 1, so position 0 becomes 1, then hides the menu and resets.
-        activity.controller.selectItem(position + 1);
-        activity.popupMenu.setVisible(false);
+        activity.communication.setInputControlAddFavorite(position + 1);
+        activity.panel.setVisible(false);
         activity.onReset();
     }
 }

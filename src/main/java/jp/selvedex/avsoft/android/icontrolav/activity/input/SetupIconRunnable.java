@@ -26,7 +26,7 @@ final class SetupIconRunnable
     if (owner.keyHolders != null)
     {
       // Only slot 0 is rebuilt, and the new group starts at once.
-      owner.keyHolders[0] = new ViewAnimationGroup(context, view, PlaybackPanel.access$300(owner, owner.keyIds[0], false));
+      owner.keyHolders[0] = new ViewAnimationGroup(context, view, new LevelBackgroundButton(owner, owner.keyViewIds[0], false));
       owner.keyHolders[0].start();
     }
   }

@@ -25,41 +25,41 @@ final class TabClickListener implements View.OnClickListener {
 
 		switch (index) {
 			case 0:
-				activity.showIPodControl();
+				InputControlActivity.access$900(activity);
 				break;
 
 			case 1:
-				activity.showAdapterControl();
+				InputControlActivity.access$1000(activity);
 				break;
 
 			case 2:
-				activity.showPandoraControl();
+				InputControlActivity.access$1100(activity);
 				break;
 
 			case 3:
-				activity.showMpdControl();
+				InputControlActivity.access$1200(activity);
 				break;
 
 			case 4:
-				activity.showDhsWebControl();
+				InputControlActivity.access$1300(activity);
 				break;
 
 			case 5:
-				activity.showDhs1Control();
+				InputControlActivity.access$1400(activity);
 				break;
 
 			case 6:
-				activity.showDhs2Control();
+				InputControlActivity.access$1500(activity);
 				break;
 
 			case 7:
 				{
-					// Tab 7 starts a separate activity when an intent is available; the in-screen
-					// control is only the fallback.
+					// Tab 7 starts the Spotify app when an intent is available; otherwise the
+					// download dialog is offered.
 					Intent spotifyIntent = InputSelectActivity.getSpotifyIntent(activity);
 					if (spotifyIntent == null) {
 						// 起動用インテントが取得できない場合は画面内で表示します
-						activity.showSpotifyControl();
+						InputControlActivity.access$1600(activity);
 					}
 					else {
 						activity.startActivity(spotifyIntent);

@@ -1,11 +1,11 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
-import jp.selvedex.avsoft.android.icontrolav.custom.CompletionListener;
+import jp.selvedex.avsoft.android.icontrolav.custom.AutoScrollListener;
 
 /**
  * Counts completions. Every third one clears the count and runs scrollRunnable once.
  */
-final class TapCounterListener implements CompletionListener {
+final class TapCounterListener implements AutoScrollListener {
     final PlaybackPanel owner;
 
     TapCounterListener(PlaybackPanel panelView) {

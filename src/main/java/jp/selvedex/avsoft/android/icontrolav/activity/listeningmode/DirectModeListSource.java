@@ -65,7 +65,7 @@ public final class DirectModeListSource extends ModeListSource {
 			AvrModeEntry entry = (AvrModeEntry)items.get(position);
 
 			// The mark shows on every entry whose isActiveMode accepts the current listening mode.
-			if(entry.isActiveMode(memory.avrRemote.remoteBasic.listeningMode)){
+			if(entry.isActiveMode(memory.avrRemote.status.listeningMode)){
 				image.setVisibility(View.VISIBLE);
 			}else{
 				image.setVisibility(View.INVISIBLE);
@@ -110,7 +110,7 @@ public final class DirectModeListSource extends ModeListSource {
 				// In demo mode the listening mode is set locally because no device reports it. A
 				// negative modeValue leaves it unchanged.
 				if(0 <= modeValue){
-					memory.avrRemote.remoteBasic.listeningMode = modeValue;
+					memory.avrRemote.status.listeningMode = modeValue;
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public final class DirectModeListSource extends ModeListSource {
 	@Override
 	public final void onOpen() {
 		// データオブジェクト取得
-		AvrModeEntry[] targetItems = memory.avrRemote.status.modeTable.directEntries;
+		AvrModeEntry[] targetItems = memory.avrRemote.avrModel.playbackController.directEntries;
 		
 		// データ格納エリアを初期化
 		items.clear();
@@ -167,7 +167,7 @@ public final class DirectModeListSource extends ModeListSource {
 		for(int i = 0; i < items.size(); i++){
 			AvrModeEntry entry = (AvrModeEntry)items.get(i);
 			// If several entries match, the first one wins.
-			if(entry.isActiveMode(memory.avrRemote.remoteBasic.listeningMode)){
+			if(entry.isActiveMode(memory.avrRemote.status.listeningMode)){
 				return i;
 			}
 		}

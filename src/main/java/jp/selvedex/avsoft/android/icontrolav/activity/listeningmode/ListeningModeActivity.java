@@ -154,7 +154,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 
 			// The setting is stored first because getSlideDistance and updateCurrentMode both read
 			// modeIndex.
-			appMemory.appSettings.modeIndex = ma;
+			appMemory.appSettings.repeat = ma;
 			getSlideDistance();
 			updateCurrentMode();
 		}
@@ -167,9 +167,9 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		boolean checked = true;
 		if (screenActive) {
 			// When powerState is 1 the selector is hidden and its checked state is left untouched.
-			if (1 != appMemory.avrRemote.remoteBasic.powerState) {
+			if (1 != appMemory.avrRemote.status.operationMode) {
 				int checkId = optimumRadioId;
-				switch (appMemory.appSettings.modeIndex) {
+				switch (appMemory.appSettings.repeat) {
 				case modeTypeOptimum:
 					checkId = optimumRadioId;
 					break;
@@ -214,8 +214,8 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		if (screenActive) {
 			// With powerState 1 the Direct list is shown whatever modeIndex holds.
 			int mode = modeTypeDirect;
-			if (1 != appMemory.avrRemote.remoteBasic.powerState) {
-				switch (appMemory.appSettings.modeIndex) {
+			if (1 != appMemory.avrRemote.status.operationMode) {
+				switch (appMemory.appSettings.repeat) {
 				case modeTypeOptimum:
 					mode = modeTypeOptimum;
 					break;
@@ -257,7 +257,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 					break;
 
 				case modeTypeOther:
-					modeSource = new OtherModeListSource();
+					modeSource = new ListeningModeAdapter();
 					break;
 
 				// Unknown leaves modeSource null, and the adapter then reports zero rows.
@@ -295,7 +295,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 
 			// A negative id means the row has no selectable entry, so nothing is sent.
 			if (0 <= modeId) {
-				connectionManager.selectMode(modeId);
+				connectionManager.setListeningMode(modeId);
 
 				// In demo mode the source has already set listeningMode locally. Running the
 				// connected handling here refreshes the name and list without a device reply.
@@ -311,9 +311,9 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	 */
 	private void updateModeText(){
 		if (screenActive) {
-			int modeId = appMemory.avrRemote.remoteBasic.listeningMode; 
-			int infoIndex = appMemory.avrRemote.remoteBasic.listeningInfo.infoIndex; 
-			String name = appMemory.avrRemote.status.modeTable.getModeName(modeId, infoIndex);
+			int modeId = appMemory.avrRemote.status.listeningMode; 
+			int infoIndex = appMemory.avrRemote.status.extraStatus.codec; 
+			String name = appMemory.avrRemote.avrModel.playbackController.getModeName(modeId, infoIndex);
 
 			// リスニングモード名の表示
 			modeText.setText(name);
@@ -337,7 +337,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 			//フラグリセットをする
 			handler.postDelayed(flagResetRunnable0,flagResetDelayMs);
 
-			connectionManager.requestFlag0();
+			connectionManager.getPower();
 		}
 	}
 
@@ -354,7 +354,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 			//フラグリセットをする
 			handler.postDelayed(flagResetRunnable1,flagResetDelayMs);
 
-			connectionManager.requestFlag1();
+			connectionManager.getAudioStatus();
 		}
 	}
 
@@ -469,11 +469,11 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		pendingFlags[0] = false;						//ステータスフラグのタイムアウト処理
 
 		// An inputKind of 0 leaves this screen for the portal.
-		if(appMemory.avrRemote.remoteBasic.inputKind == 0){
+		if(appMemory.avrRemote.status.power == 0){
 			setPendingTransition(3);
 			navigateAndFinish(PortalActivity.class);
 		}else{
-			if(appMemory.avrRemote.status.isAvailable){
+			if(appMemory.avrRemote.avrModel.operationModeSupported){
 				// The same pending-flag rule as updateFlag0ResetTime, applied to flag 3.
 				if(!pendingFlags[3]){
 					handler.removeCallbacks(flagResetRunnable3);	//ステータスフラグのタイムアウト処理
@@ -484,7 +484,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 					//フラグリセットをする
 					handler.postDelayed(flagResetRunnable3,flagResetDelayMs);
 	
-					connectionManager.requestFlag3();
+					connectionManager.getOperationMode();
 				}
 			}else{
 				//フラグを立てる
@@ -626,7 +626,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 			//フラグリセットをする
 			handler.postDelayed(flagResetRunnable2,flagResetDelayMs);
 	
-			connectionManager.requestFlag2();
+			connectionManager.getListeningMode();
 		}
 	}
 	

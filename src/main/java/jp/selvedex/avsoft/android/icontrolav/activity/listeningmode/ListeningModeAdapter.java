@@ -53,14 +53,14 @@ public final class ListeningModeAdapter extends ModeListSource {
     public final Object getItemAt(int position) {
         // A position at or past the end of the list gives null instead of throwing.
         if (position < this.modes.size()) {
-            return ((Record) this.modes.get(position)).name;
+            return ((Record) this.modes.get(position)).label;
         }
         return null;
     }
 
     @Override
     public final void onOpen() {
-        Record[] recs = this.appMemory.avrRemote.capability.listeningModeTable.categories;
+        Record[] recs = this.appMemory.avrRemote.avrModel.playbackController.categories;
         // The list is rebuilt from scratch on every open, so it never keeps duplicates or stale
         // capability data. If the table has no categories, the list stays empty.
         this.modes.clear();
@@ -68,7 +68,7 @@ public final class ListeningModeAdapter extends ModeListSource {
             for (int i = 0; i < recs.length; i++) {
                 // A category-4 record is kept only while extendedModesSupported is set. Every
                 // other category is always kept.
-                if (4 != recs[i].category || this.appMemory.avrRemote.capability.extendedModesSupported) {
+                if (4 != recs[i].code || this.appMemory.avrRemote.avrModel.extendedModesSupported) {
                     this.modes.add(recs[i]);
                 }
             }
@@ -95,31 +95,31 @@ public final class ListeningModeAdapter extends ModeListSource {
         if (position < this.modes.size()) {
             // The record's category is checked against the category bits of the receiver's current
             // listening mode.
-            boolean isActive = isActiveMode(((Record) this.modes.get(position)).category);
+            boolean isActive = isActiveMode(((Record) this.modes.get(position)).code);
             if (isActive) {
                 iv.setVisibility(0);
             } else {
                 iv.setVisibility(4);
             }
-            tvName.setText(((Record) this.modes.get(position)).name);
+            tvName.setText(((Record) this.modes.get(position)).label);
             if (isActive) {
                 ArrayList al;
                 // Picks the mode table that belongs to the active row's category.
-                switch (((Record) this.modes.get(position)).category) {
+                switch (((Record) this.modes.get(position)).code) {
                     case 0:
-                        al = this.appMemory.avrRemote.capability.listeningModeTable.category0Modes;
+                        al = this.appMemory.avrRemote.avrModel.playbackController.category0Modes;
                         break;
                     case 1:
-                        al = this.appMemory.avrRemote.capability.listeningModeTable.category1Modes;
+                        al = this.appMemory.avrRemote.avrModel.playbackController.category1Modes;
                         break;
                     case 2:
-                        al = this.appMemory.avrRemote.capability.listeningModeTable.category2Modes;
+                        al = this.appMemory.avrRemote.avrModel.playbackController.category2Modes;
                         break;
                     case 3:
-                        al = this.appMemory.avrRemote.capability.listeningModeTable.category3Modes;
+                        al = this.appMemory.avrRemote.avrModel.playbackController.category3Modes;
                         break;
                     case 4:
-                        al = this.appMemory.avrRemote.capability.listeningModeTable.category4Modes;
+                        al = this.appMemory.avrRemote.avrModel.playbackController.category4Modes;
                         break;
                     default:
                         al = null;
@@ -128,7 +128,7 @@ public final class ListeningModeAdapter extends ModeListSource {
                 // The current mode's name and its mark are shown only when this category offers
                 // more than one mode.
                 if (al.size() > 1) {
-                    tvMode.setText(this.appMemory.avrRemote.capability.listeningModeTable.getModeName(this.appMemory.avrRemote.status.listeningMode, this.appMemory.avrRemote.status.inputSignal.format));
+                    tvMode.setText(this.appMemory.avrRemote.avrModel.playbackController.getModeName(this.appMemory.avrRemote.status.listeningMode, this.appMemory.avrRemote.status.extraStatus.codec));
                     tvMode.setVisibility(0);
                     mark.setVisibility(0);
                 } else {
@@ -156,11 +156,11 @@ public final class ListeningModeAdapter extends ModeListSource {
         if (position < this.modes.size()) {
             int mode;
             Record rec = (Record) this.modes.get(position);
-            int ret = rec.command;
+            int ret = rec.position;
             // In demo mode the next listening mode is picked locally
             if (this.appMemory.demoMode) {
                 mode = -1;
-                int trg = rec.category;
+                int trg = rec.code;
                 int cur = this.appMemory.avrRemote.status.listeningMode;
                 int iCategory = -1;
                 // Maps the current mode to a starting table from 1 to 4. Every other value,
@@ -189,22 +189,22 @@ public final class ListeningModeAdapter extends ModeListSource {
                     ArrayList al;
                     switch (iCategory) {
                         case 0:
-                            al = this.appMemory.avrRemote.capability.listeningModeTable.category0Modes;
+                            al = this.appMemory.avrRemote.avrModel.playbackController.category0Modes;
                             break;
                         case 1:
-                            al = this.appMemory.avrRemote.capability.listeningModeTable.category1Modes;
+                            al = this.appMemory.avrRemote.avrModel.playbackController.category1Modes;
                             break;
                         case 2:
-                            al = this.appMemory.avrRemote.capability.listeningModeTable.category2Modes;
+                            al = this.appMemory.avrRemote.avrModel.playbackController.category2Modes;
                             break;
                         case 3:
-                            al = this.appMemory.avrRemote.capability.listeningModeTable.category3Modes;
+                            al = this.appMemory.avrRemote.avrModel.playbackController.category3Modes;
                             break;
                         case 4:
-                            al = this.appMemory.avrRemote.capability.listeningModeTable.category4Modes;
+                            al = this.appMemory.avrRemote.avrModel.playbackController.category4Modes;
                             break;
                         case 5:
-                            al = this.appMemory.avrRemote.capability.listeningModeTable.category5Modes;
+                            al = this.appMemory.avrRemote.avrModel.playbackController.category5Modes;
                             break;
                         default:
                             al = null;
@@ -212,33 +212,33 @@ public final class ListeningModeAdapter extends ModeListSource {
                     }
                     if (al != null) {
                         for (i = 0; i < al.size(); i++) {
-                            if (((TableEntry) al.get(i)).mode == cur) {
+                            if (((TableEntry) al.get(i)).code == cur) {
                                 int index = 0;
                                 // If the current mode is already in the target category, the next
                                 // entry after it is taken, so repeated taps cycle through that
                                 // category. Otherwise the search starts at entry 0 of the target
                                 // category's table.
-                                if (trg == ((TableEntry) al.get(i)).category) {
+                                if (trg == ((TableEntry) al.get(i)).subCode) {
                                     index = i + 1;
                                 } else {
                                     switch (trg) {
                                         case 0:
-                                            al = this.appMemory.avrRemote.capability.listeningModeTable.category0Modes;
+                                            al = this.appMemory.avrRemote.avrModel.playbackController.category0Modes;
                                             break;
                                         case 1:
-                                            al = this.appMemory.avrRemote.capability.listeningModeTable.category1Modes;
+                                            al = this.appMemory.avrRemote.avrModel.playbackController.category1Modes;
                                             break;
                                         case 2:
-                                            al = this.appMemory.avrRemote.capability.listeningModeTable.category2Modes;
+                                            al = this.appMemory.avrRemote.avrModel.playbackController.category2Modes;
                                             break;
                                         case 3:
-                                            al = this.appMemory.avrRemote.capability.listeningModeTable.category3Modes;
+                                            al = this.appMemory.avrRemote.avrModel.playbackController.category3Modes;
                                             break;
                                         case 4:
-                                            al = this.appMemory.avrRemote.capability.listeningModeTable.category4Modes;
+                                            al = this.appMemory.avrRemote.avrModel.playbackController.category4Modes;
                                             break;
                                         case 5:
-                                            al = this.appMemory.avrRemote.capability.listeningModeTable.category5Modes;
+                                            al = this.appMemory.avrRemote.avrModel.playbackController.category5Modes;
                                             break;
                                         default:
                                             al = null;
@@ -256,7 +256,7 @@ public final class ListeningModeAdapter extends ModeListSource {
                                         }
                                         TableEntry te = (TableEntry) al.get(index);
                                         if (!te.name.equals("")) {
-                                            mode = te.mode;
+                                            mode = te.code;
                                             break;
                                         }
                                         index++;
@@ -301,7 +301,7 @@ public final class ListeningModeAdapter extends ModeListSource {
     public final int findSelectedIndex() {
         // Returns the first row whose category is active, or -1 if no row is active.
         for (int idx = 0; idx < this.modes.size(); idx++) {
-            if (isActiveMode(((Record) this.modes.get(idx)).category)) {
+            if (isActiveMode(((Record) this.modes.get(idx)).code)) {
                 return idx;
             }
         }

@@ -41,7 +41,7 @@ public final class OptimumModeListSource extends ModeListSource {
 		int compareMask = item.compareMask;
 		// Only the bits in compareMask count. For example, with mask 0xF0 and modeValue 0x12, a
 		// listening mode of 0x1A matches (0x10 == 0x10). A mask of 0 matches any mode.
-		if((memory.avrRemote.remoteBasic.listeningMode & compareMask) == (modeValue & compareMask)){
+		if((memory.avrRemote.status.listeningMode & compareMask) == (modeValue & compareMask)){
 			return true;
 		}
 		return false;
@@ -117,7 +117,7 @@ public final class OptimumModeListSource extends ModeListSource {
 				// In demo mode the listening mode is set locally. A negative modeValue leaves it
 				// unchanged.
 				if(0 <= modeValue){
-					memory.avrRemote.remoteBasic.listeningMode = modeValue;
+					memory.avrRemote.status.listeningMode = modeValue;
 				}
 			}
 
@@ -132,7 +132,7 @@ public final class OptimumModeListSource extends ModeListSource {
 	@Override
 	public final void onOpen() {
 		// データオブジェクト取得
-		AvrOptimumEntry[] targetItems = memory.avrRemote.status.modeTable.optimumEntries;
+		AvrOptimumEntry[] targetItems = memory.avrRemote.avrModel.playbackController.optimumEntries;
 		
 		// データ格納エリアを初期化
 		items.clear();

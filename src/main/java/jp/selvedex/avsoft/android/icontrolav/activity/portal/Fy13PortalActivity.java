@@ -33,7 +33,7 @@ public class Fy13PortalActivity extends BaseActivity {
      * The transition type is set even for an unknown screen id, which then navigates nowhere.
      */
     static void openScreen(Fy13PortalActivity activity, int screenId) {
-        setTransitionType(3);
+        setPendingTransition(3);
         switch (screenId) {
             case 6:
                 activity.navigateTo(ControlActivity.class);

@@ -9,7 +9,7 @@ import jp.selvedex.avsoft.android.icontrolav.activity.ScreenType;
 import jp.selvedex.avsoft.android.icontrolav.activity.StackRootActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.TransitionBarActivity;
 import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
-import jp.selvedex.avsoft.android.icontrolav.common.Common$eAppStatus;
+import jp.selvedex.avsoft.android.icontrolav.common.Common;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
@@ -75,20 +75,20 @@ public class Fy14PortalActivity extends TransitionBarActivity {
      */
     private void queueCommands() {
         this.queue.clear();
-        if (this.appMemory.avrRemote.capability.hdmiOutAssignSupported) {
+        if (this.appMemory.avrRemote.avrModel.hdmiOutAssignSupported) {
             this.queue.add(Fy14PortalActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
         }
-        if (this.appMemory.avrRemote.capability.standbyThroughSupported) {
+        if (this.appMemory.avrRemote.avrModel.standbyThroughSupported) {
             this.queue.add(Fy14PortalActivity$eCommandGet.GET_STANDBY_THROUGH);
         }
         this.queue.add(Fy14PortalActivity$eCommandGet.GET_POWER_MAIN);
-        if (this.appMemory.avrRemote.capability.zone2Supported) {
+        if (this.appMemory.avrRemote.avrModel.zone2Supported) {
             this.queue.add(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE2);
         }
-        if (this.appMemory.avrRemote.capability.zone3Supported) {
+        if (this.appMemory.avrRemote.avrModel.zone3Supported) {
             this.queue.add(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE3);
         }
-        if (this.appMemory.avrRemote.capability.zone4Supported) {
+        if (this.appMemory.avrRemote.avrModel.zone4Supported) {
             this.queue.add(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE4);
         }
         this.queueReady = false;
@@ -102,22 +102,22 @@ public class Fy14PortalActivity extends TransitionBarActivity {
         if (this.queue.size() > 0) {
             switch ((Fy14PortalActivity$eCommandGet) this.queue.get(0)) {
                 case GET_HDMI_OUT_ASSIGN:
-                    this.connectionManager.requestHdmiOutAssign();
+                    this.connectionManager.getHdmiOutAssign();
                     return;
                 case GET_STANDBY_THROUGH:
-                    this.connectionManager.requestStandbyThrough();
+                    this.connectionManager.getStandbyThrough();
                     return;
                 case GET_POWER_MAIN:
-                    this.connectionManager.requestPowerMain();
+                    this.connectionManager.getPower();
                     return;
                 case GET_POWER_ZONE2:
-                    this.connectionManager.requestPowerZone2();
+                    this.connectionManager.getZone2Power();
                     return;
                 case GET_POWER_ZONE3:
-                    this.connectionManager.requestPowerZone3();
+                    this.connectionManager.getZone3Power();
                     return;
                 case GET_POWER_ZONE4:
-                    this.connectionManager.requestPowerZone4();
+                    this.connectionManager.getZone4Power();
                     return;
                 default:
                     AppLog.error("PORTAL", "Illegal Command");
@@ -130,7 +130,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     protected final void onSetupData() {
         // Counts as the main-power reply. Zone 0 tabs are refreshed only after a full query round
         // has finished.
-        if (this.appMemory.appSettings.currentZone == 0 && this.queueReady) {
+        if (this.appMemory.appSettings.mode == 0 && this.queueReady) {
             updateTabs();
         }
         cmdDone(Fy14PortalActivity$eCommandGet.GET_POWER_MAIN);
@@ -150,7 +150,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     @Override
     protected final void onExitSelect() {
         // Counts as the zone-2 reply. currentZone 1 stands for zone 2.
-        if (1 == this.appMemory.appSettings.currentZone && this.queueReady) {
+        if (1 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }
         cmdDone(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE2);
@@ -159,7 +159,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     @Override
     protected final void onEnterSync() {
         // Counts as the zone-3 reply, for currentZone 2.
-        if (2 == this.appMemory.appSettings.currentZone && this.queueReady) {
+        if (2 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }
         cmdDone(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE3);
@@ -168,7 +168,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     @Override
     protected final void onEnterCheck() {
         // Counts as the zone-4 reply, for currentZone 3.
-        if (3 == this.appMemory.appSettings.currentZone && this.queueReady) {
+        if (3 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }
         cmdDone(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE4);
@@ -179,7 +179,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
         super.onSleepOff();
         // A query round starts only while the app is active and the ready flag is unset. The flag
         // is cleared either way, so the next foreground queries again.
-        if (Common$eAppStatus.APL_STATUS_ACTIVE == MemoryManager.getInstance().appStatus) {
+        if (Common.eAppStatus.APL_STATUS_ACTIVE == MemoryManager.getInstance().appStatus) {
             if (!MemoryManager.getInstance().ready) {
                 queueCommands();
             }
@@ -192,7 +192,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
         super.updateZoneButtonState();
         // Tabs are first drawn from cached state, then refreshed again once the queue finishes.
         updateTabs();
-        if (Common$eAppStatus.APL_STATUS_ACTIVE == MemoryManager.getInstance().appStatus) {
+        if (Common.eAppStatus.APL_STATUS_ACTIVE == MemoryManager.getInstance().appStatus) {
             if (!MemoryManager.getInstance().ready) {
                 queueCommands();
             }
@@ -242,7 +242,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     protected final void onSaveInstance() {
         // Counts as the standby-through reply and refreshes zone 0 tabs once the round is
         // complete.
-        if (this.appMemory.appSettings.currentZone == 0 && this.queueReady) {
+        if (this.appMemory.appSettings.mode == 0 && this.queueReady) {
             updateTabs();
         }
         cmdDone(Fy14PortalActivity$eCommandGet.GET_STANDBY_THROUGH);

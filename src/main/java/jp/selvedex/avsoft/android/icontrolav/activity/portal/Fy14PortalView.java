@@ -49,10 +49,10 @@ public class Fy14PortalView extends Fy14PortalViewBase {
         view.locked = dragging;
         float offset = position - view.centerIndex;
         for (PortalDrawable pd : (Iterable<PortalDrawable>) view.getItemList()) {
-            ((PortalItem) pd).onDragChanged(view, view.locked);
+            ((PortalItem) pd).scrollTo(view, view.locked);
         }
         if (view.scrollListener != null) {
-            view.scrollListener.onDragChanged(view, view.locked, offset);
+            view.scrollListener.onScrolled(view, view.locked, offset);
         }
     }
 

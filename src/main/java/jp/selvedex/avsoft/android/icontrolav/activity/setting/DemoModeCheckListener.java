@@ -23,7 +23,7 @@ final class DemoModeCheckListener implements RadioGroup.OnCheckedChangeListener
 		boolean isOn = (activity.demoOnId == checkedId) ? true : false;
 
 		//DEMO ON/OFF時の通信・遷移処理
-		if (isOn != activity.appMemory.demoOn) {
+		if (isOn != activity.appMemory.demoMode) {
 			activity.changeDemoMode(isOn);
 		}
 	}

@@ -23,7 +23,7 @@ final class HdmiCheckListener implements RadioGroup.OnCheckedChangeListener
 		// Only Main or HDZONE sends a value. After sending, the assignment is read back 1200 ms
 		// later.
 		if (-1 != hdmiOut) {
-			activity.connectionManager.setHdmiOut(hdmiOut);
+			activity.connectionManager.setHdmiOutAssign(hdmiOut);
 			// 時間を置いてH.D.M.I. OUTの状態を再取得
 			activity.handler9.postDelayed(activity.hdmiRunnable, 1200L);
 		}

@@ -16,6 +16,6 @@ final class HdmiRunnable implements Runnable
 	public final void run()
 	{
 		// H.D.M.I. OUTの状態取得
-		activity.connectionManager.syncHdmi();
+		activity.connectionManager.getHdmiOutAssign();
 	}
 }

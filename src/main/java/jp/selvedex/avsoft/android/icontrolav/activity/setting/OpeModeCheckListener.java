@@ -23,7 +23,7 @@ final class OpeModeCheckListener implements RadioGroup.OnCheckedChangeListener
 		// Other ids, such as -1 after clearCheck, send nothing. After sending, the mode is read
 		// back 1200 ms later.
 		if (-1 != operationMode) {
-			activity.connectionManager.setOpeMode(operationMode);
+			activity.connectionManager.setOperationMode(operationMode);
 			// 時間を置いて操作モードを再取得
 			activity.handler9.postDelayed(activity.operationModeRunnable, 1200L);
 		}

@@ -16,6 +16,6 @@ final class OpeModeRunnable implements Runnable
 	public final void run()
 	{
 		// 操作モード取得
-		activity.connectionManager.syncOpeMode();
+		activity.connectionManager.getOperationMode();
 	}
 }

@@ -35,7 +35,7 @@ final class PlayZoneCheckListener implements RadioGroup.OnCheckedChangeListener
 		}
 
 		if (4 != playZone) {
-			activity.connectionManager.setPlayZone(playZone);
+			activity.connectionManager.setExternalPlayZone(playZone);
 			// 時間を置いてPlayゾーンの状態を再取得
 			activity.handler9.postDelayed(activity.playZoneRunnable, 1200L);
 		}

@@ -16,6 +16,6 @@ final class PlayZoneRunnable implements Runnable
 	public final void run()
 	{
 		// Playゾーン取得
-		activity.connectionManager.syncPlayZone();
+		activity.connectionManager.getExternalPlayZone();
 	}
 }

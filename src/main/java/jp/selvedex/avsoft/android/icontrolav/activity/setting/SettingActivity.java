@@ -308,7 +308,7 @@ public class SettingActivity extends BaseActivity
 		updateEnabledState();
 
 		// RadioButtonのチェック状態を反映
-		int id = appMemory.demoOn ? demoOnId : demoOffId;
+		int id = appMemory.demoMode ? demoOnId : demoOffId;
 		// RadioGroup.check fires the change listener, so the listener is detached while the stored
 		// state is shown.
 		demoModeRadioGroup.setOnCheckedChangeListener(null);
@@ -319,12 +319,12 @@ public class SettingActivity extends BaseActivity
 		if (isZone2Off()) {
 			inputEditCell.setVisibility(View.VISIBLE);
 			// 操作モード
-			if (appMemory.deviceState.settings.hasOpeMode && -1 != appMemory.deviceState.status.opeMode) {
+			if (appMemory.avrRemote.avrModel.operationModeSupported && -1 != appMemory.avrRemote.status.operationMode) {
 				updateOpeModeCheck();
 				opeModeCell.setVisibility(View.VISIBLE);
 			}
 			// Playゾーン
-			if (appMemory.deviceState.settings.hasPlayZone && 4 != appMemory.deviceState.status.playZone && activePlayZoneRadioGroup != null) {
+			if (appMemory.avrRemote.status.playZoneSupported && 4 != appMemory.avrRemote.status.playZone && activePlayZoneRadioGroup != null) {
 				updatePlayZoneCheck();
 				playZoneCell.setVisibility(View.VISIBLE);
 			}
@@ -373,7 +373,7 @@ public class SettingActivity extends BaseActivity
 		int checkedId = 0;
 		boolean isAlive = true;
 		// hdmiOut 0 checks Main and 1 checks HDZONE. Any other value clears the group.
-		switch (appMemory.deviceState.status.hdmiOut) {
+		switch (appMemory.avrRemote.status.hdmiOut) {
 			case 0:
 				checkedId = hdmiMainId;
 				break;
@@ -414,7 +414,7 @@ public class SettingActivity extends BaseActivity
 		if (needsRefresh) {
 			// While the flag is set, the zone list may reflect an old hdmiOut. HDMI state is
 			// therefore fetched first, and onViewsReady rebuilds the list.
-			connectionManager.syncHdmi();
+			connectionManager.getHdmiOutAssign();
 		} else if (activePlayZoneCell != null) {
 			updatePlayZoneCheck();
 			playZoneCell.setVisibility(View.VISIBLE);
@@ -456,7 +456,7 @@ public class SettingActivity extends BaseActivity
 		boolean isAlive = true;
 		// opeMode 0 checks expert and 1 checks basic. Anything else clears the group. The listener
 		// is detached so this does not send setOpeMode.
-		switch (appMemory.deviceState.status.opeMode) {
+		switch (appMemory.avrRemote.status.operationMode) {
 			case 0:
 				checkedId = expertModeId;
 				break;
@@ -489,11 +489,11 @@ public class SettingActivity extends BaseActivity
 		activePlayZoneRadioGroup = null;
 		selectedZoneSlot = -1;
 		// Zone index 3 is left out only while hasHdmi is set and hdmiOut is 0.
-		boolean hdmiOutAssigned = (appMemory.deviceState.settings.hasHdmi && 0 == appMemory.deviceState.status.hdmiOut);
+		boolean hdmiOutAssigned = (appMemory.avrRemote.status.hasHdmi && 0 == appMemory.avrRemote.status.hdmiOut);
 		// zoneMap、zoneCountをリセット
 		int count = 0;
 		for (int zoneNo = 0; zoneNo < zoneMap.length; zoneNo++) {
-			if (appMemory.deviceState.settings.zoneEnabled[zoneNo] && (3 != zoneNo || !hdmiOutAssigned)) {
+			if (appMemory.avrRemote.status.zoneEnabled[zoneNo] && (3 != zoneNo || !hdmiOutAssigned)) {
 				zoneMap[count] = zoneNo;
 				count++;
 			}
@@ -538,7 +538,7 @@ public class SettingActivity extends BaseActivity
 					case 3:
 						// Zone index 3 is labelled HDZONE on devices with hasHdzone, otherwise
 						// Zone4.
-						mainOrZone = appMemory.deviceState.settings.hasHdzone ? "HDZONE" : "Zone4";
+						mainOrZone = appMemory.avrRemote.avrModel.zone4Function ? "HDZONE" : "Zone4";
 						break;
 				}
 				button.setText(mainOrZone);
@@ -559,7 +559,7 @@ public class SettingActivity extends BaseActivity
 			// Only the first zoneCount slots are searched, so the unused marker 4 is never
 			// matched. With no match the group is cleared.
 			for (int slot = 0; slot < zoneCount; slot++) {
-				if (zoneMap[slot] == appMemory.deviceState.status.playZone) {
+				if (zoneMap[slot] == appMemory.avrRemote.status.playZone) {
 					checkedId = radioItemIds[slot];
 					isAlive = true;
 					break;
@@ -587,18 +587,18 @@ public class SettingActivity extends BaseActivity
 		if (!isHdzoneUnavailable()) {
 			needsRefresh = true;
 		}
-		if ((Common.logLevel > 0) && (appMemory.deviceState.settings.hasHdmi)) {
+		if ((Common.logLevel > 0) && (appMemory.avrRemote.status.hasHdmi)) {
 			// HDMI is requested here only with logLevel above 0. Otherwise it is fetched only
 			// through the needsRefresh path.
-			connectionManager.syncHdmi();
+			connectionManager.getHdmiOutAssign();
 		}
 		// 操作モード取得
-		if (appMemory.deviceState.settings.hasOpeMode) {
-			connectionManager.syncOpeMode();
+		if (appMemory.avrRemote.avrModel.operationModeSupported) {
+			connectionManager.getOperationMode();
 		}
 		// Playゾーン取得
-		if (appMemory.deviceState.settings.hasPlayZone) {
-			connectionManager.syncPlayZone();
+		if (appMemory.avrRemote.status.playZoneSupported) {
+			connectionManager.getExternalPlayZone();
 		}
 	}
 
@@ -610,22 +610,22 @@ public class SettingActivity extends BaseActivity
 	{
 		boolean zone1StandbyError = false;
 		boolean zone2StandbyError = false;
-		int zone1Status = communication.getStatus(1);
+		int zone1Status = communication.getConnectionState(1);
 		if (zone1Status == 0 || zone1Status == 7) {
 			zone1StandbyError = true;
 		}
-		int zone2Status = communication.getStatus(2);
+		int zone2Status = communication.getConnectionState(2);
 		if (zone2Status == 0 || zone2Status == 7) {
 			zone2StandbyError = true;
 		}
-		return (appMemory.hasCategory(0) || appMemory.hasCategory(1))
+		return (appMemory.isCategoryValid(0) || appMemory.isCategoryValid(1))
 				&& (zone1StandbyError == true) && (zone2StandbyError == true);
 	}
 
 
 	private boolean isZone2Off()
 	{
-		int zone1Status = communication.getStatus(1);
+		int zone1Status = communication.getConnectionState(1);
 		return zone1Status == 0;
 	}
 
@@ -635,7 +635,7 @@ public class SettingActivity extends BaseActivity
 	 */
 	private boolean isHdzoneUnavailable()
 	{
-		return !appMemory.deviceState.settings.zoneEnabled[3] || !appMemory.deviceState.settings.hasHdmi;
+		return !appMemory.avrRemote.status.zoneEnabled[3] || !appMemory.avrRemote.status.hasHdmi;
 	}
 
 
@@ -669,12 +669,12 @@ public class SettingActivity extends BaseActivity
 	{
 		setPendingTransition(4);
 
-		DeviceMemory device = appMemory.findDevice(getConnectionType());
+		DeviceMemory device = appMemory.getCategory(getConnectionType());
 		// With no device for the current connection type, nothing happens and appMemory is left
 		// untouched.
 		if (device != null) {
-			appMemory.manualMode = manualMode;
-			appMemory.pickedDevice = device;
+			appMemory.pendingFlag = manualMode;
+			appMemory.pendingEntry = device;
 			navigateTo(SelectProductActivity.class);
 		}
 	}
@@ -693,7 +693,7 @@ public class SettingActivity extends BaseActivity
 		//connectするための処理
 		SimpleCallback callback = new ConnectionCallback(this);
 		// On completion the callback opens product selection in manual mode.
-		communication.setDemoMode(isOn, false, callback);
+		communication.sendRequest(isOn, false, callback);
 	}
 
 
@@ -723,7 +723,7 @@ public class SettingActivity extends BaseActivity
 	void showResetDialog()
 	{
 		// Pending id 0 ties this dialog to the reset branch in onClick.
-		dialogManager.show(0,
+		dialogManager.showTwoButtonDialog(0,
 				getString(R.string.restore_to_default), null, getString(R.string.cancel), getString(R.string.ok));
 	}
 
@@ -740,20 +740,20 @@ public class SettingActivity extends BaseActivity
 		if (v == findViewById(R.id.BtnTopBarLeft)) {
 			//戻るボタン
 			navigateBack();
-		} else if (dialogManager.getDialog() != null && dialogManager.getDialog().isShowing() && dialogManager.getPendingId() >= 0) {
+		} else if (dialogManager.getDialog() != null && dialogManager.getDialog().isShowing() && dialogManager.getDialogId() >= 0) {
 			// Only a click on getButton() runs the reset.
-			boolean isLeftButton = (v == dialogManager.getButton()) ? true : false;
+			boolean isLeftButton = (v == dialogManager.getRightButton()) ? true : false;
 			// Read before dismiss() so the branch acts on the dialog that was showing.
-			int pendingID = dialogManager.getPendingId();
+			int pendingID = dialogManager.getDialogId();
 			dialogManager.dismiss();
 
 			switch (pendingID) {
 				case 0:
 					if (isLeftButton) {
-						appMemory.reset();
+						appMemory.clearEditState();
 						if (Common.playbackState > 0) {
 							// Cache files are removed only when Common.playbackState is above 0.
-							appMemory.deviceState.status.cacheList.reset();
+							appMemory.avrRemote.status.inputControl.getCache().clearAll();
 							Context context = getApplicationContext();
 							CacheListIndexOrder indexOrder = null;
 							try {
@@ -827,10 +827,10 @@ public class SettingActivity extends BaseActivity
 		// Category 0 returns to the portal. Category 1 goes to the cursor-key screen for
 		// connection type 1, otherwise to the play-key screen. With neither category, nothing
 		// happens.
-		if (appMemory.hasCategory(0)) {
+		if (appMemory.isCategoryValid(0)) {
 			openTargetScreen(3);
-		} else if (appMemory.hasCategory(1)) {
-			if (1 == appMemory.connection.connectionType) {
+		} else if (appMemory.isCategoryValid(1)) {
+			if (1 == appMemory.appSettings.index) {
 				openTargetScreen(5);
 			} else {
 				openTargetScreen(4);

@@ -18,7 +18,7 @@ final class ApplyAndDismissListener
     public final void onClick(View view)
     {
         // The feature set is applied before the dialog is dismissed.
-        SoundExpActivity.access$1700(items);
+        SoundExpActivity.resumeAll(items);
         dialog.dismiss();
     }
 

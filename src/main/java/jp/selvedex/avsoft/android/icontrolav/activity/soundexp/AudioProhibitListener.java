@@ -12,7 +12,7 @@ final class AudioProhibitListener extends CommandListener {
 	}
 	
 	@Override
-	public final void onAudioProhibitReceived() {
+	public final void onProhibitionUpdated() {
 		AppLog.debug("iControlAV", "AudioProhibitListener begin");
 		// pending is cleared before applying, so a second reply does not resend the same value.
 		if (owner.pending) {

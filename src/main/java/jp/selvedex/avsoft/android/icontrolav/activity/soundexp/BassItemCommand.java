@@ -10,8 +10,6 @@ final class BassItemCommand extends CommandListener {
 
 	@Override
 	public void onBassChanged() {
-		// After bass is updated, the current setting also rebuilds its bass and treble items.
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.bass);
-		SoundExpSetting.getCurrent().createBassTrebleItems();
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.virtualSpeakers);
 	}
 }

@@ -10,7 +10,7 @@ final class CrossoverItemCommand extends CommandListener {
 
 	@Override
 	public void onCrossoverChanged() {
-		// Updates the owning crossover item with the receiver's current crossover value.
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.crossover);
+		// Updates the owning crossover item with the receiver's current X-curve value.
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.xCurve);
 	}
 }

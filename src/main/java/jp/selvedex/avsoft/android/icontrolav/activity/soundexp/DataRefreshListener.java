@@ -11,10 +11,10 @@ final class DataRefreshListener extends CommandListener {
 	}
 
 	/**
-	 * Invalidates the list on any data update; nothing happens while no adapter exists.
+	 * Invalidates the list whenever the working status arrives; nothing happens while no adapter exists.
 	 */
 	@Override
-	public final void onDataUpdated() {
+	public final void onChannelMaskChanged() {
 		if (activity.listAdapter != null) {
 			activity.listAdapter.notifyDataSetInvalidated();
 		}

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 final class DbLayoutFactory implements LayoutFactory {
 
     @Override
-    public final ControlLayout createLayout(int step, int idx, SoundExpChoice choice) {
+    public final ControlLayout create(int step, int idx, SoundExpChoice choice) {
         // Choice 0 has no unit and -2.094. Choices 1 to 4 get 0.524 and later ones 0.349. The flag
         // is false at 0, 4 and the last.
         return new ControlLayout(choice,

@@ -13,6 +13,6 @@ final class DeChangeListener extends CommandListener {
 	@Override
 	public final void onDeReceived() {
 		// Copies the value stored in memory into the setting once a reply arrives.
-		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.deValue);
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.dialogEnhancement);
 	}
 }

@@ -10,8 +10,6 @@ final class DelayItemCommand extends CommandListener {
 
 	@Override
 	public void onDelayChanged() {
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.delay);
-		// A delay change also rebuilds the current setting's bass and treble items.
-		SoundExpSetting.getCurrent().createBassTrebleItems();
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.audioScaler);
 	}
 }

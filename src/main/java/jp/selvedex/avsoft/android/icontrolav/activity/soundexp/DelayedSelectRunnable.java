@@ -14,6 +14,6 @@ final class DelayedSelectRunnable implements Runnable {
 	 */
 	public final void run() {
 		SoundExpControl focusedControl = (SoundExpControl) listener.activity.getPhysicsView().getPhaseControl().getController().getCurrentItem();
-		SoundExpActivity.access$900(listener.activity, focusedControl, true);
+		SoundExpActivity.showNamePlateAnimated(listener.activity, focusedControl, true);
 	}
 }

@@ -33,24 +33,24 @@ abstract class DialControl extends KnobControl {
 
         float x, y;
 
-        y = getPointY(l, 0.0f);
-        x = getPointX(l, 0.0f);
-        drawCenterText(canvas, l, x, y, textPaint, step + " dB");
-        drawCenterMark(canvas, l, x, y, step == 0 ? textPaint : dimPaint);
+        y = yOffset(l, 0.0f);
+        x = xOffset(l, 0.0f);
+        drawLabel(canvas, l, x, y, textPaint, step + " dB");
+        drawDot(canvas, l, x, y, step == 0 ? textPaint : dimPaint);
 
         for (int i = 1; i < maxStep; i++) {
             float angle = 0.0f + i * stepAngle;
-            y = getPointY(l, angle);
-            x = getPointX(l, angle);
-            drawScaleMark(canvas, l, x, y, step == i ? textPaint : dimPaint);
+            y = yOffset(l, angle);
+            x = xOffset(l, angle);
+            drawTick(canvas, l, x, y, step == i ? textPaint : dimPaint);
             // The mark for value -i is drawn at the mirrored x of +i.
-            drawScaleMark(canvas, l, x * -1.0f, y, step == -i ? textPaint : dimPaint);
+            drawTick(canvas, l, x * -1.0f, y, step == -i ? textPaint : dimPaint);
         }
         float angle = 0.0f + maxStep * stepAngle;
-        y = getPointY(l, angle);
-        x = getPointX(l, angle);
-        drawScaleText(canvas, l, x, y, step == maxStep ? textPaint : dimPaint, "+" + maxStep);
-        drawScaleText(canvas, l, x * -1.0f, y, step == -maxStep ? textPaint : dimPaint, "-" + maxStep);
+        y = yOffset(l, angle);
+        x = xOffset(l, angle);
+        drawLabelAt(canvas, l, x, y, step == maxStep ? textPaint : dimPaint, "+" + maxStep);
+        drawLabelAt(canvas, l, x * -1.0f, y, step == -maxStep ? textPaint : dimPaint, "-" + maxStep);
 
         drawHighlight(canvas, l);
     }
@@ -63,12 +63,12 @@ abstract class DialControl extends KnobControl {
         String text;
 
         text = getValue() + " dB";
-        unionCenterText(bounds, l, 0.0f, paint, text);
+        expandForText(bounds, l, 0.0f, paint, text);
         float angle = maxStep * stepAngle;
-        float x = getPointX(l, angle);
-        float y = getPointY(l, angle);
-        unionScaleText(bounds, l, x, y, paint, "+" + maxStep);
-        unionScaleText(bounds, l, -x, y, paint, "-" + maxStep);
+        float x = xOffset(l, angle);
+        float y = yOffset(l, angle);
+        expandForLabelAt(bounds, l, x, y, paint, "+" + maxStep);
+        expandForLabelAt(bounds, l, -x, y, paint, "-" + maxStep);
     }
 
     /**
@@ -76,7 +76,7 @@ abstract class DialControl extends KnobControl {
      * root.
      */
     @Override
-    protected final boolean onRotate(float dseci) {
+    protected final boolean applyAngleDelta(float dseci) {
         // 1目盛り分以上回転した場合だけ値を1つ変える
         if (dseci * dseci >= 0.15421258f) {
             final int value = getValue();

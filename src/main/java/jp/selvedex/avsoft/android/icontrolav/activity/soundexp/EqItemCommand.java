@@ -11,6 +11,6 @@ final class EqItemCommand extends CommandListener {
 	@Override
 	public void onEqChanged() {
 		// Copies the receiver's current eq value into the owning item.
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.eq);
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.geq);
 	}
 }

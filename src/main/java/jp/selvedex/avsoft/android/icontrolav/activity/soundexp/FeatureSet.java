@@ -39,7 +39,7 @@ final class FeatureSet extends ControlHolder {
 		ItemRenderer[] controls1 = getControls();
 		for (int j=0; j<controls1.length; j++) {
 			SoundExpControl control = (SoundExpControl)controls1[j];
-			control.loadResources(resources);
+			control.loadImages(resources);
 		}
 	}
 	/**
@@ -135,7 +135,7 @@ final class FeatureSet extends ControlHolder {
 		ItemRenderer[] controls = getControls();
 		for (int i=0; i<controls.length; i++) {
 			SoundExpControl control = (SoundExpControl)controls[i];
-			ControlModel model = control.getModel();
+			SoundExpSetting model = control.getModel();
 			model.reserved1 = model.getValue();
 		}
 	}
@@ -147,7 +147,7 @@ final class FeatureSet extends ControlHolder {
 		boolean isChanged = false;
 		ItemRenderer[] controls = getControls();
 		for (int j=0; j<controls.length; j++) {
-			ControlModel lookAhead = ((SoundExpControl)controls[j]).getModel();
+			SoundExpSetting lookAhead = ((SoundExpControl)controls[j]).getModel();
 			if (lookAhead.reserved1 != lookAhead.getValue()) {
 				isChanged = true;
 			}
@@ -158,11 +158,11 @@ final class FeatureSet extends ControlHolder {
 		// reserved2 gets the old value and reserved3 the new one for every control, including
 		// unchanged ones.
 		for (int i=0; i<controls.length; i++) {
-			ControlModel model = ((SoundExpControl)controls[i]).getModel();
+			SoundExpSetting model = ((SoundExpControl)controls[i]).getModel();
 			model.reserved2 = model.reserved1;
 			model.reserved3 = model.getValue();
 		}
-		activity.animator.start(this);
+		activity.centerMarker.setFeatureSet(this);
 	}
 	/**
 	 * 各コントロールのselectFirstを実行
@@ -211,6 +211,15 @@ final class FeatureSet extends ControlHolder {
 		ItemRenderer[] controls = getControls();
 		for (int i=0; i<controls.length; i++) {
 			((SoundExpControl)controls[i]).markPressed();
+		}
+	}
+	/**
+	 * 各コントロールの設定値を要求
+	 */
+	final void requestState() {
+		ItemRenderer[] controls = getControls();
+		for (int i=0; i<controls.length; i++) {
+			((SoundExpControl)controls[i]).getModel().applyChange();
 		}
 	}
 	/**

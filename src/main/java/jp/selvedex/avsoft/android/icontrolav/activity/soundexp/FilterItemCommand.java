@@ -9,8 +9,8 @@ final class FilterItemCommand extends CommandListener {
 	}
 
 	@Override
-	public void onFilterChanged() {
-		// Updates the owning filter item with the receiver's current filter value.
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.filter);
+	public void onToneChanged() {
+		// Updates the owning filter item with the receiver's current tone value.
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.tone);
 	}
 }

@@ -9,8 +9,8 @@ final class GainItemCommand extends CommandListener {
 	}
 
 	@Override
-	public void onGainChanged() {
-		// The gain value is cast to int, dropping any fraction, before the owner is updated.
-		owner.changeValue((int) SoundExpSetting.getSettings().avrRemote.values.gain);
+	public void onTrebleChanged() {
+		// The treble level in dB is cast to int, dropping any fraction, before the owner is updated.
+		owner.changeValue((int) SoundExpSetting.getMemory().avrRemote.status.treble);
 	}
 }

@@ -14,7 +14,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	@SuppressWarnings("rawtypes")
 	public final void onItemClick(AdapterView adapter, View view, int position, long itemId) {
 		FeatureSet requestItem = (FeatureSet) activity.listAdapter.getItem(position);
-		SoundExpControl trueItem = (SoundExpControl) requestItem.getItems()[0];
+		SoundExpControl trueItem = (SoundExpControl) requestItem.getControls()[0];
 		trueItem.onClick();
 	}
 }

@@ -24,7 +24,7 @@ final class ItemSelectListener extends QueuedCommand {
 		if (zone != virtual.createBassTrebleItems()) {
 			return;
 		}
-		getQueue().finish();
-		SoundExpActivity.listListener.refresh();
+		getQueue().proceed();
+		activity.featureLoader.host.refresh();
 	}
 }

@@ -22,8 +22,8 @@ final class ItemSelectionListener implements SoundExpSelectionListener {
 			// for DelayedSelectRunnable.
 			case 1:
 				if (item == null) {
-					SoundExpActivity.access$1500(activity, null);
-					SoundExpActivity.access$1300(activity);
+					SoundExpActivity.selectControl(activity, null);
+					SoundExpActivity.hideNamePlateAnimated(activity);
 					view.endActiveControl();
 				} else {
 					activity.getHandler().postDelayed(pendingRunnable, 500L);
@@ -38,10 +38,10 @@ final class ItemSelectionListener implements SoundExpSelectionListener {
 				} else {
 					targetControl = (SoundExpControl) item;
 				}
-				SoundExpActivity.access$900(activity, targetControl, activeControl == targetControl);
+				SoundExpActivity.showNamePlateAnimated(activity, targetControl, activeControl == targetControl);
 			}
 		} else if (item == null) {
-			SoundExpActivity.access$1500(activity, null);
+			SoundExpActivity.selectControl(activity, null);
 			// Outside the phase controller only empty-space touches act: event 0 pauses and event
 			// 1 resumes.
 			switch (event.getId()) {
@@ -50,8 +50,8 @@ final class ItemSelectionListener implements SoundExpSelectionListener {
 				break;
 			case 1:
 				view.resume();
-				SoundExpActivity.access$1500(activity, null);
-				SoundExpActivity.access$1300(activity);
+				SoundExpActivity.selectControl(activity, null);
+				SoundExpActivity.hideNamePlateAnimated(activity);
 				break;
 			}
 		}

@@ -13,7 +13,7 @@ final class LevelItemCommand extends CommandListener {
 	public void onLevelChanged() {
 		// Level items follow the lfeAtt value, which is logged as an int before the owner is
 		// updated.
-		AppLog.debug("iControlAV", "LFE_ATT: changeByCommand " + (int) SoundExpSetting.getSettings().avrRemote.values.lfeAtt);
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.lfeAtt);
+		AppLog.debug("iControlAV", "LFE_ATT: changeByCommand " + (int) SoundExpSetting.getMemory().avrRemote.status.lfeAtt);
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.lfeAtt);
 	}
 }

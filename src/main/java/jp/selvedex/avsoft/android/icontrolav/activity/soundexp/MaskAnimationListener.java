@@ -21,7 +21,7 @@ final class MaskAnimationListener implements SoundExpStateListener {
             if (view.isSliderController(from))
             {
               if (view.isSliderController(view.getFocusedController()))
-                SoundExpActivity.access$4600(activity);
+                SoundExpActivity.hideNamePlateImmediately(activity);
               // A partial move to another screen pauses the view and posts the update runnable
               // after 800 ms.
               if ((to != null) && (!fullTransition))
@@ -40,7 +40,7 @@ final class MaskAnimationListener implements SoundExpStateListener {
               }
             }
             if ((view.isToneController(from)) && (view.isToneController(view.getFocusedController())))
-              SoundExpActivity.access$4600(activity);
+              SoundExpActivity.hideNamePlateImmediately(activity);
             if (view.isPhaseController(from))
             {
                 // Leaving the phase controller always hides the mask; only a partial transition

@@ -22,7 +22,7 @@ final class MaskToggleListener implements CompoundButton.OnCheckedChangeListener
 			// マスクを解除
 			this.activity.findViewById(R.id.mask).setVisibility(View.GONE);
 
-			SoundExpActivity.access$4000(this.activity);
+			SoundExpActivity.switchToLineup(this.activity);
 		}
 	}
 }

@@ -17,9 +17,9 @@ final class MaskToggleListener2 implements CompoundButton.OnCheckedChangeListene
 		// and leaves the view's visibility unchanged.
 		if (isChecked) {
 			activity.findViewById(R.id.mask).setVisibility(View.GONE);
-			activity.enableMask();
+			SoundExpActivity.enterListMode(activity);
 		} else {
-			activity.disableMask();
+			SoundExpActivity.leaveListMode(activity);
 		}
 	}
 }

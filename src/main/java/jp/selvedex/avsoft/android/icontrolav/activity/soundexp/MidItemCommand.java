@@ -10,7 +10,7 @@ final class MidItemCommand extends CommandListener {
 
 	@Override
 	public void onMidChanged() {
-		// Copies the receiver's current mid value into the owning item.
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.mid);
+		// Copies the receiver's current virtual speakers value into the owning item.
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.virtualSpeakers);
 	}
 }

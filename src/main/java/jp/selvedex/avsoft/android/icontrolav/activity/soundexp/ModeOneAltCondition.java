@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 
 /**
- * Same check as ModeOneCondition: the remote type must be 1.
+ * Same check as ModeOneCondition: the hi-bit type must be 1.
  */
 final class ModeOneAltCondition extends SoundExpTypeB {
 
@@ -13,7 +13,7 @@ final class ModeOneAltCondition extends SoundExpTypeB {
 
 	@Override
 	public final boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.remoteInfo.remoteType == 1;
+		return MemoryManager.getInstance().avrRemote.avrModel.hiBitType == 1;
 	}
 
 }

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 
 /**
- * Same check as ModeTwoCondition: the remote type must be 2.
+ * Same check as ModeTwoCondition: the hi-bit type must be 2.
  */
 final class ModeTwoAltCondition extends SoundExpTypeB {
 
@@ -13,7 +13,7 @@ final class ModeTwoAltCondition extends SoundExpTypeB {
 
 	@Override
 	public final boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.remoteInfo.remoteType == 2;
+		return MemoryManager.getInstance().avrRemote.avrModel.hiBitType == 2;
 	}
 
 }

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 
 /**
- * Supported only when the remote type is 2.
+ * Supported only when the hi-bit type is 2.
  */
 final class ModeTwoCondition extends SoundExpTypeB {
 
@@ -13,7 +13,7 @@ final class ModeTwoCondition extends SoundExpTypeB {
 
 	@Override
 	public final boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.remoteInfo.remoteType == 2;
+		return MemoryManager.getInstance().avrRemote.avrModel.hiBitType == 2;
 	}
 
 }

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 final class MsLayoutFactory implements LayoutFactory {
 
     @Override
-    public final ControlLayout createLayout(int step, int idx, SoundExpChoice choice) {
+    public final ControlLayout create(int step, int idx, SoundExpChoice choice) {
         // Choice 0 has no unit and -9 × 0.248, and choice 1 gets a double step. The flag is false
         // at 0, 1, 11 and 17.
         return new ControlLayout(choice,

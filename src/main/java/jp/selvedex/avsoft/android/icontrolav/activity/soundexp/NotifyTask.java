@@ -18,7 +18,7 @@ final class NotifyTask implements Runnable {
 	@Override
 	public final void run() {
 		if (this.screen.view.stateListener != null) {
-			this.screen.view.stateListener.onStateChanged(this.screen.view, this.screen, this.target, this.flag);
+			this.screen.view.stateListener.onScreenChanged(this.screen.view, this.screen, this.target, this.flag);
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class OutputTrimCommand extends CommandListener {
 	}
 
 	@Override
-	public void onOutputTrimChanged() {
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.outputTrim);
+	public void onPqlsChanged() {
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.pqls);
 	}
 }

@@ -1,6 +1,6 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
-final class PhaseControl extends BarControl {
+final class PhaseControl extends DelayKnobControl {
 
     final SoundExpPanel owner;
 

@@ -11,8 +11,8 @@ final class PhaseControlListener extends CommandListener {
 	}
 
 	@Override
-	public final void onPhaseControlReceived() {
+	public final void onPhaseControlChanged() {
 		// Copies the value stored in memory into the setting once a reply arrives.
-		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.phaseControlValue);
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.phaseControl);
 	}
 }

@@ -10,7 +10,7 @@ final class PhaseItemCommand extends CommandListener {
 
 	@Override
 	public void onPhaseChanged() {
-		// Updates the owning phase item with the receiver's current phase value.
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.phase);
+		// Updates the owning phase item with the receiver's current upsampling value.
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.upSampling);
 	}
 }

@@ -19,7 +19,7 @@ final class PhysicsCheckListener implements CompoundButton.OnCheckedChangeListen
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
 
         if (checked) {
-            if (SoundExpActivity.isMaskAllowed(activity)) {
+            if (SoundExpActivity.switchToPhysics(activity)) {
                 activity.findViewById(R.id.mask).setVisibility(View.VISIBLE);
             }
         } else {

@@ -4,7 +4,7 @@ import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 /**
- * Opposite of PresetOnCondition: supported when the preset entry differs from the expected value.
+ * Opposite of PresetOnCondition: supported when the receiver offers the UP levels too.
  */
 final class PresetOffCondition extends SoundExpDe {
 
@@ -14,7 +14,7 @@ final class PresetOffCondition extends SoundExpDe {
 
 	@Override
 	public final boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.settings.presets[this.preset.getIndex()] != this.preset.getExpected();
+		return MemoryManager.getInstance().avrRemote.avrModel.dialogEnhancementUp;
 	}
 
 }

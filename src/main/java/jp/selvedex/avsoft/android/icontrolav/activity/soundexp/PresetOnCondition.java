@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 
 /**
- * Supported when the preset entry at this index equals the expected value.
+ * Supported when the receiver offers only the FLAT dialog enhancement.
  */
 final class PresetOnCondition extends SoundExpDe {
 
@@ -13,7 +13,7 @@ final class PresetOnCondition extends SoundExpDe {
 
 	@Override
 	public final boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.settings.presets[this.preset.getIndex()] == this.preset.getExpected();
+		return !MemoryManager.getInstance().avrRemote.avrModel.dialogEnhancementUp;
 	}
 
 }

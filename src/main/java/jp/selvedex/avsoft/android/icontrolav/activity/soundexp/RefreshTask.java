@@ -1,7 +1,6 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
 import jp.selvedex.avsoft.android.icontrolav.common.QueuedCommand;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.info.AvrInfo;
 
 /**
  * Refreshコマンドタスクのクラス
@@ -17,11 +16,13 @@ final class RefreshTask extends QueuedCommand {
 		this.activity = activity;
 	}
 
+	/**
+	 * The last step: runs once the prohibition table has arrived.
+	 */
 	@Override
-	public void execute() {
+	public void onProhibitionUpdated() {
 		// This command is finished before reload, so the queue is released even if reload throws.
-		getQueue().finish();
-		AvrInfo info = SoundExpActivity.app.avrStatus.info;
-		activity.reload();
+		getQueue().proceed();
+		SoundExpActivity.resetFeatures(activity);
 	}
 }

@@ -18,7 +18,7 @@ final class ResetAndDismissListener
     public final void onClick(View view)
     {
         // The feature set is reset before the dialog is dismissed.
-        SoundExpActivity.access$1200(items);
+        SoundExpActivity.pauseAll(items);
         dialog.dismiss();
     }
 

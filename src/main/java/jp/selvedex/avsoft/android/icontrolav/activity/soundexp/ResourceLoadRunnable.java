@@ -12,6 +12,6 @@ final class ResourceLoadRunnable implements Runnable {
 	 * Posted after every item load, so it runs last on the loader thread.
 	 */
 	public final void run() {
-		loaderThread.activity.nameplateAnimator.loadResources(loaderThread.activity.getResources());
+		loaderThread.activity.centerMarker.loadResources(loaderThread.activity.getResources());
 	}
 }

@@ -18,7 +18,7 @@ final class ShowFeatureRunnable implements Runnable {
 	public void run() {
 		// The panel is shown first. Then ready is set and values are snapshotted for the later
 		// applyChanges.
-		owner.activity.showTopPanel((SoundExpControl)owner.getPrimary(), true);
+		SoundExpActivity.showNamePlateAnimated(owner.activity, (SoundExpControl)owner.getPrimary(), true);
 		owner.activity.ready = true;
 		owner.saveStates();
 	}

@@ -16,7 +16,7 @@ final class SimpleValueChangeListener implements ValueChangeListener {
 		AppLog.debug("iControlAV", "onchangebycommand");
 		RadioGroup radioGroup = helper.getRadioGroup();
 		int ch = radioGroup.getCheckedRadioButtonId();
-		if (ch == value) {
+		if (ch == SoundSettingSimpleActivity.toRadioId(helper.soundExp, value)) {
 			return;
 		}
 		AppLog.debug("iControlAV", "onchangebycommand 2");

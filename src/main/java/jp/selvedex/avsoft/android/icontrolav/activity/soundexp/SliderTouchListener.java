@@ -21,7 +21,7 @@ final class SliderTouchListener implements View.OnTouchListener {
 		// On lift, applies the slider's final position. Every touch is consumed.
 		if (event.getAction() == MotionEvent.ACTION_UP && setting != null) {
 			SliderView seekBar = (SliderView) activity.findViewById(R.id.seekbar);
-			SoundSettingToggleAndSliderActivity.applySliderValue(activity, setting, seekBar.getPosition());
+			SoundSettingToggleAndSliderActivity.applySliderValue(activity, setting, seekBar.getValue());
 		}
 		return true;
 	}

@@ -10,7 +10,7 @@ final class SlopeItemCommand extends CommandListener {
 
 	@Override
 	public void onSlopeChanged() {
-		// Updates the owning slope item with the receiver's current slope value.
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.slope);
+		// Updates the owning slope item with the receiver's current virtual depth value.
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.virtualDepth);
 	}
 }

@@ -46,16 +46,16 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	FeatureListAdapter listAdapter;
 	FeatureSet[] physicsObjects;
 	boolean running;
-	SensorSession sensorSession = SensorSession.getInstance();
-	private SensorController sensorController = new SensorController();
-	float gravityX = 0.0F;
-	float gravityY = 9.8F;
+	SoundSettingMode sensorSession = SoundSettingMode.getDefault();
+	private SensorListenerWrapper sensorController = new SensorListenerWrapper();
+	float tiltOffset = 0.0F;
+	float gravity = 9.8F;
 	float frameRate = 60.0F;
 	SoundExpControl selectedControl = null;
 	SoundExpControl touchedControl = null;
-	CenterMarker centerMarker = new CenterMarker(this);
+	UndoButton centerMarker = new UndoButton(this);
 	FeatureSet pendingFeature = null;
-	boolean initialized = false;
+	boolean ready = false;
 	/**
 	 * Defaults for these three fields are repeated in onTransitionCreated(); keep both places in
 	 * step.
@@ -64,29 +64,30 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	float originX = 0.5F;
 	float originY = -1.2F;
 	boolean unavailable = false;
-	ResetController resetController = new ResetController(this, (byte) 0);
-	private final SoundExpHost host = new SoundExpHostImpl(this);
+	ViewStateSaver resetController = new ViewStateSaver(this);
+	private final SoundExpHost host = new SoundExpActivityHost(this);
 	final SoundExpControlSet featureLoader = FeatureLoaders.create(host);
-	private View.OnTouchListener touchListener = new ConsumeTouchListener(this);
-	private final SensorEventListener accelerometerListener = new AccelerometerListener(this);
-	private final SessionListener orientationListener = new SoundExpSessionListener(this);
+	private View.OnTouchListener touchListener = new ConsumeTouchListener();
+	private final SensorEventListener accelerometerListener = new TiltSensorListener(this);
+	private final SoundModeListener orientationListener = new SoundExpEventListener(this);
 	/**
-	 * Steps run in the order added: status request, feature request, then feature reset.
+	 * Steps run in the order added: the status reply, then the prohibition reply, which resets
+	 * the features.
 	 */
 	final CommandQueue initQueue = new CommandQueue((byte) 0)
-			.add(new StatusRequestStep(this)).add(new FeatureRequestStep(this)).add(new ResetFeaturesStep(this));
-	private final View.OnClickListener clickListener = new SoundExpClickListener(this);
-	final CheckedButtonGroup radioGroup = new ModeButtonGroup(this);
-	final CompoundButton.OnCheckedChangeListener featureCheckedListener = new FeatureCheckedListener(this);
-	final CompoundButton.OnCheckedChangeListener optionCheckedListener = new OptionCheckedListener(this);
-	final CompoundButton.OnCheckedChangeListener switchCheckedListener = new SwitchCheckedListener(this);
-	private final View.OnClickListener resetClickListener = new ResetClickListener(this);
-	final Runnable updateRunnable = new UpdateRunnable(this);
-	final ItemSelectedListener itemSelectedListener = new ItemSelectedHandler(this);
-	final ItemTouchListener itemTouchListener = new ItemTouchHandler(this);
-	private final SelectListener sensorCallback = new SettingSelectListener(this);
-	final FeatureCallback featureCallback = new FeatureLoadCallback(this);
-	private final CommandListener commandListener2 = new StatusCommandListener(this);
+			.addItem(new StatusRequestStep(this)).addItem(new RefreshTask(this));
+	private final View.OnClickListener clickListener = new CloseClickListener(this);
+	final CheckedButtonGroup radioGroup = new ControlCheckListener(this);
+	final CompoundButton.OnCheckedChangeListener physicsChecked = new PhysicsCheckListener(this);
+	final CompoundButton.OnCheckedChangeListener lineupChecked = new MaskToggleListener(this);
+	final CompoundButton.OnCheckedChangeListener listModeChecked = new MaskToggleListener2(this);
+	private final View.OnClickListener resetClickListener = new ShowDialogClickListener(this);
+	final Runnable updateRunnable = new RefreshRunnable(this);
+	final SoundExpSelectionListener itemSelectedListener = new ItemSelectionListener(this);
+	final SoundExpStateListener itemTouchListener = new MaskAnimationListener(this);
+	private final SelectListener sensorCallback = new SettingProhibitListener(this);
+	final ControlGroupCombiner featureCallback = new AdapterFactory(this);
+	private final CommandListener commandListener2 = new DataRefreshListener(this);
 	
 	static void hideItemNameAnimated(SoundExpActivity activity) {
 		activity.hideItemName(true);
@@ -144,7 +145,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	 * the panel becomes visible, but the text is replaced on every call.
 	 */
 	private void showDescription(SoundExpControl item) {
-		if (item!=null && item.getModel().getDescriptionId()!=0){
+		if (item!=null && item.getModel().getDescriptionResId()!=0){
 			View descriptionLayout = findViewById(R.id.description);
 			if (descriptionLayout.getVisibility()!=View.VISIBLE) {
 				Animation animation = AnimationUtils.loadAnimation(
@@ -153,7 +154,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 				descriptionLayout.startAnimation(animation);
 			}
 			TextView descriptionText = (TextView) findViewById(R.id.description_txt);
-			descriptionText.setText(item.getModel().getDescriptionId());
+			descriptionText.setText(item.getModel().getDescriptionResId());
 			
 		}
 	}
@@ -172,7 +173,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 				findViewById(R.id.namePlateIcon).setBackgroundResource(item.getStep());
 				((TextView) findViewById(R.id.namePlateName)).setText(item.getLabel());
 				CompoundButton descriptionButton = (CompoundButton) findViewById(R.id.namePlateQuestion);
-				if (showQuestion && item.getModel().getDescriptionId()>0) {
+				if (showQuestion && item.getModel().getDescriptionResId()>0) {
 					if (descriptionButton.isChecked()) {
 						if (descriptionButton.getVisibility()!=View.VISIBLE) {
 							showDescription(item);
@@ -202,7 +203,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	static void pauseAll(FeatureSet[] objects) {
 		if (objects != null) {
 			for (FeatureSet featureSet : objects) {
-				featureSet.pause();
+				featureSet.selectThird();
 			}
 		}
 	}
@@ -214,7 +215,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	private void setListeningEnabled(FeatureSet[] objects, boolean enabled) {
 		if (objects != null) {
 			for (FeatureSet co : objects) {
-				for (ItemRenderer drawableItem : co.getItems()) {
+				for (ItemRenderer drawableItem : co.getControls()) {
 					if (drawableItem instanceof SoundExpControl) {
 						((SoundExpControl) drawableItem).setSelected(enabled);
 					}
@@ -256,7 +257,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	static void resumeAll(FeatureSet[] objects) {
 		if (objects != null) {
 			for (FeatureSet featureSet : objects) {
-				featureSet.resume();
+				featureSet.selectCurrent();
 			}
 		}
 	}
@@ -280,7 +281,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		return MemoryManager.getInstance();
 	}
 	
-	static void prepareTransition() {
+	static void onClose() {
 		setPendingTransition(3);
 	}
 	
@@ -297,14 +298,14 @@ public class SoundExpActivity extends TransitionBarActivity  {
 			if (physicsThread != null) {
 				stopPhysics(objects);
 			}
-			physicsThread = new PhysicsThread(this, "SoundExplore", objects);
+			physicsThread = new LayoutLoaderThread(this, "SoundExplore", objects);
 			physicsThread.start();
 			sensorController.register((SensorManager) getSystemService("sensor"), accelerometerListener);
 			frameTimer.start();
 			// In list mode the physics view is hidden, so rendering is paused straight after
 			// starting.
 			if (((CompoundButton) findViewById(R.id.listMode)).isChecked()) {
-				getPhysicsView().pauseRendering();
+				getPhysicsView().pause();
 			}
 			AppLog.debug("iControlAV", "SoundExpActivity.startPhysics() end");
 		}
@@ -342,17 +343,17 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	private void stopPhysics(FeatureSet[] objects) {
 		frameTimer.stop();
 		sensorController.register(null, null);
-		getPhysicsView().clearRenderers();
+		getPhysicsView().stopFrames();
 		if (physicsThread != null) {
 			physicsThread.quit();
 			physicsThread = null;
 		}
 		if (objects != null) {
 			for (FeatureSet featureSet : objects) {
-				featureSet.reset();
+				featureSet.releaseImages();
 			}
 		}
-		centerMarker.reset();
+		centerMarker.releaseImages();
 	}
 	
 	static void clearRunning(SoundExpActivity activity) {
@@ -379,8 +380,8 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		for (FeatureSet featureSet : objects) {
 			featureSet.requestState();
 		}
-		CommandManager.getInstance().requestStatus();
-		CommandManager.getInstance().requestSettings();
+		CommandManager.getInstance().getAudioParamWorkingInfo();
+		CommandManager.getInstance().getAudioParamProhibitionInfo();
 	}
 	
 	/**
@@ -388,15 +389,15 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	 * and restart the existing sets. Any pending feature is committed once and then cleared.
 	 */
 	static void onSessionReady(SoundExpActivity activity) {
-		activity.sensorSession.complete();
 		if (activity.physicsObjects == null) {
 			activity.initQueue.start();
+			CommandManager.getInstance().getAudioParamWorkingInfo();
 		} else {
 			activity.activateFeatures(activity.physicsObjects);
 			activity.startPhysics(activity.physicsObjects);
 		}
 		if (activity.pendingFeature != null) {
-			activity.pendingFeature.commit();
+			activity.pendingFeature.applyChanges();
 			activity.pendingFeature = null;
 		}
 	}
@@ -410,7 +411,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		boolean firstTime = activity.physicsObjects == null;
 		activity.setListeningEnabled(activity.physicsObjects, false);
 		activity.stopPhysics(activity.physicsObjects);
-		List list = activity.featureLoader.load(activity.featureCallback);
+		List list = activity.featureLoader.buildGroups(activity.featureCallback);
 		FeatureSet[] objects = new FeatureSet[list.size()];
 		for (int i = 0; i < objects.length; i++) {
 			objects[i] = (FeatureSet) list.get(i);
@@ -422,16 +423,16 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		activity.physicsObjects = objects;
 		activity.activateFeatures(activity.physicsObjects);
 		FeatureSet[] current = activity.physicsObjects;
-		CenterMarker marker = activity.centerMarker;
+		UndoButton marker = activity.centerMarker;
 		SoundExpView view = activity.getPhysicsView();
-		view.setFrameRate(activity.frameRate);
-		view.setItemSelectedListener(activity.itemSelectedListener);
-		view.setItemTouchListener(activity.itemTouchListener);
-		view.addRenderer(new CenterMarkerRenderer(activity, view, marker));
+		view.start(activity.frameRate);
+		view.setSelectionListener(activity.itemSelectedListener);
+		view.setStateListener(activity.itemTouchListener);
+		view.addButtonControl(new SingleLayoutCalculator(activity, view, marker));
 		for (int i = 0; i < current.length; i++) {
 			// slot 3 is left free
 			int slot = i < 3 ? i : i + 1;
-			view.addRenderer(new FeatureRenderer(activity, view, current[i], slot));
+			view.addSliderControl(new GridLayoutCalculator(activity, view, current[i], slot));
 		}
 		// The first load restores saved state. Later reloads force the physics radio button
 		// instead.
@@ -450,17 +451,17 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	static boolean switchToPhysics(SoundExpActivity activity) {
 		SoundExpView view = activity.getPhysicsView();
 		boolean switched;
-		if (view.isPhysicsMode(view.getMode())) {
+		if (view.isSliderController(view.getFocusedController())) {
 			switched = false;
 		} else {
-			view.startPhysicsMode();
+			view.resetSlider();
 			switched = true;
 		}
 		return switched;
 	}
 	
 	static boolean switchToLineup(SoundExpActivity activity) {
-		activity.getPhysicsView().startLineupMode();
+		activity.getPhysicsView().resetTone();
 		return true;
 	}
 	
@@ -471,7 +472,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		AppLog.debug("iControlAV", "enterListMode begin");
 		ListView listView = (ListView) activity.findViewById(R.id.soundexp_list);
 		activity.getPhysicsView().setVisibility(View.INVISIBLE);
-		activity.getPhysicsView().pauseRendering();
+		activity.getPhysicsView().pause();
 		activity.hideNamePlate(true);
 		listView.setAdapter(activity.listAdapter);
 		listView.setVisibility(View.VISIBLE);
@@ -484,12 +485,12 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		SoundExpView view = activity.getPhysicsView();
 		// Lineup mode shows the current lineup item's plate with its question button. Otherwise
 		// the selected control is shown without one.
-		if (view.isLineupMode(view.getMode())) {
+		if (view.isToneController(view.getFocusedController())) {
 			activity.showNamePlate((SoundExpControl) view.getLineup().getCurrent().getItem(), true, true);
 		} else if (activity.selectedControl != null) {
 			activity.showNamePlate(activity.selectedControl, false, true);
 		}
-		activity.runOnUiThread(new ListModeExitRunnable(activity));
+		activity.runOnUiThread(new ShowViewRunnable(activity));
 	}
 	
 	static void hideNamePlateImmediately(SoundExpActivity activity) {
@@ -507,7 +508,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		if (physicsObjects != null) {
 			AppLog.debug("iControlAV", "reuse SoundExpActivity instance");
 			for (int i=0; i<physicsObjects.length; i++) {
-				physicsObjects[i].reset();
+				physicsObjects[i].releaseImages();
 			}
 			physicsObjects = null;
 		}
@@ -521,7 +522,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		ListView listView = (ListView) findViewById(R.id.soundexp_list);
 		this.listAdapter = new FeatureListAdapter(this);
 		listView.setRecyclerListener(this.listAdapter);
-		listView.setOnItemClickListener(new ItemSelectListener(this));
+		listView.setOnItemClickListener(new ItemClickListener(this));
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		PhysicsConfig config = PhysicsConfigHolder.defaultConfig;
@@ -564,7 +565,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	 */
 	@Override
 	protected final void onTransitionResumed() {
-		SoundExpSetting.setCallback(this.sensorCallback);
+		SoundExpSetting.setSelectListener(this.sensorCallback);
 		sensorSession .setListener(this.orientationListener);
 		findViewById(R.id.progressbar).setOnTouchListener(this.touchListener);
 		findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
@@ -580,7 +581,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		resetController.saveState();
 		stopPhysics(physicsObjects);
         sensorSession.setListener(null);
-		SoundExpSetting.setCallback((SelectListener) null);
+		SoundExpSetting.setSelectListener((SelectListener) null);
 	}
 	
 	@Override

@@ -27,15 +27,15 @@ final class SoundExpActivityHost implements SoundExpHost {
     @Override
     public final void onSelect(SoundExpControl sender) {
         ((FeatureSet) sender.tag).saveStates();
-        activity.grabbedObject = (FeatureSet) sender.tag;
+        activity.pendingFeature = (FeatureSet) sender.tag;
     }
 
     @Override
     public final void onPress(SoundExpControl sender, SoundExpViewBase root) {
         // The root stays paused for the whole press, and onTouchUp resumes it.
         root.pause();
-        activity.setSelected(sender, false);
-        activity.setActivated(sender);
+        SoundExpActivity.showNamePlateAnimated(activity, sender, false);
+        SoundExpActivity.setTouchedControl(activity, sender);
     }
 
     @Override
@@ -45,8 +45,8 @@ final class SoundExpActivityHost implements SoundExpHost {
 
     @Override
     public final void onRelease(SoundExpControl sender) {
-        activity.setSelected(sender, false);
-        activity.setPressed(sender);
+        SoundExpActivity.showNamePlateAnimated(activity, sender, false);
+        SoundExpActivity.selectControl(activity, sender);
     }
 
     @Override
@@ -54,12 +54,12 @@ final class SoundExpActivityHost implements SoundExpHost {
         root.resume();
         // Both branches clear the pressed control. Expanded rows are checked, while others trigger
         // a refresh.
-        if (activity.isExpanded(sender)) {
-            activity.setPressed(null);
-            activity.setChecked((FeatureSet) sender.tag);
+        if (SoundExpActivity.isTouchedControl(activity, sender)) {
+            SoundExpActivity.selectControl(activity, null);
+            SoundExpActivity.focusFeature(activity, (FeatureSet) sender.tag);
         } else {
-            activity.setPressed(null);
-            activity.refresh();
+            SoundExpActivity.selectControl(activity, null);
+            SoundExpActivity.hideNamePlateAnimated(activity);
         }
     }
 

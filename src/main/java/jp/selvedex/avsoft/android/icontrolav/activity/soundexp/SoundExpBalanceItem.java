@@ -19,7 +19,7 @@ final class SoundExpBalanceItem extends SoundExpSelector {
 
 	@Override
 	public final void applyChange() {
-		CommandManager.getInstance().requestBalanceSetting();
+		CommandManager.getInstance().getSoundRetriever();
 	}
 
 	@Override
@@ -27,16 +27,16 @@ final class SoundExpBalanceItem extends SoundExpSelector {
 		super.setActive(active);
 
 		if (active) {
-			CommandManager.getInstance().addCommandListener(this.commandObserver);
+			CommandManager.getInstance().addListener(this.commandObserver);
 			return;
 		}
 
-		CommandManager.getInstance().removeCommandListener(this.commandObserver);
+		CommandManager.getInstance().removeListener(this.commandObserver);
 	}
 
 	@Override
 	public final void sendValue(final int offset) {
-		CommandManager.getInstance().setBalanceSetting(offset);
+		CommandManager.getInstance().setSoundRetriever(offset);
 	}
 
 }

@@ -15,7 +15,7 @@ final class SoundExpBalanceObserver extends CommandListener {
 
 	@Override
 	public final void onBalanceSettingChanged() {
-		this.owner.changeValue(SoundExpSetting.access$300().avrRemote.settings.balanceValue);
+		this.owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.soundRetriever);
 	}
 
 }

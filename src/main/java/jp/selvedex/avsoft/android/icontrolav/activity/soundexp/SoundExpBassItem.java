@@ -20,7 +20,7 @@ final class SoundExpBassItem extends SoundExpVirtual {
 
 	@Override
 	public final void applyChange() {
-		CommandManager.getInstance().requestBassSetting();
+		CommandManager.getInstance().getVirtualSurroundBack();
 	}
 
 	@Override
@@ -28,15 +28,15 @@ final class SoundExpBassItem extends SoundExpVirtual {
 		super.setActive(active);
 
 		if (active) {
-			CommandManager.getInstance().addCommandListener(this.commandObserver);
+			CommandManager.getInstance().addListener(this.commandObserver);
 			return;
 		}
 
-		CommandManager.getInstance().removeCommandListener(this.commandObserver);
+		CommandManager.getInstance().removeListener(this.commandObserver);
 	}
 
 	@Override
 	public final void sendValue(final int level) {
-		CommandManager.getInstance().setBassSetting(level);
+		CommandManager.getInstance().setVirtualSurroundBack(level);
 	}
 }

@@ -11,12 +11,12 @@ final class SoundExpBassItem2 extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestBass();
+		CommandManager.getInstance().getVirtualSpeakers();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setBass(value);
+		CommandManager.getInstance().setVirtualSpeakers(value);
 	}
 
 	/**

@@ -14,8 +14,8 @@ final class SoundExpBassObserver extends CommandListener {
 	}
 
 	@Override
-	public final void onBassSettingChanged() {
-		this.owner.changeValue(SoundExpSetting.access$300().avrRemote.settings.bassValue);
+	public final void onVirtualSurroundBackChanged() {
+		this.owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.virtualSurroundBack);
 	}
 
 }

@@ -27,6 +27,13 @@ final class SoundExpBuilder {
 		levelCount = -1;
 		name = null;
 	}
+
+	/**
+	 * The byte argument is ignored.
+	 */
+	SoundExpBuilder(byte unused) {
+		this();
+	}
 	
 	final SoundExpContext build() {
 		// A non-null name takes precedence, and nameResId is then ignored.

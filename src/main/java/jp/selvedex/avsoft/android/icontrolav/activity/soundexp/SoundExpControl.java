@@ -57,6 +57,11 @@ abstract class SoundExpControl implements ItemRenderer, ValueChangeListener {
 
     private boolean showSecondary = false;
 
+    /**
+     * Set while this control is the selected one; it is then drawn lit.
+     */
+    private boolean highlighted = false;
+
     SoundExpControl(SoundExpSetting model) {
         this.model = model;
         // Half-transparent black (alpha 0x80) that drawHighlight lays over the control while it is
@@ -65,7 +70,7 @@ abstract class SoundExpControl implements ItemRenderer, ValueChangeListener {
     }
 
     private static BitmapSprite loadImage(Resources resources, int resId) {
-        BitmapSprite image = BitmapSprite.create(resources, resId);
+        BitmapSprite image = BitmapSprite.decode(resources, resId);
         image.load();
         return image;
     }
@@ -138,7 +143,7 @@ abstract class SoundExpControl implements ItemRenderer, ValueChangeListener {
 
     @Override
     public final void drawWithFocus(Canvas canvas, SoundExpState state, boolean isFocused) {
-        drawKnob(canvas, state, isActive() ? activeImage : (isFocused ? onImage : offImage), false);
+        drawKnob(canvas, state, isActive() ? activeImage : (isFocused || highlighted ? onImage : offImage), false);
         BitmapSprite dial = dialImage;
         if (dial != null && dial.isLoaded()) {
             final float scaleX = state.width / dial.getWidth(),
@@ -281,6 +286,10 @@ abstract class SoundExpControl implements ItemRenderer, ValueChangeListener {
         // host when its value changes.
         model.setListener(selected ? this : null);
         model.setActive(selected);
+    }
+
+    final void setActive(boolean active) {
+        highlighted = active;
     }
 
     public final boolean isActive() {

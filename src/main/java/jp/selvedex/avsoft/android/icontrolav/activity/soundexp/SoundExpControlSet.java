@@ -123,6 +123,10 @@ public abstract class SoundExpControlSet {
         return null;
     }
 
+    public SoundExpControl getCurrent() {
+        return null;
+    }
+
     /**
      * SoundExpControl.isActive uses model availability when this is true and isRotary otherwise.
      */

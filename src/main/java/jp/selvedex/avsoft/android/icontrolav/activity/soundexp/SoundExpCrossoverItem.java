@@ -11,12 +11,12 @@ final class SoundExpCrossoverItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestCrossover();
+		CommandManager.getInstance().getXCurve();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setCrossover(value);
+		CommandManager.getInstance().setXCurve(value);
 	}
 
 	/**

@@ -44,7 +44,7 @@ abstract class SoundExpDe extends SoundExpSelector {
 	@Override
 	public final void applyChange() {
 		// This queries instead of sending. The reply comes back through DeChangeListener.
-		CommandManager.getInstance().queryDe();
+		CommandManager.getInstance().getDialogEnhancement();
 	}
 
 	@Override
@@ -61,6 +61,6 @@ abstract class SoundExpDe extends SoundExpSelector {
 
 	@Override
 	public final void sendValue(int value) {
-		CommandManager.getInstance().sendDe(value);
+		CommandManager.getInstance().setDialogEnhancement(value);
 	}
 }

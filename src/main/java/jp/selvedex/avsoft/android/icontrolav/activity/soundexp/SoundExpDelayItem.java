@@ -12,12 +12,12 @@ final class SoundExpDelayItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestDelay();
+		CommandManager.getInstance().getAudioScaler();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setDelay(value);
+		CommandManager.getInstance().setAudioScaler(value);
 	}
 
 	/**
@@ -27,6 +27,7 @@ final class SoundExpDelayItem extends SoundExpSelector {
 
 	@Override
 	public void setActive(boolean active) {
+		super.setActive(active);
 		// When active, the delay listener is registered. When inactive, that same instance is
 		// removed.
 		if (active) {
@@ -37,10 +38,10 @@ final class SoundExpDelayItem extends SoundExpSelector {
 	}
 
 	/**
-	 * Reads the stored delay support flag on every call, so later changes to it take effect.
+	 * Reads the stored audio scaler support flag on every call, so later changes to it take effect.
 	 */
 	@Override
 	public boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.settings.delaySupported;
+		return MemoryManager.getInstance().avrRemote.avrModel.audioScaler;
 	}
 }

@@ -11,12 +11,12 @@ final class SoundExpEqItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestEq();
+		CommandManager.getInstance().getGeq();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setEq(value);
+		CommandManager.getInstance().setGeq(value);
 	}
 
 	/**

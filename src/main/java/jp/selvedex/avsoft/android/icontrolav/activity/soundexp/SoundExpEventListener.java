@@ -28,8 +28,8 @@ final class SoundExpEventListener implements SoundModeListener {
                 activity.finish();
             }
         } else if (activity.running) {
-            activity.resetState();
-            activity.setState();
+            SoundExpActivity.clearRunning(activity);
+            SoundExpActivity.onSessionReady(activity);
         }
     }
     @Override
@@ -37,11 +37,11 @@ final class SoundExpEventListener implements SoundModeListener {
         // Only 0x0C sets the unsupported flag, stops the physics requests and shows the dialog.
         // Any other byte clears the flag.
         if (value == 0x0C) {
-            activity.unsupported = true;
-            activity.stopRequest(activity.physicsObjects);
+            activity.unavailable = true;
+            SoundExpActivity.stopPhysics(activity, activity.physicsObjects);
             activity.showDialog(SoundExpActivity.DIALOG_UNAVAILABLE);
         } else {
-            activity.unsupported = false;
+            activity.unavailable = false;
         }
     }
 }

@@ -15,6 +15,6 @@ final class SoundExpFadeObserver extends CommandListener {
 
 	@Override
 	public final void onFadeSettingChanged() {
-		this.owner.changeValue(SoundExpSetting.access$300().avrRemote.settings.fadeValue);
+		this.owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.dnr);
 	}
 }

@@ -12,12 +12,12 @@ final class SoundExpFilterItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestFilter();
+		CommandManager.getInstance().getTone();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setFilter(value);
+		CommandManager.getInstance().setTone(value);
 	}
 
 	/**
@@ -38,10 +38,10 @@ final class SoundExpFilterItem extends SoundExpSelector {
 	}
 
 	/**
-	 * Reads the stored filter support flag on every call, so later changes to it take effect.
+	 * Reads the stored tone support flag on every call, so later changes to it take effect.
 	 */
 	@Override
 	public boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.settings.filterSupported;
+		return MemoryManager.getInstance().avrRemote.avrModel.toneSupported;
 	}
 }

@@ -11,14 +11,14 @@ final class SoundExpGainItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestGain();
+		CommandManager.getInstance().getToneTreble();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		// The int is widened to float for setGain, and the listener casts the received value back
+		// The int is widened to float for setToneTreble, and the listener casts the received value back
 		// to int.
-		CommandManager.getInstance().setGain((float) value);
+		CommandManager.getInstance().setToneTreble((float) value);
 	}
 
 	/**

@@ -11,12 +11,12 @@ final class SoundExpLevelItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestLevel();
+		CommandManager.getInstance().getLfeAtt();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setLevel(value);
+		CommandManager.getInstance().setLfeAtt(value);
 	}
 
 	/**
@@ -26,6 +26,7 @@ final class SoundExpLevelItem extends SoundExpSelector {
 
 	@Override
 	public void setActive(boolean active) {
+		super.setActive(active);
 		// When active, the level listener is registered. When inactive, that same instance is
 		// removed.
 		if (active) {

@@ -19,7 +19,7 @@ final class SoundExpLoudnessItem extends SoundExpSelector {
 
 	@Override
 	public final void applyChange() {
-		CommandManager.getInstance().requestToneSetting();
+		CommandManager.getInstance().getPqls();
 	}
 
 	@Override
@@ -27,15 +27,15 @@ final class SoundExpLoudnessItem extends SoundExpSelector {
 		super.setActive(active);
 
 		if (active) {
-			CommandManager.getInstance().addCommandListener(this.commandObserver);
+			CommandManager.getInstance().addListener(this.commandObserver);
 			return;
 		}
 
-		CommandManager.getInstance().removeCommandListener(this.commandObserver);
+		CommandManager.getInstance().removeListener(this.commandObserver);
 	}
 
 	@Override
 	public final void sendValue(final int offset) {
-		CommandManager.getInstance().setToneSetting(offset);
+		CommandManager.getInstance().setPqls(offset);
 	}
 }

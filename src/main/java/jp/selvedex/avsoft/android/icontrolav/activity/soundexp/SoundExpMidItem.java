@@ -11,12 +11,12 @@ final class SoundExpMidItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestMid();
+		CommandManager.getInstance().getVirtualSpeakers();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setMid(value);
+		CommandManager.getInstance().setVirtualSpeakers(value);
 	}
 
 	/**

@@ -13,6 +13,6 @@ final class SoundExpMutedItem extends SoundExpPhaseControl {
 
 	@Override
 	public boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.settings.muted;
+		return MemoryManager.getInstance().avrRemote.avrModel.fullBandPhase;
 	}
 }

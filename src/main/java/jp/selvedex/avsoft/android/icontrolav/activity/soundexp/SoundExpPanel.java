@@ -38,7 +38,7 @@ public class SoundExpPanel extends SoundExpControlSet {
             leftDial = new FrontDialControl(this, SoundExpSetting.bassSetting),
             rightDial = new RearDialControl(this, SoundExpSetting.trebleSetting);
 
-    private final SlotControl
+    private final ChoiceKnobControl
             xCurve = new XCurveControl(this, SoundExpSetting.xcurveSetting, SoundExpControl.angleLayout),
             phaseControl = new PhaseControl(this, SoundExpSetting.phaseControlPlusSetting, SoundExpControl.msLayout);
     private final SwitchControl
@@ -77,8 +77,14 @@ public class SoundExpPanel extends SoundExpControlSet {
         super(host, (byte) 0);
     }
 
+    /**
+     * Every control of the layout is attached to this panel, so each one reaches the host.
+     */
     SoundExpPanel(SoundExpHost host, byte unused) {
         this(host);
+        for (SoundExpControl[] row : layout)
+            for (SoundExpControl control : row)
+                control.setHost(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ abstract class SoundExpPhaseControl extends SoundExpSelector {
 	@Override
 	public final void applyChange() {
 		// This queries instead of sending. The reply arrives through PhaseControlListener.
-		CommandManager.getInstance().queryPhaseControl();
+		CommandManager.getInstance().getPhaseControl();
 	}
 
 	@Override
@@ -48,6 +48,6 @@ abstract class SoundExpPhaseControl extends SoundExpSelector {
 
 	@Override
 	public final void sendValue(int value) {
-		CommandManager.getInstance().sendPhaseControl(value);
+		CommandManager.getInstance().setPhaseControl(value);
 	}
 }

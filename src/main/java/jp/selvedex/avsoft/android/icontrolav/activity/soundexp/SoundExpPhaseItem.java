@@ -12,12 +12,12 @@ final class SoundExpPhaseItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestPhase();
+		CommandManager.getInstance().getUpSampling();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setPhase(value);
+		CommandManager.getInstance().setUpSampling(value);
 	}
 
 	/**
@@ -27,6 +27,7 @@ final class SoundExpPhaseItem extends SoundExpSelector {
 
 	@Override
 	public void setActive(boolean active) {
+		super.setActive(active);
 		// When active, the phase listener is registered. When inactive, that same instance is
 		// removed.
 		if (active) {
@@ -37,10 +38,10 @@ final class SoundExpPhaseItem extends SoundExpSelector {
 	}
 
 	/**
-	 * Reads the stored phase support flag on every call, so later changes to it take effect.
+	 * Reads the stored upsampling support flag on every call, so later changes to it take effect.
 	 */
 	@Override
 	public boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.settings.phaseSupported;
+		return MemoryManager.getInstance().avrRemote.avrModel.upSampling;
 	}
 }

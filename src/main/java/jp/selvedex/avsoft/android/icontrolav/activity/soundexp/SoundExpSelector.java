@@ -29,7 +29,7 @@ abstract class SoundExpSelector extends SoundExpSetting {
 
 	SoundExpSelector(SoundExpContext soundExpCofing, SoundExpChoice[] items, int cmdgrp,
 			int useSupportOf, int defValue) {
-		super(soundExpCofing, items, cmdgrp, useSupportOf);
+		super(soundExpCofing, items, cmdgrp, useSupportOf, (byte) 0);
 		active = false;
 		commandListener = new AudioProhibitListener(this);
 		pending = false;
@@ -39,7 +39,7 @@ abstract class SoundExpSelector extends SoundExpSetting {
 	// Sends the value only if the receiver currently allows this setting.
 	final void applyValue2(int value) {
 		MemoryManager memoryManager = MemoryManager.getInstance();
-		boolean[] allows = memoryManager.avrRemote.status.soundExpAllowed;
+		boolean[] allows = memoryManager.avrRemote.status.prohibition;
 		int index = resolveValue(value);
 
 		// An index that is negative or past the table, such as -1, disables the setting and
@@ -48,7 +48,7 @@ abstract class SoundExpSelector extends SoundExpSetting {
 			sendValue(value);
 		} else {
 			setEnabled(false);
-			notifyChanged(this);
+			notifySelected(this);
 		}
 	}
 
@@ -63,7 +63,7 @@ abstract class SoundExpSelector extends SoundExpSetting {
 		} else {
 			pending = true;
 			selectedValue = value;
-			CommandManager.getInstance().requestAudioProhibit();
+			CommandManager.getInstance().getAudioParamProhibitionInfo();
 		}
 	}
 

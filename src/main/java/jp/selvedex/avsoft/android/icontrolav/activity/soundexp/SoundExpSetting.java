@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import java.util.Hashtable;
 
-import jp.selvedex.avsoft.android.icontrolav.communication.CommunicationManager;
-import jp.selvedex.avsoft.android.icontrolav.memory.AppMemory;
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 public abstract class SoundExpSetting {
@@ -176,12 +176,12 @@ public abstract class SoundExpSetting {
 		builder.levelCount = 13;
 		standingWaveInfo = builder.build();
 		standingWaveSetting = new SoundExpToneItem(standingWaveInfo, onOffItems);
-		multiSetting = new SoundExpLevelItem(onOffItems);
-		threeWaySetting = new SoundExpSpeakerItem(new SoundExpChoice[] {
+		multiSetting = new SoundExpUnmutedItem(onOffItems);
+		threeWaySetting = new SoundExpMutedItem(new SoundExpChoice[] {
 			new SoundExpChoice(0, "OFF"), new SoundExpChoice(1, "ON"), new SoundExpChoice(2, "FULLBAND")
 		});
-		bassSetting = new SoundExpBassItem(createNamedInfo("Bass", R.drawable.avr12_32k_ip_ic_1138, R.drawable.avr12_32k_ip_ic_1163), createBassTrebleItems());
-		trebleSetting = new SoundExpTrebleItem(createNamedInfo("Treble", R.drawable.avr12_32k_ip_ic_1139, R.drawable.avr12_32k_ip_ic_1164), createBassTrebleItems());
+		bassSetting = new SoundExpVolumeItem(createNamedInfo("Bass", R.drawable.avr12_32k_ip_ic_1138, R.drawable.avr12_32k_ip_ic_1163), createBassTrebleItems());
+		trebleSetting = new SoundExpGainItem(createNamedInfo("Treble", R.drawable.avr12_32k_ip_ic_1139, R.drawable.avr12_32k_ip_ic_1164), createBassTrebleItems());
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_tone;
 		builder.iconResId = R.drawable.avr12_32k_ip_ic_1223;
@@ -245,8 +245,8 @@ public abstract class SoundExpSetting {
 		slowSharpTwoSetting = new SoundExpTypeA(new SoundExpChoice[] {
 			new SoundExpChoice(0, "SLOW"), new SoundExpChoice(1, "SHARP")
 		});
-		virtualSbSetting = new SoundExpBassItem2("Virtual SB");
-		virtualHeightSetting = new SoundExpVirtualHeightItem("Virtual Height");
+		virtualSbSetting = new SoundExpBassItem("Virtual SB");
+		virtualHeightSetting = new SoundExpTrebleItem("Virtual Height");
 		virtualWideSetting = new SoundExpTrimItem("Virtual Wide");
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_virtualsp;
@@ -258,7 +258,7 @@ public abstract class SoundExpSetting {
 		builder.color = -16288382;
 		builder.levelCount = 3;
 		virtualSpInfo = builder.build();
-		virtualSpSetting = new SoundExpBassItem2Helper(virtualSpInfo, autoManualItems);
+		virtualSpSetting = new SoundExpBassItem2(virtualSpInfo, autoManualItems);
 		virtualSpAltSetting = new SoundExpMidItem(virtualSpInfo, onOffItems);
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_virtualdepth;
@@ -271,7 +271,7 @@ public abstract class SoundExpSetting {
 		builder.color = -16478368;
 		builder.levelCount = 7;
 		virtualDepthInfo = builder.build();
-		virtualDepthSetting = new SoundExpSelectorHelper(virtualDepthInfo, new SoundExpChoice[] {
+		virtualDepthSetting = new SoundExpSlopeItem(virtualDepthInfo, new SoundExpChoice[] {
 			new SoundExpChoice(0, "OFF"), new SoundExpChoice(1, "MIN"), new SoundExpChoice(2, "MID"), new SoundExpChoice(3, "MAX")
 		});
 		builder = new SoundExpBuilder((byte) 0);
@@ -296,7 +296,7 @@ public abstract class SoundExpSetting {
 		builder.color = -5270770;
 		builder.levelCount = 10;
 		phaseControlPlusInfo = builder.build();
-		phaseControlPlusSetting = new SoundExpSpeakerItem2(phaseControlPlusInfo, createNumberItems());
+		phaseControlPlusSetting = new SoundExpSpeakerItem(phaseControlPlusInfo, createNumberItems());
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_xcurve;
 		builder.iconResId = R.drawable.avr12_32k_ip_ic_1234;
@@ -329,7 +329,7 @@ public abstract class SoundExpSetting {
 		// List order differs from value order, so look items up with findItemByValue rather than
 		// by index. OFF uses value -1 and sits at index 0, so getDefaultValue returns -1 for this
 		// setting.
-		lfeAttSetting = new SoundExpLevelItem2(lfeAttInfo, new SoundExpChoice[] {
+		lfeAttSetting = new SoundExpLevelItem(lfeAttInfo, new SoundExpChoice[] {
 			new SoundExpChoice(-1, "OFF"), new SoundExpChoice(8, "-20"), new SoundExpChoice(7, "-15"), new SoundExpChoice(6, "-10"), new SoundExpChoice(5, "-5"), 
 			new SoundExpChoice(4, "-4"), new SoundExpChoice(3, "-3"), new SoundExpChoice(2, "-2"), new SoundExpChoice(1, "-1"), new SoundExpChoice(0, "0")
 		});
@@ -440,28 +440,29 @@ public abstract class SoundExpSetting {
 	/**
 	 * Without a registered listener, the selection is dropped.
 	 */
-	static void notifySelected(SoundExpSelection selection) {
+	static void notifySelected(SoundExpSelector selection) {
 		if (callback != null) {
-			callback.onSelected(selection);
+			callback.onSelect(selection);
 		}
 	}
 	public static void setSelectListener(SelectListener selectListener) {
 		callback = selectListener;
 	}
-	static AppMemory getMemory() {
-		return AppMemory.getInstance();
+	static MemoryManager getMemory() {
+		return MemoryManager.getInstance();
 	}
-	static CommunicationManager getCommunication() {
-		return CommunicationManager.getInstance();
+	static CommandManager getCommunication() {
+		return CommandManager.getInstance();
 	}
-	/** Values +6 .. -6, stored as 0 .. 12 in reverse order. */
+	/** Values +6 .. -6 dB, in that order. */
 	private static SoundExpChoice[] createBassTrebleItems() {
 		String s = null;
 		SoundExpChoice[] soundexpchoice = new SoundExpChoice[13];
 		for (int i = 0; i < soundexpchoice.length; i++) {
-			// Values run opposite to indices. Index 0 has value 12 and label "+6", index 6 has
-			// value 6 and label "0", and index 12 has value 0 and label "-6".
-			int k = 12 - i;
+			// The value is the level in dB, as the dials and the tone screen use it. Index 0 has
+			// value 6 and label "+6", index 6 has value 0 and label "0", and index 12 has value -6
+			// and label "-6".
+			int k = 6 - i;
 			if (i == 6) {
 				s = "0";
 			} else if (i < 6) {
@@ -519,7 +520,7 @@ public abstract class SoundExpSetting {
 	 * throwing. The capability flags are read from AppMemory on every call.
 	 */
 	public static boolean isEnabled(int i) {
-		boolean[] aflag = AppMemory.getInstance().receiverStatus.capabilities.soundExpFlags;
+		boolean[] aflag = MemoryManager.getInstance().avrRemote.status.soundExpFlags;
 		return i >= 0 && i < aflag.length && aflag[i];
 	}
 	public static SoundExpSetting findById(int i) {

@@ -12,12 +12,12 @@ final class SoundExpSlopeItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestSlope();
+		CommandManager.getInstance().getVirtualDepth();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setSlope(value);
+		CommandManager.getInstance().setVirtualDepth(value);
 	}
 
 	/**
@@ -38,10 +38,10 @@ final class SoundExpSlopeItem extends SoundExpSelector {
 	}
 
 	/**
-	 * Reads the stored slope support flag on every call, so later changes to it take effect.
+	 * Reads the stored virtual depth support flag on every call, so later changes to it take effect.
 	 */
 	@Override
 	public boolean isSupported() {
-		return MemoryManager.getInstance().avrRemote.settings.slopeSupported;
+		return MemoryManager.getInstance().avrRemote.avrModel.virtualDepth;
 	}
 }

@@ -11,12 +11,12 @@ final class SoundExpSpeakerItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestSpeaker();
+		CommandManager.getInstance().getPhaseControlPlus();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setSpeaker(value);
+		CommandManager.getInstance().setPhaseControlPlus(value);
 	}
 
 	/**

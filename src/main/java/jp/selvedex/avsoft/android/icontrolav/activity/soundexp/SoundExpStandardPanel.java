@@ -117,7 +117,7 @@ final class SoundExpStandardPanel extends SoundExpPanel {
         for (SoundExpControl[] group : panel.controlGroups) {
             for (SoundExpControl control : group) {
                 if (control != null) {
-                    control.attach(panel);
+                    control.setHost(panel);
                 }
             }
         }

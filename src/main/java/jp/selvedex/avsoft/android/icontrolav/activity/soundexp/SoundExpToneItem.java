@@ -11,12 +11,12 @@ final class SoundExpToneItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestTone();
+		CommandManager.getInstance().getStandingWave();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setTone(value);
+		CommandManager.getInstance().setStandingWave(value);
 	}
 
 	/**

@@ -20,7 +20,7 @@ final class SoundExpTrebleItem extends SoundExpVirtual {
 
 	@Override
 	public final void applyChange() {
-		CommandManager.getInstance().requestTrebleSetting();
+		CommandManager.getInstance().getVirtualHeight();
 	}
 
 	@Override
@@ -28,16 +28,16 @@ final class SoundExpTrebleItem extends SoundExpVirtual {
 		super.setActive(active);
 
 		if (active) {
-			CommandManager.getInstance().addCommandListener(this.commandObserver);
+			CommandManager.getInstance().addListener(this.commandObserver);
 			return;
 		}
 
-		CommandManager.getInstance().removeCommandListener(this.commandObserver);
+		CommandManager.getInstance().removeListener(this.commandObserver);
 	}
 
 	@Override
 	public final void sendValue(final int level) {
-		CommandManager.getInstance().setTrebleSetting(level);
+		CommandManager.getInstance().setVirtualHeight(level);
 	}
 
 }

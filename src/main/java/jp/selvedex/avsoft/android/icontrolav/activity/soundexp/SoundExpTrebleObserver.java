@@ -14,7 +14,7 @@ final class SoundExpTrebleObserver extends CommandListener {
 	}
 
 	@Override
-	public final void onTrebleSettingChanged() {
-		this.owner.changeValue(SoundExpSetting.access$300().avrRemote.settings.trebleValue);
+	public final void onVirtualHeightChanged() {
+		this.owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.virtualHeight);
 	}
 }

@@ -12,12 +12,12 @@ final class SoundExpTrimItem extends SoundExpVirtual {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestTrim();
+		CommandManager.getInstance().getVirtualWide();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		CommandManager.getInstance().setTrim(value);
+		CommandManager.getInstance().setVirtualWide(value);
 	}
 
 	/**

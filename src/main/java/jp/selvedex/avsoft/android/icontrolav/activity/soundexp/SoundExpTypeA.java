@@ -18,7 +18,7 @@ final class SoundExpTypeA extends SoundExpSelector {
 	@Override
 	public final void applyChange() {
 		// The reply arrives through TypeAListener.
-		CommandManager.getInstance().queryTypeA();
+		CommandManager.getInstance().getDigitalFilter();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class SoundExpTypeA extends SoundExpSelector {
 	public final boolean isSupported() {
 		MemoryManager mm = MemoryManager.getInstance();
 		// Support depends only on this flag.
-		if (mm.avrRemote.support.typeASupported) {
+		if (mm.avrRemote.avrModel.digitalFilter) {
 			return true;
 		} else {
 			return false;
@@ -44,6 +44,6 @@ final class SoundExpTypeA extends SoundExpSelector {
 
 	@Override
 	public final void sendValue(int value) {
-		CommandManager.getInstance().sendTypeA(value);
+		CommandManager.getInstance().setDigitalFilter(value);
 	}
 }

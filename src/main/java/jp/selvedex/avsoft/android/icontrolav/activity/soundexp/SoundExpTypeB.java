@@ -16,7 +16,7 @@ abstract class SoundExpTypeB extends SoundExpSelector {
 	@Override
 	public final void applyChange() {
 		// The reply arrives through TypeBListener.
-		CommandManager.getInstance().queryTypeB();
+		CommandManager.getInstance().getHiBit();
 	}
 
 	@Override
@@ -31,6 +31,6 @@ abstract class SoundExpTypeB extends SoundExpSelector {
 
 	@Override
 	public final void sendValue(int value) {
-		CommandManager.getInstance().sendTypeB(value);
+		CommandManager.getInstance().setHiBit(value);
 	}
 }

@@ -8,10 +8,10 @@ final class SoundExpUnmutedItem extends SoundExpPhaseControl {
 	}
 
 	/**
-	 * Offered only while the stored settings report the receiver as not muted.
+	 * Offered only while the receiver has no full-band phase control.
 	 */
 	@Override
 	public boolean isSupported() {
-		return !MemoryManager.getInstance().avrRemote.settings.muted;
+		return !MemoryManager.getInstance().avrRemote.avrModel.fullBandPhase;
 	}
 }

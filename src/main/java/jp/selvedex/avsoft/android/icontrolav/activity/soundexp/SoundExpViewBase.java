@@ -213,4 +213,38 @@ public class SoundExpViewBase
         return phaseController.getElement();
     }
 
+    /**
+     * Zooms the feature: it becomes the phase element and the phase screen is shown.
+     */
+    public final void focusFeature(ControlHolder controlholder)
+    {
+        addPhaseControl(controlholder);
+        phaseController.show();
+    }
+
+    public final ToneController getLineup()
+    {
+        return toneController;
+    }
+
+    /**
+     * Gives every item the current size of the view, then resumes.
+     */
+    public final void update()
+    {
+        viewWidth = getWidth();
+        viewHeight = getHeight();
+        if(buttonControls != null)
+        {
+            for(Object buttoncontrol : buttonControls)
+                ((ButtonControl)buttoncontrol).setViewSize(viewWidth, viewHeight);
+        }
+        if(sliderControls != null)
+        {
+            for(Object leafelement : sliderControls)
+                ((LeafElement)leafelement).setViewSize(viewWidth, viewHeight);
+        }
+        resume();
+    }
+
 }

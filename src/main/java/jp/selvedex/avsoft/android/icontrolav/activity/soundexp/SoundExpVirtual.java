@@ -53,6 +53,6 @@ public abstract class SoundExpVirtual extends SoundExpSelector {
 
 	public final void createGainItems() {
 		// Sends commandCode, never secondaryCommandCode.
-		CommandManager.getInstance().sendSpeakerCommand(commandCode);
+		CommandManager.getInstance().getSpeakerSetting(commandCode);
 	}
 }

@@ -11,14 +11,14 @@ final class SoundExpVolumeItem extends SoundExpSelector {
 
 	@Override
 	public void applyChange() {
-		CommandManager.getInstance().requestVolume();
+		CommandManager.getInstance().getToneBass();
 	}
 
 	@Override
 	public void sendValue(int value) {
-		// The int is widened to float for setVolume, and the listener casts the received value
+		// The int is widened to float for setToneBass, and the listener casts the received value
 		// back to int.
-		CommandManager.getInstance().setVolume((float) value);
+		CommandManager.getInstance().setToneBass((float) value);
 	}
 
 	/**

@@ -13,7 +13,7 @@ final class SoundModeFour extends SoundSettingMode
     
     public final void enable()
     {
-        CommandManager.getInstance().enableModeFour();
+        CommandManager.getInstance().getSoundExpMode(4);
     }
     
     public final CommandListener getCommand()
@@ -23,11 +23,11 @@ final class SoundModeFour extends SoundSettingMode
     
     public final void start()
     {
-        CommandManager.getInstance().startModeFour(1);
+        CommandManager.getInstance().setSoundExpMode(4, 1);
     }
     
     public final void stop()
     {
-        CommandManager.getInstance().stopModeFour();
+        CommandManager.getInstance().setSoundExpMode(4, 0);
     }
 }

@@ -19,12 +19,12 @@ final class SoundModeFourCommandListener extends CommandListener
     @Override
     public final void onModeFourState()
     {
-        this.mode.notifyValue(MemoryManager.getInstance().avrRemote.soundSetting.modeFourState);
+        this.mode.notifyValue(MemoryManager.getInstance().avrRemote.status.modeFourState);
     }
     
     @Override
     public final void onModeFourValue()
     {
-        this.mode.notifyByte(MemoryManager.getInstance().avrRemote.soundSetting.modeFourByte);
+        this.mode.notifyByte(MemoryManager.getInstance().avrRemote.status.modeFourByte);
     }
 }

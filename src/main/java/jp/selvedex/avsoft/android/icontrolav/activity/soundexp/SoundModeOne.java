@@ -13,7 +13,7 @@ final class SoundModeOne extends SoundSettingMode
     
     public final void enable()
     {
-        CommandManager.getInstance().enableModeOne();
+        CommandManager.getInstance().getSoundExpMode(1);
     }
     
     public final CommandListener getCommand()
@@ -23,11 +23,11 @@ final class SoundModeOne extends SoundSettingMode
     
     public final void start()
     {
-        CommandManager.getInstance().startModeOne(1);
+        CommandManager.getInstance().setSoundExpMode(1, 1);
     }
     
     public final void stop()
     {
-        CommandManager.getInstance().stopModeOne();
+        CommandManager.getInstance().setSoundExpMode(1, 0);
     }
 }

@@ -19,12 +19,12 @@ final class SoundModeOneCommandListener extends CommandListener
     @Override
     public final void onModeOneState()
     {
-        this.mode.notifyValue(MemoryManager.getInstance().avrRemote.soundSetting.modeOneState);
+        this.mode.notifyValue(MemoryManager.getInstance().avrRemote.status.modeOneState);
     }
     
     @Override
     public final void onModeOneValue()
     {
-        this.mode.notifyByte(MemoryManager.getInstance().avrRemote.soundSetting.modeOneByte);
+        this.mode.notifyByte(MemoryManager.getInstance().avrRemote.status.modeOneByte);
     }
 }

@@ -13,7 +13,7 @@ final class SoundModeThree extends SoundSettingMode
     
     public final void enable()
     {
-        CommandManager.getInstance().enableModeThree();
+        CommandManager.getInstance().getSoundExpMode(3);
     }
     
     public final CommandListener getCommand()
@@ -23,11 +23,11 @@ final class SoundModeThree extends SoundSettingMode
     
     public final void start()
     {
-        CommandManager.getInstance().startModeThree(1);
+        CommandManager.getInstance().setSoundExpMode(3, 1);
     }
     
     public final void stop()
     {
-        CommandManager.getInstance().stopModeThree();
+        CommandManager.getInstance().setSoundExpMode(3, 0);
     }
 }

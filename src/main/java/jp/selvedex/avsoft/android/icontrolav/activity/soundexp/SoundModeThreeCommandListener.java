@@ -19,12 +19,12 @@ final class SoundModeThreeCommandListener extends CommandListener
     @Override
     public final void onModeThreeState()
     {
-        this.mode.notifyValue(MemoryManager.getInstance().avrRemote.soundSetting.modeThreeState);
+        this.mode.notifyValue(MemoryManager.getInstance().avrRemote.status.modeThreeState);
     }
     
     @Override
     public final void onModeThreeValue()
     {
-        this.mode.notifyByte(MemoryManager.getInstance().avrRemote.soundSetting.modeThreeByte);
+        this.mode.notifyByte(MemoryManager.getInstance().avrRemote.status.modeThreeByte);
     }
 }

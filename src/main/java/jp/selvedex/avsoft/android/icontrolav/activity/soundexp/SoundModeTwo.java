@@ -13,7 +13,7 @@ final class SoundModeTwo extends SoundSettingMode
     
     public final void enable()
     {
-        CommandManager.getInstance().enableModeTwo();
+        CommandManager.getInstance().getSoundExpMode(2);
     }
     
     public final CommandListener getCommand()
@@ -23,11 +23,11 @@ final class SoundModeTwo extends SoundSettingMode
     
     public final void start()
     {
-        CommandManager.getInstance().startModeTwo(1);
+        CommandManager.getInstance().setSoundExpMode(2, 1);
     }
     
     public final void stop()
     {
-        CommandManager.getInstance().stopModeTwo();
+        CommandManager.getInstance().setSoundExpMode(2, 0);
     }
 }

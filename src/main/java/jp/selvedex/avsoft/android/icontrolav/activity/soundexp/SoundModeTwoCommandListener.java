@@ -19,12 +19,12 @@ final class SoundModeTwoCommandListener extends CommandListener
     @Override
     public final void onModeTwoState()
     {
-        this.mode.notifyValue(MemoryManager.getInstance().avrRemote.soundSetting.modeTwoState);
+        this.mode.notifyValue(MemoryManager.getInstance().avrRemote.status.modeTwoState);
     }
     
     @Override
     public final void onModeTwoValue()
     {
-        this.mode.notifyByte(MemoryManager.getInstance().avrRemote.soundSetting.modeTwoByte);
+        this.mode.notifyByte(MemoryManager.getInstance().avrRemote.status.modeTwoByte);
     }
 }

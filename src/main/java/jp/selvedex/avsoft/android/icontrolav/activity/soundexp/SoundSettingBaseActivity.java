@@ -75,7 +75,7 @@ public abstract class SoundSettingBaseActivity extends TransitionBarActivity {
 		CheckVersionUp.getInstance().setListener(null);
 
 		// 設定変更コールバックを解除
-		SoundExpSetting.setCallback(null);
+		SoundExpSetting.setSelectListener(null);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public abstract class SoundSettingBaseActivity extends TransitionBarActivity {
 		findViewById(R.id.back_button).setOnClickListener(backClickListener);
 
 		// 設定変更コールバックを設定
-		SoundExpSetting.setCallback(settingCallback);
+		SoundExpSetting.setSelectListener(settingCallback);
 
 		// バージョンアップ通知関連
 		CheckVersionUp.getInstance().setListener(new DownloadCallback(this));
@@ -97,7 +97,7 @@ public abstract class SoundSettingBaseActivity extends TransitionBarActivity {
 		// The sort key indexes soundFeatureNames and must be in range.
 		int soundFeatureIndex = setting.getSortKey();
 		String name = ModeConstants.soundFeatureNames[soundFeatureIndex];
-		String url = MemoryManager.getInstance().youtubeInfo.urlTable.getUrl(name, getResources().getText(R.string.language).toString());
+		String url = MemoryManager.getInstance().youtubeInfo.info.findUrl(name, getResources().getText(R.string.language).toString());
 		// 右アイコンの設定
 		View rightIcon = findViewById(R.id.icon_right);
 		// Hidden first, so the icon shows only when a video intent exists for this feature and
@@ -111,9 +111,9 @@ public abstract class SoundSettingBaseActivity extends TransitionBarActivity {
 		}
 	}
 
-	private final View.OnClickListener backClickListener = new BackClickListener(this);
+	private final View.OnClickListener backClickListener = new CloseClickListener2(this);
 
-	private final View.OnClickListener iconClickListener = new IconClickListener(this);
+	private final View.OnClickListener iconClickListener = new OpenSoundExpClickListener(this);
 
 	/**
 	 * Returns the setting read from EXTRA_SETTING.
@@ -129,8 +129,14 @@ public abstract class SoundSettingBaseActivity extends TransitionBarActivity {
 		return dialog;
 	}
 
-	private SelectListener settingCallback = new SettingSelectCallback(this);
+	private SelectListener settingCallback = new ProhibitListener(this);
 	
+	/**
+	 * Hook run after the screen was closed by its buttons; does nothing here.
+	 */
+	void onSettingClosed() {
+	}
+
 	public final void inflateTransitionBar(int layoutId) {
 		ViewGroup container = (ViewGroup) findViewById(R.id.container);
 		// With a null root the inflated view's own layout_ attributes are not applied. Each call

@@ -19,7 +19,7 @@ public class SoundSettingPhaseControlPlusActivity extends SoundSettingToggleAndS
 		
 		// Registered before the request so the working-value reply reaches the listener.
 		CommandManager.getInstance().addListener(commandListener);
-		CommandManager.getInstance().requestWorkingValue();
+		CommandManager.getInstance().getAudioParamWorkingInfo();
 	}
 
 	@Override
@@ -36,9 +36,9 @@ public class SoundSettingPhaseControlPlusActivity extends SoundSettingToggleAndS
 		findViewById(R.id.working_value).setVisibility(isOnButtonTouched ? View.INVISIBLE : View.VISIBLE);
 	}
 
-	private final CommandListener commandListener = new WorkingValueListener(this);
+	private final CommandListener commandListener = new WorkingTimeListener(this);
 	
-	final Runnable updateRunnable = new PhaseUpdateRunnable(this);
+	final Runnable updateRunnable = new PhaseControlPlusTask(this);
 	
 	protected static CommandManager getCommandManager() {
 		return CommandManager.getInstance();

@@ -42,10 +42,10 @@ public class SoundSettingSimpleActivity extends SoundSettingBaseActivity {
     	new RadioGroupLayout(R.id.group_2, R.id.mask_2, R.id.title_2, R.id.container_2), 
     	new RadioGroupLayout(R.id.group_3, R.id.mask_3, R.id.title_3, R.id.container_3)
     };
-    static final View.OnTouchListener touchListener = new RadioTouchListener();
+    static final View.OnTouchListener touchListener = new ConsumeTouchListener();
 
 	// 設定値に対応するラジオ項目のIDを返す
-	static int access$100(SoundExpSetting setting, int value) {
+	static int toRadioId(SoundExpSetting setting, int value) {
 		int[] ids = radioItemIds;
 		int count = setting.getItemCount();
 		int index;
@@ -54,8 +54,9 @@ public class SoundSettingSimpleActivity extends SoundSettingBaseActivity {
 				break;
 			}
 		}
+		// A value that matches no item checks no radio item.
 		if (index >= count) {
-			index = -1;
+			return -1;
 		}
 		return ids[index];
 	}
@@ -63,15 +64,15 @@ public class SoundSettingSimpleActivity extends SoundSettingBaseActivity {
 	/**
 	 * Redraws every row; rows is null until onTransitionCreated.
 	 */
-	static void access$300(SoundSettingSimpleActivity activity) {
-		SoundExpSimpleHelper[] helpers = activity.rows;
+	final void refreshSelection() {
+		SoundExpSimpleHelper[] helpers = rows;
 		for (SoundExpSimpleHelper row : helpers) {
-			row.updateView();
+			row.updateSelectionVisibility();
 		}
 	}
 
 	// ラジオ項目のIDから位置を返す
-	static int access$800(int id) {
+	static int toItemIndex(int id) {
 		int index;
 		for (index = 0; index < radioItemIds.length; index++) {
 			if (id == radioItemIds[index]) {

@@ -31,7 +31,7 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 	}
 
 	// 設定値に対応するスライダー位置を返す
-	static int access$100(SoundSettingToggleAndSliderActivity activity, int value) {
+	static int toSliderPosition(SoundSettingToggleAndSliderActivity activity, int value) {
 		int index;
 		for (index = 0; index < activity.getSliderItemCount(); index++) {
 			if (activity.getSliderItem(index).value == value) {
@@ -43,10 +43,10 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 	}
 
 	// スライダー位置に対応する値を設定する
-	static void access$300(SoundSettingToggleAndSliderActivity activity, SoundExpSetting setting, int index) {
+	static void applySliderValue(SoundSettingToggleAndSliderActivity activity, SoundExpSetting setting, int index) {
 		// Out-of-range indexes are ignored and the value is left unchanged.
 		if (index >= 0 && index < activity.getSliderItemCount()) {
-			setting.setValue(activity.getSliderItem(index).value);
+			setting.applyValue(activity.getSliderItem(index).value);
 		}
 	}
 
@@ -70,7 +70,7 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 			radioButton.setText(getSlideDistance().getItem(0).label);
 			// Ids 0 and 1 tell the two buttons apart inside the group.
 			radioButton.setId(0);
-			radioButton.setOnTouchListener(new FirstButtonTouchListener(this));
+			radioButton.setOnTouchListener(new ToggleTouchListener(this));
 		}
 
 		// ONボタン
@@ -78,7 +78,7 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 			TextView radioButton = (TextView)radioGroup.getChildAt(1);
 			radioButton.setText(strOnLabel);
 			radioButton.setId(1);
-			radioButton.setOnTouchListener(new OnLabelTouchListener(this));
+			radioButton.setOnTouchListener(new SliderTouchListener(this));
 		}
 
 		// スライダー
@@ -116,7 +116,7 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 		super.onTransitionPaused();
 	}
 
-	private final ValueChangeListener settingListener = new SettingValueListener(this);
+	private final ValueChangeListener settingListener = new ToggleSliderChangeListener(this);
 
 	private SliderViewListener sliderListener = new SliderChangeListener(this);
 	

@@ -12,7 +12,7 @@ public class SoundSettingToneActivity extends SoundSettingBaseActivity {
 	/**
 	 * One listener is shared by the tone, bass and treble settings.
 	 */
-	private final ValueChangeListener toneListener = new ToneValueListener(this);
+	private final ValueChangeListener toneListener = new ToneChangeListener(this);
 
 	public static void launch(BaseActivity transitActivity) {
 		Intent intent = new Intent();
@@ -34,7 +34,7 @@ public class SoundSettingToneActivity extends SoundSettingBaseActivity {
 			// Button labels are fixed literals, not resources.
 			radioButton.setText("BYPASS");
 			radioButton.setId(0);
-			radioButton.setOnTouchListener(new BypassTouchListener(this));
+			radioButton.setOnTouchListener(new ToneResetTouchListener(this));
 		}
 
 		// ONボタンを生成
@@ -42,22 +42,22 @@ public class SoundSettingToneActivity extends SoundSettingBaseActivity {
 			TextView radioButton = (TextView)radioGroup.getChildAt(1);
 			radioButton.setText("ON");
 			radioButton.setId(1);
-			radioButton.setOnTouchListener(new ToneOnTouchListener(this));
+			radioButton.setOnTouchListener(new ToneSwitchTouchListener(this));
 		}
 
 		// BASSシークバーを生成
 		{
 			SliderView sliderView = (SliderView)findViewById(R.id.seekbar_bass);
-			// Bass and treble get the same bounds, passed as 6 then -6.
-			sliderView.setBounds(6, -6);
-			sliderView.setListener(new BassSliderListener(this));
+			// Bass and treble get the same range, -6 to 6.
+			sliderView.setRange(-6, 6);
+			sliderView.setListener(new ToneBassSeekListener(this));
 		}
 
 		// TREBLEシークバーを生成
 		{
 			SliderView sliderView = (SliderView)findViewById(R.id.seekbar_treble);
-			sliderView.setBounds(6, -6);
-			sliderView.setListener(new TrebleSliderListener(this));
+			sliderView.setRange(-6, 6);
+			sliderView.setListener(new ToneTrebleSeekListener(this));
 		}
 	}
 

@@ -48,7 +48,7 @@ public class SoundSettingXCurveActivity extends SoundSettingBaseActivity {
 		super.onTransitionPaused();
 	}
 
-	private SliderViewListener sliderListener = new XCurveSliderListener(this);
+	private SliderViewListener sliderListener = new XCurveSeekListener(this);
 
 	public static void launch(BaseActivity transitActivity) {
 		Intent intent = new Intent();

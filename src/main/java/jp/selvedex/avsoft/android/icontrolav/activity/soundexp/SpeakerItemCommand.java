@@ -12,11 +12,11 @@ final class SpeakerItemCommand extends CommandListener {
 	public void onSpeakerChanged() {
 		// Read once, so the same value drives both the owner update and the first-choice check
 		// below.
-		byte value = SoundExpSetting.getSettings().avrRemote.values.speaker;
+		byte value = SoundExpSetting.getMemory().avrRemote.status.phaseControlPlus;
 		owner.changeValue(value);
-		// the first choice being selected needs a refresh of the current setting
+		// the first choice (AUTO) being selected needs a refresh of the working value it shows
 		if (value == owner.getItem(0).value) {
-			SoundExpSetting.getCurrent().refreshSpeaker();
+			SoundExpSetting.getCommunication().getAudioParamWorkingInfo();
 		}
 	}
 }

@@ -13,14 +13,13 @@ final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	/**
-	 * Checking passes this listener's control to access$3000; unchecking calls access$400 without
-	 * it.
+	 * Checking shows this listener's control's description; unchecking hides the description.
 	 */
 	public final void onCheckedChanged(CompoundButton button, boolean checked) {
 		if (checked) {
-			SoundExpActivity.access$3000(activity, item);
+			SoundExpActivity.showDescription(activity, item);
 		} else {
-			SoundExpActivity.access$400(activity);
+			SoundExpActivity.hideItemNameAnimated(activity);
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class ToggleSliderChangeListener implements ValueChangeListener {
 			SliderView seekbar = (SliderView) activity.findViewById(R.id.seekbar);
 			TextView textView = (TextView) activity.findViewById(R.id.value);
 			int position = SoundSettingToggleAndSliderActivity.toSliderPosition(activity, value);
-			seekbar.setPosition(position);
+			seekbar.setValue(position);
 			textView.setText(activity.getSliderItem(position).label);
 			manualChartView.setVisibility(View.VISIBLE);
 			activity.updateButtonTouch(true);

@@ -29,9 +29,9 @@ final class ToneChangeListener implements ValueChangeListener {
 			activity.findViewById(R.id.grp_bass).setVisibility(View.VISIBLE);
 			activity.findViewById(R.id.grp_treble).setVisibility(View.VISIBLE);
 
-			((SliderView) activity.findViewById(R.id.seekbar_bass)).setPosition(
+			((SliderView) activity.findViewById(R.id.seekbar_bass)).setValue(
 					SoundExpSetting.bassSetting.getValue());
-			((SliderView) activity.findViewById(R.id.seekbar_treble)).setPosition(
+			((SliderView) activity.findViewById(R.id.seekbar_treble)).setValue(
 					SoundExpSetting.trebleSetting.getValue());
 
 			((TextView) activity.findViewById(R.id.value_bass)).setText(

@@ -9,8 +9,8 @@ final class ToneItemCommand extends CommandListener {
 	}
 
 	@Override
-	public void onToneChanged() {
-		// Copies the receiver's current tone value into the owning item.
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.tone);
+	public void onStandingWaveChanged() {
+		// Copies the receiver's current standing wave value into the owning item.
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.standingWave);
 	}
 }

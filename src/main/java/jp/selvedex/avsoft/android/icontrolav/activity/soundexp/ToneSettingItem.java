@@ -19,12 +19,12 @@ final class ToneSettingItem extends SoundExpSetting {
 
 	@Override
 	public final void applyChange() {
-		CommandManager.getInstance().requestToneSetting();
+		CommandManager.getInstance().getPqls();
 	}
 
 	@Override
 	public final void applyValue(final int index) {
-		CommandManager.getInstance().setToneSetting(index);
+		CommandManager.getInstance().setPqls(index);
 	}
 
 	@Override
@@ -34,10 +34,10 @@ final class ToneSettingItem extends SoundExpSetting {
 		super.setActive(active);
 
 		if (active) {
-			CommandManager.getInstance().addCommandListener(this.commandObserver);
+			CommandManager.getInstance().addListener(this.commandObserver);
 			return;
 		}
 
-		CommandManager.getInstance().removeCommandListener(this.commandObserver);
+		CommandManager.getInstance().removeListener(this.commandObserver);
 	}
 }

@@ -14,8 +14,8 @@ final class ToneSettingObserver extends CommandListener {
 	}
 
 	@Override
-	public final void onToneSettingChanged() {
-		this.owner.changeValue(SoundExpSetting.access$300().avrRemote.settings.toneValue);
+	public final void onPqlsChanged() {
+		this.owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.pqls);
 	}
 
 }

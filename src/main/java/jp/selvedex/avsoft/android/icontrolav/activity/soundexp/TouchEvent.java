@@ -67,7 +67,7 @@ final class TouchEvent implements Runnable {
 					this.listener.onTouch(this.view, this.node, this, this.state);
 				}
 				if (this.view.selectionListener != null) {
-					this.view.selectionListener.onTouch(this.view, this.node, this, this.listener);
+					this.view.selectionListener.onItemTouched(this.view, this.node, this, this.listener);
 				}
 			} else {
 				Log.v("pioneer", "SoundExpView: discard TouchEvent 3");

@@ -9,7 +9,7 @@ final class TrimItemCommand extends CommandListener {
 	}
 
 	@Override
-	public void onTrimChanged() {
-		owner.changeValue(SoundExpSetting.getSettings().avrRemote.values.trim);
+	public void onVirtualWideUpdated() {
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.virtualWide);
 	}
 }

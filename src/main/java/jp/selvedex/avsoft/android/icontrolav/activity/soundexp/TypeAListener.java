@@ -13,6 +13,6 @@ final class TypeAListener extends CommandListener {
 	@Override
 	public final void onTypeAReceived() {
 		// Copies the value stored in memory into the setting once a reply arrives.
-		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.typeAValue);
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.digitalFilter);
 	}
 }

@@ -13,6 +13,6 @@ final class TypeBListener extends CommandListener {
 	@Override
 	public final void onTypeBReceived() {
 		// Copies the value stored in memory into the setting once a reply arrives.
-		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.typeBValue);
+		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.hiBit);
 	}
 }

@@ -98,8 +98,8 @@ final class UndoButton implements ItemRenderer {
 			break;
 		case 1:
 			view.resume();
-			activity.showController(null);
-			activity.hideActiveForDetailView();
+			SoundExpActivity.selectControl(activity, null);
+			SoundExpActivity.hideNamePlateAnimated(activity);
 			if (featureSet != null) {
 				// Undo selects the first values and redo the second, and the flag flips on each
 				// tap.

@@ -59,8 +59,8 @@ final class ViewStateSaver {
 					String label = ((SoundExpControl)physicsObject.getControls()[0]).getModel().getLabel(activity.getResources());
 					if (feature.equals(label)) {
 						AppLog.debug("iControlAV", "Load FEATURE: " + label);
-						activity.showFeatureController((SoundExpControl)physicsObject.getPrimary());
-						activity.restoreAndResumeAnimation(physicsObject);
+						SoundExpActivity.showNamePlateWithoutAnimation(activity, (SoundExpControl)physicsObject.getPrimary());
+						SoundExpActivity.focusFeature(activity, physicsObject);
 						found = true;
 						break;
 					}
@@ -88,8 +88,8 @@ final class ViewStateSaver {
 		String feature = null;
 		int viewModeBefore = 0;
 		if (viewMode == 2) {
-			SoundExpPhaseControl phaseController = soundExpView.getPhaseControl();
-			FeatureSet featureSet = phaseController.getFeatureSet();
+			LeafElement phaseController = soundExpView.getPhaseControl();
+			FeatureSet featureSet = (FeatureSet) phaseController.getController();
 			SoundExpControl featureControl = (SoundExpControl)featureSet.getPrimary();
 			feature = featureControl.getModel().getLabel(activity.getResources());
 			viewModeBefore = getViewMode(focusedController.getParent());

@@ -9,8 +9,8 @@ final class VolumeItemCommand extends CommandListener {
 	}
 
 	@Override
-	public void onVolumeChanged() {
-		// Volume is read from defaultValue and truncated to int before the owner is updated.
-		owner.changeValue((int) SoundExpSetting.getSettings().avrRemote.values.defaultValue);
+	public void onToneBassChanged() {
+		// The bass level is read in dB and truncated to int before the owner is updated.
+		owner.changeValue((int) SoundExpSetting.getMemory().avrRemote.status.toneBass);
 	}
 }

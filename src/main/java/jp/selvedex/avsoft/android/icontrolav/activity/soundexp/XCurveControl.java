@@ -1,6 +1,6 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
-final class XCurveControl extends SlotControl {
+final class XCurveControl extends ChoiceKnobControl {
 
     final SoundExpPanel owner;
 

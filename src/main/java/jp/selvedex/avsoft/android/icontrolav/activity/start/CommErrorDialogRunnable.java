@@ -15,7 +15,7 @@ final class CommErrorDialogRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.dialogManager.show(
+		activity.dialogManager.showThreeButtonDialog(
 				1,
 				activity.errorTitle,
 				activity.errorMessage,

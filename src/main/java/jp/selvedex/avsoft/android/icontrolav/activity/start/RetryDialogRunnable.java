@@ -15,7 +15,7 @@ final class RetryDialogRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.dialogManager.show(
+		activity.dialogManager.showThreeButtonDialog(
 				0,
 				activity.errorTitle,
 				activity.errorMessage,

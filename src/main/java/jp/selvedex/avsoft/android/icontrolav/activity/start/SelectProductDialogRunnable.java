@@ -15,7 +15,7 @@ final class SelectProductDialogRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.dialogManager.show(
+		activity.dialogManager.showThreeButtonDialog(
 				2,
 				activity.errorTitle,
 				activity.errorMessage,

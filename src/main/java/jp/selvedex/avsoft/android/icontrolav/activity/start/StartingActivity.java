@@ -198,10 +198,10 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 		// For a registered AVR whose model code has no "?", codes 8 and 9 override the choice made
 		// above. STATUS_ERROR is only ever set inside this block.
 		if (null != avrMemory.selectedDevice) {
-			if (avrMemory.selectedDevice.modelCode.indexOf("?") < 0) {
+			if (avrMemory.selectedDevice.deviceId.indexOf("?") < 0) {
 				// AVR登録済みなら
 				if ((8 == codeAVR)) {
-					if ("BF".equals(avrMemory.selectedDevice.modelCode)) {
+					if ("BF".equals(avrMemory.selectedDevice.deviceId)) {
 						errStt = STATUS_ERROR;
 						targetPackage = "jp.selvedex.avsoft.android.controlapp";
 					} else {
@@ -209,7 +209,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 						errStt = STATUS_PORTAL;
 					}
 				} else if ((9 == codeAVR)) {
-					switch (appMemory.avrRemote.apiInfo.version) {
+					switch (appMemory.avrRemote.avrModel.version) {
 					case 1:
 						errStt = STATUS_ERROR;
 						targetPackage = "jp.selvedex.avsoft.android.icontrolav2";
@@ -237,7 +237,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 			errorMessage += "\n\n" + getString(R.string.target_not_controllable_device);
 			// selectedDevice cannot be null here, since STATUS_ERROR is set only inside the null
 			// check above.
-			errorMessage += "\nAVR:" + avrMemory.selectedDevice.getModelName();
+			errorMessage += "\nAVR:" + avrMemory.selectedDevice.getModelCode();
 
 			handler.post(new SelectProductDialogRunnable(this));
 			break;
@@ -275,12 +275,12 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 	private void startNextScreen() {
 		// A registered AVR always wins. BDP remote type 1 opens the key remote (5); any other type
 		// opens the play remote (4).
-		if (avrMemory.isAvailable()) {
+		if (avrMemory.isReady()) {
 			// AVR が登録済なら無条件でポータル画面へ
 			openNextActivity(STATUS_PORTAL);
-		} else if (bdpMemory.isAvailable()) {
+		} else if (bdpMemory.isReady()) {
 			// 登録されていなくても、BDPのみなら 他のリモコンへ遷移
-			if (1 == appMemory.appSettings.bdpRemoteType) {
+			if (1 == appMemory.appSettings.index) {
 				// キーリモコン
 				openNextActivity(5);
 			} else {
@@ -348,20 +348,18 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 		// Dialog buttons are handled here only while a dialog with a mode of 0 or more is showing.
 		// Everything else goes to the base class.
 		if (null != dialogManager.getDialog() && dialogManager.getDialog().isShowing()
-				&& dialogManager.getMode() >= 0) {
-			int mode = dialogManager.getMode();
+				&& dialogManager.getDialogId() >= 0) {
+			int mode = dialogManager.getDialogId();
 			boolean btnOne, btnTwo, btnThree;
 			btnOne = btnTwo = btnThree = false;
-			if (v == dialogManager.getCloseButton()) {
-			} else if (v == dialogManager.getFirstButton()) {
+			if (v == dialogManager.getSingleButton()) {
+			} else if (v == dialogManager.getTopButton()) {
 				btnOne = true;
-			} else if (v == dialogManager.getSecondButton()) {
+			} else if (v == dialogManager.getMiddleButton()) {
 				btnTwo = true;
-			} else if (v == dialogManager.getThirdButton()) {
+			} else if (v == dialogManager.getBottomButton()) {
 				btnThree = true;
-			} else if (v == dialogManager.getCancelButton()) {
-			} else {
-				dialogManager.handleUnknownButton();
+			} else if (v == dialogManager.getLeftButton()) {
 			}
 			// ダイアログを閉じる
 			dialogManager.dismiss();
@@ -463,7 +461,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 			File target = new File(path);
 			Common.deleteRecursively(target);
 			// メモリの仮初期化
-			if (appMemory.youtubeInfo.movieList.entries == null) {
+			if (appMemory.youtubeInfo.info.entries.isEmpty()) {
 				byte[] data = null;
 				try {
 					InputStream stream = this.getResources().getAssets().open("FY14MovieList.xml");
@@ -484,9 +482,9 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 						source = new String(data, "UTF-8");
 					} catch (UnsupportedEncodingException exception) {
 					}
-					appMemory.youtubeInfo.movieList = infoAsset.copy();
+					appMemory.youtubeInfo.info = infoAsset.copy();
 					if (source != null) {
-						appMemory.youtubeInfo.movieListXml = new String(source);
+						appMemory.youtubeInfo.name = new String(source);
 					}
 				}
 			}

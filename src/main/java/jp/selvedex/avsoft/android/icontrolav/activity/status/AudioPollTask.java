@@ -16,6 +16,6 @@ final class AudioPollTask implements Runnable {
      */
     @Override
     public void run() {
-        Fy14StatusActivity.getController().requestAudioStatus();
+        Fy14StatusActivity.getCommandManager().getAudioStatus();
     }
 }

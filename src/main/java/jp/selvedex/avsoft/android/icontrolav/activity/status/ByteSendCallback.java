@@ -28,11 +28,11 @@ final class ByteSendCallback extends QueuedCommand {
      * @param value byte
      */
     @Override
-    public final void onResponse(final byte value) {
+    public final void onMcaccMemoryChanged(final byte value) {
         // Advances the queue first and marks the result as 1. Then it sends the received byte to
         // the first channel only, so channelNames must not be empty.
         this.getQueue().proceed();
         this.setResult(1);
-        Fy14StatusActivity.getCommandSender().sendCommand(value, EqSettings.channelNames[0]);
+        Fy14StatusActivity.getCommandManager().getMcaccSpeakerDistance(value, EqSettings.channelNames[0]);
     }
 }

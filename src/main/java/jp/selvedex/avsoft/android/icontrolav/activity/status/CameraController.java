@@ -4,7 +4,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
  * Two animated parts share one clock: position lerps toward the target set by translate(), and
  * rotation slerps from the matrix given to setMatrix().
  */
-final class CameraController implements org.calmelin.graphics.anim.Animatable, org.calmelin.graphics.math.Transformable
+final class CameraController implements org.calmelin.graphics.anim.AnimationListener, org.calmelin.graphics.math.Transformable
 {
 	private final org.calmelin.graphics.math.VectorLerp pose;
 	private final org.calmelin.graphics.math.SlerpRotation transform;

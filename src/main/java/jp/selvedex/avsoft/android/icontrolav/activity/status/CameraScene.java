@@ -6,19 +6,19 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.calmelin.graphics.animation.AnimationListener;
+import org.calmelin.graphics.anim.AnimationListener;
 import org.calmelin.graphics.anim.Animator;
-import org.calmelin.graphics.animation.Easing;
+import org.calmelin.graphics.anim.Easing;
 import org.calmelin.graphics.anim.SystemClock;
 import org.calmelin.graphics.math.Matrix2;
-import org.calmelin.graphics.scene.Perspective2;
+import org.calmelin.graphics.math.Projection;
 import org.calmelin.graphics.math.RayPicker;
 import org.calmelin.graphics.math.SceneNode;
 import org.calmelin.graphics.math.Segment;
 
 class CameraScene extends SceneObject {
 
-	private final Perspective2 perspective = new Perspective2(.1f, Math.PI / 6);
+	private final Projection perspective = new Projection(.1f, Math.PI / 6);
 	private final RayPicker camera = new RayPicker(perspective);
 	private final CameraController sceneRoot;
 	private final Animator scene; 
@@ -39,12 +39,12 @@ class CameraScene extends SceneObject {
 	public final void setZoom(float scale) {
 		// Divides transform element 2 by scale, so 2 halves it and 0.5 doubles it; a scale of 0
 		// gives infinity or NaN.
-		camera.getTransform().set(2, camera.getTransform().get(2) / scale);
+		camera.getContext().setOffsetComponent(2, camera.getContext().offsetComponent(2) / scale);
 	}
 
 	public final void adjustViewport(float x, float y) {
-		camera.moveOnScreen(x, y, Math.round(width), Math.round(height));
-		camera.getTarget();
+		camera.pick(x, y, Math.round(width), Math.round(height));
+		camera.getParent();
 	}
 
 	@Override
@@ -74,14 +74,14 @@ class CameraScene extends SceneObject {
 		scene.setEnabled(true);
 		currentName = segment.getName();
 		camera.attachTo(segment, sceneRoot);
-		scene.start();
+		scene.reset();
 		scene.setEnabled(false);
 	}
 
 	public final void applyCamera(Matrix2 view) {
-		view.loadIdentity();
-		camera.applyProjection(view);
+		view.reset();
 		camera.applyView(view);
+		camera.applyProjection(view);
 	}
 
 	public final void resize(Matrix2 view, float surfaceWidth, float surfaceHeight) {
@@ -102,10 +102,10 @@ class CameraScene extends SceneObject {
 		final Matrix2 matrix = new Matrix2();
 		final float[] point = new float[] {modelPos[0], modelPos[1], modelPos[2], 1};
 
-		object.loadWorldMatrix(matrix);
-		camera.applyProjection(matrix);
+		object.applyTransform(matrix);
 		camera.applyView(matrix);
-		matrix.multiply(point);
+		camera.applyProjection(matrix);
+		matrix.transformVec4(point);
 
 		// 正規化デバイス座標を画面座標に変換
 		dest[0] = width * (point[0] / point[3] + 1) / 2;
@@ -124,7 +124,7 @@ class CameraScene extends SceneObject {
 		final Matrix2 tmp = new Matrix2();
 		
 		// 不変に保つピボットをカメラ座標系で取得
-		camera.getTransform().copyTo(tmp.getArray());
+		camera.getContext().getMatrix(tmp.getMatrix());
 		
 		// モデル座標系に現在のカメラ座標系をattachしていると考えて、ピボットのモデル座標系(canvas中心線上のもので若干手前)を取得
 		final float[] pivotModel = new float[] {0, 0, 0};
@@ -135,20 +135,20 @@ class CameraScene extends SceneObject {
 		tmp.transformPoint(xAxis);
 		
 		// モデル座標系で回転させているが、カメラから見える回転をさせるためこれでOK
-		camera.getTarget().getTransform().rotate(scaleY, xAxis[0] - pivotModel[0], xAxis[1] - pivotModel[1], xAxis[2] - pivotModel[2]);
+		camera.getParent().getContext().rotate(scaleY, xAxis[0] - pivotModel[0], xAxis[1] - pivotModel[1], xAxis[2] - pivotModel[2]);
 		
 		// Y軸回転
 		final float[] yAxis = new float[] {0, 1, 0};
 		tmp.transformPoint(yAxis);
 		
 		// モデル座標系で回転させているが、カメラから見える回転をさせるためこれでOK
-		camera.getTarget().getTransform().rotate(scaleX, yAxis[0] - pivotModel[0], yAxis[1] - pivotModel[1], yAxis[2] - pivotModel[2]);
+		camera.getParent().getContext().rotate(scaleX, yAxis[0] - pivotModel[0], yAxis[1] - pivotModel[1], yAxis[2] - pivotModel[2]);
 	}
 	
 	public final void handleRelease(Segment segment) {
 		scene.setEnabled(true);
 		camera.attachTo(segment, null);
-		scene.start();
+		scene.reset();
 		// Unlike a pick, a release reports the name at once with immediate set to true.
 		onNameSet(segment.getName(), true);
 	}

@@ -21,40 +21,40 @@ final class CameraSelectUpdater implements Runnable {
       // MainCamera and ZoomCamera both show the portal, dim every speaker and clear the saved
       // label. They differ only in zoomed and the zoom background level, which is 0 or 1.
       if ("MainCamera".equals(this.label)) {
-          Fy14StatusActivity.setPortalVisible(this.dispatcher.activity, true);
-          Fy14StatusActivity.showStatusView(this.dispatcher.activity, R.id.portal);
-          for (final StatusElement i : this.dispatcher.activity.allSpeakers) {
+          this.dispatcher.activity.setTouchAreasActive(true);
+          this.dispatcher.activity.setZoneCellVisible(R.id.portal);
+          for (final StatusElement i : (Iterable<StatusElement>) this.dispatcher.activity.allSpeakers) {
               i.setDim(this.dispatcher.activity.getStatusView());
           }
-          Fy14StatusActivity.savedState.label = null;
-          Fy14StatusActivity.savedState.zoomed = false;
+          Fy14StatusActivity.displayState.label = null;
+          Fy14StatusActivity.displayState.zoomed = false;
           this.dispatcher.activity.findViewById(R.id.zoom).getBackground().setLevel(0);
       } else if ("ZoomCamera".equals(this.label)) {
-          Fy14StatusActivity.setPortalVisible(this.dispatcher.activity, true);
-          Fy14StatusActivity.showStatusView(this.dispatcher.activity, R.id.portal);
-          for (final StatusElement i : this.dispatcher.activity.allSpeakers) {
+          this.dispatcher.activity.setTouchAreasActive(true);
+          this.dispatcher.activity.setZoneCellVisible(R.id.portal);
+          for (final StatusElement i : (Iterable<StatusElement>) this.dispatcher.activity.allSpeakers) {
               i.setDim(this.dispatcher.activity.getStatusView());
           }
-          Fy14StatusActivity.savedState.label = null;
-          Fy14StatusActivity.savedState.zoomed = true;
+          Fy14StatusActivity.displayState.label = null;
+          Fy14StatusActivity.displayState.zoomed = true;
           this.dispatcher.activity.findViewById(R.id.zoom).getBackground().setLevel(1);
       } else if ("TVCamera".equals(this.label)) {
           // For these cameras the status panel visibility is set with the inverse of flag, and the
           // camera label is saved.
-          Fy14StatusActivity.setStatusVisibility(this.dispatcher.activity, R.id.monitor_status, !this.flag);
-          Fy14StatusActivity.savedState.label = this.label;
+          this.dispatcher.activity.setZoneCellVisible(R.id.monitor_status, !this.flag);
+          Fy14StatusActivity.displayState.label = this.label;
       } else if ("AVRCamera".equals(this.label)) {
-          Fy14StatusActivity.setStatusVisibility(this.dispatcher.activity, R.id.receiver_status, !this.flag);
-          Fy14StatusActivity.savedState.label = this.label;
+          this.dispatcher.activity.setZoneCellVisible(R.id.receiver_status, !this.flag);
+          Fy14StatusActivity.displayState.label = this.label;
       } else if ("SPCamera".equals(this.label)) {
-          Fy14StatusActivity.setStatusVisibility(this.dispatcher.activity, R.id.speaker_status, !this.flag);
-          Fy14StatusActivity.savedState.label = this.label;
+          this.dispatcher.activity.setZoneCellVisible(R.id.speaker_status, !this.flag);
+          Fy14StatusActivity.displayState.label = this.label;
       } else if ("SideCamera".equals(this.label)) {
           // SideCamera shows the listening panel and reapplies the currently checked tab.
           // Unrecognised names change nothing.
-          Fy14StatusActivity.showStatusView(this.dispatcher.activity, R.id.listening_status);
-          Fy14StatusActivity.applyListeningMode(this.dispatcher.activity, this.dispatcher.activity.tabSelector.getCheckedId(), true);
-          Fy14StatusActivity.savedState.label = this.label;
+          this.dispatcher.activity.setZoneCellVisible(R.id.listening_status);
+          this.dispatcher.activity.onTabSelected(this.dispatcher.activity.tabSelector.getCheckedId(), true);
+          Fy14StatusActivity.displayState.label = this.label;
       }
   }
 }

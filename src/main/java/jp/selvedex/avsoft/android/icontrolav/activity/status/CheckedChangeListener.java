@@ -24,9 +24,9 @@ final class CheckedChangeListener extends CheckedButtonGroup {
         // Uncheck events are ignored, so only the newly checked button is applied and stored. The
         // visibility of listening_status is passed along as the third argument.
         if (checked) {
-            Fy14StatusActivity.applyListeningMode(activity, button.getId(),
+            activity.onTabSelected(button.getId(),
                     findView(R.id.listening_status).getVisibility() == View.VISIBLE);
-            Fy14StatusActivity.savedState.checkedButtonId = button.getId();
+            Fy14StatusActivity.displayState.inputResId = button.getId();
         }
     }
 }

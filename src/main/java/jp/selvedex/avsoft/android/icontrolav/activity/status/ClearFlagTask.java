@@ -20,7 +20,7 @@ final class ClearFlagTask implements Runnable {
 
   @Override
   public final void run() {
-    this.view.state.clearFlag(name, flag);
+    this.view.state.setModelDepthTest(name, flag);
     return;
   }
 }

@@ -16,7 +16,7 @@ final class ClearTask implements Runnable {
   @Override
   public final void run() {
     // Only the named entry is passed; what clearing means is left to the state.
-    this.view.state.clear(name);
+    this.view.state.registerModelTracer(name);
     return;
   }
 }

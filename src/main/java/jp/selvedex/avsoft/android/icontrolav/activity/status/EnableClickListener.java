@@ -13,7 +13,7 @@ final class EnableClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
       // Passes id 0 with true, then refreshes the status. ResetClickListener does the same with
       // false.
-      Fy14StatusActivity.setStatusVisibility(this.activity, 0, true);
-      Fy14StatusActivity.refreshStatus(this.activity);
+      this.activity.setZoneCellVisible(0, true);
+      this.activity.resetStatusView();
   }
 }

@@ -44,7 +44,7 @@ final class FifthRowStatusItem extends IndicatorStatusElement {
 
     @Override
     String getValue() {
-        return this.activity.speaker4Left.getDisplayValue();
+        return this.activity.surroundLeft.getDisplayValue();
     }
 
 }

@@ -16,7 +16,7 @@ final class FlagTask implements Runnable {
   @Override
   public final void run() {
     // Takes no name, unlike the named flag tasks, and passes the flag unchanged.
-    this.view.state.flag(flag);
+    this.view.state.setWavesEnabled(flag);
     return;
   }
 }

@@ -46,7 +46,7 @@ final class FourthRowStatusItem extends IndicatorStatusElement {
      */
     @Override
     String getValue() {
-        return this.activity.speaker4Left.getDisplayValue();
+        return this.activity.surroundLeft.getDisplayValue();
     }
 
 }

@@ -10,14 +10,14 @@ import android.widget.ListView;
 import org.calmelin.collect.ObjectArray;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.TransitionBarActivity;
-import jp.selvedex.avsoft.android.icontrolav.activity.soundexp.SettingOption;
+import jp.selvedex.avsoft.android.icontrolav.activity.soundexp.SoundExpChoice;
 import jp.selvedex.avsoft.android.icontrolav.activity.soundexp.SoundExpSetting;
 import jp.selvedex.avsoft.android.icontrolav.common.CheckedButtonGroup;
 import jp.selvedex.avsoft.android.icontrolav.common.CommandQueue;
 import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrStatus;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 public class Fy14StatusActivity extends TransitionBarActivity {
@@ -25,7 +25,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	 * Static, so the zoom, focus and tab state is shared by every instance. It is written to the
 	 * tab bundle on pause and read back on create.
 	 */
-	static final DisplayState displayState = new DisplayState();
+	static final CameraMode displayState = new CameraMode();
 	private static final ObjectArray tabIds = ObjectArray.of(new Integer[] {
 		R.id.portal,
 		R.id.monitor_status,
@@ -123,12 +123,12 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 
 	/** ステータス要求タスク */
 	final CommandQueue tabGroup = new CommandQueue((byte) 0)
-		.addItem(new StatusRefreshTask(this))
+		.setOnComplete(new StatusRefreshTask(this))
 		.addItem(new ByteSendCallback(this))
 		.addItem(new IndexedSendCallback(this));
 	/** コマンド送信タスク */
 	final CommandQueue buttonGroup = new CommandQueue((byte) 0)
-		.addItem(new SendInitialCommandTask(this))
+		.setOnComplete(new SendInitialCommandTask(this))
 		.addItem(new SendNextCommandCallback(this));
 
 	//*************************************************************************
@@ -161,7 +161,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	 * matches none of them, all cells end up hidden. The same animation is started on the cell
 	 * being shown and on each cell being hidden.
 	 */
-	private void setZoneCellVisible(int zone, boolean visible) {
+	void setZoneCellVisible(int zone, boolean visible) {
 		Animation wise = null;
 		if (visible) {
 			// Animation is loaded only when visible is true, so the one-argument overload switches
@@ -197,29 +197,29 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	}
 
 	/** PQLS の表示を更新する */
-	void updatePqlsLine(int setting, boolean available, AvrStatus status) {
+	void updatePqlsLine(int setting, boolean available, AvrExtraStatus status) {
 		// The row shows "---" when the setting has no option, or when it is AUTO and the status is
 		// not available. AUTO shows the mode reported in the status; any other option shows its
 		// own label.
-		SettingOption option = SoundExpSetting.pqlsSettingAlt.getOption(setting);
+		SoundExpChoice option = SoundExpSetting.pqlsSettingAlt.findItemByValue(setting);
 		String value = "---";
 		if (option != null) {
 			if ("AUTO".equals(option.label)) {
 				if (available) {
-					value = status.pqlsMode.label;
+					value = status.channelMode.label;
 				}
 			} else {
 				value = option.label;
 			}
 		}
-		linkLines1[2].setText(String.format("PQLS: %s", value));
+		linkLines1[2].setText2(String.format("PQLS: %s", value));
 		// Index 2 is the PQLS row, matching the visibility set in onTransitionResumed. The row is
 		// active whenever the status is available, even for a fixed option.
-		linkLines1[2].setActive(available);
+		linkLines1[2].setEnabled2(available);
 	}
 
 	/** 入出力チャンネル数とスピーカー数を表示に反映する */
-	void updateChannelInfo(AvrStatus status) {
+	void updateChannelInfo(AvrExtraStatus status) {
 		// Counts the input channel flags that are set; the order of the checks does not change the
 		// total.
 		int inputMain = 0;
@@ -302,27 +302,27 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		int outputLfe = status.outputLfe ? 2 : 0;
 		// State 1 when main counts and LFE values match. State 0 when the output has more main
 		// channels, or equal main channels and a larger LFE value. Otherwise state 2.
-		audioLines[2].setArrowState(inputMain == outputMain && inputLfe == outputLfe ? 1
+		audioLines[2].setArrowLevel(inputMain == outputMain && inputLfe == outputLfe ? 1
 			: inputMain < outputMain ? 0
 			: inputMain <= outputMain && inputLfe < outputLfe ? 0 : 2);
 		String output = formatChannels(outputMain, outputLfe);
 		String input = formatChannels(inputMain, inputLfe);
 		audioLines[2].setInputText(input);
 		audioLines[2].setOutputText(output);
-		portalLines[0].setText(output);
-		listeningInputLines[0].setText(input);
+		portalLines[0].setText2(output);
+		listeningInputLines[0].setText2(input);
 		Fy14StatusView view = getStatusView();
 		// The subwoofer is excluded, so the count covers only full-range speakers that are
 		// connected.
 		int speakerCount = 0;
 		for (IndicatorStatusElement speaker : (Iterable<IndicatorStatusElement>) speakers) {
-			if (speaker != subWoofer && speaker.isConnected()) {
+			if (speaker != subWoofer && speaker.isOn()) {
 				speakerCount++;
 			}
 		}
-		view.setSpeakerCount(speakerCount);
+		view.queueIndex(speakerCount);
 		// The height count is 1 only when both front height speakers are connected, otherwise 0.
-		getStatusView().setHeightSpeakerCount(!frontHeightLeft.isConnected() || !frontHeightRight.isConnected() ? 0 : 1);
+		getStatusView().queueOffset(!frontHeightLeft.isOn() || !frontHeightRight.isOn() ? 0 : 1);
 	}
 
 	void setTouchAreasActive(boolean enabled) {
@@ -331,8 +331,8 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 			// marker's base position.
 			tracer.resetOffsets();
 			applyAreaState(tracer, enabled);
-			tracer.setTextVisible(enabled);
-			tracer.setHighlighted(enabled);
+			tracer.setVisible(enabled);
+			tracer.setActive(enabled);
 		}
 	}
 
@@ -343,26 +343,26 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		// only, the count is 1 when the setting is disabled or the mode is 0. Otherwise the count
 		// starts at 0.
 		int count = 0;
-		byte mode = MemoryManager.getInstance().remocon.avr.correctionMode;
+		byte mode = MemoryManager.getInstance().avrRemote.status.phaseControl;
 		if (SoundExpSetting.threeWaySetting.isSupported()) {
-			if (SoundExpSetting.threeWaySetting.isEnabled() && mode != 0) {
+			if (SoundExpSetting.threeWaySetting.isOn() && mode != 0) {
 				count = mode == 1 ? 1 : 0;
 			} else {
 				count = 2;
 			}
 		} else if (SoundExpSetting.multiSetting.isSupported()) {
-			if (!SoundExpSetting.multiSetting.isEnabled() || mode == 0) {
+			if (!SoundExpSetting.multiSetting.isOn() || mode == 0) {
 				count = 1;
 			}
 		}
 		// Adds one when the device reports Phase Control Plus on while the local setting is not
 		// enabled, so the result ranges from 0 to 3.
 		if (SoundExpSetting.phaseControlPlusSetting.isSupported()
-				&& MemoryManager.getInstance().remocon.avr.phaseControlPlus.enabled
-				&& !SoundExpSetting.phaseControlPlusSetting.isEnabled()) {
+				&& MemoryManager.getInstance().avrRemote.status.extraStatus.enabled
+				&& !SoundExpSetting.phaseControlPlusSetting.isOn()) {
 			count++;
 		}
-		view.setPhaseIndicator(count);
+		view.queueMode(count);
 	}
 
 	/**
@@ -402,20 +402,20 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		// With apply false, only the info panels switch; the view modes and the speaker elements
 		// stay as they are.
 		if (apply) {
-			view.setPhaseMode(tabId == R.id.listening_phase);
-			view.setLinkMode(tabId == R.id.listening_link);
+			view.queueFlag(tabId == R.id.listening_phase);
+			view.queueSelectAll(tabId == R.id.listening_link);
 			updateButtonTouch(tabId == R.id.listening_phase);
 			for (StatusElement item : (Iterable<StatusElement>) allSpeakers) {
 				switch (tabId) {
 					case R.id.listening_input:
-						item.applyInputTab(view);
+						item.setOn(view);
 						break;
 					case R.id.listening_phase:
-						item.applyPhaseTab(view);
+						item.setAlt(view);
 						break;
 					// Any tab id other than input or phase is treated as the link tab.
 					default:
-						item.applyLinkTab(view);
+						item.setDim(view);
 						break;
 				}
 			}
@@ -423,8 +423,8 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	}
 
 	/** Phase Control Plus の表示を更新し、自動値を表示したかを返す */
-	boolean updatePhaseControlLine(int setting, boolean available, AvrStatus status) {
-		SettingOption option = SoundExpSetting.phaseControlPlusSetting.getOption(setting);
+	boolean updatePhaseControlLine(int setting, boolean available, AvrExtraStatus status) {
+		SoundExpChoice option = SoundExpSetting.phaseControlPlusSetting.findItemByValue(setting);
 		String prefix = "";
 		String value;
 		boolean active;
@@ -435,7 +435,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 			} else {
 				prefix = "Auto ";
 				if (available) {
-					value = status.phaseDelay + " ms";
+					value = status.level + " ms";
 					active = true;
 				} else {
 					value = "---";
@@ -448,8 +448,8 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		}
 		// Example: AUTO with a delay of 12 gives "Auto Phase C+: 12 ms"; a fixed option with label
 		// 5 gives "Phase C+: 5 ms".
-		phaseLines[1].setText(String.format("%sPhase C+: %s", prefix, value));
-		phaseLines[1].setActive(active);
+		phaseLines[1].setText2(String.format("%sPhase C+: %s", prefix, value));
+		phaseLines[1].setEnabled2(active);
 		return active;
 	}
 
@@ -498,33 +498,33 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		// Turns off phase and link modes, puts every element back on its default tab and then
 		// queues focus on the default target.
 		Fy14StatusView view = getStatusView();
-		view.setPhaseMode(false);
+		view.queueFlag(false);
 		updateButtonTouch(false);
-		view.setLinkMode(false);
+		view.queueSelectAll(false);
 		for (StatusElement item : (Iterable<StatusElement>) allSpeakers) {
-			item.applyDefaultTab(view);
+			item.setOff(view);
 		}
-		view.queueFocus(displayState.defaultFocus());
+		view.queueName(displayState.getName());
 	}
 
 	/** 表示に必要なステータスをすべて要求する */
 	void requestAllStatus() {
-		CommandManager.getInstance().requestPowerStatus();
-		CommandManager.getInstance().requestVolumeStatus();
-		CommandManager.getInstance().requestMuteStatus();
-		CommandManager.getInstance().requestInputStatus();
-		CommandManager.getInstance().requestAudioInfo();
-		CommandManager.getInstance().requestVideoInfo();
-		CommandManager.getInstance().requestListeningMode();
-		CommandManager.getInstance().requestSpeakerStatus();
-		CommandManager.getInstance().requestHdmiOutStatus();
-		CommandManager.getInstance().requestPqlsStatus();
-		CommandManager.getInstance().requestPhaseControlStatus();
-		CommandManager.getInstance().requestSoundRetrieverStatus();
-		CommandManager.getInstance().requestEqStatus();
-		CommandManager.getInstance().requestToneStatus();
-		CommandManager.getInstance().requestMonitorOutStatus();
-		CommandManager.getInstance().requestZoneStatus();
+		CommandManager.getInstance().getPower();
+		CommandManager.getInstance().getVolume();
+		CommandManager.getInstance().getMute();
+		CommandManager.getInstance().getInput();
+		CommandManager.getInstance().getAudioStatus();
+		CommandManager.getInstance().getVideoStatus();
+		CommandManager.getInstance().getListeningMode();
+		CommandManager.getInstance().getSpeakerSystem();
+		CommandManager.getInstance().getMainHdmiOut();
+		CommandManager.getInstance().getPqls();
+		CommandManager.getInstance().getPhaseControl();
+		CommandManager.getInstance().getSoundRetriever();
+		CommandManager.getInstance().getGeq();
+		CommandManager.getInstance().getTone();
+		CommandManager.getInstance().getSubHdmiOut();
+		CommandManager.getInstance().getZone2Power();
 		// The command queues start only after every individual status request has been issued.
 		tabGroup.start();
 		buttonGroup.start();
@@ -532,10 +532,10 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 
 	void updateMonitors() {
 		for (MonitorPanel monitor : monitors) {
-			byte state = MemoryManager.getInstance().remocon.monitor.monitorState;
-			boolean enabled = MemoryManager.getInstance().remocon.monitor.enabled;
-			byte mode = MemoryManager.getInstance().remocon.avr.outputMode;
-			monitor.setMonitorState(state);
+			byte state = MemoryManager.getInstance().avrRemote.avrModel.hdmiOut;
+			boolean enabled = MemoryManager.getInstance().avrRemote.avrModel.hdmiOut > 0;
+			byte mode = MemoryManager.getInstance().avrRemote.status.dspVideo;
+			monitor.setVisibility2(state);
 		}
 	}
 
@@ -546,7 +546,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	void updateSpeakerList() {
 		speakerAdapter.clear();
 		for (IndicatorStatusElement speaker : (Iterable<IndicatorStatusElement>) speakers) {
-			if (speaker.isAvailable()) {
+			if (speaker.isShown()) {
 				speakerAdapter.add(speaker);
 			}
 		}
@@ -565,7 +565,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 
 		Fy14StatusTraceView traceView = getTraceView();
 		for (TraceMarker tracer : touchAreas) {
-			traceView.addMarker(tracer);
+			traceView.addNode(tracer);
 		}
 		for (StatusElement item : (Iterable<StatusElement>) allSpeakers) {
 			if (item instanceof IndicatorStatusElement) {
@@ -587,11 +587,11 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 			monitors[i].setMonitorName("Monitor " + (i + 1));
 		}
 
-		DisplayState state = displayState;
+		CameraMode state = displayState;
 		Bundle bundle = getTabBundle();
 		state.zoomed = bundle.getBoolean("IS_ZOOMED", false);
-		state.focus = bundle.getString("FOCUS");
-		state.tab = bundle.getInt("TAB", R.id.listening_input);
+		state.label = bundle.getString("FOCUS");
+		state.inputResId = bundle.getInt("TAB", R.id.listening_input);
 
 		// All three buttons are registered before check, so the saved tab can be selected.
 		this.tabSelector.
@@ -599,11 +599,11 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 			addButton(R.id.listening_input).
 			addButton(R.id.listening_link).
 			addButton(R.id.listening_phase).
-			check(displayState.tab);
+			check(displayState.inputResId);
 
 		Fy14StatusView stView = getStatusView();
 		// A null saved focus falls back to the default focus.
-		stView.queueSelect(state.focus != null ? state.focus : state.defaultFocus());
+		stView.queueSelect(state.label != null ? state.label : state.getName());
 	}
 
 	@Override
@@ -637,7 +637,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		// arrive while active is true.
 		this.active = true;
 		CommandManager.getInstance().addListener(communicationListener2);
-		CommandManager.getInstance().requestStatus();
+		CommandManager.getInstance().getPower();
 	}
 
 	@Override
@@ -651,11 +651,11 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		// pause.
 		CommandManager.getInstance().removeListener(communicationListener2);
 
-		DisplayState state = displayState;
+		CameraMode state = displayState;
 		Bundle bundle = getTabBundle();
 		bundle.putBoolean("IS_ZOOMED", state.zoomed);
-		bundle.putString("FOCUS", state.focus);
-		bundle.putInt("TAB", state.tab);
+		bundle.putString("FOCUS", state.label);
+		bundle.putInt("TAB", state.inputResId);
 
 		getStatusView().onPause();
 	}
@@ -665,7 +665,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	@Override
 	protected final void onSleepOff() {
 		super.onSleepOff();
-		CommandManager.getInstance().requestStatus();
+		CommandManager.getInstance().getPower();
 	}
 
 }

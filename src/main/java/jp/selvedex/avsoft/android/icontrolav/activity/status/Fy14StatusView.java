@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
@@ -19,7 +20,7 @@ public class Fy14StatusView extends GLSurfaceView {
     /**
      * イベントの受け手を指定します。
      */
-    StatusListener listener = null;
+    FpsListener listener = null;
     long lastEventTime = 0;
     /**
      * 実際の描画処理に関わるオブジェクトです。
@@ -85,6 +86,19 @@ public class Fy14StatusView extends GLSurfaceView {
 
     /**
      * <p>
+     * タッチ操作を倍率変更ディテクタとジェスチャーディテクタに渡します。
+     * </p>
+     * @param event タッチイベント
+     */
+    @Override
+    public boolean onTouchEvent(final MotionEvent event) {
+        this.scaleDetector.onTouchEvent(event);
+        this.gestureDetector.onTouchEvent(event);
+        return true;
+    }
+
+    /**
+     * <p>
      * キューイングの動作が正しく行われるように、
      * キューイングした上でインデックスを持つメソッドを呼び出します。
      * </p>
@@ -93,7 +107,7 @@ public class Fy14StatusView extends GLSurfaceView {
     public final void queueIndex(final int i0) {
         // queueEvent runs the task on the GL rendering thread, so the call is ordered with drawing
         // instead of running on the calling thread. Every queue method below works this way.
-        this.queueEvent(new InvokeIntA(this, i0));
+        this.queueEvent(new IndexTask(this, i0));
     }
     /**
      * <p>
@@ -103,7 +117,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param name      名前
      */
     public final void queueName(final String name) {
-        this.queueEvent(new QueueNameTask(this, name));
+        this.queueEvent(new NameTask(this, name));
     }
     /**
      * <p>
@@ -114,7 +128,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param value0    インデックス
      */
     public final void queueNameIndex(final String name, final int value0) {
-        this.queueEvent(new InvokeStringIntA(this, name, value0));
+        this.queueEvent(new NameIndexTask(this, name, value0));
     }
     /**
      * <p>
@@ -125,7 +139,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param value0    ブール値
      */
     public final void queueNameFlag(final String name, final boolean value0) {
-        this.queueEvent(new InvokeStringBoolD(this, name, value0));
+        this.queueEvent(new NameFlagTask(this, name, value0));
     }
     /**
      * <p>
@@ -155,7 +169,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * </p>
      * @param listener イベントの受け手
      */
-    public final void queueListener(final StatusListener listener) {
+    public final void queueListener(final FpsListener listener) {
         // The listener is also set through the queue, so it takes effect after any events queued
         // before it.
         this.queueEvent(new SetListenerTask(this, listener));
@@ -168,7 +182,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param value0    ブール値
      */
     public final void queueFlag(final boolean value0) {
-        this.queueEvent(new InvokeBoolA(this, value0));
+        this.queueEvent(new FlagTask(this, value0));
     }
     /**
      * <p>
@@ -178,7 +192,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param i0 インデックス
      */
     public final void queueOffset(final int i0) {
-        this.queueEvent(new InvokeIntB(this, i0));
+        this.queueEvent(new OffsetTask(this, i0));
     }
     /**
      * <p>
@@ -188,7 +202,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param name      名前
      */
     public final void queueSelect(final String name) {
-        this.queueEvent(new InvokeStringF(this, name));
+        this.queueEvent(new SelectTask(this, name));
     }
     /**
      * <p>
@@ -199,7 +213,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param value0    インデックス
      */
     public final void queueSelectIndex(final String name, final int value0) {
-        this.queueEvent(new InvokeStringIntB(this, name, value0));
+        this.queueEvent(new SelectIndexTask(this, name, value0));
     }
     /**
      * <p>
@@ -210,7 +224,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param value0    ブール値
      */
     public final void queueSelectFlag(final String name, final boolean value0) {
-        this.queueEvent(new InvokeStringBoolE(this, name, value0));
+        this.queueEvent(new SelectFlagTask(this, name, value0));
     }
     /**
      * <p>
@@ -220,7 +234,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param value0 ブール値
      */
     public final void queueSelectAll(final boolean value0) {
-        this.queueEvent(new InvokeBoolB(this, value0));
+        this.queueEvent(new SelectAllTask(this, value0));
     }
     /**
      * <p>
@@ -230,7 +244,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param i0 インデックス
      */
     public final void queueMode(final int i0) {
-        this.queueEvent(new InvokeIntC(this, i0));
+        this.queueEvent(new ModeTask(this, i0));
     }
     /**
      * <p>
@@ -240,7 +254,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param name      名前
      */
     public final void queueClear(final String name) {
-        this.queueEvent(new InvokeStringC(this, name));
+        this.queueEvent(new ClearTask(this, name));
     }
     /**
      * <p>
@@ -252,7 +266,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param value0    ブール値
      */
     public final void queueClearFlag(final String name, final boolean value0) {
-        this.queueEvent(new InvokeStringBoolA(this, name, value0));
+        this.queueEvent(new ClearFlagTask(this, name, value0));
     }
     /**
      * <p>
@@ -262,7 +276,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param name  名前
      */
     public final void queueRemove(final String name) {
-        this.queueEvent(new InvokeStringD(this, name));
+        this.queueEvent(new RemoveTask(this, name));
     }
     /**
      * <p>
@@ -273,7 +287,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param value0
      */
     public final void queueRemoveFlag(final String name, final boolean value0) {
-        this.queueEvent(new InvokeStringBoolB(this, name, value0));
+        this.queueEvent(new RemoveFlagTask(this, name, value0));
     }
     /**
      * <p>
@@ -284,6 +298,6 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param visibility
      */
     public final void queueVisibility(final String name, final boolean visibility) {
-        this.queueEvent(new InvokeStringBoolC(this, name, visibility));
+        this.queueEvent(new VisibilityTask(this, name, visibility));
     }
 }

@@ -90,32 +90,32 @@ public final class HdmiStatusAdapter extends BaseAdapter {
     		textMonitorLabel.setText("HDMI1 out");
     		resolution  = video.thirdResolution;
     		deepColor   = video.thirdDeepColor;
-    		supportColorSpace[2] = video.thirdColorSpace2;
-    		supportColorSpace[3] = video.thirdColorSpace3;
-    		supportColorSpace[4] = video.thirdColorSpace4;
-    		supportColorSpace[5] = video.thirdColorSpace5;
-    		supportColorSpace[6] = video.thirdColorSpace6;
+    		supportColorSpace[2] = video.thirdFirstFlag;
+    		supportColorSpace[3] = video.thirdSecondFlag;
+    		supportColorSpace[4] = video.thirdThirdFlag;
+    		supportColorSpace[5] = video.thirdFourthFlag;
+    		supportColorSpace[6] = video.thirdFifthFlag;
     		break;
     	case 1:
     		textMonitorLabel.setText("HDMI2 out");
     		resolution  = video.fourthResolution;
     		deepColor   = video.fourthDeepColor;
-    		supportColorSpace[2] = video.fourthColorSpace2;
-    		supportColorSpace[3] = video.fourthColorSpace3;
-    		supportColorSpace[4] = video.fourthColorSpace4;
-    		supportColorSpace[5] = video.fourthColorSpace5;
-    		supportColorSpace[6] = video.fourthColorSpace6;
+    		supportColorSpace[2] = video.fourthFirstFlag;
+    		supportColorSpace[3] = video.fourthSecondFlag;
+    		supportColorSpace[4] = video.fourthThirdFlag;
+    		supportColorSpace[5] = video.fourthFourthFlag;
+    		supportColorSpace[6] = video.fourthFifthFlag;
     		break;
     	case 2:
     		textMonitorLabel.setText("ZONE4 out");
     		resolution  = video.fifthResolution;
     		// The ZONE4 row shows deepColorBar rather than a per-output deep colour field.
     		deepColor   = video.deepColorBar;
-    		supportColorSpace[2] = video.fifthColorSpace2;
-    		supportColorSpace[3] = video.fifthColorSpace3;
-    		supportColorSpace[4] = video.fifthColorSpace4;
-    		supportColorSpace[5] = video.fifthColorSpace5;
-    		supportColorSpace[6] = video.fifthColorSpace6;
+    		supportColorSpace[2] = video.fifthFirstFlag;
+    		supportColorSpace[3] = video.fifthSecondFlag;
+    		supportColorSpace[4] = video.fifthThirdFlag;
+    		supportColorSpace[5] = video.fifthFourthFlag;
+    		supportColorSpace[6] = video.fifthFifthFlag;
     		break;
 		default:
 			textMonitorLabel.setText("");

@@ -16,7 +16,7 @@ final class IndexTask implements Runnable {
   @Override
   public final void run() {
     // The index passes through without any check.
-    this.view.state.index(value);
+    this.view.state.setVolumeLevel(value);
     return;
   }
 }

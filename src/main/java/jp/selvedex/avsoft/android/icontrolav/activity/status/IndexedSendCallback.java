@@ -31,7 +31,7 @@ final class IndexedSendCallback extends QueuedCommand {
      * @param value2 ダミー
      */
     @Override
-    public final void onDetailResponse(
+    public final void onDistanceChanged(
             final byte cmd, final String mode, final int value1, final int value2) {
         // The result holds the index of the next channel and must already be an Integer. With 3
         // channels, results 0, 1 and 2 each send and increment, and 3 proceeds the queue.
@@ -39,7 +39,7 @@ final class IndexedSendCallback extends QueuedCommand {
         if (i >= EqSettings.channelNames.length) {
             this.getQueue().proceed();
         } else {
-            Fy14StatusActivity.getCommandSender().sendCommand(cmd, EqSettings.channelNames[i]);
+            Fy14StatusActivity.getCommandManager().getMcaccSpeakerDistance(cmd, EqSettings.channelNames[i]);
             this.setResult(i + 1);
         }
     }

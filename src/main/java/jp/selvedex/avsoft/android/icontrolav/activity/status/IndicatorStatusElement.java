@@ -75,23 +75,23 @@ abstract class IndicatorStatusElement extends StatusElement {
 		
 		// Any value other than "Small" or "Large" leaves the size untouched.
 		if ("Small".equals(value)) {
-			owner.setSize(getName(), smallWidth);
+			owner.queueNameIndex(getName(), smallWidth);
 		} else if ("Large".equals(value)) {
-			owner.setSize(getName(), largeWidth);
+			owner.queueNameIndex(getName(), largeWidth);
 		}
 		
 		switch (getLevel()) {
 		// Level 2 shows the element with the D tint only when available; otherwise it is hidden.
 		case 2:
 			if (available) {
-				owner.setTint(getName(), INACTIVE_TINTS_D);
-				owner.setDimmed(getName(), true);
-				owner.setTintVisible(getName(), true);
-				owner.setShown(getName(), true);
-				owner.setOn(getName(), true);
+				owner.queueNameValues(getName(), INACTIVE_TINTS_D);
+				owner.queueNameFlag(getName(), true);
+				owner.queueRemoveFlag(getName(), true);
+				owner.queueVisibility(getName(), true);
+				owner.queueClearFlag(getName(), true);
 				break;
 			}
-			owner.setShown(getName(), false);
+			owner.queueVisibility(getName(), false);
 			break;
 
 		case 3:
@@ -99,7 +99,7 @@ abstract class IndicatorStatusElement extends StatusElement {
 			// Level 3 shows the element only when it is on. Level 1 also shows it when only the
 			// indicator is visible.
 			if (!(getLevel() == 3 ? isOn() : isOn() || isIndicatorVisible())) {
-				owner.setShown(getName(), false);
+				owner.queueVisibility(getName(), false);
 				break;
 			}
 
@@ -140,24 +140,24 @@ abstract class IndicatorStatusElement extends StatusElement {
 					tints = null;
 				}
 			}
-			owner.setOn(getName(), isOn());
+			owner.queueClearFlag(getName(), isOn());
 			if (tints != null) {
-				owner.setTint(getName(), tints);
-				owner.setDimmed(getName(), !isHighlighted());
-				owner.setTintVisible(getName(), true);
+				owner.queueNameValues(getName(), tints);
+				owner.queueNameFlag(getName(), !isHighlighted());
+				owner.queueRemoveFlag(getName(), true);
 			} else {
-				owner.setTintVisible(getName(), false);
+				owner.queueRemoveFlag(getName(), false);
 			}
-			owner.setActive(getName(), active);
+			owner.queueSelectFlag(getName(), active);
 			// show it
-			owner.setShown(getName(), true);
+			owner.queueVisibility(getName(), true);
 
 			break;
 
 		case 0:
 			// Level 0 does not touch the shown state; it keeps whatever was set before.
-			owner.setDimmed(getName(), false);
-			owner.setTintVisible(getName(), false);
+			owner.queueNameFlag(getName(), false);
+			owner.queueRemoveFlag(getName(), false);
 			break;
 
 		default:
@@ -179,7 +179,7 @@ abstract class IndicatorStatusElement extends StatusElement {
 		
 		// The computed level goes only to the owner. The switch in refresh reads this element's
 		// own level, which only setOn, setDim, setOff and setAlt change.
-		owner.setLevel(getName(), level);
+		owner.queueSelectIndex(getName(), level);
 		refresh(owner);
 	}
 

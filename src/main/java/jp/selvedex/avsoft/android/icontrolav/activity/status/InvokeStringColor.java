@@ -21,7 +21,7 @@ final class InvokeStringColor implements Runnable {
   public final void run() {
     // Components are scaled, not clamped: 255 gives 1.0, 128 about 0.502, and out-of-range values
     // pass through.
-    this.view.state.setColor(name, r/255.0f, g/255.0f, b/255.0f);
+    this.view.state.setModelPosition(name, r/255.0f, g/255.0f, b/255.0f);
     return;
   }
 }

@@ -13,6 +13,6 @@ final class ListeningPoint extends ShadowedStatusItem
 	{
 		super(name, pos, 0.00, front, shadow, new float[] { 0.20f, 0.20f, 0.00f });
 
-		getFrontModel().renderState.lighting = true;
+		getFrontModel().state.lighting = true;
 	}
 }

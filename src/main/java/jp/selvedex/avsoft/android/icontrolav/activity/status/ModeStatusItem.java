@@ -34,7 +34,7 @@ final class ModeStatusItem extends IndicatorStatusElement {
      */
     @Override
     final String getValue() {
-        return activity.surroundLeft.getDisplayText();
+        return activity.surroundLeft.getDisplayValue();
     }
 
     @Override

@@ -16,7 +16,7 @@ final class ModeTask implements Runnable {
   @Override
   public final void run() {
     // The mode number is passed unchanged; its meaning is defined by the state.
-    this.view.state.mode(value);
+    this.view.state.setActiveState(value);
     return;
   }
 }

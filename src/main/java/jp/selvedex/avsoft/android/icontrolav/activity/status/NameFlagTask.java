@@ -20,7 +20,7 @@ final class NameFlagTask implements Runnable {
 
   @Override
   public final void run() {
-    this.view.state.nameFlag(name, flag);
+    this.view.state.setModelOutlined(name, flag);
     return;
   }
 }

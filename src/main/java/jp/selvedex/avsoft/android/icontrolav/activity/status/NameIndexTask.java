@@ -18,7 +18,7 @@ final class NameIndexTask implements Runnable {
   @Override
   public final void run() {
     // Name and index are forwarded as captured at construction.
-    this.view.state.nameIndex(name, value);
+    this.view.state.setSpeakerRole(name, value);
     return;
   }
 }

@@ -16,7 +16,7 @@ final class NameTask implements Runnable {
   @Override
   public final void run() {
     // The name is forwarded unchanged when the task runs.
-    this.view.state.name(name);
+    this.view.state.selectModel(name);
     return;
   }
 }

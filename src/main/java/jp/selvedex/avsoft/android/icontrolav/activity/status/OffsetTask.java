@@ -16,7 +16,7 @@ final class OffsetTask implements Runnable {
   @Override
   public final void run() {
     // The offset value is passed unchanged when the task runs.
-    this.view.state.offset(value);
+    this.view.state.setCylinderState(value);
     return;
   }
 }

@@ -18,7 +18,7 @@ final class RemoveFlagTask implements Runnable {
   @Override
   public final void run() {
     // Name and flag are forwarded as captured when the task was made.
-    this.view.state.removeFlag(name, flag);
+    this.view.state.setModelHighlight(name, flag);
     return;
   }
 }

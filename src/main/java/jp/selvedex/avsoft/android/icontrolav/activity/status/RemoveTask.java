@@ -16,7 +16,7 @@ final class RemoveTask implements Runnable {
   @Override
   public final void run() {
     // Removal happens when the task runs, not when it is constructed.
-    this.view.state.remove(name);
+    this.view.state.unregisterModelTracer(name);
     return;
   }
 }

@@ -13,7 +13,7 @@ final class ResetClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
       // Passes id 0 with false, then refreshes the status. EnableClickListener does the same with
       // true.
-      Fy14StatusActivity.setStatusVisibility(this.activity, 0, false);
-      Fy14StatusActivity.refreshStatus(this.activity);
+      this.activity.setZoneCellVisible(0, false);
+      this.activity.resetStatusView();
   }
 }

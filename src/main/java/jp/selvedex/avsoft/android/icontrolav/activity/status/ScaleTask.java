@@ -16,7 +16,7 @@ final class ScaleTask implements Runnable {
   @Override
   public final void run() {
     // Applies the factor captured at gesture time.
-    this.outer.view.state.scale(scale);
+    this.outer.view.state.rotateView(scale);
     return;
   }
 }

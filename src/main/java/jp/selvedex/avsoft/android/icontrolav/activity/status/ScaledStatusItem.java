@@ -24,12 +24,12 @@ final class ScaledStatusItem extends WaveSpeaker{
 		if (getFrontModel() != null) {
 			((RenderGroup) getFrontModel().node).setLevel(level);
 			final float factor = level == 3 ? 0.8f : 1.0f;
-			getFrontModel().getTransform().scale(factor);
+			getFrontModel().getContext().setUniformScale(factor);
 		}
 		if (getShadowModel() != null) {
 			((RenderGroup) getShadowModel().node).setLevel(level);
 			final float factor = level == 3 ? 0.8f : 1.0f;
-			getShadowModel().getTransform().scale(factor);
+			getShadowModel().getContext().setUniformScale(factor);
 		}
 
 		return this;

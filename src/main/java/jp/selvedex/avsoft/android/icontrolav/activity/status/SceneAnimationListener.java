@@ -1,6 +1,6 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
-import org.calmelin.graphics.animation.AnimationListener;
+import org.calmelin.graphics.anim.AnimationListener;
 
 final class SceneAnimationListener implements AnimationListener {
 	final CameraScene owner;
@@ -10,7 +10,7 @@ final class SceneAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final boolean onUpdate(float elapsed, boolean active) {
+	public final boolean update(float elapsed, boolean active) {
 		// Fires once per run: the name is cleared before the callback, so a later update with
 		// elapsed == 1 finds null and does nothing.
 		if (active && elapsed == 1) {

@@ -18,7 +18,7 @@ final class ScrollTask implements Runnable {
   @Override
   public final void run() {
     // The deltas keep Android's sign: previous minus current touch position, per scroll event.
-    this.outer.view.state.scroll(dx, dy);
+    this.outer.view.state.moveView(dx, dy);
     return;
   }
 }

@@ -16,7 +16,7 @@ final class SelectAllTask implements Runnable {
   @Override
   public final void run() {
     // Selection of every entry is set in one call when run executes.
-    this.view.state.selectAll(flag);
+    this.view.state.setCylinderEnabled(flag);
     return;
   }
 }

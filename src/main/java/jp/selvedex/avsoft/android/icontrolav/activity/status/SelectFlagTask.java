@@ -18,7 +18,7 @@ final class SelectFlagTask implements Runnable {
   @Override
   public final void run() {
     // The selection flag for the named entry is set only when the task runs.
-    this.view.state.selectFlag(name, flag);
+    this.view.state.setWaveAnimated(name, flag);
     return;
   }
 }

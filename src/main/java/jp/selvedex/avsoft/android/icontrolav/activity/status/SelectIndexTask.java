@@ -18,7 +18,7 @@ final class SelectIndexTask implements Runnable {
   @Override
   public final void run() {
     // Name and index go through as given; no range check happens here.
-    this.view.state.selectIndex(name, value);
+    this.view.state.setWaveVolume(name, value);
     return;
   }
 }

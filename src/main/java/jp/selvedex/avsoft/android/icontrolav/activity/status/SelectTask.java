@@ -16,7 +16,7 @@ final class SelectTask implements Runnable {
   @Override
   public final void run() {
     // Selection by name takes effect only when the task runs.
-    this.view.state.select(name);
+    this.view.state.deselectModel(name);
     return;
   }
 }

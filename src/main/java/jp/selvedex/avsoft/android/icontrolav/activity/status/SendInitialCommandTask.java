@@ -14,7 +14,7 @@ final class SendInitialCommandTask implements Runnable {
 
   @Override
   public final void run() {
-      Fy14StatusActivity.getCommandSender().sendRequest(ModeConstants.modeIds[0]);
+      Fy14StatusActivity.getCommandManager().getSpeakerSetting(ModeConstants.modeIds[0]);
   }
 
 }

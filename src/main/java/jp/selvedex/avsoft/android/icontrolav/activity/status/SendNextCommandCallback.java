@@ -28,7 +28,7 @@ final class SendNextCommandCallback extends QueuedCommand {
      * @param value ステータスコマンドコード
      */
     @Override
-    public final void onStatusCode(final int value) {
+    public final void onSpeakerChanged(final int value) {
         Integer i = (Integer) this.getResult();
         // No result yet means index 0 was already requested, so requesting starts at 1.
         if (i == null) {
@@ -39,7 +39,7 @@ final class SendNextCommandCallback extends QueuedCommand {
         if (i >= ModeConstants.modeIds.length) {
             this.getQueue().proceed();
         } else {
-            Fy14StatusActivity.getCommandSender().sendRequest(ModeConstants.modeIds[i]);
+            Fy14StatusActivity.getCommandManager().getSpeakerSetting(ModeConstants.modeIds[i]);
             this.setResult(i + 1);
         }
     }

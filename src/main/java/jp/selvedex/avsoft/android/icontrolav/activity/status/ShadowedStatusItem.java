@@ -5,10 +5,10 @@ import android.opengl.GLSurfaceView;
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
-import org.calmelin.graphics.animation.AnimationListener;
+import org.calmelin.graphics.anim.AnimationListener;
 import org.calmelin.graphics.anim.Animator;
 import org.calmelin.graphics.math.SceneNode;
-import org.calmelin.render.model.RenderModel;
+import org.calmelin.model.cache.ModelNode;
 import org.calmelin.model.cache.RenderNode;
 import org.calmelin.model.cache.RenderState;
 
@@ -18,7 +18,7 @@ import org.calmelin.model.cache.RenderState;
 class ShadowedStatusItem extends SceneObject {
 	private final double angle;
 	private final SceneNode node;
-	private RenderModel frontModel, shadowModel;
+	private ModelNode frontModel, shadowModel;
 	private SceneNode touchArea;
 	private boolean enabled;
 	private final float[] position;
@@ -43,16 +43,16 @@ class ShadowedStatusItem extends SceneObject {
 		this.position = modelPosition;
 		angle = baseAngle;
 
-		frontModel = front != null ? new RenderModel(name, front) : null;
+		frontModel = front != null ? new ModelNode(name, front) : null;
 		// The shadow model is named after the item with "Shadow" appended; the touch area uses
 		// "TouchArea".
-		shadowModel = shadow != null ? new RenderModel(new StringBuilder().append(name).append("Shadow").toString(), shadow) : null;
+		shadowModel = shadow != null ? new ModelNode(new StringBuilder().append(name).append("Shadow").toString(), shadow) : null;
 
 		// The node, front model and shadow model all carry this item as user data.
 		node.setUserData(this);
 		// Translation comes before the turn, so the item rotates about its own position.
-		node.getTransform().translate(modelPosition[0], modelPosition[1], modelPosition[2]);
-		node.getTransform().turn(baseAngle, 0, 1);
+		node.getContext().setOffset(modelPosition[0], modelPosition[1], modelPosition[2]);
+		node.getContext().rotate(baseAngle, 0, 1);
 
 		if (null != frontModel) {
 			node.addChild(frontModel);
@@ -76,7 +76,7 @@ class ShadowedStatusItem extends SceneObject {
 
 		if (null != touchPosition) {
 			touchArea = new SceneNode(new StringBuilder().append(name).append("TouchArea").toString());
-			touchArea.getTransform().translate(touchPosition[0], touchPosition[1], touchPosition[2]);
+			touchArea.getContext().setOffset(touchPosition[0], touchPosition[1], touchPosition[2]);
 
 			node.addChild(touchArea);
 		}
@@ -90,7 +90,7 @@ class ShadowedStatusItem extends SceneObject {
 		}
 	}
 
-	protected final RenderModel getFrontModel() {
+	protected final ModelNode getFrontModel() {
 		return frontModel;
 	}
 
@@ -138,7 +138,7 @@ class ShadowedStatusItem extends SceneObject {
 		updateShadow();
 	}
 
-	protected final RenderModel getShadowModel() {
+	protected final ModelNode getShadowModel() {
 		return shadowModel;
 	}
 

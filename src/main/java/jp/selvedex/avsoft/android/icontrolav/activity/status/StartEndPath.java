@@ -17,12 +17,12 @@ final class StartEndPath extends ShadowedStatusItem {
     this.secondary = m2;
     // Translucent red at alpha 0.15, blended without writing depth, so geometry drawn later behind
     // it is not hidden.
-    super.getFrontModel().material.depthWrite = false;
-    super.getFrontModel().material.blending = true;
-    super.getFrontModel().material.color[0] = 1.0f;
-    super.getFrontModel().material.color[1] = 0.0f;
-    super.getFrontModel().material.color[2] = 0.0f;
-    super.getFrontModel().material.color[3] = 0.15f;
+    super.getFrontModel().state.depthWrite = false;
+    super.getFrontModel().state.blend = true;
+    super.getFrontModel().state.color[0] = 1.0f;
+    super.getFrontModel().state.color[1] = 0.0f;
+    super.getFrontModel().state.color[2] = 0.0f;
+    super.getFrontModel().state.color[3] = 0.15f;
     // Texture coordinates are built once here; only the vertices are rebuilt when an endpoint
     // moves.
     this.primary.buildTexCoords();

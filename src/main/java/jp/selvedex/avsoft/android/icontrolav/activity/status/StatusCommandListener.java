@@ -2,6 +2,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 import android.view.View;
 
+import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.soundexp.SoundExpChoice;
 import jp.selvedex.avsoft.android.icontrolav.activity.soundexp.SoundExpSetting;
 import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
@@ -11,12 +12,12 @@ import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListen
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AspectRatio;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AudioCodec;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.ColorDepth;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.ColorFormat;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.DeepColor;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.HdmiColorInfo;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.HdrConversion;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.SampleRate;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.VideoResolution;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.VideoSignalType;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.Resolution;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.VideoConnecter;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.VideoStatus;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
@@ -53,14 +54,14 @@ final class StatusCommandListener extends CommandListener {
      * notified.
      */
     @Override
-    public void onSettingChanged(final byte id, final String format, final int level,
+    public void onDistanceChanged(final byte id, final String format, final int level,
             final int mode) {
         final String value = DistanceValue.format(level, mode);
 
         final Fy14StatusTraceView traceView = this.activity.getTraceView();
 
         if (format != null) {
-            for (final IndicatorStatusElement statusItem : this.activity.statusElements) {
+            for (final IndicatorStatusElement statusItem : (Iterable<IndicatorStatusElement>) this.activity.speakers) {
                 if (format.equals(statusItem.infoText)) {
                     statusItem.setTraceText(traceView, value);
                     // Only the first match is updated; later elements with the same infoText keep
@@ -69,32 +70,32 @@ final class StatusCommandListener extends CommandListener {
                 }
             }
         }
-        this.activity.statusListAdapter.notifyDataSetChanged();
+        this.activity.speakerAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void updateInputName() {
-        final String text = Fy14StatusActivity.getStatusModel().avr.config.inputList
-                .findById(Fy14StatusActivity.getStatusModel().avr.status.inputId).name;
-        this.activity.audioRows[0].setInputText(text);
+        final String text = Fy14StatusActivity.getMemoryManager().avrRemote.avrModel
+                .findInput(Fy14StatusActivity.getMemoryManager().avrRemote.status.function).name;
+        this.activity.audioLines[0].setInputText(text);
     }
 
     @Override
-    public void updateDspMode() {
-        Fy14StatusActivity.applySettingState(this.activity,
-                Fy14StatusActivity.getStatusModel().avr.status.dspMode,
+    public void onPqlsChanged() {
+        this.activity.updatePqlsLine(
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.pqls,
                 SoundExpSetting.pqlsSettingAlt.isAvailable(),
-                Fy14StatusActivity.getStatusModel().avr.status.extraStatus);
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.extraStatus);
     }
 
     @Override
-    public void updateSoundMode() {
-        Fy14StatusActivity.applySettingInfo(this.activity,
-                Fy14StatusActivity.getStatusModel().avr.status.soundMode,
+    public void onSpeakerChanged() {
+        this.activity.updatePhaseControlLine(
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.phaseControlPlus,
                 SoundExpSetting.phaseControlPlusSetting.isAvailable(),
-                Fy14StatusActivity.getStatusModel().avr.status.extraStatus);
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.extraStatus);
         // Redraws after applySettingInfo so the view shows the new sound mode.
-        Fy14StatusActivity.refreshStatusView(this.activity.getStatusView());
+        Fy14StatusActivity.updatePhaseIndicator(this.activity.getStatusView());
     }
 
     @Override
@@ -102,10 +103,10 @@ final class StatusCommandListener extends CommandListener {
 
         // These are the same two rows refreshAllStatus fills, so both paths keep the input label
         // in step.
-        final String currentInputName = Fy14StatusActivity.getStatusModel().avr.getInputName();
+        final String currentInputName = Fy14StatusActivity.getMemoryManager().avrRemote.getStatusText();
 
-        this.activity.audioRows[0].setOutputText(currentInputName);
-        this.activity.summaryRows[3].setText2(currentInputName);
+        this.activity.audioLines[0].setOutputText(currentInputName);
+        this.activity.listeningInputLines[3].setText2(currentInputName);
 
     }
 
@@ -114,70 +115,70 @@ final class StatusCommandListener extends CommandListener {
      * schedules the next video status request.
      */
     @Override
-    public void refreshVideoStatus() {
+    public void onVideoStatusUpdated() {
 
-        final VideoStatus Video = Fy14StatusActivity.getStatusModel().avr.status.videoStatus;
-        final VideoSignalType videoFormat = VideoSignalType.fromCode(Video.inputFormat);
-        this.activity.videoRows[0].setInputText(videoFormat.label);
+        final VideoStatus Video = Fy14StatusActivity.getMemoryManager().avrRemote.status.videoStatus;
+        final VideoConnecter videoFormat = VideoConnecter.fromConnecter(Video.connecter);
+        this.activity.videoLines[0].setInputText(videoFormat.label);
 
-        final VideoResolution videoHdmiRes = VideoResolution.fromCode(Video.inputResolution);
-        final VideoResolution videoOutputRes = VideoResolution.fromCode(Video.outputResolution);
-        this.activity.videoRows[1].setInputText(videoHdmiRes.label);
-        this.activity.videoRows[1].setOutputText(videoOutputRes.label);
-        // The conversion state compares ranks: 0 when the input ranks below the output, 2 when
-        // above, 1 when equal. For example, input rank 2 and output rank 4 give 0.
-        this.activity.videoRows[1].setConversionState(videoHdmiRes.rank < videoOutputRes.rank
-                ? 0 : videoHdmiRes.rank > videoOutputRes.rank ? 2 : 1);
+        final Resolution videoHdmiRes = Resolution.fromResolution(Video.resolution);
+        final Resolution videoOutputRes = Resolution.fromResolution(Video.secondResolution);
+        this.activity.videoLines[1].setInputText(videoHdmiRes.label);
+        this.activity.videoLines[1].setOutputText(videoOutputRes.label);
+        // The conversion state compares codes: 0 when the input ranks below the output, 2 when
+        // above, 1 when equal. For example, input code 2 and output code 4 give 0.
+        this.activity.videoLines[1].setArrowLevel(videoHdmiRes.code < videoOutputRes.code
+                ? 0 : videoHdmiRes.code > videoOutputRes.code ? 2 : 1);
 
-        final AspectRatio aspect = AspectRatio.fromAspect(Video.inputAspect);
-        final AspectRatio outputAspect = AspectRatio.fromAspect(Video.outputAspect);
-        this.activity.videoRows[2].setInputText(aspect.label);
-        this.activity.videoRows[2].setOutputText(outputAspect.label);
-        // Same 0/1/2 rule as the resolution row, applied to aspect ranks.
-        this.activity.videoRows[2].setConversionState(aspect.rank < outputAspect.rank
-                ? 0 : aspect.rank > outputAspect.rank ? 2 : 1);
+        final AspectRatio aspect = AspectRatio.fromAspect(Video.aspect);
+        final AspectRatio outputAspect = AspectRatio.fromAspect(Video.secondAspect);
+        this.activity.videoLines[2].setInputText(aspect.label);
+        this.activity.videoLines[2].setOutputText(outputAspect.label);
+        // Same 0/1/2 rule as the resolution row, applied to aspect codes.
+        this.activity.videoLines[2].setArrowLevel(aspect.code < outputAspect.code
+                ? 0 : aspect.code > outputAspect.code ? 2 : 1);
 
-        final ColorDepth videoBitDepth = ColorDepth.fromCode(Video.inputBitDepth);
-        final ColorDepth videoOutputBitDepth = ColorDepth.fromCode(Video.outputBitDepth);
-        this.activity.videoRows[3].setInputText(videoBitDepth.label);
-        this.activity.videoRows[3].setOutputText(videoOutputBitDepth.label);
-        this.activity.videoRows[3].setConversionState(videoBitDepth.rank < videoOutputBitDepth.rank
-                ? 0 : videoBitDepth.rank > videoOutputBitDepth.rank ? 2 : 1);
+        final DeepColor videoBitDepth = DeepColor.fromDeepColor(Video.deepColor);
+        final DeepColor videoOutputBitDepth = DeepColor.fromDeepColor(Video.secondDeepColor);
+        this.activity.videoLines[3].setInputText(videoBitDepth.label);
+        this.activity.videoLines[3].setOutputText(videoOutputBitDepth.label);
+        this.activity.videoLines[3].setArrowLevel(videoBitDepth.code < videoOutputBitDepth.code
+                ? 0 : videoBitDepth.code > videoOutputBitDepth.code ? 2 : 1);
 
         // The HDR row sets only its two labels, never a conversion state.
         final HdrConversion videoHdrConversion = HdrConversion.fromCode(Video.inputHdrMode);
-        this.activity.videoRows[4].setInputText(videoHdrConversion.label);
-        this.activity.videoRows[4].setOutputText(HdrConversion.fromCode(Video.outputHdrMode).label);
+        this.activity.videoLines[4].setInputText(videoHdrConversion.label);
+        this.activity.videoLines[4].setOutputText(HdrConversion.fromCode(Video.outputHdrMode).label);
 
-        final VideoResolution videoCompRes = VideoResolution.fromCode(Video.compResolution);
-        this.activity.monitorPanels[0].setResolution(videoCompRes.label);
+        final Resolution videoCompRes = Resolution.fromResolution(Video.thirdResolution);
+        this.activity.monitors[0].setResolution(videoCompRes.label);
 
-        final ColorDepth videoCompDepth = ColorDepth.fromCode(Video.compBitDepth);
-        this.activity.monitorPanels[0].setBitDepth(videoCompDepth.label);
+        final DeepColor videoCompDepth = DeepColor.fromDeepColor(Video.thirdDeepColor);
+        this.activity.monitors[0].setBitDepth(videoCompDepth.label);
 
-        final String videoCompFormat = ColorFormat.format(Video.compFormat1, Video.compFormat2,
-                Video.compFormat3, Video.compFormat4, Video.compFormat5);
-        this.activity.monitorPanels[0].setFormat(videoCompFormat);
+        final String videoCompFormat = HdmiColorInfo.formatSpaces(Video.thirdFirstFlag, Video.thirdSecondFlag,
+                Video.thirdThirdFlag, Video.thirdFourthFlag, Video.thirdFifthFlag);
+        this.activity.monitors[0].setFormat(videoCompFormat);
 
-        final VideoResolution videoMainRes = VideoResolution.fromCode(Video.mainResolution);
-        this.activity.monitorPanels[1].setResolution(videoMainRes.label);
+        final Resolution videoMainRes = Resolution.fromResolution(Video.fourthResolution);
+        this.activity.monitors[1].setResolution(videoMainRes.label);
 
-        final ColorDepth videoMainDepth = ColorDepth.fromCode(Video.mainBitDepth);
-        this.activity.monitorPanels[1].setBitDepth(videoMainDepth.label);
+        final DeepColor videoMainDepth = DeepColor.fromDeepColor(Video.fourthDeepColor);
+        this.activity.monitors[1].setBitDepth(videoMainDepth.label);
 
-        final String videoMainFormat = ColorFormat.format(Video.mainFormat1, Video.mainFormat2,
-                Video.mainFormat3, Video.mainFormat4, Video.mainFormat5);
-        this.activity.monitorPanels[1].setFormat(videoMainFormat);
+        final String videoMainFormat = HdmiColorInfo.formatSpaces(Video.fourthFirstFlag, Video.fourthSecondFlag,
+                Video.fourthThirdFlag, Video.fourthFourthFlag, Video.fourthFifthFlag);
+        this.activity.monitors[1].setFormat(videoMainFormat);
 
         // Panels 2 and 3 take labels already decoded on the extra monitor records; panels 0 and 1
         // decode raw codes here.
-        this.activity.monitorPanels[2].setResolution(Video.extraMonitor1.resolution.label);
-        this.activity.monitorPanels[2].setBitDepth(Video.extraMonitor1.bitDepth.label);
-        this.activity.monitorPanels[2].setFormat(Video.extraMonitor1.formatText());
+        this.activity.monitors[2].setResolution(Video.firstDisplayState.resolution.label);
+        this.activity.monitors[2].setBitDepth(Video.firstDisplayState.deepColor.label);
+        this.activity.monitors[2].setFormat(Video.firstDisplayState.getSpaces());
 
-        this.activity.monitorPanels[3].setResolution(Video.extraMonitor2.resolution.label);
-        this.activity.monitorPanels[3].setBitDepth(Video.extraMonitor2.bitDepth.label);
-        this.activity.monitorPanels[3].setFormat(Video.extraMonitor2.formatText());
+        this.activity.monitors[3].setResolution(Video.secondDisplayState.resolution.label);
+        this.activity.monitors[3].setBitDepth(Video.secondDisplayState.deepColor.label);
+        this.activity.monitors[3].setFormat(Video.secondDisplayState.getSpaces());
 
 
         // ビデオ状態の定期取得を1sec後に開始
@@ -191,23 +192,23 @@ final class StatusCommandListener extends CommandListener {
      * then schedules the next audio status request.
      */
     @Override
-    public void refreshAllStatus() {
+    public void onAudioStatusChanged() {
 
-        final AvrExtraStatus avrExtra = Fy14StatusActivity.getStatusModel().avr.status.extraStatus;
+        final AvrExtraStatus avrExtra = Fy14StatusActivity.getMemoryManager().avrRemote.status.extraStatus;
 
-        for (final IndicatorStatusElement statusItem : this.activity.statusElements) {
+        for (final IndicatorStatusElement statusItem : (Iterable<IndicatorStatusElement>) this.activity.speakers) {
             statusItem.updateStatus(this.activity.getStatusView(), avrExtra);
         }
 
-        Fy14StatusActivity.updateChannelGroups(this.activity, avrExtra);
+        this.activity.updateChannelInfo(avrExtra);
 
         final AudioCodec audioCodec = AudioCodec.fromCode(avrExtra.codec);
-        this.activity.audioRows[1].setInputText(audioCodec.label);
-        this.activity.summaryRows[1].setText2(AudioCodec.fromCode(avrExtra.codec).label);
+        this.activity.audioLines[1].setInputText(audioCodec.label);
+        this.activity.listeningInputLines[1].setText2(AudioCodec.fromCode(avrExtra.codec).label);
 
-        final String inputLabel = Fy14StatusActivity.getStatusModel().avr.getInputName();
-        this.activity.audioRows[0].setOutputText(inputLabel);
-        this.activity.summaryRows[3].setText2(inputLabel);
+        final String inputLabel = Fy14StatusActivity.getMemoryManager().avrRemote.getStatusText();
+        this.activity.audioLines[0].setOutputText(inputLabel);
+        this.activity.listeningInputLines[3].setText2(inputLabel);
 
         // サンプリングレートを組み立て
         final SampleRate codecRate = SampleRate.fromCode(avrExtra.inputRate);
@@ -220,18 +221,18 @@ final class StatusCommandListener extends CommandListener {
             bitDepth = String.format("%dbit", avrExtra.bitDepth);
         }
 
-        this.activity.audioRows[3].setInputText(codecRate.label);
-        this.activity.audioRows[3].setOutputText(sourceRate.label + " / " + bitDepth);
+        this.activity.audioLines[3].setInputText(codecRate.label);
+        this.activity.audioLines[3].setOutputText(sourceRate.label + " / " + bitDepth);
 
-        // Same 0/1/2 conversion rule as the video rows, applied to sample rate ranks.
-        if (codecRate.rank < sourceRate.rank) {
-            this.activity.audioRows[3].setConversionState(0);
-        } else if (codecRate.rank > sourceRate.rank) {
-            this.activity.audioRows[3].setConversionState(2);
+        // Same 0/1/2 conversion rule as the video rows, applied to sample rate codes.
+        if (codecRate.code < sourceRate.code) {
+            this.activity.audioLines[3].setArrowLevel(0);
+        } else if (codecRate.code > sourceRate.code) {
+            this.activity.audioLines[3].setArrowLevel(2);
         } else {
-            this.activity.audioRows[3].setConversionState(1);
+            this.activity.audioLines[3].setArrowLevel(1);
         }
-        this.activity.summaryRows[2].setText2(SampleRate.fromCode(avrExtra.inputRate).label);
+        this.activity.listeningInputLines[2].setText2(SampleRate.fromCode(avrExtra.inputRate).label);
 
         // 入力の追加ch表示
         this.activity.findViewById(R.id.input_extra_l).setVisibility(
@@ -242,19 +243,19 @@ final class StatusCommandListener extends CommandListener {
                 (avrExtra.extraRight) ? View.VISIBLE : View.INVISIBLE);
 
         // DSPモードを適用
-        Fy14StatusActivity.applySettingState(this.activity,
-                Fy14StatusActivity.getStatusModel().avr.status.dspMode,
+        this.activity.updatePqlsLine(
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.pqls,
                 SoundExpSetting.pqlsSettingAlt.isAvailable(),
                 avrExtra);
 
         // PhaseControlを適用
-        Fy14StatusActivity.applySettingInfo(this.activity,
-                Fy14StatusActivity.getStatusModel().avr.status.soundMode,
+        this.activity.updatePhaseControlLine(
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.phaseControlPlus,
                 SoundExpSetting.phaseControlPlusSetting.isAvailable(),
                 avrExtra);
 
         // DSPモードの表示を更新
-        Fy14StatusActivity.refreshStatusView(this.activity.getStatusView());
+        Fy14StatusActivity.updatePhaseIndicator(this.activity.getStatusView());
 
         // オーディオ状態の定期取得を1sec後に開始
         this.activity.getHandler().removeCallbacks(this.audioPollTask);
@@ -266,26 +267,26 @@ final class StatusCommandListener extends CommandListener {
     public void refreshAudioInfo() {
         // This and the preset, source and tuner handlers all do the same work: refresh the output
         // name on video row 0, then the sound mode.
-        this.activity.videoRows[0].setOutputText(Fy14StatusActivity.getStatusModel().avr.getOutputName());
-        Fy14StatusActivity.refreshSoundMode(this.activity);
+        this.activity.videoLines[0].setOutputText(Fy14StatusActivity.getMemoryManager().avrRemote.getHdmiOutText());
+        this.activity.updateMonitors();
     }
 
     @Override
     public void onPresetChanged() {
-        this.activity.videoRows[0].setOutputText(Fy14StatusActivity.getStatusModel().avr.getOutputName());
-        Fy14StatusActivity.refreshSoundMode(this.activity);
+        this.activity.videoLines[0].setOutputText(Fy14StatusActivity.getMemoryManager().avrRemote.getHdmiOutText());
+        this.activity.updateMonitors();
     }
 
     @Override
     public void onSourceChanged() {
-        this.activity.videoRows[0].setOutputText(Fy14StatusActivity.getStatusModel().avr.getOutputName());
-        Fy14StatusActivity.refreshSoundMode(this.activity);
+        this.activity.videoLines[0].setOutputText(Fy14StatusActivity.getMemoryManager().avrRemote.getHdmiOutText());
+        this.activity.updateMonitors();
     }
 
     @Override
     public void onTunerChanged() {
-        this.activity.videoRows[0].setOutputText(Fy14StatusActivity.getStatusModel().avr.getOutputName());
-        Fy14StatusActivity.refreshSoundMode(this.activity);
+        this.activity.videoLines[0].setOutputText(Fy14StatusActivity.getMemoryManager().avrRemote.getHdmiOutText());
+        this.activity.updateMonitors();
     }
 
     /**
@@ -293,17 +294,17 @@ final class StatusCommandListener extends CommandListener {
      * rows and the combined label from slots 33 to 36.
      */
     @Override
-    public void updateVideoFlags() {
+    public void onChannelFlagsChanged() {
 
         // インジケータ表示を更新 (V.SB含む)
-        for (final IndicatorStatusElement item : this.activity.statusElements) {
+        for (final IndicatorStatusElement item : (Iterable<IndicatorStatusElement>) this.activity.speakers) {
             item.updateIndexed(this.activity.getStatusView(),
-                    Fy14StatusActivity.getStatusModel().avr.status.videoFlags);
+                    Fy14StatusActivity.getMemoryManager().avrRemote.status.channelFlags);
         }
 
         // Each slot is read only when the array is long enough; a shorter array makes that flag
         // false instead of throwing.
-        final boolean[] flags = Fy14StatusActivity.getStatusModel().avr.status.videoFlags;
+        final boolean[] flags = Fy14StatusActivity.getMemoryManager().avrRemote.status.channelFlags;
 
         // 共通フラグの展開 (33: V.SB, 34: V.Height, 35: V.Wide, 36: V.Depth)
         final boolean vwide = (35 < flags.length)
@@ -316,10 +317,10 @@ final class StatusCommandListener extends CommandListener {
                 && flags[36];
 
         // 表示ラベルの設定
-        this.activity.virtualSpeakerRows[0].setTextAndEnabled("V.Height", vheight);
-        this.activity.virtualSpeakerRows[1].setTextAndEnabled("V.Wide", vwide);
-        this.activity.virtualSpeakerRows[2].setTextAndEnabled("V.SB", vsb);
-        this.activity.virtualSpeakerRows[3].setTextAndEnabled("V.Depth", vdepth);
+        this.activity.linkLines2[0].setTextAndEnabled("V.Height", vheight);
+        this.activity.linkLines2[1].setTextAndEnabled("V.Wide", vwide);
+        this.activity.linkLines2[2].setTextAndEnabled("V.SB", vsb);
+        this.activity.linkLines2[3].setTextAndEnabled("V.Depth", vdepth);
 
         // The combined label lists flags in SB, Height, Wide, Depth order, which differs from the
         // row order above.
@@ -338,31 +339,31 @@ final class StatusCommandListener extends CommandListener {
         }
         // Drops the leading space, so SB and Wide give "V.SB V.Wide" and no flag gives "---".
         value = (value).length() > 0 ? value.substring(1) : "---";
-        this.activity.audioRows[1].setOutputText(value);
+        this.activity.audioLines[1].setOutputText(value);
 
-        this.activity.soundOptionRows[0].setEnabled2(SoundExpSetting.audioScalerSetting.isAvailable());
-        this.activity.soundOptionRows[1].setEnabled2(SoundExpSetting.geqSetting.isAvailable());
-        this.activity.soundOptionRows[3].setEnabled2(
+        this.activity.linkLines1[0].setEnabled2(SoundExpSetting.audioScalerSetting.isAvailable());
+        this.activity.linkLines1[1].setEnabled2(SoundExpSetting.geqSetting.isAvailable());
+        this.activity.linkLines1[3].setEnabled2(
                 SoundExpSetting.soundRetrieverSetting.isAvailable());
 
         final boolean multiAvailable = SoundExpSetting.multiSetting.isAvailable();
         final boolean threeWayAvailable = SoundExpSetting.threeWaySetting.isAvailable();
         // The phase row is enabled when either the multi or the three-way setting is available.
-        this.activity.phaseRows[0].setEnabled2(multiAvailable || threeWayAvailable);
+        this.activity.phaseLines[0].setEnabled2(multiAvailable || threeWayAvailable);
 
         // 音場を更新
-        Fy14StatusActivity.applySettingState(this.activity,
-                Fy14StatusActivity.getStatusModel().avr.status.dspMode,
+        this.activity.updatePqlsLine(
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.pqls,
                 SoundExpSetting.pqlsSettingAlt.isAvailable(),
-                Fy14StatusActivity.getStatusModel().avr.status.extraStatus);
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.extraStatus);
 
         // PhaseControlを適用
-        Fy14StatusActivity.applySettingInfo(this.activity,
-                Fy14StatusActivity.getStatusModel().avr.status.soundMode,
+        this.activity.updatePhaseControlLine(
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.phaseControlPlus,
                 SoundExpSetting.phaseControlPlusSetting.isAvailable(),
-                Fy14StatusActivity.getStatusModel().avr.status.extraStatus);
+                Fy14StatusActivity.getMemoryManager().avrRemote.status.extraStatus);
         // 画面を更新
-        Fy14StatusActivity.refreshStatusView(this.activity.getStatusView());
+        Fy14StatusActivity.updatePhaseIndicator(this.activity.getStatusView());
     }
 
     /**
@@ -375,35 +376,35 @@ final class StatusCommandListener extends CommandListener {
 
         final Fy14StatusView statusView = this.activity.getStatusView();
 
-        for (final IndicatorStatusElement item : this.activity.statusElements) {
+        for (final IndicatorStatusElement item : (Iterable<IndicatorStatusElement>) this.activity.speakers) {
             item.setMode(statusView, layout);
         }
 
-        Fy14StatusActivity.updateLabelState(this.activity);
+        this.activity.updateSpeakerList();
 
-        this.activity.layoutRows[1].setText2(layout.label);
+        this.activity.portalLines[1].setText2(layout.label);
     }
 
     @Override
-    public void updatePhaseControl() {
+    public void onPhaseControlChanged() {
         final SoundExpChoice ph = SoundExpSetting.threeWaySetting
-                .findItemByValue(Fy14StatusActivity.getStatusModel().avr.status.phaseControl);
+                .findItemByValue(Fy14StatusActivity.getMemoryManager().avrRemote.status.phaseControl);
         // No matching choice leaves only the prefix, "Phase Control: ".
-        this.activity.phaseRows[0].setText2("Phase Control: " + (ph == null ? "" : ph.label));
+        this.activity.phaseLines[0].setText2("Phase Control: " + (ph == null ? "" : ph.label));
     }
 
     @Override
     public void updateRetriever() {
-        final byte value = Fy14StatusActivity.getStatusModel().avr.status.retriever;
+        final byte value = Fy14StatusActivity.getMemoryManager().avrRemote.status.soundRetriever;
         // Only zero reads as OFF; any other value is ON.
-        this.activity.soundOptionRows[3].setText2("A.Retriever: " + ((value == 0) ? "OFF" : "ON"));
+        this.activity.linkLines1[3].setText2("A.Retriever: " + ((value == 0) ? "OFF" : "ON"));
     }
 
     @Override
     public void updateEqualizer() {
-        final int value = Fy14StatusActivity.getStatusModel().avr.status.equalizer;
+        final int value = Fy14StatusActivity.getMemoryManager().avrRemote.status.geq;
         // Only positive values are ON; zero and negatives show OFF.
-        this.activity.soundOptionRows[1].setText2(String.format("EQ: %s", (value > 0) ? "ON" : "OFF"));
+        this.activity.linkLines1[1].setText2(String.format("EQ: %s", (value > 0) ? "ON" : "OFF"));
     }
 
     @Override
@@ -414,36 +415,36 @@ final class StatusCommandListener extends CommandListener {
 
         // index selects the settings entry; an index outside the array throws here, before the
         // switch.
-        final int setting = Fy14StatusActivity.getStatusModel().avr.status.speakerSettings[index];
+        final int setting = Fy14StatusActivity.getMemoryManager().avrRemote.status.channelCodes[index];
         // Indexes 0 to 4 map 0 to Small, 1 to Large and anything else to No, for every speaker
         // tied to that index.
         switch (index) {
             case 0:
-                this.activity.speaker0Left.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.frontLeft.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
-                this.activity.speaker0Right.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.frontRight.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
                 break;
             case 1:
-                this.activity.speaker1.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.center.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
                 break;
             case 2:
-                this.activity.speaker2Left.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.frontHeightLeft.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
-                this.activity.speaker2Right.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.frontHeightRight.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
                 break;
             case 3:
-                this.activity.speaker3Left.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.frontWideLeft.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
-                this.activity.speaker3Right.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.frontWideRight.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
                 break;
             case 4:
-                this.activity.speaker4Left.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.surroundLeft.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
-                this.activity.speaker4Right.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
+                this.activity.surroundRight.setValue(statusView, (setting == 0) ? "Small" : (setting == 1)
                         ? "Large" : "No");
                 break;
             case 5:
@@ -451,65 +452,65 @@ final class StatusCommandListener extends CommandListener {
                 // all three unchanged.
                 switch (setting) {
                     case 0:
-                        this.activity.speaker5Left.setValue(statusView, "Small");
-                        this.activity.speaker5Right.setValue(statusView, "Small");
-                        this.activity.speaker5Center.setValue(statusView, "No");
+                        this.activity.surroundBackLeft.setValue(statusView, "Small");
+                        this.activity.surroundBackRight.setValue(statusView, "Small");
+                        this.activity.surroundBack.setValue(statusView, "No");
                         break;
                     case 1:
-                        this.activity.speaker5Left.setValue(statusView, "No");
-                        this.activity.speaker5Right.setValue(statusView, "No");
-                        this.activity.speaker5Center.setValue(statusView, "Large");
+                        this.activity.surroundBackLeft.setValue(statusView, "No");
+                        this.activity.surroundBackRight.setValue(statusView, "No");
+                        this.activity.surroundBack.setValue(statusView, "Large");
                         break;
                     case 2:
-                        this.activity.speaker5Left.setValue(statusView, "Large");
-                        this.activity.speaker5Right.setValue(statusView, "Large");
-                        this.activity.speaker5Center.setValue(statusView, "No");
+                        this.activity.surroundBackLeft.setValue(statusView, "Large");
+                        this.activity.surroundBackRight.setValue(statusView, "Large");
+                        this.activity.surroundBack.setValue(statusView, "No");
                         break;
                     case 3:
-                        this.activity.speaker5Left.setValue(statusView, "No");
-                        this.activity.speaker5Right.setValue(statusView, "No");
-                        this.activity.speaker5Center.setValue(statusView, "No");
+                        this.activity.surroundBackLeft.setValue(statusView, "No");
+                        this.activity.surroundBackRight.setValue(statusView, "No");
+                        this.activity.surroundBack.setValue(statusView, "No");
                         break;
                     case 4:
-                        this.activity.speaker5Left.setValue(statusView, "No");
-                        this.activity.speaker5Right.setValue(statusView, "No");
-                        this.activity.speaker5Center.setValue(statusView, "Small");
+                        this.activity.surroundBackLeft.setValue(statusView, "No");
+                        this.activity.surroundBackRight.setValue(statusView, "No");
+                        this.activity.surroundBack.setValue(statusView, "Small");
                         break;
                 }
                 break;
             // Index 6 uses its own words: 0 is YES, 1 is Plus, anything else is No.
             case 6:
-                this.activity.speaker6.setValue(statusView, (setting == 0) ? "YES" : (setting == 1)
+                this.activity.subWoofer.setValue(statusView, (setting == 0) ? "YES" : (setting == 1)
                         ? "Plus" : "No");
             default:
                 break;
         }
 
         // 画面を更新
-        Fy14StatusActivity.updateLabelState(this.activity);
+        this.activity.updateSpeakerList();
     }
 
     @Override
     // CHECKSTYLE.ON: CyclomaticComplexity|JavaNCSS
     public void onPowerChanged() {
         // 電源の変化を受けて各画面へ遷移
-        final boolean isNowPowerOn = (Fy14StatusActivity.getStatusModel().avr.status.power == 1);
+        final boolean isNowPowerOn = (Fy14StatusActivity.getMemoryManager().avrRemote.status.power == 1);
 
         // Power counts as on only when it equals 1. While power polling, polling stops first.
         // Power off then switches screens with changeScreen(1) and returns without finishing this
         // activity.
-        if (this.activity.isPowerPolling) {
+        if (this.activity.active) {
             // 電源状態ポーリング中はポーリングを停止し、電源OFFなら画面を切り替える
-            Fy14StatusActivity.stopPolling(this.activity);
+            this.activity.active = false;
             if (!isNowPowerOn) {
-                Fy14StatusActivity.getController().changeScreen(1);
+                this.activity.navigateTo(PortalActivity.class);
                 return;
             }
         }
         // Outside power polling, or when power is on, on shows the main screen and off closes this
         // activity.
         if (isNowPowerOn) {
-            Fy14StatusActivity.showMainScreen(this.activity);
+            this.activity.requestAllStatus();
         } else {
             AppLog.debug("StatusViewer", "finish because of Power OFF");
             this.activity.finish();
@@ -518,9 +519,9 @@ final class StatusCommandListener extends CommandListener {
 
     @Override
     public void updateAudioScaler() {
-        final byte value = Fy14StatusActivity.getStatusModel().avr.status.audioScaler;
+        final byte value = Fy14StatusActivity.getMemoryManager().avrRemote.status.audioScaler;
         // Zero shows Auto; any other value shows Manual.
-        this.activity.soundOptionRows[0].setText2("Audio Scaler: " + ((value == 0) ? "Auto" : "Manual"));
+        this.activity.linkLines1[0].setText2("Audio Scaler: " + ((value == 0) ? "Auto" : "Manual"));
     }
 
 }

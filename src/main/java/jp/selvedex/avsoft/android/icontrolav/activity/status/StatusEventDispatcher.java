@@ -4,7 +4,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
  * Listener callbacks may arrive off the UI thread. Each one is forwarded with runOnUiThread,
  * because views may only be changed on the UI thread.
  */
-final class StatusEventDispatcher implements StatusListener {
+final class StatusEventDispatcher implements FpsListener {
 
     final Fy14StatusActivity activity;
 
@@ -18,13 +18,13 @@ final class StatusEventDispatcher implements StatusListener {
     }
 
     @Override
-    public final void onNodeMoved(final String value0, final float value1, final float value2,
+    public final void onModelPosition(final String value0, final float value1, final float value2,
             final float value3) {
         this.activity.runOnUiThread(new TraceUpdater(this, value0, value1, value2, value3));
     }
 
     @Override
-    public final void onCameraChanged(final String value0, final boolean value1) {
+    public final void onModelHighlight(final String value0, final boolean value1) {
         this.activity.runOnUiThread(new CameraSelectUpdater(this, value0, value1));
     }
 

@@ -13,6 +13,6 @@ final class StatusRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Fy14StatusActivity.controller.refresh();
+		Fy14StatusActivity.getCommandManager().getMcaccMemoryStatus();
 	}
 }

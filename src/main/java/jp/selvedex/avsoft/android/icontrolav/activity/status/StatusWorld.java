@@ -50,7 +50,7 @@ public final class StatusWorld
 	private final org.calmelin.model.cache.AsyncModel modelIp015b;
 
 	private final org.calmelin.model.cache.TubeMesh cylinderTop;
-	private final org.calmelin.model.cache.DiscMesh cylinderBase;
+	private final org.calmelin.model.cache.CapMesh cylinderBase;
 
 	/**
 	 * These three arrays are passed by reference to every ScaledStatusItem, so editing one entry
@@ -151,7 +151,7 @@ public final class StatusWorld
 		modelIp015b = new org.calmelin.model.cache.AsyncModel("wavefront/status/", "13AVR_3D_IP_015_02.obj", modelCache);
 
 		cylinderTop = new org.calmelin.model.cache.TubeMesh();
-		cylinderBase = new org.calmelin.model.cache.DiscMesh();
+		cylinderBase = new org.calmelin.model.cache.CapMesh();
 
 		frontModelSet = new org.calmelin.model.cache.RenderNode[] {
 				modelAnd001, modelAnd002,
@@ -383,6 +383,11 @@ public final class StatusWorld
 						modelsByName.put(name, si.getShadowModel());
 					}
 				}
+				if (si.getTouchArea() != null)
+				{
+					// The markers of the trace view follow these nodes by name.
+					modelsByName.put(si.getTouchArea().getName(), si.getTouchArea());
+				}
 
 				if (o instanceof WaveSpeaker)
 				{
@@ -492,18 +497,18 @@ public final class StatusWorld
 	public final void setModelActive(String name, boolean active)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
-		if (node != null && node.getContext() instanceof ShadowedStatusItem)
+		if (node != null && node.getUserData() instanceof ShadowedStatusItem)
 		{
-			((ShadowedStatusItem) node.getContext()).setVisible(active);
+			((ShadowedStatusItem) node.getUserData()).setVisible(active);
 		}
 	}
 
 	public final void setModelHighlight(String name, boolean highlight)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
-		if (node != null && node.getContext() instanceof ShadowedStatusItem)
+		if (node != null && node.getUserData() instanceof ShadowedStatusItem)
 		{
-			((ShadowedStatusItem) node.getContext()).setOutline(highlight);
+			((ShadowedStatusItem) node.getUserData()).setOutline(highlight);
 		}
 	}
 
@@ -513,18 +518,18 @@ public final class StatusWorld
 	public final void setModelOutlined(String name, boolean outlined)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
-		if (node != null && node.getContext() instanceof ShadowedStatusItem)
+		if (node != null && node.getUserData() instanceof ShadowedStatusItem)
 		{
-			((ShadowedStatusItem) node.getContext()).setFading(depthPass, outlined);
+			((ShadowedStatusItem) node.getUserData()).setFading(depthPass, outlined);
 		}
 	}
 
 	public final void setSpeakerRole(String name, int roleId)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
-		if (node != null && node.getContext() instanceof ScaledStatusItem)
+		if (node != null && node.getUserData() instanceof ScaledStatusItem)
 		{
-			((ScaledStatusItem) node.getContext()).setLevel(roleId);
+			((ScaledStatusItem) node.getUserData()).setLevel(roleId);
 		}
 	}
 
@@ -542,12 +547,12 @@ public final class StatusWorld
 	public final void setWaveVolume(String name, int volume) 
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
-		if (node != null && node.getContext() instanceof WaveSpeaker)
+		if (node != null && node.getUserData() instanceof WaveSpeaker)
 		{
-			WaveSegment[] waves = ((WaveSpeaker) node.getContext()).waves;
+			WaveSegment[] waves = ((WaveSpeaker) node.getUserData()).waves;
 			for (WaveSegment wave : waves)
 			{
-				((org.calmelin.model.cache.WaveEffect) wave.effect).setVolume(volume);
+				((org.calmelin.model.cache.WaveEffect) wave.node).setVolume(volume);
 			}
 		}
 	}
@@ -555,18 +560,18 @@ public final class StatusWorld
 	public final void setWaveAnimated(String name, boolean enabled)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
-		if (node != null && node.getContext() instanceof WaveSpeaker)
+		if (node != null && node.getUserData() instanceof WaveSpeaker)
 		{
-			((WaveSpeaker) node.getContext()).setSourceActive(enabled);
+			((WaveSpeaker) node.getUserData()).setSourceActive(enabled);
 		}
 	}
 
 	public final void setModelPosition(String name, float x, float y, float z)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
-		if (node != null && node.getContext() instanceof ShadowedStatusItem)
+		if (node != null && node.getUserData() instanceof ShadowedStatusItem)
 		{
-			((ShadowedStatusItem) node.getContext()).setColor(x, y, z);
+			((ShadowedStatusItem) node.getUserData()).setColor(x, y, z);
 		}
 	}
 
@@ -631,9 +636,9 @@ public final class StatusWorld
 	public final void setModelDepthTest(String modelName, boolean enabled)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(modelName);
-		if (node != null && node.getContext() instanceof ShadowedStatusItem)
+		if (node != null && node.getUserData() instanceof ShadowedStatusItem)
 		{
-			((ShadowedStatusItem) node.getContext()).setEnabled(enabled);
+			((ShadowedStatusItem) node.getUserData()).setEnabled(enabled);
 		}
 	}
 
@@ -699,7 +704,7 @@ public final class StatusWorld
 		// Animations step after rendering, so their effect shows on the next frame.
 		for (Iterator i = renderables.iterator(); i.hasNext(); )
 		{
-			((org.calmelin.graphics.anim.FrameUpdatable) i.next()).update();
+			((org.calmelin.graphics.anim.Toggle) i.next()).advance();
 		}
 
 		// Whatever applyCamera writes here is only loaded at the top of the next draw.

@@ -43,10 +43,10 @@ final class SubRowStatusItem extends IndicatorStatusElement {
     public void setValue(final Fy14StatusView sv, final String value_p) {
         super.setValue(sv, value_p);
 
-        this.activity.speaker3Left.setValue(sv, value_p);
-        this.activity.speaker3Right.setValue(sv, value_p);
-        this.activity.speaker5Left.setValue(sv, value_p);
-        this.activity.speaker5Right.setValue(sv, value_p);
+        this.activity.frontWideLeft.setValue(sv, value_p);
+        this.activity.frontWideRight.setValue(sv, value_p);
+        this.activity.surroundBackLeft.setValue(sv, value_p);
+        this.activity.surroundBackRight.setValue(sv, value_p);
     }
 
 }

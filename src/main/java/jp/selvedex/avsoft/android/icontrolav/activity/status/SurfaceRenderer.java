@@ -25,7 +25,7 @@ final class SurfaceRenderer implements GLSurfaceView.Renderer {
       this.view.lastEventTime = time;
       lf.onFpsChanged(fps);
     }
-    this.view.state.drawFrame(g);
+    this.view.state.draw(g);
     return;
   }
 
@@ -33,7 +33,7 @@ final class SurfaceRenderer implements GLSurfaceView.Renderer {
   public final void onSurfaceChanged(final GL10 g, final int w, final int h) {
     // The viewport covers the whole surface before the state learns the new size.
     g.glViewport(0, 0, w, h);
-    this.view.state.resize(w, h);
+    this.view.state.setViewport(w, h);
     return;
   }
 
@@ -43,8 +43,8 @@ final class SurfaceRenderer implements GLSurfaceView.Renderer {
     g.glEnable(GL10.GL_DEPTH_TEST);
     g.glDepthFunc(GL10.GL_LEQUAL);
     // The overlay is prepared before the frame, and both run again each time a surface is created.
-    this.view.state.prepareOverlay(this.view, g);
-    this.view.state.prepareFrame(this.view, g);
+    this.view.state.updateOverlay(this.view, g);
+    this.view.state.updateFrame(this.view, g);
     return;
   }
 }

@@ -18,7 +18,7 @@ final class TapTask implements Runnable {
   @Override
   public final void run() {
     // The coordinates arrive already flipped to a bottom-up y by the gesture listener.
-    this.outer.view.state.tap(x, y);
+    this.outer.view.state.setViewAngles(x, y);
     return;
   }
 }

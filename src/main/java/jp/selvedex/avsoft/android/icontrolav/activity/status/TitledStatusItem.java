@@ -17,7 +17,7 @@ final class TitledStatusItem extends TraceMarker {
 	@Override
 	public final String getLabel() {
 		String preset;
-		switch (Fy14StatusActivity.savedState.checkedId) {
+		switch (Fy14StatusActivity.displayState.inputResId) {
 			case R.id.listening_input:
 				preset = "Input Status";
 				break;

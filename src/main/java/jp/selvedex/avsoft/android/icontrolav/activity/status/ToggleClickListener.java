@@ -11,14 +11,14 @@ final class ToggleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-      Fy14StatusActivity.showStatusView(this.activity, 0);
+      this.activity.setZoneCellVisible(0);
       // zoomed is flipped before getName() is called, so the camera name queued to the GL thread
       // reflects the new state. Speakers are turned off in between.
-      Fy14StatusActivity.savedState.zoomed ^= true;
+      Fy14StatusActivity.displayState.zoomed ^= true;
       final Fy14StatusView status = this.activity.getStatusView();
-      for (final StatusElement i : this.activity.allSpeakers) {
+      for (final StatusElement i : (Iterable<StatusElement>) this.activity.allSpeakers) {
           i.setOff(status);
       }
-      status.queueName(Fy14StatusActivity.savedState.getName());
+      status.queueName(Fy14StatusActivity.displayState.getName());
   }
 }

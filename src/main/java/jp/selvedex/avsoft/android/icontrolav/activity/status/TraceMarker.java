@@ -189,13 +189,13 @@ class TraceMarker extends TraceElement {
 
   @Override
   public final void onTap() {
-    this.activity.setCaptionVisibility(false);
-    this.activity.setFullscreen(0);
+    this.activity.setTouchAreasActive(false);
+    this.activity.setZoneCellVisible(0);
 
     // All speakers are deselected before this marker's title is queued to the status view.
     Fy14StatusView v = this.activity.getStatusView();
     // 選択を解除
-    for(final SpeakerMarker m : this.activity.allSpeakers) {
+    for(final StatusElement m : (Iterable<StatusElement>) this.activity.allSpeakers) {
       m.setOff(v);
     }
     v.queueName(this.title);

@@ -16,6 +16,6 @@ final class VideoPollTask implements Runnable {
      */
     @Override
     public void run() {
-        Fy14StatusActivity.getController().requestVideoStatus();
+        Fy14StatusActivity.getCommandManager().getVideoStatus();
     }
 }

@@ -18,7 +18,7 @@ final class VisibilityTask implements Runnable {
   @Override
   public final void run() {
     // Visibility of the named entry changes only when the task runs.
-    this.view.state.visibility(name, flag);
+    this.view.state.setModelActive(name, flag);
     return;
   }
 }

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL11;
  * One expanding ring of a speaker wave. The ring fades out, moves away and grows as its phase
  * passes its centre.
  */
-public final class WaveSegment extends org.calmelin.model.cache.ModelNode implements org.calmelin.graphics.anim.Animatable
+public final class WaveSegment extends org.calmelin.model.cache.ModelNode implements org.calmelin.graphics.anim.AnimationListener
 {
 	final WaveSpeaker owner;
 	private float centerDistance;
@@ -16,11 +16,11 @@ public final class WaveSegment extends org.calmelin.model.cache.ModelNode implem
 	{
 		super(name, node);
 		owner = ws;
-		getTransform().rotateAboutXY(Math.PI, 0, 1);
+		getContext().rotate(Math.PI, 0, 1);
 		// Each segment gets a random offset below 0.01 on axis 1.
-		getTransform().setOffset(1, 0.01f * (float)Math.random());
+		getContext().setOffsetComponent(1, 0.01f * (float)Math.random());
 
-		org.calmelin.model.cache.RenderState rs = renderState;
+		org.calmelin.model.cache.RenderState rs = state;
 		rs.blend = true;
 		rs.lighting = false;
 		rs.texEnvMode = GL11.GL_COMBINE;
@@ -38,7 +38,7 @@ public final class WaveSegment extends org.calmelin.model.cache.ModelNode implem
 		rs.texEnvColor[3] = 1.0f;
 		
 		// Starts hidden; WaveSpeaker.updateShadow enables it.
-		setEnabled(false);
+		setVisible(false);
 	}
 
 	public final void setCenter(float distance)
@@ -68,10 +68,10 @@ public final class WaveSegment extends org.calmelin.model.cache.ModelNode implem
 			alpha = 0;
 		}
 
-		renderState.texEnvColor[3] = alpha;
+		state.texEnvColor[3] = alpha;
 		// Alpha 1 puts the ring at offset 0.3 and scale 0.1; alpha 0 puts it at 2.3 and scale 0.9.
-		getTransform().setOffset(2, 2f * (1 - alpha) + 0.3f);
-		getTransform().setScale(0.10f + 0.80f * (1 - alpha));
+		getContext().setOffsetComponent(2, 2f * (1 - alpha) + 0.3f);
+		getContext().setUniformScale(0.10f + 0.80f * (1 - alpha));
 
 		// Always reports a change, so the ring is redrawn every frame.
 		return true;

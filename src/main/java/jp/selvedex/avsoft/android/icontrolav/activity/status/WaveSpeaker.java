@@ -33,12 +33,12 @@ class WaveSpeaker extends ShadowedStatusItem
 		infoArea = new org.calmelin.graphics.math.SceneNode(name + "InfoArea");
 		if (infoAreaOffset != null)
 		{
-			infoArea.getTransform().setPosition(infoAreaOffset[0], infoAreaOffset[1], infoAreaOffset[2]);
+			infoArea.getContext().setOffset(infoAreaOffset[0], infoAreaOffset[1], infoAreaOffset[2]);
 		}
 		// The info area follows the front model, with infoAreaOffset relative to it.
 		getFrontModel().addChild(infoArea);
 
-		infoAreaLocal.getTransform().setPosition(pos[0], pos[1], pos[2]);
+		infoAreaLocal.getContext().setOffset(pos[0], pos[1], pos[2]);
 
 		// turn the waves towards the listening point at the origin
 		float dx = -pos[0];
@@ -46,7 +46,7 @@ class WaveSpeaker extends ShadowedStatusItem
 		// The argument is reassigned only after super() has used it. For pos (-1.65, 0, -2.36),
 		// this is atan2(1.65, 2.36), about 0.61 rad.
 		angle = Math.atan2(dx, dz);
-		infoAreaLocal.getTransform().rotateAboutXY((float) angle, 0, 1);
+		infoAreaLocal.getContext().rotate((float) angle, 0, 1);
 
 		if (wave != null)
 		{
@@ -64,12 +64,12 @@ class WaveSpeaker extends ShadowedStatusItem
 	{
 		// Waves show only when the front model is enabled, output is enabled and the source is
 		// active. Both flags start false, so waves stay hidden until both setters pass true.
-		boolean enabled = getFrontModel().isEnabled() && outputEnabled && sourceActive;
+		boolean enabled = getFrontModel().isVisible() && outputEnabled && sourceActive;
 		for (WaveSegment segment : waves)
 		{
 			if (segment != null)
 			{
-				segment.setEnabled(enabled);
+				segment.setVisible(enabled);
 			}
 		}
 	}

@@ -137,15 +137,15 @@ public class ToneBalanceActivity extends BaseActivity {
 
 	private boolean refreshPending = false;
 
-	final Runnable toneTask = new ToneTask(this);
+	final Runnable toneTask = new ToneRefreshRunnable(this);
 
-	final Runnable bassTask = new BassTask(this);
+	final Runnable bassTask = new ToneResetRunnable(this);
 
-	final Runnable trebleTask = new TrebleTask(this);
+	final Runnable trebleTask = new ToneSyncRunnable(this);
 
-	final Runnable lchTask = new LchTask(this);
+	final Runnable lchTask = new ToneLevelZeroRunnable(this);
 
-	final Runnable rchTask = new RchTask(this);
+	final Runnable rchTask = new ToneLevelOneRunnable(this);
 
 	private final int[] radioIds = { R.id.radioitem_0, R.id.radioitem_1 };
 
@@ -180,7 +180,7 @@ public class ToneBalanceActivity extends BaseActivity {
 				refreshPending = true;
 				// Only a fully answered sequence marks the screen initialized. onForeground and
 				// onResume rely on this flag before trusting cached status.
-				appMemory.screenInitialized[14] = true;
+				appMemory.changedFlags[14] = true;
 			} else {
 
 				sendNextCommand();
@@ -195,7 +195,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	 */
 	static void sendChannelLevel(ToneBalanceActivity activity, int channel, int level) {
 
-		switch (activity.appMemory.zoneInfo.mode) {
+		switch (activity.appMemory.appSettings.mode) {
 
 			case 1:
 				activity.connectionManager.setZone2ChLevel(channel, (float) level);
@@ -222,7 +222,7 @@ public class ToneBalanceActivity extends BaseActivity {
 		int trbaMAX;
 
 		// The main zone shows a button to the separate balance screen instead of L/R sliders.
-		if (appMemory.zoneInfo.mode == 0) {
+		if (appMemory.appSettings.mode == 0) {
 
 			bassmin = -6;
 			bassmmamx = 6;
@@ -242,17 +242,17 @@ public class ToneBalanceActivity extends BaseActivity {
 			int lchmin;
 			boolean balanceEnabled;
 
-			switch (appMemory.zoneInfo.mode) {
+			switch (appMemory.appSettings.mode) {
 
 				case 1:
-					balanceEnabled = appMemory.receiver.function.zone2ChLevelEnabled;
+					balanceEnabled = appMemory.avrRemote.avrModel.zone2Balance;
 					lchmin = -12;
 					lchmmamx = 12;
 					isEnable = true;
 					break;
 
 				case 2:
-					balanceEnabled = appMemory.receiver.function.zone3ChLevelEnabled;
+					balanceEnabled = appMemory.avrRemote.avrModel.zone3Balance;
 					lchmin = -12;
 					lchmmamx = 12;
 					isEnable = true;
@@ -336,19 +336,19 @@ public class ToneBalanceActivity extends BaseActivity {
 
 		boolean isValid;
 
-		switch (appMemory.zoneInfo.mode) {
+		switch (appMemory.appSettings.mode) {
 
 			case 0:
 				// The main zone is always valid when the receiver does not report audio validity.
-				isValid = appMemory.receiver.function.audioValidityEnabled ? appMemory.receiver.status.audioValidity[5] : true;
+				isValid = appMemory.avrRemote.avrModel.audioValiditySupported ? appMemory.avrRemote.status.audioValidity[5] : true;
 				break;
 
 			case 1:
-				isValid = appMemory.receiver.function.zone2ToneEnabled;
+				isValid = appMemory.avrRemote.avrModel.zone2Tone;
 				break;
 
 			case 2:
-				isValid = appMemory.receiver.function.zone3ToneEnabled;
+				isValid = appMemory.avrRemote.avrModel.zone3Tone;
 				break;
 
 			default:
@@ -372,7 +372,7 @@ public class ToneBalanceActivity extends BaseActivity {
 
 			// Zones have no tone while invalid, so bass and treble show 0. The main zone keeps its
 			// last values.
-			if(appMemory.zoneInfo.mode != 0) {
+			if(appMemory.appSettings.mode != 0) {
 
 				setSliderValue(0, 0);
 				setSliderValue(1, 0);
@@ -390,14 +390,14 @@ public class ToneBalanceActivity extends BaseActivity {
 			boolean isValue = true;
 			int level;
 
-			switch (appMemory.zoneInfo.mode) {
+			switch (appMemory.appSettings.mode) {
 
 				case 0:
-					level = (int) appMemory.receiver.status.mainBass;
+					level = (int) appMemory.avrRemote.status.toneBass;
 					break;
 
 				case 1:
-					level = (int) appMemory.receiver.status.zone2Bass;
+					level = (int) appMemory.avrRemote.status.zone2Bass;
 					break;
 
 				default:
@@ -420,15 +420,15 @@ public class ToneBalanceActivity extends BaseActivity {
 			boolean isValue = false;
 			int level;
 
-			switch (appMemory.zoneInfo.mode) {
+			switch (appMemory.appSettings.mode) {
 
 				case 0:
-					level = (int) appMemory.receiver.status.mainTreble;
+					level = (int) appMemory.avrRemote.status.treble;
 					isValue = true;
 					break;
 
 				case 1:
-					level = (int) appMemory.receiver.status.zone2Treble;
+					level = (int) appMemory.avrRemote.status.zone2Treble;
 					isValue = true;
 					break;
 
@@ -453,10 +453,10 @@ public class ToneBalanceActivity extends BaseActivity {
 		pendingCommands.clear();
 		pendingCommands.add(eCommandGet.GET_POWER);
 
-		switch (appMemory.zoneInfo.mode) {
+		switch (appMemory.appSettings.mode) {
 
 			case 0:
-				if (appMemory.receiver.function.audioValidityEnabled) {
+				if (appMemory.avrRemote.avrModel.audioValiditySupported) {
 					pendingCommands.add(eCommandGet.GET_AUDIO_VALIDITY);
 				}
 				pendingCommands.add(eCommandGet.GET_TONE);
@@ -500,27 +500,27 @@ public class ToneBalanceActivity extends BaseActivity {
 
 				case GET_AUDIO_VALIDITY:
 
-					connectionManager.requestAudioValidity();
+					connectionManager.getAudioParamProhibitionInfo();
 					break;
 
 				case GET_POWER:
 
-					switch(appMemory.zoneInfo.mode){
+					switch(appMemory.appSettings.mode){
 
 						case 0:
-							connectionManager.requestMainPower();
+							connectionManager.getPower();
 							break;
 
 						case 1:
-							connectionManager.requestZone2Power();
+							connectionManager.getZone2Power();
 							break;
 
 						case 2:
-							connectionManager.requestZone3Power();
+							connectionManager.getZone3Power();
 							break;
 
 						case 3:
-							connectionManager.requestZone4Power();
+							connectionManager.getZone4Power();
 							break;
 
 						default:
@@ -566,14 +566,14 @@ public class ToneBalanceActivity extends BaseActivity {
 		// Cleared before requesting, so the coming reply is allowed to update the radio group.
 		tonePending = false;
 
-		switch (appMemory.zoneInfo.mode) {
+		switch (appMemory.appSettings.mode) {
 
 			case 0:
-				connectionManager.requestMainTone();
+				connectionManager.getTone();
 				break;
 
 			case 1:
-				connectionManager.requestZone2Tone();
+				connectionManager.getZone2Tone();
 				break;
 
 			default:
@@ -585,14 +585,14 @@ public class ToneBalanceActivity extends BaseActivity {
 
 		bassPending = false;
 
-		switch (appMemory.zoneInfo.mode) {
+		switch (appMemory.appSettings.mode) {
 
 			case 0:
-				connectionManager.requestMainBass();
+				connectionManager.getToneBass();
 				break;
 
 			case 1:
-				connectionManager.requestZone2Bass();
+				connectionManager.getZone2ToneBass();
 				break;
 
 			default:
@@ -604,14 +604,14 @@ public class ToneBalanceActivity extends BaseActivity {
 
 		treblePending = false;
 
-		switch (appMemory.zoneInfo.mode) {
+		switch (appMemory.appSettings.mode) {
 
 			case 0:
-				connectionManager.requestMainTreble();
+				connectionManager.getToneTreble();
 				break;
 
 			case 1:
-				connectionManager.requestZone2Treble();
+				connectionManager.getZone2ToneTreble();
 				break;
 
 			default:
@@ -689,10 +689,10 @@ public class ToneBalanceActivity extends BaseActivity {
 
 	static void sendTone(ToneBalanceActivity activity, int toneMode) {
 
-		switch (activity.appMemory.zoneInfo.mode) {
+		switch (activity.appMemory.appSettings.mode) {
 
 			case 0:
-				activity.connectionManager.setMainTone(toneMode);
+				activity.connectionManager.setTone(toneMode);
 				break;
 
 			case 1:
@@ -706,14 +706,14 @@ public class ToneBalanceActivity extends BaseActivity {
 
 	static void sendBass(ToneBalanceActivity activity, int level) {
 
-		switch (activity.appMemory.zoneInfo.mode) {
+		switch (activity.appMemory.appSettings.mode) {
 
 			case 0:
-				activity.connectionManager.setMainBass((float) level);
+				activity.connectionManager.setToneBass((float) level);
 				break;
 
 			case 1:
-				activity.connectionManager.setZone2Bass((float) level);
+				activity.connectionManager.setZone2ToneBass((float) level);
 				break;
 
 			default:
@@ -734,14 +734,14 @@ public class ToneBalanceActivity extends BaseActivity {
 
 			int toneMode;
 
-			switch (appMemory.zoneInfo.mode) {
+			switch (appMemory.appSettings.mode) {
 
 				case 0:
-					toneMode = appMemory.receiver.status.mainTone;
+					toneMode = appMemory.avrRemote.status.tone;
 					break;
 
 				case 1:
-					toneMode = appMemory.receiver.status.zone2Tone;
+					toneMode = appMemory.avrRemote.status.zone2Tone;
 					break;
 
 				default:
@@ -791,14 +791,14 @@ public class ToneBalanceActivity extends BaseActivity {
 
 	static void sendTreble(ToneBalanceActivity activity, int level) {
 
-		switch (activity.appMemory.zoneInfo.mode) {
+		switch (activity.appMemory.appSettings.mode) {
 
 			case 0:
-				activity.connectionManager.setMainTreble((float) level);
+				activity.connectionManager.setToneTreble((float) level);
 				break;
 
 			case 1:
-				activity.connectionManager.setZone2Treble((float) level);
+				activity.connectionManager.setZone2ToneTreble((float) level);
 				break;
 
 			default:
@@ -861,16 +861,16 @@ public class ToneBalanceActivity extends BaseActivity {
 		boolean isValue = true;
 		int levelL;
 
-		switch (appMemory.zoneInfo.mode) {
+		switch (appMemory.appSettings.mode) {
 
 			case 1:
-				levelL = (int) appMemory.receiver.status.zone2ChLevelL;
-				levelR = (int) appMemory.receiver.status.zone2ChLevelR;
+				levelL = (int) appMemory.avrRemote.status.zone2ChLevelL;
+				levelR = (int) appMemory.avrRemote.status.zone2ChLevelR;
 				break;
 
 			case 2:
-				levelL = (int) appMemory.receiver.status.zone3ChLevelL;
-				levelR = (int) appMemory.receiver.status.zone3ChLevelR;
+				levelL = (int) appMemory.avrRemote.status.zone3ChLevelL;
+				levelR = (int) appMemory.avrRemote.status.zone3ChLevelR;
 				break;
 
 			default:
@@ -920,14 +920,14 @@ public class ToneBalanceActivity extends BaseActivity {
 				break;
 		}
 
-		switch (appMemory.zoneInfo.mode) {
+		switch (appMemory.appSettings.mode) {
 
 			case 1:
-				connectionManager.requestZone2ChLevel(channel);
+				connectionManager.getZone2ChLevel(channel);
 				break;
 
 			case 2:
-				connectionManager.requestZone3ChLevel(channel);
+				connectionManager.getZone3ChLevel(channel);
 				break;
 
 			default:
@@ -958,9 +958,9 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onSetupData() {
 
-		if(appMemory.zoneInfo.mode == 0) {
+		if(appMemory.appSettings.mode == 0) {
 
-			if(appMemory.receiver.status.mainPower == 0) {
+			if(appMemory.avrRemote.status.power == 0) {
 				dispatchButtonClicked(3);
 			} else {
 				removePendingCommand(eCommandGet.GET_POWER);
@@ -976,7 +976,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onHandleHandleConnected() {
 
-		if(appMemory.zoneInfo.mode == 0) {
+		if(appMemory.appSettings.mode == 0) {
 
 			if(pendingCommands.size() > 0) {
 
@@ -984,7 +984,7 @@ public class ToneBalanceActivity extends BaseActivity {
 					pendingCommands.add(eCommandGet.GET_AUDIO_VALIDITY);
 				}
 			} else {
-				connectionManager.requestAudioValidity();
+				connectionManager.getAudioParamProhibitionInfo();
 			}
 		}
 	}
@@ -992,7 +992,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onHandleUpdate() {
 
-		if (appMemory.zoneInfo.mode == 0) {
+		if (appMemory.appSettings.mode == 0) {
 			refereshInvalidState();
 		}
 
@@ -1008,7 +1008,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onPreLayout() {
 
-		if(appMemory.zoneInfo.mode == 0) {
+		if(appMemory.appSettings.mode == 0) {
 
 			updateRadioGroup(true);
 
@@ -1020,7 +1020,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onPostLayout() {
 
-		if(appMemory.zoneInfo.mode == 0) {
+		if(appMemory.appSettings.mode == 0) {
 
 			syncBassValue();
 			removePendingCommand(eCommandGet.GET_TONE_BASS);
@@ -1031,7 +1031,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onRefreshView() {
 
-		if(appMemory.zoneInfo.mode == 0) {
+		if(appMemory.appSettings.mode == 0) {
 			syncTrebleValue();
 			removePendingCommand(eCommandGet.GET_TONE_TREBLE);
 		}
@@ -1044,9 +1044,9 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onExitSelect() {
 
-		if(1 == appMemory.zoneInfo.mode){
+		if(1 == appMemory.appSettings.mode){
 
-			if(appMemory.receiver.status.zone2Power == 0){
+			if(appMemory.avrRemote.status.zone2Power == 0){
 
 				dispatchButtonClicked(3);
 			} else {
@@ -1059,7 +1059,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onExitDemo() {
 
-		if(1 == appMemory.zoneInfo.mode){
+		if(1 == appMemory.appSettings.mode){
 
 			updateRadioGroup(true);
 
@@ -1070,7 +1070,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onEnterRecord() {
 
-		if(1 == appMemory.zoneInfo.mode){
+		if(1 == appMemory.appSettings.mode){
 
 			syncBassValue();
 
@@ -1081,7 +1081,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onExitRecord() {
 
-		if(1 == appMemory.zoneInfo.mode){
+		if(1 == appMemory.appSettings.mode){
 
 			syncTrebleValue();
 
@@ -1095,9 +1095,9 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onEnterSync() {
 
-		if(2 == appMemory.zoneInfo.mode){
+		if(2 == appMemory.appSettings.mode){
 
-			if(appMemory.receiver.status.zone3Power == 0){
+			if(appMemory.avrRemote.status.zone3Power == 0){
 
 				dispatchButtonClicked(3);
 			} else {
@@ -1124,16 +1124,16 @@ public class ToneBalanceActivity extends BaseActivity {
 		boolean isSameZone;
 
 		// This screen has no zone 4 layout, so zone 4 leaves the screen.
-		if(3 != appMemory.zoneInfo.mode){
+		if(3 != appMemory.appSettings.mode){
 
-			if(appMemory.zoneInfo.mode == lastMode) {
+			if(appMemory.appSettings.mode == lastMode) {
 
 				isSameZone = true;
 			} else if(lastMode == 4) {
 
 				// On the first showing, the zone is recorded and ranges are set before any slider
 				// gets a value.
-				lastMode = appMemory.zoneInfo.mode;
+				lastMode = appMemory.appSettings.mode;
 
 				updateToneRanges();
 
@@ -1153,7 +1153,7 @@ public class ToneBalanceActivity extends BaseActivity {
 
 			// Cached status is shown at once only after a full sequence has completed, then
 			// refreshed by the new requests.
-			if(appMemory.screenInitialized[14]) {
+			if(appMemory.changedFlags[14]) {
 
 				refereshInvalidState();
 
@@ -1181,7 +1181,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onProgress(int _inputSelect) {
 
-		if(1 == appMemory.zoneInfo.mode) {
+		if(1 == appMemory.appSettings.mode) {
 
 			syncChannelLevels(_inputSelect);
 
@@ -1207,7 +1207,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	@Override
 	protected final void onSelectionChanged(int _inputSelect) {
 
-		if(2 == appMemory.zoneInfo.mode) {
+		if(2 == appMemory.appSettings.mode) {
 
 			syncChannelLevels(_inputSelect);
 
@@ -1316,7 +1316,7 @@ public class ToneBalanceActivity extends BaseActivity {
 		rchSlider.setListener(null);
 
 		for(int i = 0; i < sliderHolders.length; i++) {
-			sliderHolders[i].release();
+			sliderHolders[i].stop();
 			sliderHolders[i] = null;
 		}
 
@@ -1364,7 +1364,7 @@ public class ToneBalanceActivity extends BaseActivity {
 		super.onResume();
 
 		// Screen id of the tone/balance screen
-		appMemory.screenId = 14;
+		appMemory.selectedIndex = 14;
 
 		invalidToneGroup = findViewById(R.id.ViewInvalidToneGroup);
 		invalidToneGroup.setVisibility(View.VISIBLE);
@@ -1454,7 +1454,7 @@ public class ToneBalanceActivity extends BaseActivity {
 
 		  // Ranges are restored before onForeground, so the cached values it syncs land in the
 		  // right range.
-		  if(appMemory.screenInitialized[14]) {
+		  if(appMemory.changedFlags[14]) {
 			  updateToneRanges();
 		  }
 			onForeground();

@@ -20,8 +20,8 @@ final class ToneRadioCheckListener implements RadioGroup.OnCheckedChangeListener
 
         if (b != -1) {
             activity.updateInvalidSlider(b);
-            ToneBalanceActivity.access$800(activity, b);
-            ToneBalanceActivity.access$1300(activity);
+            ToneBalanceActivity.sendTone(activity, b);
+            ToneBalanceActivity.markTonePending(activity);
             // Removing first keeps one pending toneTask, so rapid toggles send only once, 1200 ms
             // after the last.
             activity.handler13.removeCallbacks(activity.toneTask);

@@ -15,7 +15,7 @@ final class ToneSliderListener implements SliderViewListener {
     @Override
     public final void onSliderUpdate(SliderView slider, int progress) {
         // A slider not being dragged counts as active, which forces its tracker to restart.
-        boolean isActive = !slider.isDragging();
+        boolean isActive = !slider.isTracking();
         TextView valueLabel = null;
         Runnable pendingTask = null;
 
@@ -23,22 +23,22 @@ final class ToneSliderListener implements SliderViewListener {
             valueLabel = activity.bassValue;
             pendingTask = activity.bassTask;
             activity.sliderHolders[0].start(isActive);
-            ToneBalanceActivity.access$2000(activity);
+            ToneBalanceActivity.markBassPending(activity);
         } else if (slider == activity.trebleSlider) {
             valueLabel = activity.trebleValue;
             pendingTask = activity.trebleTask;
             activity.sliderHolders[1].start(isActive);
-            ToneBalanceActivity.access$2400(activity);
+            ToneBalanceActivity.markTreblePending(activity);
         } else if (slider == activity.lchSlider) {
             valueLabel = activity.lchValue;
             pendingTask = activity.lchTask;
             activity.sliderHolders[2].start(isActive);
-            ToneBalanceActivity.access$2800(activity);
+            ToneBalanceActivity.markChLevelLPending(activity);
         } else if (slider == activity.rchSlider) {
             valueLabel = activity.rchValue;
             pendingTask = activity.rchTask;
             activity.sliderHolders[3].start(isActive);
-            ToneBalanceActivity.access$3200(activity);
+            ToneBalanceActivity.markChLevelRPending(activity);
         }
 
         // Sliders other than these four leave valueLabel null, and the update is ignored.

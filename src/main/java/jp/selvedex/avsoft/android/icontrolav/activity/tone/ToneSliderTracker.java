@@ -31,16 +31,16 @@ final class ToneSliderTracker {
         // Bands 2 and 3 share one call, with channel 0 or 1. Other indexes only record lastValue.
         switch (bandIndex) {
         case 0:
-            ToneBalanceActivity.access$1000(activity, value);
+            ToneBalanceActivity.sendBass(activity, value);
             break;
         case 1:
-            ToneBalanceActivity.access$1200(activity, value);
+            ToneBalanceActivity.sendTreble(activity, value);
             break;
         case 2:
-            ToneBalanceActivity.access$400(activity, 0, value);
+            ToneBalanceActivity.sendChannelLevel(activity, 0, value);
             break;
         case 3:
-            ToneBalanceActivity.access$400(activity, 1, value);
+            ToneBalanceActivity.sendChannelLevel(activity, 1, value);
             break;
         }
     }

@@ -1,18 +1,18 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.tone;
 
 /**
- * Starts with level and position at 0 and enabled true.
+ * Starts with min and max at 0 and enabled true.
  */
 final class ToneState {
     final ToneBalanceActivity activity;
-    public int level;
-    public int position;
+    public int min;
+    public int max;
     public boolean enabled;
 
     public ToneState(ToneBalanceActivity activity) {
         this.activity = activity;
-        level = 0;
-        position = 0;
+        min = 0;
+        max = 0;
         enabled = true;
     }
 }

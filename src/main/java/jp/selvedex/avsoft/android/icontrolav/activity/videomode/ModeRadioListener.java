@@ -24,11 +24,11 @@ final class ModeRadioListener implements RadioGroup.OnCheckedChangeListener {
 		}
 
 		// Highlight selected radio button in list
-		VideoModeActivity.highlightRadioButton( rg, activity.radioItemIds, checkedId );
+		VideoModeActivity.highlightRadioButton( rg, activity.IDList, checkedId );
 
 		if ( ( -1 ) != selectedItem ) {
 			// Set the mode
-			VideoModeActivity.access$600( activity, selectedItem );
+			activity.sendVideoConverter( selectedItem );
 
 			// Mark item 0 busy until the delayed refresher runs
 			activity.itemBusy[ 0x00 ] = true;
@@ -41,7 +41,7 @@ final class ModeRadioListener implements RadioGroup.OnCheckedChangeListener {
 		// Queued whenever the flag is set, even when no mode was selected.
 		if ( activity.appMemory.validityCheckNeeded ) {
 			// Add the video mode validity to the queue
-			activity.commandQueue.add( VideoModeActivity$eCommandGet.GET_VIDEO_MODE_VALIDITY );
+			activity.commandQueue.add( eCommandGet.GET_VIDEO_MODE_VALIDITY );
 		}
 	}
 

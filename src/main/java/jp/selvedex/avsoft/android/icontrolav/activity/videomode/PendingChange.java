@@ -4,13 +4,13 @@ final class PendingChange
 {
 
     final VideoModeActivity activity;
-    boolean changed;
+    boolean requested;
     int value;
 
     public PendingChange(VideoModeActivity activity)
     {
         this.activity = activity;
-        changed = false;
+        requested = false;
         value = 0;
     }
 
@@ -19,7 +19,12 @@ final class PendingChange
      */
     static void markChanged(PendingChange pending, int value)
     {
-        pending.changed = true;
+        pending.requested = true;
         pending.value = value;
+    }
+
+    void request(int value)
+    {
+        markChanged(this, value);
     }
 }

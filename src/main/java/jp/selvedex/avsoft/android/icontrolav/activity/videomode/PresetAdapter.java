@@ -52,7 +52,7 @@ public final class PresetAdapter extends BaseAdapter
         {
             final int presetId = activity.presetIds[position];
             // Only the cell whose id matches the device's selected preset shows the marker.
-            if(presetId == activity.appMemory.communication.state.selectedPreset)
+            if(presetId == activity.appMemory.avrRemote.status.videoPreset)
                 imageviewcellselect.setVisibility(View.VISIBLE);
             else
                 imageviewcellselect.setVisibility(View.INVISIBLE);

@@ -14,11 +14,12 @@ View.OnClickListener
     }
 
     /**
-     * Opens screen 4, the preset with the detail button, then rebuilds the preset list.
+     * Opens the video adjust screen of preset 4, the preset with the detail button, then
+     * rebuilds the preset list.
      */
     public final void onClick(View v)
     {
-        adapter.activity.openScreen(4);
-        adapter.activity.updatePresetList();
+        VideoPresetActivity.access$600(adapter.activity);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -16,9 +16,8 @@ AdapterView.OnItemClickListener
 
     public final void onItemClick(AdapterView adapterview, View view, int position, long itemId)
     {
-        // Taps are ignored while presetIds is null; otherwise the tapped preset id picks the
-        // screen.
+        // Taps are ignored while presetIds is null; otherwise the tapped preset id is sent.
         if(activity.presetIds != null)
-            activity.openScreen(activity.presetIds[position]);
+            VideoPresetActivity.access$300(activity, activity.presetIds[position]);
     }
 }

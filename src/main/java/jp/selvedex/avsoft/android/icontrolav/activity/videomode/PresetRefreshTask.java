@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
 
 /**
- * Posted runnable that calls refreshPresets on the activity.
+ * Posted runnable that scrolls the activity's list to the current preset.
  */
 final class PresetRefreshTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class PresetRefreshTask implements Runnable
 
     public final void run()
     {
-        activity.refreshPresets();
+        VideoPresetActivity.access$100(activity);
     }
 }

@@ -57,7 +57,7 @@ public final class ResolutionAdapter extends BaseAdapter
         if(position < activity.resolutionList.size())
         {
             final int resolutionId = (Integer)activity.resolutionList.get(position);
-            if(resolutionId == activity.appMemory.communication.state.selectedResolution)
+            if(resolutionId == activity.appMemory.avrRemote.status.videoResolution)
                 imageviewcellselect.setVisibility(View.VISIBLE);
             else
                 imageviewcellselect.setVisibility(View.INVISIBLE);

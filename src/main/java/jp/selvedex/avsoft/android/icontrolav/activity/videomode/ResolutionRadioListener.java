@@ -26,11 +26,11 @@ final class ResolutionRadioListener implements RadioGroup.OnCheckedChangeListene
 		}
 
 		// Highlight selected radio button in list
-		VideoModeActivity.highlightRadioButton( rg, activity.radioItemIds, checkedId );
+		VideoModeActivity.highlightRadioButton( rg, activity.IDList, checkedId );
 
 		if ( 3 != selectedItem ) {
 			// Set the mode
-			VideoModeActivity.access$800( activity, selectedItem );
+			activity.sendPureCinema( selectedItem );
 
 			// Mark item 2 busy until the delayed refresher runs
 			activity.itemBusy[ 0x02 ] = true;

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
 
 /**
- * Posted runnable that calls refreshResolutions on the activity.
+ * Posted runnable that scrolls the activity's list to the current resolution.
  */
 final class ResolutionRefreshTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class ResolutionRefreshTask implements Runnable
 
     public final void run()
     {
-        activity.refreshResolutions();
+        VideoResolutionActivity.access$100(activity);
     }
 }

@@ -4,9 +4,9 @@ import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 
 final class SendCommandTask implements Runnable {
 
-	final PendingSlider owner;
+	final ItemState owner;
 
-	SendCommandTask( PendingSlider owner ) {
+	SendCommandTask( ItemState owner ) {
 		this.owner = owner;
 	}
 
@@ -15,7 +15,7 @@ final class SendCommandTask implements Runnable {
 		int valueCode = 10;
 		// 10 means nothing to send. Items 0-3 map to codes 6-9 and items 5-9 to 11-15, e.g. item 2
 		// sends 8; item 4 keeps 10 and unknown items send 18. The changed flag is cleared even
-		// when access$700 refuses the item.
+		// when isValueUnconfirmed refuses the item.
 		if ( 10 != owner.value ) {
 			// Map the slider item to its request code
 			switch ( owner.value ) {
@@ -64,12 +64,12 @@ final class SendCommandTask implements Runnable {
 			}
 
 			// Reset changed flag of the slider
-			owner.changed = false;
+			owner.dirty = false;
 
 			// Send the request only if the activity accepts this item
-			if ( VideoAdjustActivity.access$700( owner.activity, owner.value ) ) {
+			if ( owner.activity.isValueUnconfirmed( owner.value ) ) {
 				// Send video mode command
-				CommandManager.getInstance().requestVideoMode( valueCode );
+				CommandManager.getInstance().getVideomodeParameter( valueCode );
 			}
 		}
 	}

@@ -35,7 +35,7 @@ final class SliderTracker
         switch(mode)
         {
         case 3:
-            activity.applySliderValue(value);
+            activity.sendProgreMotion(value);
             break;
         }
     }

@@ -32,7 +32,7 @@ final class SliderValueTracker {
 
 	private void applyValue( final int value ) {
 		lastValue = value;
-		VideoAdjustActivity.access$300( activity, sliderId, value );
+		activity.sendAdjustValue( sliderId, value );
 	}
 
 	// Run by the delayed task: resend if the slider moved in the meantime
@@ -41,7 +41,7 @@ final class SliderValueTracker {
 		int value = tracker.slider.getValue();
 		if ( tracker.lastValue != value ) {
 			tracker.pending = true;
-			tracker.activity.sliderHandler.postDelayed( tracker.updateTask, 100 );
+			tracker.activity.uiHandler.postDelayed( tracker.updateTask, 100 );
 			tracker.applyValue( value );
 		}
 	}
@@ -50,7 +50,7 @@ final class SliderValueTracker {
 	 * Removes the task before dropping the slider, because the task reads slider.getValue().
 	 */
 	public final void release() {
-		activity.sliderHandler.removeCallbacks( updateTask );
+		activity.uiHandler.removeCallbacks( updateTask );
 		slider = null;
 	}
 
@@ -61,8 +61,8 @@ final class SliderValueTracker {
 	public final void update( final boolean fromUser ) {
 		if ( !pending || fromUser ) {
 			pending = true;
-			activity.sliderHandler.removeCallbacks( updateTask );
-			activity.sliderHandler.postDelayed( updateTask, 100 );
+			activity.uiHandler.removeCallbacks( updateTask );
+			activity.uiHandler.postDelayed( updateTask, 100 );
 			applyValue( slider.getValue() );
 		}
 	}

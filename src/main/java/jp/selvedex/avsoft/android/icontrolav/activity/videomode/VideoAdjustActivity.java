@@ -170,7 +170,7 @@ public class VideoAdjustActivity extends BaseActivity {
 	protected final void onSetupData()
 	{
 		// 電源オフ時に遷移
-		if (appMemory.device.state.power == 0)
+		if (appMemory.avrRemote.status.power == 0)
 		{
 			// Power off leads to the portal screen, and this activity is finished.
 			openScreen(3);
@@ -194,7 +194,7 @@ public class VideoAdjustActivity extends BaseActivity {
 	protected final void onEnterPortal()
 	{
 		// モードバランスが非対応の場合
-		if (!appMemory.device.state.videoAdjustValidity[1])
+		if (!appMemory.avrRemote.status.videoModeValidity[1])
 		{
 			// 画面を抜ける
 			exitScreen();
@@ -226,7 +226,7 @@ public class VideoAdjustActivity extends BaseActivity {
 						ddItem = itemNone;
 					}
 					// 対象プリファレンスが有効
-					if (appMemory.device.state.videoAdjustValidity[slider.flagIndex])
+					if (appMemory.avrRemote.status.videoModeValidity[slider.flagIndex])
 					{
 						// 既にある状態で正しい場所にいない場合
 						if (ddItem != slider.itemIndex)
@@ -271,12 +271,12 @@ public class VideoAdjustActivity extends BaseActivity {
 	protected final void onForeground()
 	{
 		// 画像調整が有効な場合
-		if (appMemory.device.info.isVideoAdjustEnabled == true)
+		if (appMemory.avrRemote.avrModel.isVideoAdjustEnabled == true)
 		{
 			// モードによるレイアウトを構築
 			SliderConfig[] displaySliders = null;
 			// Only modes 0 and 1 have a slider set.
-			switch (appMemory.device.info.videoMode)
+			switch (appMemory.avrRemote.avrModel.videoMode)
 			{
 			// モードバランス
 			case 0:
@@ -342,7 +342,7 @@ public class VideoAdjustActivity extends BaseActivity {
 		if (5 == code)
 		{
 			// プリセットモード非対応
-			if (4 != appMemory.device.state.videoModePreset) {
+			if (4 != appMemory.avrRemote.status.videoPreset) {
 				// 画面を抜ける
 				exitScreen();
 			}
@@ -428,10 +428,10 @@ public class VideoAdjustActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onOperationModeUpdated()
+	protected final void onRestoreInstance()
 	{
 		// オペレーションモードが1の場合は制御画面へ
-		if (1 == appMemory.device.state.operationMode)
+		if (1 == appMemory.avrRemote.status.operationMode)
 		{
 			openScreen(6);
 		}
@@ -517,40 +517,40 @@ public class VideoAdjustActivity extends BaseActivity {
 				connectionManager.getOperationMode();
 				break;
 			case GET_VIDEO_MODE_VALIDITY:
-				connectionManager.getVideoModeValidity();
+				connectionManager.getVideomodeValidity();
 				break;
 			case GET_VIDEO_MODE_PRESET:
-				connectionManager.getVideoAdjust(5);
+				connectionManager.getVideomodeParameter(5);
 				break;
 			case GET_VIDEO_ADJUST_YNR:
-				connectionManager.getVideoAdjust(6);
+				connectionManager.getVideomodeParameter(6);
 				break;
 			case GET_VIDEO_ADJUST_CNR:
-				connectionManager.getVideoAdjust(7);
+				connectionManager.getVideomodeParameter(7);
 				break;
 			case GET_VIDEO_ADJUST_BNR:
-				connectionManager.getVideoAdjust(8);
+				connectionManager.getVideomodeParameter(8);
 				break;
 			case GET_VIDEO_ADJUST_MNR:
-				connectionManager.getVideoAdjust(9);
+				connectionManager.getVideomodeParameter(9);
 				break;
 			case GET_VIDEO_ADJUST_DETAIL:
-				connectionManager.getVideoAdjust(10);
+				connectionManager.getVideomodeParameter(10);
 				break;
 			case GET_VIDEO_ADJUST_SHARPNESS:
-				connectionManager.getVideoAdjust(11);
+				connectionManager.getVideomodeParameter(11);
 				break;
 			case GET_VIDEO_ADJUST_BRIGHTNESS:
-				connectionManager.getVideoAdjust(12);
+				connectionManager.getVideomodeParameter(12);
 				break;
 			case GET_VIDEO_ADJUST_CONTRAST:
-				connectionManager.getVideoAdjust(13);
+				connectionManager.getVideomodeParameter(13);
 				break;
 			case GET_VIDEO_ADJUST_HUE:
-				connectionManager.getVideoAdjust(14);
+				connectionManager.getVideomodeParameter(14);
 				break;
 			case GET_VIDEO_ADJUST_CHROMA_LEVEL:
-				connectionManager.getVideoAdjust(15);
+				connectionManager.getVideomodeParameter(15);
 				break;
 			// コマンドが見つからなかった場合
 			default:
@@ -570,7 +570,7 @@ public class VideoAdjustActivity extends BaseActivity {
 		eCommandGet[] commandPack = null;
 		// An unknown mode leaves commandPack null, so only the validity and preset queries are
 		// queued.
-		switch (appMemory.device.info.videoMode)
+		switch (appMemory.avrRemote.avrModel.videoMode)
 		{
 		case 0:
 			commandPack = modeZeroCommands;
@@ -587,7 +587,7 @@ public class VideoAdjustActivity extends BaseActivity {
 			pendingCommands.add(eCommandGet.GET_POWER);
 			
 			// オペレーションモード対応時
-			if (appMemory.device.info.supportsOperationMode)
+			if (appMemory.avrRemote.avrModel.operationModeSupported)
 			{
 				// OPERATION MODE
 				pendingCommands.add(eCommandGet.GET_OPERATION_MODE);
@@ -692,7 +692,7 @@ public class VideoAdjustActivity extends BaseActivity {
 			// this value.
 			pending.hasValue = true;
 			pending.value = value;
-			connectionManager.setVideoAdjust(index, value);
+			connectionManager.setVideomodeVideoAdjust(index, value);
 		}
 	}
 	
@@ -710,7 +710,7 @@ public class VideoAdjustActivity extends BaseActivity {
 			{
 				released = true;
 			}
-			trackers[item].setReleased(released);
+			trackers[item].update(released);
 			itemStates[item].dirty = true;
 			// 操作終了時は遅延して非表示
 			if (released)
@@ -730,34 +730,34 @@ public class VideoAdjustActivity extends BaseActivity {
 		switch (item)
 		{
 			case itemYnr:
-				value = appMemory.device.state.videoYnr;
+				value = appMemory.avrRemote.status.videoYnr;
 				break;
 			case itemCnr:
-				value = appMemory.device.state.videoCnr;
+				value = appMemory.avrRemote.status.videoCnr;
 				break;
 			case itemBnr:
-				value = appMemory.device.state.videoBnr;
+				value = appMemory.avrRemote.status.videoBnr;
 				break;
 			case itemMnr:
-				value = appMemory.device.state.videoMnr;
+				value = appMemory.avrRemote.status.videoMnr;
 				break;
 			case itemDetail:
-				value = appMemory.device.state.videoDetail;
+				value = appMemory.avrRemote.status.videoDetail;
 				break;
 			case itemSharpness:
-				value = appMemory.device.state.videoSharpness;
+				value = appMemory.avrRemote.status.videoSharpness;
 				break;
 			case itemBrightness:
-				value = appMemory.device.state.videoBrightness;
+				value = appMemory.avrRemote.status.videoBrightness;
 				break;
 			case itemContrast:
-				value = appMemory.device.state.videoContrast;
+				value = appMemory.avrRemote.status.videoContrast;
 				break;
 			case itemHue:
-				value = appMemory.device.state.videoHue;
+				value = appMemory.avrRemote.status.videoHue;
 				break;
 			case itemChroma:
-				value = appMemory.device.state.videoChromaLevel;
+				value = appMemory.avrRemote.status.videoChromaLevel;
 				break;
 			default:
 				value = 0;
@@ -903,34 +903,34 @@ public class VideoAdjustActivity extends BaseActivity {
 			switch (item)
 			{
 				case itemYnr:
-					value = appMemory.device.state.videoYnr;
+					value = appMemory.avrRemote.status.videoYnr;
 					break;
 				case itemCnr:
-					value = appMemory.device.state.videoCnr;
+					value = appMemory.avrRemote.status.videoCnr;
 					break;
 				case itemBnr:
-					value = appMemory.device.state.videoBnr;
+					value = appMemory.avrRemote.status.videoBnr;
 					break;
 				case itemMnr:
-					value = appMemory.device.state.videoMnr;
+					value = appMemory.avrRemote.status.videoMnr;
 					break;
 				case itemDetail:
-					value = appMemory.device.state.videoDetail;
+					value = appMemory.avrRemote.status.videoDetail;
 					break;
 				case itemSharpness:
-					value = appMemory.device.state.videoSharpness;
+					value = appMemory.avrRemote.status.videoSharpness;
 					break;
 				case itemBrightness:
-					value = appMemory.device.state.videoBrightness;
+					value = appMemory.avrRemote.status.videoBrightness;
 					break;
 				case itemContrast:
-					value = appMemory.device.state.videoContrast;
+					value = appMemory.avrRemote.status.videoContrast;
 					break;
 				case itemHue:
-					value = appMemory.device.state.videoHue;
+					value = appMemory.avrRemote.status.videoHue;
 					break;
 				case itemChroma:
-					value = appMemory.device.state.videoChromaLevel;
+					value = appMemory.avrRemote.status.videoChromaLevel;
 					break;
 			}
 			valueView.setText("" + value);

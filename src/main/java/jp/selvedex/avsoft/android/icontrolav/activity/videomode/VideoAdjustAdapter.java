@@ -19,14 +19,14 @@ public final class VideoAdjustAdapter extends ArrayAdapter<Integer> {
 	}
 
 	/**
-	 * Items are indexes into activity.rowViews; the prebuilt row is returned and convertView is
-	 * ignored, so each slider keeps its own view. updateRow refreshes it before display.
+	 * Items are indexes into activity.itemViews; the prebuilt row is returned and convertView is
+	 * ignored, so each slider keeps its own view. refreshSliderValue refreshes it before display.
 	 */
 	@Override
 	public final View getView( final int position, final View convertView, final ViewGroup parent ) {
 		final int sliderIdx = getItem( position );
-		View rowView = activity.rowViews[ sliderIdx ];
-		activity.updateRow( sliderIdx );
+		View rowView = activity.itemViews[ sliderIdx ];
+		activity.refreshSliderValue( sliderIdx );
 		return rowView;
 	}
 

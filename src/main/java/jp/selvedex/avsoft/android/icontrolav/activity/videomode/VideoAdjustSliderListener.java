@@ -19,7 +19,7 @@ final class VideoAdjustSliderListener implements SliderViewListener {
 
 	@Override
 	public final void onSliderUpdate( final SliderView slider, final int value ) {
-		VideoAdjustActivity.access$400( activity, sliderId, slider, value );
+		activity.onSliderValueChanged( sliderId, slider, value );
 	}
 
 }

@@ -77,7 +77,7 @@ public class VideoModeActivity extends BaseActivity
 	int  linkAutoId;
 	//----------------------------------------------------------------------------------------------------
 
-	Handler handler;
+	Handler handler14;
 
 	SliderTracker sliderController;
 
@@ -157,7 +157,7 @@ public class VideoModeActivity extends BaseActivity
 					queryPending = true;
 					// Lets onForeground show the stored values at once the next time this screen
 					// (number 10, see onResume) opens.
-					appMemory.screenLoaded[10] = true;
+					appMemory.changedFlags[10] = true;
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public class VideoModeActivity extends BaseActivity
 			// The row is picked by videoModeModel, so only 0 or 1 are valid. Model 0 never shows
 			// stream smoother (index 4). An item shows only if both the table and the device's
 			// validity flag allow it.
-			boolean[] enabled = enabledTable[appMemory.device.spec.videoModeModel];
+			boolean[] enabled = enabledTable[appMemory.avrRemote.avrModel.videoModeModel];
 			for(int i = 0; i < enabled.length; i++)
 			{
 				View view = null;
@@ -191,7 +191,7 @@ public class VideoModeActivity extends BaseActivity
 				if(view != null)
 				{
 					int visibility;
-					if(enabled[index] && appMemory.device.status.videoModeValid[index])
+					if(enabled[index] && appMemory.avrRemote.status.videoModeValidity[index])
 					{
 						visibility = View.VISIBLE;
 					}else{
@@ -206,7 +206,7 @@ public class VideoModeActivity extends BaseActivity
 						{
 							frameStreamSmoother.setVisibility(View.GONE);
 							frameStreamSmootherLink.setVisibility(View.GONE);
-						}else if(appMemory.device.spec.videoLink){/* Video Link */
+						}else if(appMemory.avrRemote.avrModel.streamSmootherLink){/* Video Link */
 							frameStreamSmoother.setVisibility(View.GONE);
 							frameStreamSmootherLink.setVisibility(View.VISIBLE);
 						}else{
@@ -221,7 +221,7 @@ public class VideoModeActivity extends BaseActivity
 		
 		private void updateConverterRadio()
 		{
-			byte value = appMemory.device.status.videoConverter;
+			byte value = appMemory.avrRemote.status.videoConverter;
 			int checkedId = converterOffId;
 			boolean ok = true;
 			switch (value)
@@ -254,7 +254,7 @@ public class VideoModeActivity extends BaseActivity
 		
 		private void updateResolutionText()
 		{
-			byte resolution = appMemory.device.status.videoResolution;
+			byte resolution = appMemory.avrRemote.status.videoResolution;
 			String text = resolution < ModeConstants.resolutionNames.length ?
 					ModeConstants.resolutionNames[resolution] : "-----";
 			textResolution.setText(text);
@@ -262,7 +262,7 @@ public class VideoModeActivity extends BaseActivity
 
 	private void updatePureCinemaRadio()
 	{
-		byte value = appMemory.device.status.pureCinema;
+		byte value = appMemory.avrRemote.status.pureCinema;
 		int checkedId = pureCinemaOnId;
 		boolean ok = true;
 		switch(value)
@@ -294,7 +294,7 @@ public class VideoModeActivity extends BaseActivity
 		// slider range is -4..4, set in onResume.
 		if(!sliderProgreMotion.isTracking())
 		{
-			byte progreMotion = appMemory.device.status.progreMotion;
+			byte progreMotion = appMemory.avrRemote.status.progreMotion;
 			textProgreMotion.setText(new StringBuilder().append(progreMotion).toString());
 			sliderProgreMotion.setValue(progreMotion);
 		}
@@ -302,14 +302,14 @@ public class VideoModeActivity extends BaseActivity
 
 	private void updateStreamSmootherRadio()
 	{
-		byte dataStreamSmooter = appMemory.device.status.streamSmoother;
+		byte dataStreamSmooter = appMemory.avrRemote.status.streamSmoother;
 		
 		boolean ok = true;
 		RadioGroup radioGroup;
 		int checkedId = -1;
 		// The link group has three states (0 Off, 1 On, 2 Auto), the plain group only two. On the
 		// plain group a 2 counts as unknown, so all buttons are dimmed.
-		if(appMemory.device.spec.videoLink)
+		if(appMemory.avrRemote.avrModel.streamSmootherLink)
 		{
 			radioGroup = radioGroupStreamSmootherLink;
 			switch(dataStreamSmooter)
@@ -344,7 +344,7 @@ public class VideoModeActivity extends BaseActivity
 	
 	private void updatePresetText()
 	{
-		byte preset = appMemory.device.status.videoPreset;
+		byte preset = appMemory.avrRemote.status.videoPreset;
 		
 		String text = preset < ModeConstants.displayTypeNames.length ?
 				ModeConstants.displayTypeNames[preset] : "-----";
@@ -373,17 +373,17 @@ public class VideoModeActivity extends BaseActivity
 			eCommandGet cmd = (eCommandGet)commandQueue.get(0);
 			switch(cmd)
 			{
-			case GET_POWER:                 connectionManager.requestPower();  break;
-			case GET_OPERATION_MODE:        connectionManager.requestOperationMode();  break;
-			case GET_VIDEO_MODE_VALIDITY:   connectionManager.requestVideoModeValidity();  break;
+			case GET_POWER:                 connectionManager.getPower();  break;
+			case GET_OPERATION_MODE:        connectionManager.getOperationMode();  break;
+			case GET_VIDEO_MODE_VALIDITY:   connectionManager.getVideomodeValidity();  break;
 			// The argument is the item index 0..5. It is the same index used by videoModeValid,
 			// itemSlots and the codes in onErrorCode.
-			case GET_VIDEO_MODE_CONVERTER:  connectionManager.requestVideoMode(0); break;
-			case GET_VIDEO_MODE_RESOLUTION: connectionManager.requestVideoMode(1); break;
-			case GET_VIDEO_MODE_PURE_CINEMA:connectionManager.requestVideoMode(2); break;
-			case GET_VIDEO_MODE_PROGRE_MOTION:   connectionManager.requestVideoMode(3); break;
-			case GET_VIDEO_MODE_STREAM_SMOOTHER: connectionManager.requestVideoMode(4); break;
-			case GET_VIDEO_MODE_VIDEO_PRESET:    connectionManager.requestVideoMode(5); break;
+			case GET_VIDEO_MODE_CONVERTER:  connectionManager.getVideomodeParameter(0); break;
+			case GET_VIDEO_MODE_RESOLUTION: connectionManager.getVideomodeParameter(1); break;
+			case GET_VIDEO_MODE_PURE_CINEMA:connectionManager.getVideomodeParameter(2); break;
+			case GET_VIDEO_MODE_PROGRE_MOTION:   connectionManager.getVideomodeParameter(3); break;
+			case GET_VIDEO_MODE_STREAM_SMOOTHER: connectionManager.getVideomodeParameter(4); break;
+			case GET_VIDEO_MODE_VIDEO_PRESET:    connectionManager.getVideomodeParameter(5); break;
 			default:
 				AppLog.error("VIDEO MODE", "Illegal Command");
 				break;
@@ -401,7 +401,7 @@ public class VideoModeActivity extends BaseActivity
 		
 		eCommandGet[] data = null;
 		
-		int set = appMemory.device.spec.videoModeModel;
+		int set = appMemory.avrRemote.avrModel.videoModeModel;
 		switch(set)
 		{
 		case 0: data = commandsForSetA; break;
@@ -412,7 +412,7 @@ public class VideoModeActivity extends BaseActivity
 		{
 			commandQueue.add(eCommandGet.GET_POWER);
 
-			if(appMemory.device.spec.hasOperationMode)
+			if(appMemory.avrRemote.avrModel.operationModeSupported)
 			{
 				commandQueue.add(eCommandGet.GET_OPERATION_MODE);
 			}
@@ -467,12 +467,12 @@ public class VideoModeActivity extends BaseActivity
 		byte value;
 		switch(index)
 		{
-		case 0: value = appMemory.device.status.videoConverter;  break;
-		case 1: value = appMemory.device.status.videoResolution; break;
-		case 2: value = appMemory.device.status.pureCinema;      break;
-		case 3: value = appMemory.device.status.progreMotion;    break;
-		case 4: value = appMemory.device.status.streamSmoother;  break;
-		case 5: value = appMemory.device.status.videoPreset;     break;
+		case 0: value = appMemory.avrRemote.status.videoConverter;  break;
+		case 1: value = appMemory.avrRemote.status.videoResolution; break;
+		case 2: value = appMemory.avrRemote.status.pureCinema;      break;
+		case 3: value = appMemory.avrRemote.status.progreMotion;    break;
+		case 4: value = appMemory.avrRemote.status.streamSmoother;  break;
+		case 5: value = appMemory.avrRemote.status.videoPreset;     break;
 		default: value = 0;                                      break;
 		}
 		// itemSlots is filled in onResume, so this is only valid after that.
@@ -484,26 +484,26 @@ public class VideoModeActivity extends BaseActivity
 		// Record the requested value before sending, so the device's echo can be compared against
 		// it.
 		itemSlots[0].request(value);
-		connectionManager.setVideoConverter(value);
+		connectionManager.setVideomodeConverter(value);
 	}
 
 	void sendPureCinema(int value)
 	{
 		itemSlots[2].request(value);
-		connectionManager.setPureCinema(value);
+		connectionManager.setVideomodePurecinema(value);
 	}
 
 	void sendStreamSmoother(int value)
 	{
 		itemSlots[4].request(value);
-		connectionManager.setStreamSmoother(value);
+		connectionManager.setVideomodeStreamSmoother(value);
 	}
 
 	void sendProgreMotion(int value)
 	{
 		itemSlots[3].request(value);
 		// The device call takes a float, so the integer slider step is widened.
-		connectionManager.setProgreMotion((float)value);
+		connectionManager.setVideomodeProgremotion((float)value);
 	}
 
 	
@@ -514,7 +514,7 @@ public class VideoModeActivity extends BaseActivity
 	@Override
 	protected final void onSetupData() {
 		// Power off leaves for the portal. Otherwise GET_POWER is done and the queue moves on.
-		if(appMemory.device.status.power == 0)
+		if(appMemory.avrRemote.status.power == 0)
 		{
 			navigateToScreen(3);
 		}else{
@@ -554,11 +554,11 @@ public class VideoModeActivity extends BaseActivity
 	protected final void onForeground()
 	{
 		// Without video mode the screen closes and nothing is queried.
-		boolean z = appMemory.device.spec.hasVideoMode;
+		boolean z = appMemory.avrRemote.avrModel.videoModeEnabled;
 		if(z)
 		{
 			// Show stored values at once, then query fresh ones if the app is active.
-			if(appMemory.screenLoaded[10])
+			if(appMemory.changedFlags[10])
 			{
 				refreshAll();
 			}
@@ -576,7 +576,7 @@ public class VideoModeActivity extends BaseActivity
 	@Override
 	protected final void onRestoreInstance() {
 		// Operation mode 1 closes this screen. Otherwise the next queued query goes out.
-		if(1 == appMemory.device.status.operationMode)
+		if(1 == appMemory.avrRemote.status.operationMode)
 		{
 			closeScreen();
 		}else{
@@ -662,10 +662,10 @@ public class VideoModeActivity extends BaseActivity
 			super.onCreate (savedInstanceState);
 
 			this.inflateTitleBar(R.layout.layout_video_mode, "VIDEO MODE");
-			setScreenMode(0);
+			setLeftTopBar(0);
 			findViewById(R.id.BtnTopBarRight).setVisibility(View.INVISIBLE);
 
-	        handler = new Handler();
+	        handler14 = new Handler();
 	        // Created here and cleared in onDestroy. It stays for the whole life of the activity
 	        // across pauses.
 	        commandQueue = new ArrayList();
@@ -673,7 +673,7 @@ public class VideoModeActivity extends BaseActivity
 		
 		@Override
 		public void onDestroy() {
-			this.handler = null;
+			this.handler14 = null;
 			this.commandQueue.clear();
 			this.commandQueue = null;
 			super.onDestroy();
@@ -683,10 +683,10 @@ public class VideoModeActivity extends BaseActivity
 		public void onPause() {
 			super.onPause();
 			// Remove pending refreshers before the views they may touch are set to null below.
-			handler.removeCallbacks(converterRefresher);
-			handler.removeCallbacks(resolutionRefresher);
-			handler.removeCallbacks(pureCinemaRefresher);
-			handler.removeCallbacks(streamRefresher);
+			handler14.removeCallbacks(converterRefresher);
+			handler14.removeCallbacks(resolutionRefresher);
+			handler14.removeCallbacks(pureCinemaRefresher);
+			handler14.removeCallbacks(streamRefresher);
 			
 			// Detach listeners so no callback reaches the views cleared here. onResume rebuilds
 			// everything.
@@ -724,7 +724,7 @@ public class VideoModeActivity extends BaseActivity
 		public void onResume() {
 			super.onResume();
 			// Screen number 10 is the same index as screenLoaded[10] set in removeCommand.
-			appMemory.currentScreen = 10;
+			appMemory.selectedIndex = 10;
 			layoutVideoConverter = findViewById(R.id.LayoutVideoConverter);
 			radioGroupVideoConverter =
 					(RadioGroup)layoutVideoConverter.findViewById(R.id.radiogroup );

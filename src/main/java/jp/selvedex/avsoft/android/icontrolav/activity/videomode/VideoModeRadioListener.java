@@ -34,10 +34,10 @@ final class VideoModeRadioListener implements RadioGroup.OnCheckedChangeListener
             else
             if(itemId == activity.linkAutoId)
                 mode = 2;
-        VideoModeActivity.highlightRadioButton(radiogroup, activity.radioItemIds, itemId);
+        VideoModeActivity.highlightRadioButton(radiogroup, activity.IDList, itemId);
         if(3 != mode)
         {
-            activity.applyConverterMode(mode);
+            activity.sendStreamSmoother(mode);
             activity.itemBusy[4] = true;
             // Removing before posting collapses rapid changes into one refresh, 1200 ms after the
             // last change.

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
 
 /**
- * Clears item 3's busy flag before the check, so it is cleared even when access$100 refuses the
+ * Clears item 3's busy flag before the check, so it is cleared even when isDifferentFromRequest refuses the
  * request.
  */
 final class VideoModeTimer3 implements Runnable {
@@ -16,8 +16,8 @@ final class VideoModeTimer3 implements Runnable {
 		activity.itemBusy[ 0x03 ] = false;
 
 		// Request the current value of item 3 if allowed
-		if ( VideoModeActivity.access$100( activity, 0x03 ) ) {
-			activity.connectionManager.requestVideoMode( 3 );
+		if ( activity.isDifferentFromRequest( 0x03 ) ) {
+			activity.connectionManager.getVideomodeParameter( 3 );
 		}
 	}
 

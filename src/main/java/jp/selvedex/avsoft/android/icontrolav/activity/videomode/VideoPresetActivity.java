@@ -13,7 +13,7 @@ import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.setting.SettingActivity;
 import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
-import jp.selvedex.avsoft.android.icontrolav.common.Common$eAppStatus;
+import jp.selvedex.avsoft.android.icontrolav.common.Common;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 /**
@@ -65,7 +65,7 @@ public class VideoPresetActivity extends BaseActivity {
 
 		if ( null != activity.presetIds ) {
 			for ( int i = 0; i < activity.presetIds.length; i++ ) {
-				if ( activity.presetIds[ i ] == activity.appMemory.device.state.preset ) {
+				if ( activity.presetIds[ i ] == activity.appMemory.avrRemote.status.videoPreset ) {
 					currentIdx = i;
 					break;
 				}
@@ -79,7 +79,7 @@ public class VideoPresetActivity extends BaseActivity {
 
 	// Sends the selected preset
 	static void access$300( VideoPresetActivity activity, int preset ) {
-		activity.connectionManager.setVideoModePreset( preset );
+		activity.connectionManager.setVideomodeVideoPreset( preset );
 	}
 
 	/**
@@ -91,22 +91,22 @@ public class VideoPresetActivity extends BaseActivity {
 			switch ( command ) {
 			case GET_POWER:
 				// Request power state
-				connectionManager.requestPower();
+				connectionManager.getPower();
 				break;
 
 			case GET_OPERATION_MODE:
 				// Request operation mode
-				connectionManager.requestOperationMode();
+				connectionManager.getOperationMode();
 				break;
 
 			case GET_VIDEO_MODE_VALIDITY:
 				// Request video mode validity
-				connectionManager.requestVideoModeValidity();
+				connectionManager.getVideomodeValidity();
 				break;
 
 			case GET_VIDEO_MODE_PRESET:
 				// Request current preset
-				connectionManager.requestVideoMode( 5 );
+				connectionManager.getVideomodeParameter( 5 );
 				break;
 
 			default:
@@ -142,7 +142,7 @@ public class VideoPresetActivity extends BaseActivity {
 			// Check power state again
 			pendingCommands.add( VideoPresetCommand.GET_POWER );
 
-			if ( appMemory.device.capability.hasOperationMode ) {
+			if ( appMemory.avrRemote.avrModel.operationModeSupported ) {
 				// Check operation mode state again
 				pendingCommands.add( VideoPresetCommand.GET_OPERATION_MODE );
 			}
@@ -185,7 +185,7 @@ public class VideoPresetActivity extends BaseActivity {
 	@Override
 	protected final void onSetupData() {
 		// With power 0 the screen leaves for the portal and GET_POWER stays queued.
-		if ( 0x00 == appMemory.device.state.power ) {
+		if ( 0x00 == appMemory.avrRemote.status.power ) {
 			// Power off, goto portal screen
 			openScreen( 3 );
 		} else {
@@ -203,8 +203,8 @@ public class VideoPresetActivity extends BaseActivity {
 	@Override
 	protected final void onEnterPortal() {
 		// Leave this screen when the video mode is no longer valid
-		if ( !appMemory.device.state.videoModeValidity[ 1 ] ) {
-			// Index 1 of videoModeValidity gates this screen; false closes it and leaves
+		if ( !appMemory.avrRemote.status.videoModeValidity[ 5 ] ) {
+			// Index 5 (video preset) of videoModeValidity gates this screen; false closes it and leaves
 			// GET_VIDEO_MODE_VALIDITY queued.
 			exitScreen();
 		} else {
@@ -218,16 +218,16 @@ public class VideoPresetActivity extends BaseActivity {
 		super.onSleepOff();
 
 		// Requery the full state when the app is active
-		if ( Common$eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus ) {
+		if ( Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus ) {
 			queueCommands( true );
 		}
 	}
 
 	@Override
 	protected final void onForeground() {
-		if ( appMemory.device.capability.videoModeEnabled ) {
+		if ( appMemory.avrRemote.avrModel.videoModeEnabled ) {
 			// Requery the full state when the app is active
-			if ( Common$eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus ) {
+			if ( Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus ) {
 				queueCommands( true );
 			}
 		} else {
@@ -338,7 +338,7 @@ public class VideoPresetActivity extends BaseActivity {
 	protected final void onRestoreInstance() {
 		// Operation mode 1 sends the user to the control screen and leaves GET_OPERATION_MODE
 		// queued.
-		if ( 1 == appMemory.device.state.operationMode ) {
+		if ( 1 == appMemory.avrRemote.status.operationMode ) {
 			// Go to control activity
 			openScreen( 6 );
 		} else {

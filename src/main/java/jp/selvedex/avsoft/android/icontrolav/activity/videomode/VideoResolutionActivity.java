@@ -13,7 +13,7 @@ import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.setting.SettingActivity;
 import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
-import jp.selvedex.avsoft.android.icontrolav.common.Common$eAppStatus;
+import jp.selvedex.avsoft.android.icontrolav.common.Common;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 /**
@@ -57,7 +57,7 @@ public class VideoResolutionActivity extends BaseActivity {
 		}
 
 		int[] supportList = null;
-		switch ( appMemory.device.capability.modelType ) {
+		switch ( appMemory.avrRemote.avrModel.currentMode ) {
 		case 0x00:
 			supportList = standardResolutions;
 			break;
@@ -79,7 +79,7 @@ public class VideoResolutionActivity extends BaseActivity {
 				// nine; with any other type 8 and 9 are both dropped.
 				case 0x08:
 				case 0x09:
-					switch ( appMemory.device.capability.extendedResolutionType ) {
+					switch ( appMemory.avrRemote.avrModel.extendedResolutionType ) {
 					case 0x00:
 						// Only resolution 8
 						if ( supportList[ i ] == 0x08 ) {
@@ -134,7 +134,7 @@ public class VideoResolutionActivity extends BaseActivity {
 
 	// Sends the selected resolution
 	static void access$300( VideoResolutionActivity activity, int resolution ) {
-		activity.connectionManager.setVideoModeResolution( resolution );
+		activity.connectionManager.setVideomodeResolution( resolution );
 	}
 
 	/**
@@ -146,22 +146,22 @@ public class VideoResolutionActivity extends BaseActivity {
 			switch ( command ) {
 			case GET_POWER:
 				// Request power state
-				connectionManager.requestPower();
+				connectionManager.getPower();
 				break;
 
 			case GET_OPERATION_MODE:
 				// Request operation mode
-				connectionManager.requestOperationMode();
+				connectionManager.getOperationMode();
 				break;
 
 			case GET_VIDEO_MODE_VALIDITY:
 				// Request video mode validity
-				connectionManager.requestVideoModeValidity();
+				connectionManager.getVideomodeValidity();
 				break;
 
 			case GET_VIDEO_MODE_RESOLUTION:
 				// Get current resolution setting
-				connectionManager.requestVideoMode( 1 );
+				connectionManager.getVideomodeParameter( 1 );
 				break;
 
 			default:
@@ -182,7 +182,7 @@ public class VideoResolutionActivity extends BaseActivity {
 
 		// Search for the index of current resolution
 		for ( int i = 0; i < countSize; i++ ) {
-			if ( ( (Integer) resolutionList.get( i ) ).intValue() == appMemory.device.state.resolution ) {
+			if ( ( (Integer) resolutionList.get( i ) ).intValue() == appMemory.avrRemote.status.videoResolution ) {
 				currentIdx = i;
 				break;
 			}
@@ -215,7 +215,7 @@ public class VideoResolutionActivity extends BaseActivity {
 			// Check power state again
 			pendingCommands.add( VideoResolutionCommand.GET_POWER );
 
-			if ( appMemory.device.capability.hasOperationMode ) {
+			if ( appMemory.avrRemote.avrModel.operationModeSupported ) {
 				// Check operation mode state again
 				pendingCommands.add( VideoResolutionCommand.GET_OPERATION_MODE );
 			}
@@ -258,7 +258,7 @@ public class VideoResolutionActivity extends BaseActivity {
 	@Override
 	protected final void onSetupData() {
 		// With power 0 the screen leaves for the portal and GET_POWER stays queued.
-		if ( 0x00 == appMemory.device.state.power ) {
+		if ( 0x00 == appMemory.avrRemote.status.power ) {
 			// Power off, goto portal screen
 			openScreen( 3 );
 		} else {
@@ -276,7 +276,7 @@ public class VideoResolutionActivity extends BaseActivity {
 	@Override
 	protected final void onEnterPortal() {
 		// Leave this screen when the video mode is no longer valid
-		if ( !appMemory.device.state.videoModeValidity[ 1 ] ) {
+		if ( !appMemory.avrRemote.status.videoModeValidity[ 1 ] ) {
 			// Index 1 of videoModeValidity gates this screen; false closes it.
 			exitScreen();
 		} else {
@@ -290,14 +290,14 @@ public class VideoResolutionActivity extends BaseActivity {
 		super.onSleepOff();
 
 		// Requery the full state when the app is active
-		if ( Common$eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus ) {
+		if ( Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus ) {
 			queueCommands( true );
 		}
 	}
 
 	@Override
 	protected final void onForeground() {
-		if ( appMemory.device.capability.videoModeEnabled ) {
+		if ( appMemory.avrRemote.avrModel.videoModeEnabled ) {
 			ArrayList tempList = new ArrayList();
 
 			// Rebuild resolution list
@@ -341,7 +341,7 @@ public class VideoResolutionActivity extends BaseActivity {
 			}
 
 			// Requery the full state when the app is active
-			if ( Common$eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus ) {
+			if ( Common.eAppStatus.APL_STATUS_ACTIVE == appMemory.appStatus ) {
 				// Runs whether or not the list changed.
 				queueCommands( true );
 			}
@@ -455,7 +455,7 @@ public class VideoResolutionActivity extends BaseActivity {
 	@Override
 	protected final void onRestoreInstance() {
 		// Operation mode 1 sends the user to the control screen.
-		if ( 1 == appMemory.device.state.operationMode ) {
+		if ( 1 == appMemory.avrRemote.status.operationMode ) {
 			// Go to control activity
 			openScreen( 6 );
 		} else {

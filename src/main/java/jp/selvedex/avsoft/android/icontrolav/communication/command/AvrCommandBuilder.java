@@ -47,7 +47,7 @@ public class AvrCommandBuilder extends CommandBase
     private int stage = -1;
     private int subStage = -1;
     /**
-     * Index into avrMemory.avrRemote.status.inputSources of the source whose name is being
+     * Index into avrMemory.avrRemote.avrModel.inputList of the source whose name is being
      * queried.
      */
     private int commandIndex = 0;
@@ -61,7 +61,7 @@ public class AvrCommandBuilder extends CommandBase
      */
     protected int replyDelay = 300;
     private final CommandResolver inputNameHandler = new InputNameHandler(this);
-    private final CommandResolver targetFunctionHandler = new TargetFunctionHandler(this);
+    private final CommandResolver targetFunctionHandler = new ResolverC(this);
     private final CommandResolver powerHandler = new PowerHandler(this);
     private final CommandResolver muteHandler = new MuteHandler(this);
     private final CommandResolver volumeHandler = new VolumeHandler(this);
@@ -69,20 +69,20 @@ public class AvrCommandBuilder extends CommandBase
     private final CommandResolver listeningModeHandler = new ListeningModeHandler(this);
     private final CommandResolver signalRouteHandler = new SignalRouteHandler(this);
     private final CommandResolver pqlsHandler = new PqlsHandler(this);
-    private final CommandResolver inputSourceHandler = new InputSourceHandler(this);
+    private final CommandResolver phaseControlHandler = new ResolverT(this);
     private final CommandResolver toneHandler = new ToneHandler(this);
     private final CommandResolver balanceHandler = new BalanceHandler(this);
     private final CommandResolver trebleHandler = new TrebleHandler(this);
     private final CommandResolver virtualHeightHandler = new VirtualHeightHandler(this);
     private final CommandResolver virtualSurroundBackHandler = new VirtualSurroundBackHandler(this);
-    private final CommandResolver channelLevelHandler = new ChannelLevelHandler(this);
-    private final CommandResolver audioStatusHandler = new AudioStatusHandler(this);
-    private final CommandResolver videoStatusHandler = new VideoStatusHandler(this);
-    private final CommandResolver phaseControlHandler = new PhaseControlHandler(this);
-    private final CommandResolver zone2MuteHandler = new Zone2MuteHandler(this);
-    private final CommandResolver zone2VolumeHandler = new Zone2VolumeHandler(this);
+    private final CommandResolver channelLevelHandler = new ResolverQ(this);
+    private final CommandResolver audioStatusHandler = new ResolverR(this);
+    private final CommandResolver videoStatusHandler = new ResolverS(this);
+    private final CommandResolver zone2PowerHandler = new Zone2PowerHandler(this);
+    private final CommandResolver zone2MuteHandler = new ResolverU(this);
+    private final CommandResolver zone2VolumeHandler = new ResolverV(this);
     private final CommandResolver zone2InputHandler = new Zone2InputHandler(this);
-    private final CommandResolver biampPhaseHandler = new BiampPhaseHandler(this);
+    private final CommandResolver zone3PowerHandler = new Zone3PowerHandler(this);
     private final CommandResolver zone3MuteHandler = new Zone3MuteHandler(this);
     private final CommandResolver zone3VolumeHandler = new Zone3VolumeHandler(this);
     private final CommandResolver zone3InputHandler = new Zone3InputHandler(this);
@@ -121,7 +121,7 @@ public class AvrCommandBuilder extends CommandBase
     private ArrayList handlers = new ArrayList();
     protected MemoryManager avrMemory = MemoryManager.getInstance();
     /**
-     * Demo-mode raw counter for VU/VD steps. queryVolume resyncs it from settings.
+     * Demo-mode raw counter for VU/VD steps. queryVolume resyncs it from status.
      */
     protected int volumeIndex = minVolume;
     protected int zone2VolumeIndex;
@@ -142,7 +142,7 @@ public class AvrCommandBuilder extends CommandBase
         handlers.add(new CommandEntry(this, "LM", listeningModeHandler));
         handlers.add(new CommandEntry(this, "SR", signalRouteHandler));
         handlers.add(new CommandEntry(this, "PQ", pqlsHandler));
-        handlers.add(new CommandEntry(this, "IS", inputSourceHandler));
+        handlers.add(new CommandEntry(this, "IS", phaseControlHandler));
         handlers.add(new CommandEntry(this, "TO", toneHandler));
         handlers.add(new CommandEntry(this, "BA", balanceHandler));
         handlers.add(new CommandEntry(this, "TR", trebleHandler));
@@ -151,23 +151,21 @@ public class AvrCommandBuilder extends CommandBase
         handlers.add(new CommandEntry(this, "ILV", channelLevelHandler));
         handlers.add(new CommandEntry(this, "AST", audioStatusHandler));
         handlers.add(new CommandEntry(this, "VST", videoStatusHandler));
-        handlers.add(new CommandEntry(this, "APR", phaseControlHandler));
+        handlers.add(new CommandEntry(this, "APR", zone2PowerHandler));
         handlers.add(new CommandEntry(this, "Z2MUT", zone2MuteHandler));
         handlers.add(new CommandEntry(this, "ZV", zone2VolumeHandler));
         handlers.add(new CommandEntry(this, "Z2F", zone2InputHandler));
-        handlers.add(new CommandEntry(this, "BPR", biampPhaseHandler));
+        handlers.add(new CommandEntry(this, "BPR", zone3PowerHandler));
         handlers.add(new CommandEntry(this, "Z3MUT", zone3MuteHandler));
         handlers.add(new CommandEntry(this, "YV", zone3VolumeHandler));
         handlers.add(new CommandEntry(this, "Z3F", zone3InputHandler));
-        // state is inherited. This builder tracks its own progress in stage and subStage.
-        state = 0;
     }
 
     // Moves on to the next input name query once the reply for the current one has arrived.
     private CommandMessage advanceQueue(int iParam1)
     {
         CommandMessage iCommandMessage_1 = null;
-        final InputSource iInputSource = (InputSource) avrMemory.avrRemote.status.inputSources.get(commandIndex);
+        final InputSource iInputSource = (InputSource) avrMemory.avrRemote.avrModel.inputList.get(commandIndex);
         // A reply for any other code is dropped and nothing is resent, so the queue waits until
         // the matching reply comes. commandIndex is only advanced here; it is reset to 0 in
         // startSequence and handleAudioFlags.
@@ -176,8 +174,8 @@ public class AvrCommandBuilder extends CommandBase
             ++commandIndex;
             // When the list runs out, a first pass (not yet connected) ends through release(). A
             // pass started by startSequence ends with subStage 2 and a refresh.
-            if (commandIndex < avrMemory.avrRemote.status.inputSources.size())
-                iCommandMessage_1 = buildInputName(((InputSource) avrMemory.avrRemote.status.inputSources.get(commandIndex)).code);
+            if (commandIndex < avrMemory.avrRemote.avrModel.inputList.size())
+                iCommandMessage_1 = queryInputName(((InputSource) avrMemory.avrRemote.avrModel.inputList.get(commandIndex)).code);
             else if (!connected)
             {
                 release();
@@ -187,7 +185,7 @@ public class AvrCommandBuilder extends CommandBase
                 // subStage 2 sends later single name replies to the non-queue branch of
                 // handleInputNameReply.
                 subStage = 2;
-                avrMemory.avrRemote.status.refresh();
+                avrMemory.avrRemote.avrModel.refreshInputs();
                 iCommandMessage_1 = null;
             }
         } else
@@ -388,7 +386,7 @@ public class AvrCommandBuilder extends CommandBase
         if (avrMemory.demoMode)
         {
             // An unset zone3Input (-1) answers Z3F04 in demo mode.
-            int iInt_1 = avrMemory.avrRemote.settings.zone3Input;
+            int iInt_1 = avrMemory.avrRemote.status.zone3Input;
             if (iInt_1 == -1)
                 iInt_1 = 0x4;
             String iString_2 = "Z3F" + String.format("%02d", iInt_1);
@@ -404,9 +402,9 @@ public class AvrCommandBuilder extends CommandBase
         if (iParam_1.length() == 5)
         {
             int iInt_1 = parseIntOr(iParam_1.substring(3, 5), -1);
-            if (avrMemory.avrRemote.status.findInputSource(iInt_1) != null)
+            if (avrMemory.avrRemote.avrModel.findInput(iInt_1) != null)
             {
-                avrMemory.avrRemote.settings.zone3Input = (byte) iInt_1;
+                avrMemory.avrRemote.status.zone3Input = (byte) iInt_1;
                 // Before release() sets connected, the value is stored but no listener is told.
                 // Every reply handler below follows this rule.
                 if (connected && items != null)
@@ -423,10 +421,10 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage buildBalance(float iParam_1)
+    public final CommandMessage buildToneBass(float iParam_1)
     {
         // Out-of-range input is clamped first, then (int) truncates toward zero. For example, 2
-        // sends 04, -6 sends 12, and 2.5 sends 03, which handleBalanceReply reads back as 3.
+        // sends 04, -6 sends 12, and 2.5 sends 03, which handleToneBassReply reads back as 3.
         if (iParam_1 > maxBalanceLevel)
             iParam_1 = maxBalanceLevel;
         else if (iParam_1 < minBalanceLevel)
@@ -447,7 +445,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage buildInputName(int iParam1)
+    public final CommandMessage queryInputName(int iParam1)
     {
         final CommandMessage iCommandMessage_1 = new CommandMessage();
         // Code 4 queries ?RGB04.
@@ -507,7 +505,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public CommandMessage buildChannelLevels(BalanceStatus iParam_1)
+    public CommandMessage buildBalance(BalanceStatus iParam_1)
     {
         // Each level is sent as level * 2 + 50 in two digits, in a fixed order that
         // handleChannelLevelsReply reads back by position. For example, -3.5 gives 43, 0 gives 50
@@ -538,13 +536,13 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    protected void release()
+    public void release()
     {
-        avrMemory.avrRemote.status.refresh();
+        avrMemory.avrRemote.avrModel.refreshInputs();
         // Ends the connect sequence. From here on, every accepted reply also notifies listeners.
         connected = true;
         stage = 2;
-        avrMemory.avrRemote.status.commit();
+        avrMemory.avrRemote.avrModel.logState();
         releaseListener();
     }
 
@@ -582,9 +580,9 @@ public class AvrCommandBuilder extends CommandBase
     protected void addInputNameValue(CommandMessage iParam1, int iParam2)
     {
         String iString_1 = "";
-        if (avrMemory.avrRemote.status.inputSourceLookup != null)
+        if (avrMemory.avrRemote.avrModel.inputTable != null)
         {
-            final InputSource iInputSource = avrMemory.avrRemote.status.inputSourceLookup.findInputSource(iParam2);
+            final InputSource iInputSource = avrMemory.avrRemote.avrModel.inputTable.findSource(iParam2);
             if (iInputSource != null) iString_1 = iInputSource.name;
         }
         // The line is RGB, a two-digit code, the character 1, then the name. Code 4 named TV gives
@@ -623,8 +621,8 @@ public class AvrCommandBuilder extends CommandBase
         {
             subStage = 1;
             commandIndex = 0;
-            // inputSources must not be empty here, because get(0) on an empty list throws.
-            iCommandMessage_1 = buildInputName(((InputSource) avrMemory.avrRemote.status.inputSources.get(commandIndex)).code);
+            // inputList must not be empty here, because get(0) on an empty list throws.
+            iCommandMessage_1 = queryInputName(((InputSource) avrMemory.avrRemote.avrModel.inputList.get(commandIndex)).code);
         }
         return iCommandMessage_1;
     }
@@ -632,7 +630,7 @@ public class AvrCommandBuilder extends CommandBase
     @Override
     public final CommandMessage buildTreble(float iParam)
     {
-        // Same encoding as buildBalance, using the tone limits: 6 sends 00, 0 sends 06, and -6
+        // Same encoding as buildToneBass, using the tone limits: 6 sends 00, 0 sends 06, and -6
         // sends 12.
         if (iParam > maxToneLevel)
             iParam = maxToneLevel;
@@ -694,7 +692,7 @@ public class AvrCommandBuilder extends CommandBase
         {
             iCommandMessage_2 = null;
             if (1 == stage)
-                iCommandMessage_2 = buildInputName(((InputSource) avrMemory.avrRemote.status.inputSources.get(commandIndex)).code);
+                iCommandMessage_2 = queryInputName(((InputSource) avrMemory.avrRemote.avrModel.inputList.get(commandIndex)).code);
         } else
         {
             bFlag = true;
@@ -712,7 +710,7 @@ public class AvrCommandBuilder extends CommandBase
             if (bFlag)
             {
                 String iString_1 = iParam_1.substring(6, iParam_1.length());
-                InputSource iInputSource_1 = avrMemory.avrRemote.status.findInputSource(iInt_1);
+                InputSource iInputSource_1 = avrMemory.avrRemote.avrModel.findInput(iInt_1);
                 boolean bFlag_1 = false;
                 // Only a source that exists and whose name differs is updated. bFlag_1 records the
                 // change so that a single reply refreshes status only when something changed.
@@ -734,7 +732,7 @@ public class AvrCommandBuilder extends CommandBase
                     else
                     {
                         if (bFlag_1)
-                            avrMemory.avrRemote.status.refresh();
+                            avrMemory.avrRemote.avrModel.refreshInputs();
                         iCommandMessage_2 = null;
                     }
                     // After the first pass, listeners hear about every accepted name, including
@@ -751,7 +749,7 @@ public class AvrCommandBuilder extends CommandBase
             {
                 // If the code is out of range during the first pass, the query for the current
                 // source is sent again.
-                iCommandMessage_2 = buildInputName(((InputSource) avrMemory.avrRemote.status.inputSources.get(commandIndex)).code);
+                iCommandMessage_2 = queryInputName(((InputSource) avrMemory.avrRemote.avrModel.inputList.get(commandIndex)).code);
             }
         }
         return iCommandMessage_2;
@@ -763,7 +761,7 @@ public class AvrCommandBuilder extends CommandBase
         String iString_1 = null;
         // Functions 12, 27 and 33 get their own strings. Every other value, including -1, gets the
         // default.
-        switch (avrMemory.avrRemote.settings.function)
+        switch (avrMemory.avrRemote.status.function)
         {
             case 12:
                 iString_1 = "AST160211111000100000011111110010000";
@@ -847,15 +845,15 @@ public class AvrCommandBuilder extends CommandBase
         avrMemory.avrRemote.status.flagByte = (byte) parseIntOr(hexVal, 0);
 
         // This is the first good reply of the connect sequence. Status is reset and reloaded
-        // before the first name query, so inputSources must hold at least one entry after load(),
+        // before the first name query, so inputList must hold at least one entry after rebuildInputs(),
         // because get(0) on an empty list throws.
         if(stage == 0)
         {
             stage = 1;
             avrMemory.avrRemote.status.reset();
-            avrMemory.avrRemote.status.load();
+            avrMemory.avrRemote.avrModel.rebuildInputs();
             commandIndex = 0;
-            return buildInputName(((InputSource) avrMemory.avrRemote.status.inputSources.get(commandIndex)).code);
+            return queryInputName(((InputSource) avrMemory.avrRemote.avrModel.inputList.get(commandIndex)).code);
         } else if (connected && items != null)
         {
             for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -873,7 +871,7 @@ public class AvrCommandBuilder extends CommandBase
         // that touches them throws NullPointerException.
         for (int iIndex = 0; iIndex < handlers.size(); iIndex++)
         {
-            ((CommandEntry) handlers.get(iIndex)).release();
+            ((CommandEntry) handlers.get(iIndex)).clear();
         }
 
         handlers.clear();
@@ -965,7 +963,7 @@ public class AvrCommandBuilder extends CommandBase
             }
             if (-1 != iInt_1)
             {
-                avrMemory.avrRemote.settings.power = (byte) iInt_1;
+                avrMemory.avrRemote.status.power = (byte) iInt_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -989,7 +987,7 @@ public class AvrCommandBuilder extends CommandBase
         {
             // In demo mode, power 1 and unset (-1) both answer PWR0, which handlePowerReply stores
             // as 1. Any other value answers PWR1.
-            switch (avrMemory.avrRemote.settings.power)
+            switch (avrMemory.avrRemote.status.power)
             {
                 case -1:
                 case 1:
@@ -1006,7 +1004,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage buildFunction(int iParam_1)
+    public final CommandMessage buildInput(int iParam_1)
     {
         CommandMessage iCommandMessage_1 = null;
         // Codes 0 to 33 are accepted. A negative code or 34 and above returns null. Code 5 sends
@@ -1036,7 +1034,7 @@ public class AvrCommandBuilder extends CommandBase
             iParam_1 = 0 == iParam_1 ? 1 : (1 == iParam_1 ? 0 : -1);
             if (-1 != iParam_1)
             {
-                avrMemory.avrRemote.settings.mute = (byte) iParam_1;
+                avrMemory.avrRemote.status.mute = (byte) iParam_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1059,7 +1057,7 @@ public class AvrCommandBuilder extends CommandBase
         {
             int iInt_1 = 0;
             // Unlike power, an unset mute (-1) answers MUT1 and so reads back as 0.
-            switch (avrMemory.avrRemote.settings.mute)
+            switch (avrMemory.avrRemote.status.mute)
             {
                 case 1:
                     iInt_1 = 0;
@@ -1075,7 +1073,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage buildSignalRoute(int iParam_1)
+    public final CommandMessage buildListeningMode(int iParam_1)
     {
         // The value is zero-padded to four digits, so 12 sends 0012SR. The demo echo is SR0000
         // whatever the value.
@@ -1103,7 +1101,7 @@ public class AvrCommandBuilder extends CommandBase
             if (iInt_1 >= minVolume && iInt_1 <= maxVolume)
             {
                 double iDouble_1 = (double) (iInt_1 - volumeOffset) * volumeStep;
-                avrMemory.avrRemote.settings.volume = (float) iDouble_1;
+                avrMemory.avrRemote.status.masterLevel = (float) iDouble_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1124,7 +1122,7 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?V";
         if (avrMemory.demoMode)
         {
-            float iFloat_1 = avrMemory.avrRemote.settings.volume;
+            float iFloat_1 = avrMemory.avrRemote.status.masterLevel;
             // Anything below -80.5 cannot come from a reply, so demo mode substitutes -30. That
             // encodes as -30 / 0.5 + 161 = 101 and answers VOL101.
             if (iFloat_1 < -80.5f)
@@ -1153,9 +1151,9 @@ public class AvrCommandBuilder extends CommandBase
         if (iParam_1.length() == 4)
         {
             int iInt_1 = parseIntOr(iParam_1.substring(2, 4), -1);
-            if (avrMemory.avrRemote.status.findInputSource(iInt_1) != null)
+            if (avrMemory.avrRemote.avrModel.findInput(iInt_1) != null)
             {
-                avrMemory.avrRemote.settings.function = (byte) iInt_1;
+                avrMemory.avrRemote.status.function = (byte) iInt_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1170,13 +1168,13 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage queryFunction()
+    public final CommandMessage queryInput()
     {
         CommandMessage iCommandMessage_1;
         (iCommandMessage_1 = new CommandMessage()).path = "?F";
         if (avrMemory.demoMode)
         {
-            int iInt_1 = avrMemory.avrRemote.settings.function;
+            int iInt_1 = avrMemory.avrRemote.status.function;
             // An unset function (-1) answers FN25 in demo mode.
             if (iInt_1 == -1)
             {
@@ -1189,7 +1187,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public CommandMessage buildInputSource(int iParam_1)
+    public CommandMessage buildPhaseControl(int iParam_1)
     {
         CommandMessage iCommandMessage_1 = null;
         int iInt_1 = -1;
@@ -1230,7 +1228,7 @@ public class AvrCommandBuilder extends CommandBase
             iInt_1 = parseHex(iParam.substring(2, 6));
             if (iInt_1 >= 0)
             {
-                avrMemory.avrRemote.settings.listeningMode = iInt_1;
+                avrMemory.avrRemote.status.listeningMode = iInt_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1251,12 +1249,12 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?L";
         if (avrMemory.demoMode)
         {
-            int iInt_1 = avrMemory.avrRemote.settings.listeningMode;
+            int iInt_1 = avrMemory.avrRemote.status.listeningMode;
             // An unset mode falls back to the first surround table code, or to 1 if the table is
             // empty. The echo is four upper-case hex digits, so 257 gives LM0101.
             if (iInt_1 < 0)
             {
-                ArrayList iArrayList_1 = avrMemory.avrRemote.status.surroundTable.entries;
+                ArrayList iArrayList_1 = avrMemory.avrRemote.avrModel.playbackController.category0Modes;
                 if (iArrayList_1.size() > 0)
                     iInt_1 = ((TableEntry) iArrayList_1.get(0)).code;
                 else
@@ -1300,7 +1298,7 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?PQ";
         if (avrMemory.demoMode)
         {
-            int iInt_1 = avrMemory.avrRemote.settings.pqls;
+            int iInt_1 = avrMemory.avrRemote.status.pqls;
             if (iInt_1 == -1)
             {
                 iInt_1 = 0;
@@ -1323,7 +1321,7 @@ public class AvrCommandBuilder extends CommandBase
         byte iByte_1 = parseDigit(iParam_1, 2);
         if (-1 != iByte_1)
         {
-            avrMemory.avrRemote.settings.pqls = iByte_1;
+            avrMemory.avrRemote.status.pqls = iByte_1;
             if (connected && items != null)
             {
                 for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1337,13 +1335,13 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage queryInputSource()
+    public final CommandMessage queryPhaseControl()
     {
         CommandMessage iCommandMessage_1;
         (iCommandMessage_1 = new CommandMessage()).path = "?IS";
         if (avrMemory.demoMode)
         {
-            byte iByte_1 = avrMemory.avrRemote.settings.inputSource;
+            byte iByte_1 = avrMemory.avrRemote.status.phaseControl;
             int iInt_2 = 0;
             if (iByte_1 == -1)
             {
@@ -1364,7 +1362,7 @@ public class AvrCommandBuilder extends CommandBase
         return buildIndexedCommand("VSB", iParam_1);
     }
 
-    protected CommandMessage handleInputSourceReply(String iParam_1)
+    protected CommandMessage handlePhaseControlReply(String iParam_1)
     {
         byte iInt_2 = 2;
         // Exactly three characters, IS plus 0, 1 or 2. Any other digit is ignored.
@@ -1388,12 +1386,12 @@ public class AvrCommandBuilder extends CommandBase
             }
             if (-1 != iInt_2)
             {
-                avrMemory.avrRemote.settings.inputSource = iInt_2;
+                avrMemory.avrRemote.status.phaseControl = iInt_2;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
                     {
-                        iCommandListener_1.onInputSourceChanged();
+                        iCommandListener_1.onPhaseControlChanged();
                     }
                     return null;
                 }
@@ -1409,7 +1407,7 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?TO";
         if (avrMemory.demoMode)
         {
-            byte iByte_1 = avrMemory.avrRemote.settings.tone;
+            byte iByte_1 = avrMemory.avrRemote.status.tone;
             int iInt_2 = 1;
             if (iByte_1 != -1)
             {
@@ -1422,7 +1420,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage buildPhaseControl(int iParam_1)
+    public final CommandMessage buildZone2Power(int iParam_1)
     {
         CommandMessage iCommandMessage_1 = null;
         String iString_1 = null;
@@ -1458,7 +1456,7 @@ public class AvrCommandBuilder extends CommandBase
         byte iByte_1 = parseDigit(iParam_1, 2);
         if (-1 != iByte_1)
         {
-            avrMemory.avrRemote.settings.tone = iByte_1;
+            avrMemory.avrRemote.status.tone = iByte_1;
             if (connected && items != null)
             {
                 for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1472,14 +1470,14 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage queryBalance()
+    public final CommandMessage queryToneBass()
     {
         CommandMessage iCommandMessage_1;
         (iCommandMessage_1 = new CommandMessage()).path = "?BA";
         if (avrMemory.demoMode)
         {
-            // Same encoding as buildBalance, so a balance of 0 answers BA06.
-            final String iString_1 = "BA" + String.format("%02d", (int) (maxBalanceLevel - avrMemory.avrRemote.settings.balance));
+            // Same encoding as buildToneBass, so a balance of 0 answers BA06.
+            final String iString_1 = "BA" + String.format("%02d", (int) (maxBalanceLevel - avrMemory.avrRemote.status.toneBass));
             iCommandMessage_1.lines.add(iString_1);
         }
         return iCommandMessage_1;
@@ -1515,25 +1513,25 @@ public class AvrCommandBuilder extends CommandBase
         return iCommandMessage_1;
     }
 
-    protected CommandMessage handleBalanceReply(String iParam_1)
+    protected CommandMessage handleToneBassReply(String iParam_1)
     {
         if (iParam_1.length() == 4)
         {
             int iInt_1 = parseIntOr(iParam_1.substring(2, 4), -1);
             if (iInt_1 >= 0)
             {
-                // The literal 6 must match maxBalanceLevel, which buildBalance uses to encode.
+                // The literal 6 must match maxBalanceLevel, which buildToneBass uses to encode.
                 // BA00 stores 6, BA06 stores 0 and BA12 stores -6. A value of 13 or more falls
                 // below -6 and is dropped.
                 float iFloat_1 = 6 - iInt_1;
                 if (iFloat_1 >= minBalanceLevel && iFloat_1 <= maxBalanceLevel)
                 {
-                    avrMemory.avrRemote.settings.balance = iFloat_1;
+                    avrMemory.avrRemote.status.toneBass = iFloat_1;
                     if (connected && items != null)
                     {
                         for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
                         {
-                            iCommandListener_1.onBalanceChanged();
+                            iCommandListener_1.onToneBassChanged();
                         }
                         return null;
                     }
@@ -1551,7 +1549,7 @@ public class AvrCommandBuilder extends CommandBase
         if (avrMemory.demoMode)
         {
             // Same encoding as buildTreble, so a treble of -3 answers TR09.
-            String iString_1 = "TR" + String.format("%02d", (int) (maxToneLevel - avrMemory.avrRemote.settings.treble));
+            String iString_1 = "TR" + String.format("%02d", (int) (maxToneLevel - avrMemory.avrRemote.status.treble));
             iCommandMessage_1.lines.add(iString_1);
         }
         return iCommandMessage_1;
@@ -1610,7 +1608,7 @@ public class AvrCommandBuilder extends CommandBase
                 float iFloat_1 = 6 - iInt_1;
                 if (iFloat_1 >= minToneLevel && iFloat_1 <= maxToneLevel)
                 {
-                    avrMemory.avrRemote.settings.treble = iFloat_1;
+                    avrMemory.avrRemote.status.treble = iFloat_1;
                     if (connected && items != null)
                     {
                         for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1632,7 +1630,7 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?VHT";
         if (avrMemory.demoMode)
         {
-            byte iByte_1 = avrMemory.avrRemote.settings.virtualHeight;
+            byte iByte_1 = avrMemory.avrRemote.status.virtualHeight;
             int iInt_2 = 0;
             if (iByte_1 == -1)
             {
@@ -1672,7 +1670,7 @@ public class AvrCommandBuilder extends CommandBase
         byte iByte_1 = parseDigit(iParam_1, 3);
         if (-1 != iByte_1)
         {
-            avrMemory.avrRemote.settings.virtualHeight = iByte_1;
+            avrMemory.avrRemote.status.virtualHeight = iByte_1;
             if (connected && items != null)
             {
                 for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1692,7 +1690,7 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?VSB";
         if (avrMemory.demoMode)
         {
-            byte iByte_1 = avrMemory.avrRemote.settings.virtualSurroundBack;
+            byte iByte_1 = avrMemory.avrRemote.status.virtualSurroundBack;
             int iInt_2 = 0;
             if (iByte_1 == -1)
             {
@@ -1708,7 +1706,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage buildBiampPhase(int iParam_1)
+    public final CommandMessage buildZone3Power(int iParam_1)
     {
         CommandMessage iCommandMessage_1 = null;
         String iString_1 = null;
@@ -1744,7 +1742,7 @@ public class AvrCommandBuilder extends CommandBase
         byte iByte_1 = parseDigit(iParam_1, 3);
         if (-1 != iByte_1)
         {
-            avrMemory.avrRemote.settings.virtualSurroundBack = iByte_1;
+            avrMemory.avrRemote.status.virtualSurroundBack = iByte_1;
             if (connected && items != null)
             {
                 for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -1758,25 +1756,25 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage queryChannelLevels()
+    public final CommandMessage queryBalance()
     {
         CommandMessage iCommandMessage_1;
         (iCommandMessage_1 = new CommandMessage()).path = "?ILV";
         if (avrMemory.demoMode)
         {
-            // Same level * 2 + 50 encoding and channel order as buildChannelLevels.
-            int iInt_2 = (int) (avrMemory.avrRemote.settings.channelLevels.levelFrontLeft * 2.0) + 50;
-            int iInt_3 = (int) (avrMemory.avrRemote.settings.channelLevels.levelFrontRight * 2.0) + 50;
-            int iInt_4 = (int) (avrMemory.avrRemote.settings.channelLevels.levelCenter * 2.0) + 50;
-            int iInt_5 = (int) (avrMemory.avrRemote.settings.channelLevels.levelSurroundLeft * 2.0) + 50;
-            int iInt_6 = (int) (avrMemory.avrRemote.settings.channelLevels.levelSurroundRight * 2.0) + 50;
-            int iInt_7 = (int) (avrMemory.avrRemote.settings.channelLevels.levelSurroundBackLeft * 2.0) + 50;
-            int iInt_8 = (int) (avrMemory.avrRemote.settings.channelLevels.levelSurroundBackRight * 2.0) + 50;
-            int iInt_9 = (int) (avrMemory.avrRemote.settings.channelLevels.levelSubWoofer * 2.0) + 50;
-            int iInt_10 = (int) (avrMemory.avrRemote.settings.channelLevels.levelFrontHeightLeft * 2.0) + 50;
-            int iInt_11 = (int) (avrMemory.avrRemote.settings.channelLevels.levelFrontHeightRight * 2.0) + 50;
-            int iInt_12 = (int) (avrMemory.avrRemote.settings.channelLevels.levelFrontWideLeft * 2.0) + 50;
-            int iInt_13 = (int) (avrMemory.avrRemote.settings.channelLevels.levelFrontWideRight * 2.0) + 50;
+            // Same level * 2 + 50 encoding and channel order as buildBalance.
+            int iInt_2 = (int) (avrMemory.avrRemote.status.balanceStatus.levelFrontLeft * 2.0) + 50;
+            int iInt_3 = (int) (avrMemory.avrRemote.status.balanceStatus.levelFrontRight * 2.0) + 50;
+            int iInt_4 = (int) (avrMemory.avrRemote.status.balanceStatus.levelCenter * 2.0) + 50;
+            int iInt_5 = (int) (avrMemory.avrRemote.status.balanceStatus.levelSurroundLeft * 2.0) + 50;
+            int iInt_6 = (int) (avrMemory.avrRemote.status.balanceStatus.levelSurroundRight * 2.0) + 50;
+            int iInt_7 = (int) (avrMemory.avrRemote.status.balanceStatus.levelSurroundBackLeft * 2.0) + 50;
+            int iInt_8 = (int) (avrMemory.avrRemote.status.balanceStatus.levelSurroundBackRight * 2.0) + 50;
+            int iInt_9 = (int) (avrMemory.avrRemote.status.balanceStatus.levelSubWoofer * 2.0) + 50;
+            int iInt_10 = (int) (avrMemory.avrRemote.status.balanceStatus.levelFrontHeightLeft * 2.0) + 50;
+            int iInt_11 = (int) (avrMemory.avrRemote.status.balanceStatus.levelFrontHeightRight * 2.0) + 50;
+            int iInt_12 = (int) (avrMemory.avrRemote.status.balanceStatus.levelFrontWideLeft * 2.0) + 50;
+            int iInt_13 = (int) (avrMemory.avrRemote.status.balanceStatus.levelFrontWideRight * 2.0) + 50;
             String iString_2 = "ILV" + String.format("%02d%02d%02d%02d%02d%02d%02d%02d%02d%02d%02d%02d", iInt_2, iInt_3, iInt_4, iInt_5, iInt_6, iInt_7, iInt_8, iInt_9,
                     iInt_10, iInt_11, iInt_12, iInt_13);
             iCommandMessage_1.lines.add(iString_2);
@@ -1837,40 +1835,40 @@ public class AvrCommandBuilder extends CommandBase
                     switch (iIndex)
                     {
                         case 0:
-                            avrMemory.avrRemote.settings.channelLevels.levelFrontLeft = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelFrontLeft = iFloat_1;
                             break;
                         case 1:
-                            avrMemory.avrRemote.settings.channelLevels.levelFrontRight = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelFrontRight = iFloat_1;
                             break;
                         case 2:
-                            avrMemory.avrRemote.settings.channelLevels.levelCenter = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelCenter = iFloat_1;
                             break;
                         case 3:
-                            avrMemory.avrRemote.settings.channelLevels.levelSurroundLeft = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelSurroundLeft = iFloat_1;
                             break;
                         case 4:
-                            avrMemory.avrRemote.settings.channelLevels.levelSurroundRight = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelSurroundRight = iFloat_1;
                             break;
                         case 5:
-                            avrMemory.avrRemote.settings.channelLevels.levelSurroundBackLeft = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelSurroundBackLeft = iFloat_1;
                             break;
                         case 6:
-                            avrMemory.avrRemote.settings.channelLevels.levelSurroundBackRight = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelSurroundBackRight = iFloat_1;
                             break;
                         case 7:
-                            avrMemory.avrRemote.settings.channelLevels.levelSubWoofer = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelSubWoofer = iFloat_1;
                             break;
                         case 8:
-                            avrMemory.avrRemote.settings.channelLevels.levelFrontHeightLeft = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelFrontHeightLeft = iFloat_1;
                             break;
                         case 9:
-                            avrMemory.avrRemote.settings.channelLevels.levelFrontHeightRight = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelFrontHeightRight = iFloat_1;
                             break;
                         case 10:
-                            avrMemory.avrRemote.settings.channelLevels.levelFrontWideLeft = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelFrontWideLeft = iFloat_1;
                             break;
                         case 11:
-                            avrMemory.avrRemote.settings.channelLevels.levelFrontWideRight = iFloat_1;
+                            avrMemory.avrRemote.status.balanceStatus.levelFrontWideRight = iFloat_1;
                             break;
                     }
                 }
@@ -1937,17 +1935,17 @@ public class AvrCommandBuilder extends CommandBase
         // and every field is then overwritten.
         if (iParam_1.length() == 36)
         {
-            avrMemory.avrRemote.settings.audioStatus.reset();
+            avrMemory.avrRemote.status.extraStatus.reset();
             int iInt_1 = 0;
             int iInt_3 = parseIntOr(iParam_1.substring(3, 5), -1);
             // A mode or sub-mode out of range, or unreadable, is stored as -1.
             if (iInt_3 < 0 || iInt_3 > 27)
                 iInt_3 = -1;
-            avrMemory.avrRemote.settings.audioStatus.mode = iInt_3;
+            avrMemory.avrRemote.status.extraStatus.codec = iInt_3;
             int iInt_2 = parseIntOr(iParam_1.substring(5, 7), -1);
             if (iInt_2 < 0 || iInt_2 > 6)
                 iInt_2 = -1;
-            avrMemory.avrRemote.settings.audioStatus.subMode = iInt_2;
+            avrMemory.avrRemote.status.extraStatus.inputRate = iInt_2;
             for (iInt_1 = 0; iInt_1 < 16; iInt_1++)
             {
                 boolean bFlag_1 = false;
@@ -1959,52 +1957,52 @@ public class AvrCommandBuilder extends CommandBase
                 switch (iInt_1)
                 {
                     case 0:
-                        avrMemory.avrRemote.settings.audioStatus.flag0 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh1 = bFlag_1;
                         break;
                     case 1:
-                        avrMemory.avrRemote.settings.audioStatus.flag1 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh2 = bFlag_1;
                         break;
                     case 2:
-                        avrMemory.avrRemote.settings.audioStatus.flag2 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh3 = bFlag_1;
                         break;
                     case 3:
-                        avrMemory.avrRemote.settings.audioStatus.flag3 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh4 = bFlag_1;
                         break;
                     case 4:
-                        avrMemory.avrRemote.settings.audioStatus.flag4 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh5 = bFlag_1;
                         break;
                     case 5:
-                        avrMemory.avrRemote.settings.audioStatus.flag5 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh6 = bFlag_1;
                         break;
                     case 6:
-                        avrMemory.avrRemote.settings.audioStatus.flag6 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh7 = bFlag_1;
                         break;
                     case 7:
-                        avrMemory.avrRemote.settings.audioStatus.flag7 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh8 = bFlag_1;
                         break;
                     case 8:
-                        avrMemory.avrRemote.settings.audioStatus.flag8 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh9 = bFlag_1;
                         break;
                     case 9:
-                        avrMemory.avrRemote.settings.audioStatus.flag9 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh10 = bFlag_1;
                         break;
                     case 10:
-                        avrMemory.avrRemote.settings.audioStatus.flag10 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh11 = bFlag_1;
                         break;
                     case 11:
-                        avrMemory.avrRemote.settings.audioStatus.flag11 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputCh12 = bFlag_1;
                         break;
                     case 12:
-                        avrMemory.avrRemote.settings.audioStatus.flag12 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.inputLfe = bFlag_1;
                         break;
                     case 13:
-                        avrMemory.avrRemote.settings.audioStatus.flag13 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.extraLeft = bFlag_1;
                         break;
                     case 14:
-                        avrMemory.avrRemote.settings.audioStatus.flag14 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.extraCenter = bFlag_1;
                         break;
                     case 15:
-                        avrMemory.avrRemote.settings.audioStatus.flag15 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.extraRight = bFlag_1;
                         break;
                 }
             }
@@ -2018,43 +2016,43 @@ public class AvrCommandBuilder extends CommandBase
                 switch (iInt_1)
                 {
                     case 0:
-                        avrMemory.avrRemote.settings.audioStatus.flag16 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh1 = bFlag_1;
                         break;
                     case 1:
-                        avrMemory.avrRemote.settings.audioStatus.flag17 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh2 = bFlag_1;
                         break;
                     case 2:
-                        avrMemory.avrRemote.settings.audioStatus.flag18 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh3 = bFlag_1;
                         break;
                     case 3:
-                        avrMemory.avrRemote.settings.audioStatus.flag19 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh4 = bFlag_1;
                         break;
                     case 4:
-                        avrMemory.avrRemote.settings.audioStatus.flag20 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh5 = bFlag_1;
                         break;
                     case 5:
-                        avrMemory.avrRemote.settings.audioStatus.flag21 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh6 = bFlag_1;
                         break;
                     case 6:
-                        avrMemory.avrRemote.settings.audioStatus.flag22 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh7 = bFlag_1;
                         break;
                     case 7:
-                        avrMemory.avrRemote.settings.audioStatus.flag23 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh8 = bFlag_1;
                         break;
                     case 8:
-                        avrMemory.avrRemote.settings.audioStatus.flag24 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh9 = bFlag_1;
                         break;
                     case 9:
-                        avrMemory.avrRemote.settings.audioStatus.flag25 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh10 = bFlag_1;
                         break;
                     case 10:
-                        avrMemory.avrRemote.settings.audioStatus.flag26 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh11 = bFlag_1;
                         break;
                     case 11:
-                        avrMemory.avrRemote.settings.audioStatus.flag27 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputCh12 = bFlag_1;
                         break;
                     case 12:
-                        avrMemory.avrRemote.settings.audioStatus.flag28 = bFlag_1;
+                        avrMemory.avrRemote.status.extraStatus.outputLfe = bFlag_1;
                         break;
                 }
             }
@@ -2117,47 +2115,47 @@ public class AvrCommandBuilder extends CommandBase
             int iInt_2 = 0;
             // reset() runs first, then every field is overwritten from the reply. A code that does
             // not map gives the matching _BAR value.
-            avrMemory.avrRemote.settings.videoStatus.reset();
+            avrMemory.avrRemote.status.videoStatus.reset();
             int iInt_1 = parseIntOr(iParam_1.substring(3, 4), -1);
             VideoStatus.eConnecter iConnecter_1 = connecterFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.connecter = iConnecter_1;
+            avrMemory.avrRemote.status.videoStatus.connecter = iConnecter_1;
             iInt_1 = parseIntOr(iParam_1.substring(4, 6), -1);
             VideoStatus.eResolution iResolution_1 = resolutionFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.resolution = iResolution_1;
+            avrMemory.avrRemote.status.videoStatus.resolution = iResolution_1;
             iInt_1 = parseIntOr(iParam_1.substring(6, 7), -1);
             VideoStatus.eAspect iAspect_1 = aspectFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.aspect = iAspect_1;
+            avrMemory.avrRemote.status.videoStatus.aspect = iAspect_1;
             iInt_1 = parseIntOr(iParam_1.substring(7, 8), -1);
             VideoStatus.eColorFormat iColorformat_1 = colorFormatFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.colorFormat = iColorformat_1;
+            avrMemory.avrRemote.status.videoStatus.colorFormat = iColorformat_1;
             iInt_1 = parseIntOr(iParam_1.substring(8, 9), -1);
             VideoStatus.eDeepColor iDeepcolor_1 = deepColorFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.deepColor = iDeepcolor_1;
+            avrMemory.avrRemote.status.videoStatus.deepColor = iDeepcolor_1;
             iInt_1 = parseIntOr(iParam_1.substring(9, 10), -1);
             VideoStatus.eExtendColorSpace iColorspace_1 = extendColorSpaceFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.extendColorSpace = iColorspace_1;
+            avrMemory.avrRemote.status.videoStatus.extendColorSpace = iColorspace_1;
             iInt_1 = parseIntOr(iParam_1.substring(10, 12), -1);
             iResolution_1 = resolutionFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.secondResolution = iResolution_1;
+            avrMemory.avrRemote.status.videoStatus.secondResolution = iResolution_1;
             iInt_1 = parseIntOr(iParam_1.substring(12, 13), -1);
             iAspect_1 = aspectFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.secondAspect = iAspect_1;
+            avrMemory.avrRemote.status.videoStatus.secondAspect = iAspect_1;
             iInt_1 = parseIntOr(iParam_1.substring(13, 14), -1);
             iColorformat_1 = colorFormatFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.secondColorFormat = iColorformat_1;
+            avrMemory.avrRemote.status.videoStatus.secondColorFormat = iColorformat_1;
             iInt_1 = parseIntOr(iParam_1.substring(14, 15), -1);
             iDeepcolor_1 = deepColorFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.secondDeepColor = iDeepcolor_1;
+            avrMemory.avrRemote.status.videoStatus.secondDeepColor = iDeepcolor_1;
             iInt_1 = parseIntOr(iParam_1.substring(15, 16), -1);
             iColorspace_1 = extendColorSpaceFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.secondExtendColorSpace = iColorspace_1;
+            avrMemory.avrRemote.status.videoStatus.secondExtendColorSpace = iColorspace_1;
             iInt_1 = parseIntOr(iParam_1.substring(16, 18), -1);
             iResolution_1 = resolutionFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.thirdResolution = iResolution_1;
+            avrMemory.avrRemote.status.videoStatus.thirdResolution = iResolution_1;
             iInt_1 = parseIntOr(iParam_1.substring(18, 19), -1);
             iDeepcolor_1 = deepColorFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.thirdDeepColor = iDeepcolor_1;
-            // Characters 19..23 become flag0..flag4, each true only when it is a positive digit.
+            avrMemory.avrRemote.status.videoStatus.thirdDeepColor = iDeepcolor_1;
+            // Characters 19..23 become the five third*Flag fields, each true only when it is a positive digit.
             for (iInt_2 = 0; iInt_2 < 5; iInt_2++)
             {
                 boolean bFlag_1 = false;
@@ -2167,30 +2165,30 @@ public class AvrCommandBuilder extends CommandBase
                 switch (iInt_2)
                 {
                     case 0:
-                        avrMemory.avrRemote.settings.videoStatus.flag0 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.thirdFirstFlag = bFlag_1;
                         break;
                     case 1:
-                        avrMemory.avrRemote.settings.videoStatus.flag1 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.thirdSecondFlag = bFlag_1;
                         break;
                     case 2:
-                        avrMemory.avrRemote.settings.videoStatus.flag2 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.thirdThirdFlag = bFlag_1;
                         break;
                     case 3:
-                        avrMemory.avrRemote.settings.videoStatus.flag3 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.thirdFourthFlag = bFlag_1;
                         break;
                     case 4:
-                        avrMemory.avrRemote.settings.videoStatus.flag4 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.thirdFifthFlag = bFlag_1;
                         break;
                 }
             }
 
             iInt_1 = parseIntOr(iParam_1.substring(24, 26), -1);
             iResolution_1 = resolutionFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.fourthResolution = iResolution_1;
+            avrMemory.avrRemote.status.videoStatus.fourthResolution = iResolution_1;
             iInt_1 = parseIntOr(iParam_1.substring(26, 27), -1);
             iDeepcolor_1 = deepColorFromCode(iInt_1);
-            avrMemory.avrRemote.settings.videoStatus.fourthDeepColor = iDeepcolor_1;
-            // Characters 27..31 become flag5..flag9.
+            avrMemory.avrRemote.status.videoStatus.fourthDeepColor = iDeepcolor_1;
+            // Characters 27..31 become the five fourth*Flag fields.
             for (iInt_2 = 0; iInt_2 < 5; iInt_2++)
             {
                 boolean bFlag_1 = false;
@@ -2200,19 +2198,19 @@ public class AvrCommandBuilder extends CommandBase
                 switch (iInt_2)
                 {
                     case 0:
-                        avrMemory.avrRemote.settings.videoStatus.flag5 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.fourthFirstFlag = bFlag_1;
                         break;
                     case 1:
-                        avrMemory.avrRemote.settings.videoStatus.flag6 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.fourthSecondFlag = bFlag_1;
                         break;
                     case 2:
-                        avrMemory.avrRemote.settings.videoStatus.flag7 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.fourthThirdFlag = bFlag_1;
                         break;
                     case 3:
-                        avrMemory.avrRemote.settings.videoStatus.flag8 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.fourthFourthFlag = bFlag_1;
                         break;
                     case 4:
-                        avrMemory.avrRemote.settings.videoStatus.flag9 = bFlag_1;
+                        avrMemory.avrRemote.status.videoStatus.fourthFifthFlag = bFlag_1;
                         break;
                 }
             }
@@ -2244,7 +2242,7 @@ public class AvrCommandBuilder extends CommandBase
         return iCommandMessage_1;
     }
 
-    protected CommandMessage handlePhaseControlReply(String iParam_1)
+    protected CommandMessage handleZone2PowerReply(String iParam_1)
     {
         if (iParam_1.length() > 3)
         {
@@ -2264,12 +2262,12 @@ public class AvrCommandBuilder extends CommandBase
             }
             if (-1 != iInt_1)
             {
-                avrMemory.avrRemote.settings.audioPhase = (byte) iInt_1;
+                avrMemory.avrRemote.status.zone2Power = (byte) iInt_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
                     {
-                        iCommandListener_1.onAudioPhaseChanged();
+                        iCommandListener_1.onZone2PowerChanged();
                     }
                     return null;
                 }
@@ -2279,7 +2277,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage queryPhaseControl()
+    public final CommandMessage queryZone2Power()
     {
         CommandMessage iCommandMessage_1;
         (iCommandMessage_1 = new CommandMessage()).path = "?AP";
@@ -2287,7 +2285,7 @@ public class AvrCommandBuilder extends CommandBase
         {
             int iInt_1 = 0;
             // An unset phase (-1) answers APR1 and so reads back as 0.
-            switch (avrMemory.avrRemote.settings.audioPhase)
+            switch (avrMemory.avrRemote.status.zone2Power)
             {
                 case 1:
                     iInt_1 = 0;
@@ -2310,7 +2308,7 @@ public class AvrCommandBuilder extends CommandBase
         if (avrMemory.demoMode)
         {
             int iInt_1 = 0;
-            switch (avrMemory.avrRemote.settings.zone2Mute)
+            switch (avrMemory.avrRemote.status.zone2Mute)
             {
                 case 1:
                     iInt_1 = 0;
@@ -2345,7 +2343,7 @@ public class AvrCommandBuilder extends CommandBase
             }
             if (-1 != iInt_1)
             {
-                avrMemory.avrRemote.settings.zone2Mute = (byte) iInt_1;
+                avrMemory.avrRemote.status.zone2Mute = (byte) iInt_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -2412,7 +2410,7 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?ZV";
         if (avrMemory.demoMode)
         {
-            float iFloat_1 = avrMemory.avrRemote.settings.zone2Volume;
+            float iFloat_1 = avrMemory.avrRemote.status.zone2Level;
             // Anything below -81 cannot come from a reply, so demo mode substitutes -25, encoded
             // as -25 / 1 + 81 = 56.
             if (iFloat_1 < -81f)
@@ -2438,7 +2436,7 @@ public class AvrCommandBuilder extends CommandBase
             if (iInt_1 >= minZone2Volume && iInt_1 <= maxZone2Volume)
             {
                 float iFloat_1 = (float) (iInt_1 - zone2VolumeOffset) * zone2VolumeStep;
-                avrMemory.avrRemote.settings.zone2Volume = iFloat_1;
+                avrMemory.avrRemote.status.zone2Level = iFloat_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -2459,7 +2457,7 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?ZS";
         if (avrMemory.demoMode)
         {
-            byte iByte_1 = avrMemory.avrRemote.settings.zone2Input;
+            byte iByte_1 = avrMemory.avrRemote.status.zone2Input;
             // An unset zone2Input (-1) answers Z2F04 in demo mode.
             if (iByte_1 == -1)
             {
@@ -2478,9 +2476,9 @@ public class AvrCommandBuilder extends CommandBase
         if (iParam.length() == 5)
         {
             int iInt_1 = parseIntOr(iParam.substring(3, 5), -1);
-            if (avrMemory.avrRemote.status.findInputSource(iInt_1) != null)
+            if (avrMemory.avrRemote.avrModel.findInput(iInt_1) != null)
             {
-                avrMemory.avrRemote.settings.zone2Input = (byte) iInt_1;
+                avrMemory.avrRemote.status.zone2Input = (byte) iInt_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -2495,7 +2493,7 @@ public class AvrCommandBuilder extends CommandBase
     }
 
     @Override
-    public final CommandMessage queryBiampPhase()
+    public final CommandMessage queryZone3Power()
     {
         CommandMessage iCommandMessage_1;
         (iCommandMessage_1 = new CommandMessage()).path = "?BP";
@@ -2503,7 +2501,7 @@ public class AvrCommandBuilder extends CommandBase
         {
             int iInt_1 = 0;
             // Like power, unset (-1) and 1 both answer BPR0, which reads back as 1.
-            switch (avrMemory.avrRemote.settings.biampPhase)
+            switch (avrMemory.avrRemote.status.zone3Power)
             {
                 case -1:
                 case 1:
@@ -2519,7 +2517,7 @@ public class AvrCommandBuilder extends CommandBase
         return iCommandMessage_1;
     }
 
-    protected CommandMessage handleBiampPhaseReply(String iParam)
+    protected CommandMessage handleZone3PowerReply(String iParam)
     {
         if (iParam.length() > 3)
         {
@@ -2538,12 +2536,12 @@ public class AvrCommandBuilder extends CommandBase
             }
             if (-1 != iInt_1)
             {
-                avrMemory.avrRemote.settings.biampPhase = (byte) iInt_1;
+                avrMemory.avrRemote.status.zone3Power = (byte) iInt_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
                     {
-                        iCommandListener_1.onBiampPhaseChanged();
+                        iCommandListener_1.onZone3PowerChanged();
                     }
                     return null;
                 }
@@ -2560,7 +2558,7 @@ public class AvrCommandBuilder extends CommandBase
         if (avrMemory.demoMode)
         {
             int iInt_1 = 0;
-            switch (avrMemory.avrRemote.settings.zone3Mute)
+            switch (avrMemory.avrRemote.status.zone3Mute)
             {
                 case 1:
                     iInt_1 = 0;
@@ -2595,7 +2593,7 @@ public class AvrCommandBuilder extends CommandBase
             }
             if (-1 != iInt_1)
             {
-                avrMemory.avrRemote.settings.zone3Mute = (byte) iInt_1;
+                avrMemory.avrRemote.status.zone3Mute = (byte) iInt_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)
@@ -2616,7 +2614,7 @@ public class AvrCommandBuilder extends CommandBase
         (iCommandMessage_1 = new CommandMessage()).path = "?YV";
         if (avrMemory.demoMode)
         {
-            float iFloat_1 = avrMemory.avrRemote.settings.zone3Volume;
+            float iFloat_1 = avrMemory.avrRemote.status.zone3Volume;
             // Anything below -81 is replaced by -20, which encodes with the zone 2 step and offset
             // as 61.
             if (iFloat_1 < -81.0f)
@@ -2641,7 +2639,7 @@ public class AvrCommandBuilder extends CommandBase
             if (iInt_1 >= minZone2Volume && iInt_1 <= maxZone2Volume)
             {
                 float iFloat_1 = (float) (iInt_1 - zone2VolumeOffset) * zone2VolumeStep;
-                avrMemory.avrRemote.settings.zone3Volume = iFloat_1;
+                avrMemory.avrRemote.status.zone3Volume = iFloat_1;
                 if (connected && items != null)
                 {
                     for (CommandListener iCommandListener_1 : (List<CommandListener>) items)

@@ -13,9 +13,9 @@ import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.inputselector.In
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrStatus;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.ChannelOutputMode;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.ColorFormat;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.DeepColor;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.Resolution;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.inputcontrol.InputControl$eSetItemStatus;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.inputcontrol.InputControl;
 
 /**
  * Command handler for this receiver family. Incoming lines go through dispatchCommand3 to the
@@ -59,7 +59,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 */
 	private int selectedIndex = 0;
 	/**
-	 * handleTargetFunctionReply requires this same length of an RGC reply before reading
+	 * handleAudioFlags requires this same length of an RGC reply before reading
 	 * characters 3 to 27.
 	 */
 	private final int RGC_REPLY_LENGTH = 28;
@@ -243,85 +243,85 @@ public final class AvrCommandHandler2 extends CommandIndex
 			arrayOfBoolean1[i] = arrayOfBoolean[i];
 		}
 		AvrStatus avrStatus = avrMemory.avrRemote.status;
-		if (-1 == avrStatus.sleepTimer)
+		if (-1 == avrStatus.pqls)
 		{
 			arrayOfBoolean1[1] = disabledDefaults[1];
 		}
-		if (-1 == avrStatus.dimmerLevel)
+		if (-1 == avrStatus.phaseControl)
 		{
 			arrayOfBoolean1[2] = disabledDefaults[2];
 		}
 		// inputSource is tested with < 0 rather than == -1, so any negative value counts as
 		// unknown.
-		if (avrStatus.inputSource < 0)
+		if (avrStatus.soundRetriever < 0)
 		{
 			arrayOfBoolean1[3] = disabledDefaults[3];
 		}
-		if (-1 == avrStatus.zoneSelect)
+		if (-1 == avrStatus.tone)
 		{
 			arrayOfBoolean1[5] = disabledDefaults[5];
 			arrayOfBoolean1[6] = disabledDefaults[6];
 			arrayOfBoolean1[7] = disabledDefaults[7];
 		}
-		if (-1 == avrStatus.inputSelect)
+		if (-1 == avrStatus.geq)
 		{
 			arrayOfBoolean1[8] = disabledDefaults[8];
 		}
-		if (-1 == avrStatus.displayMode)
+		if (-1 == avrStatus.standingWave)
 		{
 			arrayOfBoolean1[9] = disabledDefaults[9];
 		}
-		if (-1 == avrStatus.displayInfo)
+		if (-1 == avrStatus.dnr)
 		{
 			arrayOfBoolean1[10] = disabledDefaults[10];
 		}
-		if (-1 == avrStatus.displayTime)
+		if (-1 == avrStatus.dialogEnhancement)
 		{
 			arrayOfBoolean1[13] = disabledDefaults[13];
 		}
-		if (-1 == avrStatus.errorState)
+		if (-1 == avrStatus.upSampling)
 		{
 			arrayOfBoolean1[14] = disabledDefaults[14];
 		}
-		if (-1 == avrStatus.inputMode)
+		if (-1 == avrStatus.digitalFilter)
 		{
 			arrayOfBoolean1[16] = disabledDefaults[16];
 		}
-		// powerState uses -2 for unknown, because -1 is a real state (reply code 50, see
+		// lfeAtt uses -2 for unknown, because -1 is a real state (reply code 50, see
 		// handlePowerStateReply).
-		if (-2 == avrStatus.powerState)
+		if (-2 == avrStatus.lfeAtt)
 		{
 			arrayOfBoolean1[22] = disabledDefaults[22];
 		}
-		if (-1 == avrStatus.updateState)
+		if (-1 == avrStatus.virtualHeight)
 		{
 			arrayOfBoolean1[33] = disabledDefaults[33];
 		}
-		if (-1 == avrStatus.testState)
+		if (-1 == avrStatus.virtualSurroundBack)
 		{
 			arrayOfBoolean1[34] = disabledDefaults[34];
 		}
-		if (-1 == avrStatus.bootState)
+		if (-1 == avrStatus.virtualWide)
 		{
 			arrayOfBoolean1[35] = disabledDefaults[35];
 		}
-		if (-1 == avrStatus.setupState)
+		if (-1 == avrStatus.virtualDepth)
 		{
 			arrayOfBoolean1[36] = disabledDefaults[36];
 		}
-		if (-1 == avrStatus.menuState)
+		if (-1 == avrStatus.virtualSpeakers)
 		{
 			arrayOfBoolean1[32] = disabledDefaults[32];
 		}
-		if (-1 == avrStatus.lockState)
+		if (-1 == avrStatus.xCurve)
 		{
 			arrayOfBoolean1[38] = disabledDefaults[38];
 		}
-		if (-1 == avrStatus.presetState)
+		if (-1 == avrStatus.bgc)
 		{
 			arrayOfBoolean1[39] = disabledDefaults[39];
 		}
-		if (-1 == avrStatus.inputLevel)
+		if (-1 == avrStatus.hiBit)
 		{
 			arrayOfBoolean1[40] = disabledDefaults[40];
 			arrayOfBoolean1[41] = disabledDefaults[41];
@@ -350,19 +350,19 @@ public final class AvrCommandHandler2 extends CommandIndex
 				j = 0;
 				break;
 			case 1:
-				if (avrMemory.avrRemote.info.zone2Supported)
+				if (avrMemory.avrRemote.avrModel.zone2Supported)
 				{
 					j = 1;
 				}
 				break;
 			case 2:
-				if (avrMemory.avrRemote.info.ready)
+				if (avrMemory.avrRemote.avrModel.zone3Supported)
 				{
 					j = 2;
 				}
 				break;
 			case 3:
-				if (avrMemory.avrRemote.info.failed)
+				if (avrMemory.avrRemote.avrModel.zone4Supported)
 				{
 					j = 3;
 				}
@@ -383,18 +383,18 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			// All zones are done. rebuildInputs runs before inputList is read, so the name walk
 			// sees the rebuilt list. inputList must not be empty here, or get(0) throws.
-			avrMemory.avrRemote.info.rebuildInputs();
+			avrMemory.avrRemote.avrModel.rebuildInputs();
 			phase = 2;
 			queueIndex = 0;
-			// During the name walk pendingIds collects the input codes accepted by advanceQueue.
+			// During the name walk pendingIds collects the input codes accepted by validQueryIndex.
 			// Phase 3 queries their positions, and release copies them into hdmiAssignable.
 			pendingIds.clear();
-			InputSource source = (InputSource) avrMemory.avrRemote.info.inputList.get(queueIndex);
-			if (advanceQueue(source.code))
+			InputSource source = (InputSource) avrMemory.avrRemote.avrModel.inputList.get(queueIndex);
+			if (validQueryIndex(source.code))
 			{
 				pendingIds.add(Integer.valueOf(source.code));
 			}
-			msg = buildInputName(source.code);
+			msg = queryInputName(source.code);
 		}
 		return msg;
 	}
@@ -413,78 +413,78 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			arrayOfBoolean[i] = false;
 		}
-		if (avrStatus.sleepTimer != 0)
+		if (avrStatus.pqls != 0)
 		{
 			arrayOfBoolean[1] = true;
 		}
-		if (avrStatus.dimmerLevel != 0)
+		if (avrStatus.phaseControl != 0)
 		{
 			arrayOfBoolean[2] = true;
 		}
-		if (avrStatus.inputSource != 0)
+		if (avrStatus.soundRetriever != 0)
 		{
 			arrayOfBoolean[3] = true;
 		}
-		if (avrStatus.zoneSelect != 0)
+		if (avrStatus.tone != 0)
 		{
 			arrayOfBoolean[5] = true;
 			arrayOfBoolean[6] = true;
 			arrayOfBoolean[7] = true;
 		}
-		if (avrStatus.inputSelect != 0)
+		if (avrStatus.geq != 0)
 		{
 			arrayOfBoolean[8] = true;
 		}
-		if (avrStatus.displayMode != 0)
+		if (avrStatus.standingWave != 0)
 		{
 			arrayOfBoolean[9] = true;
 		}
-		if (avrStatus.displayInfo != 0)
+		if (avrStatus.dnr != 0)
 		{
 			arrayOfBoolean[10] = true;
 		}
 		// Indices 12 and 15 are set regardless of status.
 		arrayOfBoolean[12] = true;
-		if (avrStatus.displayTime != 0)
+		if (avrStatus.dialogEnhancement != 0)
 		{
 			arrayOfBoolean[13] = true;
 		}
-		if (avrStatus.errorState != 0)
+		if (avrStatus.upSampling != 0)
 		{
 			arrayOfBoolean[14] = true;
 		}
 		arrayOfBoolean[15] = true;
-		if (avrStatus.inputMode != 0)
+		if (avrStatus.digitalFilter != 0)
 		{
 			arrayOfBoolean[16] = true;
 		}
 		// Set for every power state except -1 (reply code 50). The unknown value -2 also sets it
 		// here; applyDisabledMask resets it later.
-		if (-1 != avrStatus.powerState)
+		if (-1 != avrStatus.lfeAtt)
 		{
 			arrayOfBoolean[22] = true;
 		}
-		if (avrStatus.updateState != 0)
+		if (avrStatus.virtualHeight != 0)
 		{
 			arrayOfBoolean[33] = true;
 		}
-		if (avrStatus.testState != 0)
+		if (avrStatus.virtualSurroundBack != 0)
 		{
 			arrayOfBoolean[34] = true;
 		}
-		if (avrStatus.bootState != 0)
+		if (avrStatus.virtualWide != 0)
 		{
 			arrayOfBoolean[35] = true;
 		}
-		if (avrStatus.setupState != 0)
+		if (avrStatus.virtualDepth != 0)
 		{
 			arrayOfBoolean[36] = true;
 		}
-		// Index 32 is cleared only when menuState is non-zero and none of 33, 34 or 35 is set; any
-		// of those three forces it set. Example: menuState 1 with updateState, testState and
-		// bootState all 0 gives false, and the same with bootState 1 gives true. setFlag33,
-		// setFlag34, setFlag35 and buildVsp recompute it along the same lines.
-		if (avrMemory.avrRemote.status.menuState != 0 && ! arrayOfBoolean[33] && ! arrayOfBoolean[34] && ! arrayOfBoolean[35])
+		// Index 32 is cleared only when virtualSpeakers is non-zero and none of 33, 34 or 35 is set; any
+		// of those three forces it set. Example: virtualSpeakers 1 with virtualHeight, virtualSurroundBack and
+		// virtualWide all 0 gives false, and the same with virtualWide 1 gives true. buildVirtualHeight,
+		// buildVirtualSurroundBack, buildVirtualWide and buildVirtualSpeakers recompute it along the same lines.
+		if (avrMemory.avrRemote.status.virtualSpeakers != 0 && ! arrayOfBoolean[33] && ! arrayOfBoolean[34] && ! arrayOfBoolean[35])
 		{
 			arrayOfBoolean[32] = false;
 		}
@@ -492,28 +492,28 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			arrayOfBoolean[32] = true;
 		}
-		if (avrStatus.lockState != 0)
+		if (avrStatus.xCurve != 0)
 		{
 			arrayOfBoolean[38] = true;
 		}
-		if (avrStatus.presetState != 0)
+		if (avrStatus.bgc != 0)
 		{
 			arrayOfBoolean[39] = true;
 		}
-		// inputLevel 1 sets only entry 40 and 2 sets only entry 41. Any other value, including -1,
+		// hiBit 1 sets only entry 40 and 2 sets only entry 41. Any other value, including -1,
 		// sets neither.
-		if (1 == avrStatus.inputLevel)
+		if (1 == avrStatus.hiBit)
 		{
 			arrayOfBoolean[40] = true;
 		}
-		if (2 == avrStatus.inputLevel)
+		if (2 == avrStatus.hiBit)
 		{
 			arrayOfBoolean[41] = true;
 		}
 		return arrayOfBoolean;
 	}
 	/**
-	 * Builds once, and caches, a table from InputControl$eSetItemStatus ordinal to the case
+	 * Builds once, and caches, a table from InputControl.eSetItemStatus ordinal to the case
 	 * numbers used in handleListStatusReply. The mapping is ITEM_INFO_ERROR 1, LIST_INCOMPLETE 2,
 	 * LIST_COMPLETE_WITH_UPDATE 3, LIST_COMPLETE_WITHOUT_UPDATE 4 and LIST_ALREADY_COMPLETE 5. Any
 	 * other constant maps to 0, which falls into the default case there.
@@ -523,12 +523,12 @@ public final class AvrCommandHandler2 extends CommandIndex
 		int[] arrayOfInt = setItemStatusOrdinals;
 		if (arrayOfInt == null)
 		{
-			arrayOfInt = new int[InputControl$eSetItemStatus.values().length];
+			arrayOfInt = new int[InputControl.eSetItemStatus.values().length];
 			// Each lookup is guarded on its own, so a constant missing at run time only leaves its
 			// own slot at 0 and the rest of the table is still filled.
 			try
 			{
-				int j = InputControl$eSetItemStatus.ITEM_INFO_ERROR.ordinal();
+				int j = InputControl.eSetItemStatus.ITEM_INFO_ERROR.ordinal();
 				arrayOfInt[j] = 1;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError5)
@@ -536,7 +536,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			try
 			{
-				int j = InputControl$eSetItemStatus.LIST_ALREADY_COMPLETE.ordinal();
+				int j = InputControl.eSetItemStatus.LIST_ALREADY_COMPLETE.ordinal();
 				arrayOfInt[j] = 5;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError4)
@@ -544,7 +544,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			try
 			{
-				int j = InputControl$eSetItemStatus.LIST_COMPLETE_WITHOUT_UPDATE.ordinal();
+				int j = InputControl.eSetItemStatus.LIST_COMPLETE_WITHOUT_UPDATE.ordinal();
 				arrayOfInt[j] = 4;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError3)
@@ -552,7 +552,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			try
 			{
-				int j = InputControl$eSetItemStatus.LIST_COMPLETE_WITH_UPDATE.ordinal();
+				int j = InputControl.eSetItemStatus.LIST_COMPLETE_WITH_UPDATE.ordinal();
 				arrayOfInt[j] = 3;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError2)
@@ -560,7 +560,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			try
 			{
-				int j = InputControl$eSetItemStatus.LIST_INCOMPLETE.ordinal();
+				int j = InputControl.eSetItemStatus.LIST_INCOMPLETE.ordinal();
 				arrayOfInt[j] = 2;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError1)
@@ -623,19 +623,19 @@ public final class AvrCommandHandler2 extends CommandIndex
 	private CommandMessage advanceQuery( int paramInt )
 	{
 		CommandMessage localCommandMessage = null;
-	    InputSource localInputSource = (InputSource) avrMemory.avrRemote.info.inputList.get(queueIndex);
+	    InputSource localInputSource = (InputSource) avrMemory.avrRemote.avrModel.inputList.get(queueIndex);
 	    if (localInputSource.code == paramInt)
 	    {
 	    	queueIndex += 1;
-			if (queueIndex < avrMemory.avrRemote.info.inputList.size())
+			if (queueIndex < avrMemory.avrRemote.avrModel.inputList.size())
 			{
-		      localInputSource = (InputSource) avrMemory.avrRemote.info.inputList.get(queueIndex);
-		      // Each input code accepted by advanceQueue is remembered for the position walk.
-		      if (advanceQueue(localInputSource.code))
+		      localInputSource = (InputSource) avrMemory.avrRemote.avrModel.inputList.get(queueIndex);
+		      // Each input code accepted by validQueryIndex is remembered for the position walk.
+		      if (validQueryIndex(localInputSource.code))
 		      {
 		    	  pendingIds.add(Integer.valueOf(localInputSource.code));
 		      }
-		      localCommandMessage = buildInputName(localInputSource.code);
+		      localCommandMessage = queryInputName(localInputSource.code);
 		    }
 		    else if (!connected)
 		    {
@@ -646,7 +646,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		      if (pendingIds.size() > 0)
 		      {
 		        paramInt = ((Integer) pendingIds.get(selectedIndex)).intValue();
-		        localCommandMessage = buildInputQuery(paramInt);
+		        localCommandMessage = queryInputFunctionAssign(paramInt);
 		      }
 		      else
 		      {
@@ -662,8 +662,8 @@ public final class AvrCommandHandler2 extends CommandIndex
 		      // path leaves hdmiAssignable as it was.
 		      pendingPhase = 4;
 		      pendingIds.clear();
-		      avrMemory.avrRemote.info.rebuildZoneLists();
-		      localCommandMessage = querySvz();
+		      avrMemory.avrRemote.avrModel.rebuildZoneLists();
+		      localCommandMessage = queryHdmiOutAssign();
 		    }
 	    }
 		return localCommandMessage;
@@ -698,7 +698,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Encodes the flags as "AUB" followed by one character per entry, inverted: a set entry
 	 * becomes '0' and a clear one '1'. Example: {true, false, false} gives "AUB011".
-	 * handleChannelMaskReply and handleChannelFlagsReply read the same convention, with '0'
+	 * handleChannelMaskReply and handleAUAReply read the same convention, with '0'
 	 * meaning set.
 	 */
 	private static String encodeFlags( boolean[] arrayOfBoolean )
@@ -726,7 +726,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * Sends "?SSF". In demo mode addStatusFlags appends the reply lines.
 	 */
 	@Override
-	public final CommandMessage queryBiamp()
+	public final CommandMessage querySpeakerSystem()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?SSF";
@@ -742,24 +742,24 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return super.parseSsaReply(paramString);
 	}
 	/**
-	 * Main-zone input flags reply. It is valid only with at least 3 + inputIdCount characters (57
-	 * with inputIdCount 54) and a non-negative digit at index 3. During phase 1 a valid reply
+	 * Main-zone input flags reply. It is valid only with at least 3 + maxFunctionIndex characters (57
+	 * with maxFunctionIndex 54) and a non-negative digit at index 3. During phase 1 a valid reply
 	 * moves on to the next zone, and an invalid one re-sends the request for zone 0. Outside phase
 	 * 1 a valid reply only updates the table and notifies listeners.
 	 */
 	@Override
-	protected final CommandMessage handleMainInputFlagsReply( String paramString )
+	protected final CommandMessage handleRGFReply( String paramString )
 	{
 		int i = 0;
-		if (paramString.length() >= 3 + inputIdCount && parseIntOr(paramString.substring(3, 4), -1) >= 0)
+		if (paramString.length() >= 3 + maxFunctionIndex && parseIntOr(paramString.substring(3, 4), -1) >= 0)
 		{
 			i = 1;
 		}
 		if (i != 0)
 		{
-			// Everything after the three-character prefix goes to applyStatusFlags for the
+			// Everything after the three-character prefix goes to parseFunctionTable for the
 			// main-zone table.
-			applyStatusFlags(paramString.substring(3), avrMemory.avrRemote.info.inputEnabled);
+			parseFunctionTable(paramString.substring(3), avrMemory.avrRemote.avrModel.inputEnabled);
 			if (1 == phase)
 			{
 				return nextQuery();
@@ -783,20 +783,20 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * Same rules as handleMainInputFlagsReply, applied to the zone 2 table; the phase 1 retry asks
+	 * Same rules as handleRGFReply, applied to the zone 2 table; the phase 1 retry asks
 	 * again for zone index 1.
 	 */
 	@Override
-	protected final CommandMessage handleZone2InputFlagsReply( String paramString )
+	protected final CommandMessage handleRGHReply( String paramString )
 	{
 		int i = 0;
-		if (paramString.length() >= 3 + inputIdCount && parseIntOr(paramString.substring(3, 4), -1) >= 0)
+		if (paramString.length() >= 3 + maxFunctionIndex && parseIntOr(paramString.substring(3, 4), -1) >= 0)
 		{
 			i = 1;
 		}
 		if (i != 0)
 		{
-			applyStatusFlags(paramString.substring(3), avrMemory.avrRemote.info.zone2Enabled);
+			parseFunctionTable(paramString.substring(3), avrMemory.avrRemote.avrModel.zone2Enabled);
 			if (1 == phase)
 			{
 				return nextQuery();
@@ -819,20 +819,20 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * Same rules as handleMainInputFlagsReply, applied to the zone 3 table; the phase 1 retry asks
+	 * Same rules as handleRGFReply, applied to the zone 3 table; the phase 1 retry asks
 	 * again for zone index 2.
 	 */
 	@Override
-	protected final CommandMessage handleZone3InputFlagsReply( String paramString )
+	protected final CommandMessage handleRGIReply( String paramString )
 	{
 		int i = 0;
-		if (paramString.length() >= 3 + inputIdCount && parseIntOr(paramString.substring(3, 4), -1) >= 0)
+		if (paramString.length() >= 3 + maxFunctionIndex && parseIntOr(paramString.substring(3, 4), -1) >= 0)
 		{
 			i = 1;
 		}
 		if (i != 0)
 		{
-			applyStatusFlags(paramString.substring(3), avrMemory.avrRemote.info.zone3Enabled);
+			parseFunctionTable(paramString.substring(3), avrMemory.avrRemote.avrModel.zone3Enabled);
 			if (1 == phase)
 			{
 				return nextQuery();
@@ -857,13 +857,13 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * In demo mode this appends, after the base message, an AUB line rebuilt from current status
 	 * with entry 3 forced to the requested state; any non-zero value means set. Nothing is added
-	 * when the base returns null. The other setFlagN overrides follow the same steps for their own
-	 * index.
+	 * when the base returns null. The other sound setting builders overridden here follow the same
+	 * steps for their own index.
 	 */
 	@Override
-	public final CommandMessage setFlag3( int paramInt )
+	public final CommandMessage buildSoundRetriever( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag3(paramInt);
+		CommandMessage localCommandMessage = super.buildSoundRetriever(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -966,12 +966,12 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * Demo mode: appends the AUB line with entry 8 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 8 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag8( int paramInt )
+	public final CommandMessage buildGeq( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag8(paramInt);
+		CommandMessage localCommandMessage = super.buildGeq(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -990,17 +990,17 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseSscReply( String paramString )
+	protected final CommandMessage handleNoticeReply( String paramString )
 	{
-		return super.parseSscReply(paramString);
+		return super.handleNoticeReply(paramString);
 	}
 	/**
-	 * Demo mode: appends the AUB line with entry 1 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 1 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag1( int paramInt )
+	public final CommandMessage buildPqls( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag1(paramInt);
+		CommandMessage localCommandMessage = super.buildPqls(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -1018,18 +1018,13 @@ public final class AvrCommandHandler2 extends CommandIndex
 		}
 		return localCommandMessage;
 	}
-	@Override
-	protected final CommandMessage parseRgkReply( String paramString )
-	{
-		return super.parseRgkReply(paramString);
-	}
 	/**
-	 * Demo mode: appends the AUB line with entry 2 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 2 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag2( int paramInt )
+	public final CommandMessage buildPhaseControl( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag2(paramInt);
+		CommandMessage localCommandMessage = super.buildPhaseControl(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -1050,11 +1045,11 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Input position reply. The input id is at characters 3-4, a kind n at 5-6 and a value k at
 	 * 7-8. Example: characters 3-8 "120104" give input 12, kind 1, value 4. The reply is rejected
-	 * when the id is outside minInputId..inputIdCount-1, n is outside 0..3, or k is negative. Only
+	 * when the id is outside minFunctionIndex..maxFunctionIndex-1, n is outside 0..3, or k is negative. Only
 	 * kind 1 with a value below 9 changes anything.
 	 */
 	@Override
-	protected final CommandMessage handleInputPositionReply( String paramString )
+	protected final CommandMessage handleRGKReply( String paramString )
 	{
 		int j = 0;
 		int k = -1;
@@ -1065,7 +1060,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			m = parseIntOr(paramString.substring(3, 5), -1);
 			n = parseIntOr(paramString.substring(5, 7), -1);
 			k = parseIntOr(paramString.substring(7, 9), -1);
-			if (m < minInputId || m >= inputIdCount || n < 0 || n > 3 || k < 0)
+			if (m < minFunctionIndex || m >= maxFunctionIndex || n < 0 || n > 3 || k < 0)
 			{
 				j = 0;
 			}
@@ -1081,7 +1076,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			// does not advance on them.
 			if (n == 1 && k < 9)
 			{
-				InputSource source = avrMemory.avrRemote.info.findInput(m);
+				InputSource source = avrMemory.avrRemote.avrModel.findInput(m);
 				if (source != null)
 				{
 					if (k != source.position)
@@ -1100,7 +1095,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 						selectedIndex += 1;
 						if (selectedIndex < pendingIds.size())
 						{
-							return buildInputQuery(((Integer) pendingIds.get(selectedIndex)).intValue());
+							return queryInputFunctionAssign(((Integer) pendingIds.get(selectedIndex)).intValue());
 						}
 						// The last pending id has answered, so release ends the connect sequence.
 						release();
@@ -1113,7 +1108,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 					// changed, but listeners are told in every case.
 					if (i != 0)
 					{
-						avrMemory.avrRemote.info.rebuildZoneLists();
+						avrMemory.avrRemote.avrModel.rebuildZoneLists();
 					}
 					if (connected && items != null)
 					{
@@ -1121,7 +1116,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				        while (localIterator.hasNext())
 				        {
 				          CommandListener localCommandListener = (CommandListener)localIterator.next();
-				          localCommandListener.onInputPositionChanged(m, n);
+				          localCommandListener.onFunctionAssignUpdated(m, n);
 				        }
 					}
 				}
@@ -1130,17 +1125,17 @@ public final class AvrCommandHandler2 extends CommandIndex
 		else if (3 == phase)
 		{
 			// An invalid reply in phase 3 asks again for the same pending id.
-			return buildInputQuery(((Integer) pendingIds.get(selectedIndex)).intValue());
+			return queryInputFunctionAssign(((Integer) pendingIds.get(selectedIndex)).intValue());
 		}
 		return null;
 	}
 	/**
-	 * Demo mode: appends the AUB line with entry 9 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 9 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag9( int paramInt )
+	public final CommandMessage buildStandingWave( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag9(paramInt);
+		CommandMessage localCommandMessage = super.buildStandingWave(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -1158,18 +1153,13 @@ public final class AvrCommandHandler2 extends CommandIndex
 		}
 		return localCommandMessage;
 	}
-	@Override
-	protected final CommandMessage parseSsfReply( String paramString )
-	{
-		return super.parseSsfReply(paramString);
-	}
 	/**
-	 * Demo mode: appends the AUB line with entry 10 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 10 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag10( int paramInt )
+	public final CommandMessage buildDnr( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag10(paramInt);
+		CommandMessage localCommandMessage = super.buildDnr(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -1187,18 +1177,13 @@ public final class AvrCommandHandler2 extends CommandIndex
 		}
 		return localCommandMessage;
 	}
-	@Override
-	protected final CommandMessage parseSsgReply( String paramString )
-	{
-		return super.parseSsgReply(paramString);
-	}
 	/**
-	 * Demo mode: appends the AUB line with entry 13 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 13 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag13( int paramInt )
+	public final CommandMessage buildDialogEnhancement( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag13(paramInt);
+		CommandMessage localCommandMessage = super.buildDialogEnhancement(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -1217,22 +1202,22 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseMuteReply( String paramString )
+	protected final CommandMessage handleMuteReply( String paramString )
 	{
-		return super.parseMuteReply(paramString);
+		return super.handleMuteReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseVolumeReply( String paramString )
+	protected final CommandMessage handleVolumeReply( String paramString )
 	{
-		return super.parseVolumeReply(paramString);
+		return super.handleVolumeReply(paramString);
 	}
 	/**
-	 * Demo mode: appends the AUB line with entry 36 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 36 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag36( int paramInt )
+	public final CommandMessage buildVirtualDepth( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag36(paramInt);
+		CommandMessage localCommandMessage = super.buildVirtualDepth(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -1251,21 +1236,21 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseListeningModeReply( String paramString )
+	protected final CommandMessage handleListeningModeReply( String paramString )
 	{
-		return super.parseListeningModeReply(paramString);
+		return super.handleListeningModeReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseSrReply( String paramString )
+	protected final CommandMessage handleChannelNotify( String paramString )
 	{
-		return super.parseSrReply(paramString);
+		return super.handleChannelNotify(paramString);
 	}
 	/**
 	 * Builds the value as two digits followed by "VTC" for 0..9; for example 7 gives "07VTC".
 	 * Other values return null. In demo mode the reply line is "VTC07".
 	 */
 	@Override
-	public final CommandMessage buildVtc( int paramInt )
+	public final CommandMessage buildVideomodeResolution( int paramInt )
 	{
 		CommandMessage localCommandMessage = null;
 		int j = 0;
@@ -1322,19 +1307,19 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parsePqReply( String paramString )
+	protected final CommandMessage handlePqlsReply( String paramString )
 	{
-		return super.parsePqReply(paramString);
+		return super.handlePqlsReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseIsReply( String paramString )
+	protected final CommandMessage handlePhaseControlReply( String paramString )
 	{
-		return super.parseIsReply(paramString);
+		return super.handlePhaseControlReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseAteReply( String paramString )
+	protected final CommandMessage handleATEReply( String paramString )
 	{
-		return super.parseAteReply(paramString);
+		return super.handleATEReply(paramString);
 	}
 	@Override
 	protected final CommandMessage parseAtaReply( String paramString )
@@ -1443,7 +1428,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * and 15. The same ids end up in hdmiAssignable in release.
 	 */
 	@Override
-	protected final boolean advanceQueue( int paramInt )
+	protected final boolean validQueryIndex( int paramInt )
 	{
 		boolean result = false;
 		switch (paramInt)
@@ -1507,16 +1492,16 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return super.parseAthReply(paramString);
 	}
 	/**
-	 * Sends "?SVZ". The demo reply is "SVZ" plus subMode, with unknown (-1) shown as 1.
+	 * Sends "?SVZ". The demo reply is "SVZ" plus hdmiOutAssign, with unknown (-1) shown as 1.
 	 */
 	@Override
-	public final CommandMessage querySvz()
+	public final CommandMessage queryHdmiOutAssign()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?SVZ";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.subMode;
+			byte newValue = avrMemory.avrRemote.status.hdmiOutAssign;
 			if (-1 == newValue)
 			{
 				newValue = 1;
@@ -1537,14 +1522,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * unit as one digit and the value as six, so unit 1 and value 350 give "SSS02  L1000350".
 	 */
 	@Override
-	public final CommandMessage buildDistance( byte paramByte, String paramString )
+	public final CommandMessage queryMcaccSpeakerDistance( byte paramByte, String paramString )
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		String str = String.format("?SSS%02d%3s", Byte.valueOf(paramByte), paramString);
 		localCommandMessage.path = str;
 		if (avrMemory.demoMode)
 		{
-			DistanceValue localDistanceValue = avrMemory.avrRemote.status.commonState.getDistance(paramByte, paramString);
+			DistanceValue localDistanceValue = avrMemory.avrRemote.status.eqSettings.getSetting(paramByte, paramString);
 			str = String.format("SSS%02d%3s%01d%06d", Integer.valueOf(paramByte), paramString, Integer.valueOf(localDistanceValue.unit), Integer.valueOf(localDistanceValue.value));
 			localCommandMessage.lines.add(str);
 		}
@@ -1557,14 +1542,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 	}
 	/**
 	 * Starts the connect sequence by setting phase 0 and returning the first query from
-	 * startQuery. handleTargetFunctionReply continues the sequence when its reply arrives.
+	 * queryTargetFunction. handleAudioFlags continues the sequence when its reply arrives.
 	 */
 	@Override
 	public final CommandMessage setListener( ReleaseListener paramReleaseListener )
 	{
 		bindListener(paramReleaseListener);
 		phase = 0;
-		return startQuery();
+		return queryTargetFunction();
 	}
 	/**
 	 * Ends the connect sequence. A play zone gets playZones[i] set when directSupported is on and
@@ -1574,10 +1559,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * from neoX, marks the handler connected in phase 4 and calls releaseListener last.
 	 */
 	@Override
-	protected final void release()
+	public final void release()
 	{
 		boolean[] arrayOfBoolean = null;
-		AvrInfo avrInfo = avrMemory.avrRemote.info;
+		AvrInfo avrInfo = avrMemory.avrRemote.avrModel;
 		for (int i=0; i<avrInfo.playZones.length; i++)
 		{
 			boolean flag = false;
@@ -1636,25 +1621,25 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			avrInfo.playZones[i] = flag;
 		}
-		avrMemory.avrRemote.info.rebuildZoneLists();
+		avrMemory.avrRemote.avrModel.rebuildZoneLists();
 		// The copy into hdmiAssignable must stay before pendingIds.clear() below; swapping them
 		// would leave hdmiAssignable empty.
-		avrMemory.avrRemote.info.hdmiAssignable.clear();
-		avrMemory.avrRemote.info.hdmiAssignable.addAll(pendingIds);
-		if (!avrMemory.avrRemote.info.neoX)
+		avrMemory.avrRemote.avrModel.hdmiAssignable.clear();
+		avrMemory.avrRemote.avrModel.hdmiAssignable.addAll(pendingIds);
+		if (!avrMemory.avrRemote.avrModel.neoX)
 		{
-			avrMemory.avrRemote.info.playbackController.mode = 0;
+			avrMemory.avrRemote.avrModel.playbackController.mode = 0;
 		}
 		else
 		{
-			avrMemory.avrRemote.info.playbackController.mode = 1;
+			avrMemory.avrRemote.avrModel.playbackController.mode = 1;
 		}
 		// connected is set before releaseListener is called, and the reply handlers here only
 		// notify listeners once it is true.
 		connected = true;
 		phase = 4;
 		pendingIds.clear();
-		avrMemory.avrRemote.info.logState();
+		avrMemory.avrRemote.avrModel.logState();
 		releaseListener();
 	}
 	/**
@@ -1668,7 +1653,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		DeviceMemory localDeviceMemory = avrMemory.getCategory(0);
 		if (localDeviceMemory != null && localDeviceMemory.selectedDevice != null)
 		{
-			if (localDeviceMemory.selectedDevice.model.compareTo("SC-XXXXX/DEMO1") == 0)
+			if (localDeviceMemory.selectedDevice.modelName.compareTo("SC-XXXXX/DEMO1") == 0)
 			{
 				// For the first model the line also depends on Common.logLevel.
 				if (Common.logLevel <= 0)
@@ -1680,11 +1665,11 @@ public final class AvrCommandHandler2 extends CommandIndex
 					str1 = "RGC111111114111111112111111000000";
 				}
 			}
-			else if (localDeviceMemory.selectedDevice.model.compareTo("VSX-XXXXX/DEMO2") == 0)
+			else if (localDeviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO2") == 0)
 			{
 				str1 = "RGC111111113101111112111110000000";
 			}
-			else if (localDeviceMemory.selectedDevice.model.compareTo("VSX-XXXXX/DEMO3") == 0)
+			else if (localDeviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO3") == 0)
 			{
 				str1 = "RGC110000002001111111000000000000";
 			}
@@ -1704,9 +1689,9 @@ public final class AvrCommandHandler2 extends CommandIndex
 	protected final void addInputNameValue( CommandMessage paramCommandMessage, int paramInt )
 	{
 		String str1 = "";
-		if (avrMemory.avrRemote.info.inputTable != null)
+		if (avrMemory.avrRemote.avrModel.inputTable != null)
 		{
-			InputSource localInputSource = (InputSource) avrMemory.avrRemote.info.inputTable.get(paramInt);
+			InputSource localInputSource = (InputSource) avrMemory.avrRemote.avrModel.inputTable.findSource(paramInt);
 			if (localInputSource != null)
 			{
 				str1 = localInputSource.name;
@@ -1763,14 +1748,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (4 != arg)
 			{
-				avrMemory.avrRemote.status.inputControlSet = arg;
+				avrMemory.avrRemote.status.playZone = arg;
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onInputControlSetChanged();
+			          localCommandListener.onPlayZoneUpdated();
 			        }
 				}
 			}
@@ -1792,12 +1777,12 @@ public final class AvrCommandHandler2 extends CommandIndex
 				arrayOfBoolean[i] = (k == 0);
 			}
 			AvrStatus localAvrStatus = avrMemory.avrRemote.status;
-			// Clears 44 entries, so channelMask must hold at least 44.
+			// Clears 44 entries, so soundExpFlags must hold at least 44.
 			for (int i=0; i<44; i++)
 			{
-				localAvrStatus.channelMask[i] = false;
+				localAvrStatus.soundExpFlags[i] = false;
 			}
-			boolean[] arg = avrMemory.avrRemote.status.channelMask;
+			boolean[] arg = avrMemory.avrRemote.status.soundExpFlags;
 			arg[0] = arrayOfBoolean[0];
 			arg[1] = arrayOfBoolean[1];
 			arg[2] = arrayOfBoolean[2];
@@ -1856,7 +1841,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Power state reply with two digits at 3-4. Codes 0-5 are stored as they are, 10, 15 and 20
 	 * are stored as 6, 7 and 8, and 50 is stored as -1. Any other code leaves -2 and is dropped.
-	 * buildAtm performs the reverse mapping.
+	 * buildLfeAtt performs the reverse mapping.
 	 */
 	protected final CommandMessage handlePowerStateReply( String paramString )
 	{
@@ -1899,14 +1884,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (-2 != arg)
 			{
-				avrMemory.avrRemote.status.powerState = arg;
+				avrMemory.avrRemote.status.lfeAtt = arg;
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onPowerStateChanged();
+			          localCommandListener.onLevelChanged();
 			        }
 				}
 			}
@@ -1936,14 +1921,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (-1 != arg)
 			{
-				avrMemory.avrRemote.status.standbyState = arg;
+				avrMemory.avrRemote.status.audioScaler = arg;
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onStandbyStateChanged();
+			          localCommandListener.onDelayChanged();
 			        }
 				}
 			}
@@ -1976,14 +1961,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (-1 != arg)
 			{
-				avrMemory.avrRemote.status.errorState = arg;
+				avrMemory.avrRemote.status.upSampling = arg;
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onErrorStateChanged();
+			          localCommandListener.onPhaseChanged();
 			        }
 				}
 			}
@@ -2013,14 +1998,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (-1 != arg)
 			{
-				avrMemory.avrRemote.status.menuState = arg;
+				avrMemory.avrRemote.status.virtualSpeakers = arg;
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onMenuStateChanged();
+			          localCommandListener.onMidChanged();
 			        }
 				}
 			}
@@ -2083,10 +2068,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 				{
 					localObject4 = null;
 				}
-				// The input code goes through mapInputCode, so an unknown code reaches updateItem
-				// as -1. Listeners are told only when updateItem reports a change.
+				// The input code goes through mapInputCode, so an unknown code reaches updateItemAt
+				// as -1. Listeners are told only when updateItemAt reports a change.
 				int rc = mapInputCode(i1);
-				boolean flag = avrMemory.avrRemote.status.inputControl.updateItem(k, n, rc, localObject3, localObject4);
+				boolean flag = avrMemory.avrRemote.status.inputControl.updateItemAt(k, n, rc, localObject3, localObject4);
 				if (flag && connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
@@ -2103,7 +2088,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Item info reply: a three-digit length at 3-5 and the text from index 7, so index 6 is
 	 * skipped. Example: length 12 needs at least 19 characters. A shorter reply hands null to
-	 * setItemInfo, but listeners are still told.
+	 * setTitle, but listeners are still told.
 	 */
 	protected final CommandMessage handleItemInfoReply( String paramString )
 	{
@@ -2127,7 +2112,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 					int j = i + 7;
 					localObject1 = paramString.substring(7, j);
 				}
-				avrMemory.avrRemote.status.inputControl.setItemInfo(localObject1);
+				avrMemory.avrRemote.status.inputControl.setTitle(localObject1);
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
@@ -2142,7 +2127,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * Distance reply of at least 15 characters, in the layout buildDistance emits: channel 3-4, id
+	 * Distance reply of at least 15 characters, in the layout queryMcaccSpeakerDistance emits: channel 3-4, id
 	 * 5-7, unit 8, value 9-14. The parsed numbers are passed on without range checks, including
 	 * whatever parseIntOr returns for an unreadable field.
 	 */
@@ -2155,7 +2140,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			String localObject = paramString.substring(5, 8);
 			j = parseIntOr(paramString.substring(8, 9), -1);
 			int n = parseIntOr(paramString.substring(9, 15), -1);
-			avrMemory.avrRemote.status.commonState.setDistance(arg, localObject, j, n);
+			avrMemory.avrRemote.status.eqSettings.setSetting(arg, localObject, j, n);
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
@@ -2178,7 +2163,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			int j = parseIntOr(paramString.substring(2, 3), -1);
 			byte arg = (byte)j;
-			avrMemory.avrRemote.status.commonState.mcaccMemory = arg;
+			avrMemory.avrRemote.status.eqSettings.currentChannel = arg;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
@@ -2229,7 +2214,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (-1 != j)
 			{
-				avrMemory.avrRemote.status.commonState.setDistanceUnit(arg, (byte) j);
+				avrMemory.avrRemote.status.eqSettings.setPreset(arg, (byte) j);
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
@@ -2245,10 +2230,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * The demo reply maps stored dspVideo to the wire digit: 1 to 1, 2 to 2, 3 to 0, and anything
 	 * else, including 0, to 3. A negative (unknown) value is treated as 3 and so sent as 0.
-	 * handleDspVideoReply and buildHo use the same swap of 0 and 3.
+	 * handleDspVideoReply and buildMainHdmiOut use the same swap of 0 and 3.
 	 */
 	@Override
-	public final CommandMessage queryHo()
+	public final CommandMessage queryMainHdmiOut()
 	{
 		int j = 3;
 		CommandMessage localCommandMessage = new CommandMessage();
@@ -2280,12 +2265,12 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	/**
-	 * Demo mode: appends the AUB line with entry 38 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 38 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag38( int paramInt )
+	public final CommandMessage buildXCurve( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag38(paramInt);
+		CommandMessage localCommandMessage = super.buildXCurve(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -2313,7 +2298,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * 3. A negative (unknown) value counts as 4 and sends 1.
 	 */
 	@Override
-	public final CommandMessage queryHdo()
+	public final CommandMessage querySubHdmiOut()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?HDO";
@@ -2342,12 +2327,12 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	/**
-	 * Demo mode: appends the AUB line with entry 39 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 39 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag39( int paramInt )
+	public final CommandMessage buildBgc( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag39(paramInt);
+		CommandMessage localCommandMessage = super.buildBgc(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -2366,20 +2351,20 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	/**
-	 * Same rules as handleMainInputFlagsReply, applied to the zone 4 table; the phase 1 retry asks
+	 * Same rules as handleRGFReply, applied to the zone 4 table; the phase 1 retry asks
 	 * again for zone index 3.
 	 */
 	@Override
-	protected final CommandMessage handleZone4InputFlagsReply( String paramString )
+	protected final CommandMessage handleRGJReply( String paramString )
 	{
 		int i = 0;
-		if (paramString.length() >= 3 + inputIdCount && parseIntOr(paramString.substring(3, 4), -1) >= 0)
+		if (paramString.length() >= 3 + maxFunctionIndex && parseIntOr(paramString.substring(3, 4), -1) >= 0)
 		{
 			i = 1;
 		}
 		if (i != 0)
 		{
-			applyStatusFlags(paramString.substring(3), avrMemory.avrRemote.info.zone4Enabled);
+			parseFunctionTable(paramString.substring(3), avrMemory.avrRemote.avrModel.zone4Enabled);
 			if (1 == phase)
 			{
 				return nextQuery();
@@ -2402,17 +2387,18 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * The demo reply is "STQ" plus dspBass, with unknown (-1) sent as 0. queryStr, queryStt,
-	 * querySvl, queryStj, queryAty and queryVsp follow the same pattern with their own field.
+	 * The demo reply is "STQ" plus hdmiSetupControl, with unknown (-1) sent as 0.
+	 * queryHdmiCecControl, queryHdmiArc, queryHdmiPqlsMode, queryNetworkStandby, queryAudioScaler
+	 * and queryVirtualSpeakers follow the same pattern with their own field.
 	 */
 	@Override
-	public final CommandMessage queryStq()
+	public final CommandMessage queryHdmiControl()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?STQ";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.dspBass;
+			byte newValue = avrMemory.avrRemote.status.hdmiSetupControl;
 			if (newValue == -1)
 			{
 				newValue = 0;
@@ -2423,15 +2409,15 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	/**
-	 * Besides entry 35, entry 32 is recomputed when menuState is 1: it is set if any of 33, 34 or
-	 * 35 is set after the change. With any other menuState it keeps the value from
+	 * Besides entry 35, entry 32 is recomputed when virtualSpeakers is 1: it is set if any of 33, 34 or
+	 * 35 is set after the change. With any other virtualSpeakers it keeps the value from
 	 * buildStatusFlags and the mask.
 	 */
 	@Override
-	public final CommandMessage setFlag35( int paramInt )
+	public final CommandMessage buildVirtualWide( int paramInt )
 	{
 		boolean bool = false;
-		CommandMessage localCommandMessage = super.setFlag35(paramInt);
+		CommandMessage localCommandMessage = super.buildVirtualWide(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -2453,7 +2439,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 					bool = false;
 				}
 			}
-			if (1 == avrMemory.avrRemote.status.menuState)
+			if (1 == avrMemory.avrRemote.status.virtualSpeakers)
 			{
 				arrayOfBoolean[32] = bool;
 			}
@@ -2463,12 +2449,12 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	/**
-	 * DSP flags reply of exactly 5 characters, with a two-digit code at 3-4. Codes 0 to 10 set
-	 * dspFlags to the code and dspState to a fixed value: 0 gives -1, and 2 to 10 give 25, 19, 20,
-	 * 21, 22, 23, 24, 34 and 35. Other codes are dropped.
+	 * Standby-through reply of exactly 5 characters, with a two-digit code at 3-4. Codes 0 to 10
+	 * set standbyThrough to the code and standbyThroughInput to a fixed value: 0 gives -1, and 2
+	 * to 10 give 25, 19, 20, 21, 22, 23, 24, 34 and 35. Other codes are dropped.
 	 */
 	@Override
-	protected final CommandMessage handleDspFlagsReply( String paramString )
+	protected final CommandMessage handleSTUReply( String paramString )
 	{
 		int j = 3;
 		if (paramString.length() == 5)
@@ -2484,11 +2470,11 @@ public final class AvrCommandHandler2 extends CommandIndex
 				break;
 			case 1:
 				arg = 1;
-				// Code 1 takes the current input as dspState only when it is selectable; otherwise
-				// the previous dspState is kept (see the branch below).
-				if (avrMemory.avrRemote.info.isSelectableInput(avrMemory.avrRemote.status.currentInput))
+				// Code 1 takes the current input as standbyThroughInput only when it is selectable; otherwise
+				// the previous standbyThroughInput is kept (see the branch below).
+				if (avrMemory.avrRemote.avrModel.isSelectableInput(avrMemory.avrRemote.status.function))
 				{
-					localObject = avrMemory.avrRemote.status.currentInput;
+					localObject = avrMemory.avrRemote.status.function;
 				}
 				else
 				{
@@ -2499,7 +2485,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				arg = 2;
 				localObject = 25;
 				break;
-			// arg already holds 3 from j, so only dspState is set here.
+			// arg already holds 3 from j, so only standbyThroughInput is set here.
 			case 3:
 				localObject = 19;
 				break;
@@ -2538,14 +2524,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (-1 != arg)
 			{
-				avrMemory.avrRemote.status.dspFlags = arg;
+				avrMemory.avrRemote.status.standbyThrough = arg;
 				if (1 != arg)
 				{
-					avrMemory.avrRemote.status.dspState = localObject;
+					avrMemory.avrRemote.status.standbyThroughInput = localObject;
 				}
 				else if (-1 != localObject)
 				{
-					avrMemory.avrRemote.status.dspState = localObject;
+					avrMemory.avrRemote.status.standbyThroughInput = localObject;
 				}
 				if (connected && items != null)
 				{
@@ -2553,7 +2539,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onDspFlagsChanged();
+			          localCommandListener.onStandbyThroughUpdated();
 			        }
 				}
 			}
@@ -2561,13 +2547,13 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	@Override
-	public final CommandMessage queryStr()
+	public final CommandMessage queryHdmiCecControl()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?STR";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.tunerBand;
+			byte newValue = avrMemory.avrRemote.status.hdmiCecControl;
 			if (newValue == -1)
 			{
 				newValue = 0;
@@ -2578,18 +2564,18 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseToneReply( String paramString )
+	protected final CommandMessage handleToneReply( String paramString )
 	{
-		return super.parseToneReply(paramString);
+		return super.handleToneReply(paramString);
 	}
 	@Override
-	public final CommandMessage queryStt()
+	public final CommandMessage queryHdmiArc()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?STT";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.dspFader;
+			byte newValue = avrMemory.avrRemote.status.hdmiArc;
 			if (newValue == -1)
 			{
 				newValue = 0;
@@ -2601,10 +2587,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 	}
 	/**
 	 * Same layout and '0'-means-set rule as handleChannelMaskReply, but all indices 0 to 41 are
-	 * copied after clearChannelFlags.
+	 * copied after clearing prohibition.
 	 */
 	@Override
-	protected final CommandMessage handleChannelFlagsReply( String paramString )
+	protected final CommandMessage handleAUAReply( String paramString )
 	{
 		if (paramString.length() >= 45)
 		{
@@ -2615,8 +2601,8 @@ public final class AvrCommandHandler2 extends CommandIndex
 				arrayOfBoolean[i] = (k == 0);
 			}
 			AvrStatus localAvrStatus = avrMemory.avrRemote.status;
-			localAvrStatus.clearChannelFlags();
-			boolean[] arg = avrMemory.avrRemote.status.channelFlags;
+			java.util.Arrays.fill(localAvrStatus.prohibition, false);
+			boolean[] arg = avrMemory.avrRemote.status.prohibition;
 			arg[0] = arrayOfBoolean[0];
 			arg[1] = arrayOfBoolean[1];
 			arg[2] = arrayOfBoolean[2];
@@ -2665,20 +2651,20 @@ public final class AvrCommandHandler2 extends CommandIndex
 		        while (localIterator.hasNext())
 		        {
 		          CommandListener localCommandListener = (CommandListener)localIterator.next();
-		          localCommandListener.onChannelFlagsChanged();
+		          localCommandListener.onProhibitionUpdated();
 		        }
 			}
 		}
 		return null;
 	}
 	@Override
-	public final CommandMessage querySvl()
+	public final CommandMessage queryHdmiPqlsMode()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?SVL";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.eventCode;
+			byte newValue = avrMemory.avrRemote.status.hdmiPqlsMode;
 			if (newValue == -1)
 			{
 				newValue = 0;
@@ -2689,18 +2675,18 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseBaReply( String paramString )
+	protected final CommandMessage handleToneBassReply( String paramString )
 	{
-		return super.parseBaReply(paramString);
+		return super.handleToneBassReply(paramString);
 	}
 	@Override
-	public final CommandMessage queryStj()
+	public final CommandMessage queryNetworkStandby()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?STJ";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.dspSurround;
+			byte newValue = avrMemory.avrRemote.status.networkStandby;
 			if (newValue == -1)
 			{
 				newValue = 0;
@@ -2716,7 +2702,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * handleStoredSettingReply parses.
 	 */
 	@Override
-	public final CommandMessage buildStored( int settingId )
+	public final CommandMessage queryAutoPowerDown( int settingId )
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		String str1 = inputIndexToPrefix(settingId);
@@ -2727,19 +2713,19 @@ public final class AvrCommandHandler2 extends CommandIndex
 	        int settingValue = -1;
 	        if (0 == settingId)
 	        {
-	        	settingValue = avrMemory.avrRemote.status.sourceSelect;
+	        	settingValue = avrMemory.avrRemote.status.autoPowerDownMain;
 	        }
 	        else if (1 == settingId)
 	        {
-	        	settingValue = avrMemory.avrRemote.status.tunerMode;
+	        	settingValue = avrMemory.avrRemote.status.autoPowerDownZone2;
 	        }
 	        else if (2 == settingId)
 	        {
-	        	settingValue = avrMemory.avrRemote.status.dspMode;
+	        	settingValue = avrMemory.avrRemote.status.autoPowerDownZone3;
 	        }
 	        else if (3 == settingId)
 	        {
-	        	settingValue = avrMemory.avrRemote.status.dspPreset;
+	        	settingValue = avrMemory.avrRemote.status.autoPowerDownZone4;
 	        }
 			str2 = String.format(new StringBuilder(String.valueOf("%3s")).append("%04d").toString(), new Object[] { str1, Integer.valueOf(settingValue) });
 			localCommandMessage.lines.add(str2);
@@ -2747,21 +2733,21 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseTrReply( String paramString )
+	protected final CommandMessage handleTrebleReply( String paramString )
 	{
-		return super.parseTrReply(paramString);
+		return super.handleTrebleReply(paramString);
 	}
 	/**
-	 * The demo reply is "RPZ" plus inputControlSet, with 4 sent as 0.
+	 * The demo reply is "RPZ" plus playZone, with 4 sent as 0.
 	 */
 	@Override
-	public final CommandMessage queryRpz()
+	public final CommandMessage queryExternalPlayZone()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?RPZ";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.inputControlSet;
+			byte newValue = avrMemory.avrRemote.status.playZone;
 			if (newValue == 4)
 			{
 				newValue = 0;
@@ -2776,7 +2762,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * null. The demo reply is "STU03", with replyDelay as the count.
 	 */
 	@Override
-	public final CommandMessage buildStu( int paramInt )
+	public final CommandMessage buildStandbyThrough( byte paramInt )
 	{
 		CommandMessage localCommandMessage = null;
 		int j = -1;
@@ -2837,16 +2823,129 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseSstReply( String paramString )
+	protected final CommandMessage handleSSTReply( String paramString )
 	{
-		return super.parseSstReply(paramString);
+		return super.handleSSTReply(paramString);
 	}
 	/**
 	 * The demo reply is the AUB line built from current status and masked by applyDisabledMask,
 	 * with no override.
 	 */
+	/**
+	 * Code of sound explorer session 1 to 4: SXA, SXB, SXC or SXD; null for any other mode.
+	 */
+	private static String soundExpModeCode( int mode )
+	{
+		return (mode >= 1 && mode <= 4) ? "SX" + (char) ('A' + mode - 1) : null;
+	}
+	/**
+	 * "?SXA" asks the state of session 1. The demo reply is state 1, ready.
+	 */
 	@Override
-	public final CommandMessage queryAub()
+	public final CommandMessage querySoundExpMode( int mode )
+	{
+		String code = soundExpModeCode(mode);
+		if (code == null)
+		{
+			return null;
+		}
+		CommandMessage localCommandMessage = new CommandMessage();
+		localCommandMessage.path = "?" + code;
+		if (avrMemory.demoMode)
+		{
+			localCommandMessage.lines.add(code + "1");
+		}
+		return localCommandMessage;
+	}
+	/**
+	 * "1SXA" starts session 1 and "0SXA" ends it; other values return null. The demo echo is the
+	 * new state.
+	 */
+	@Override
+	public final CommandMessage buildSoundExpMode( int mode, int value )
+	{
+		String code = soundExpModeCode(mode);
+		if (code == null || (value != 0 && value != 1))
+		{
+			return null;
+		}
+		CommandMessage localCommandMessage = new CommandMessage();
+		localCommandMessage.path = value + code;
+		if (avrMemory.demoMode)
+		{
+			localCommandMessage.lines.add(code + value);
+			localCommandMessage.count = replyDelay;
+		}
+		return localCommandMessage;
+	}
+	/**
+	 * "SXAn" gives the state n of session 1 (1 = ready); "SXAEhh" gives the byte hh (hex) the
+	 * receiver refused it with, 0C meaning the sound explorer is not supported.
+	 */
+	protected final CommandMessage handleSoundExpModeReply( String paramString )
+	{
+		int mode = paramString.charAt(2) - 'A' + 1;
+		String body = paramString.substring(3);
+		AvrStatus status = avrMemory.avrRemote.status;
+		if (body.startsWith("E"))
+		{
+			int code;
+			try
+			{
+				code = Integer.parseInt(body.substring(1), 16);
+			}
+			catch (NumberFormatException e)
+			{
+				return null;
+			}
+			switch (mode)
+			{
+			case 1: status.modeOneByte = (byte) code; break;
+			case 2: status.modeTwoByte = (byte) code; break;
+			case 3: status.modeThreeByte = (byte) code; break;
+			default: status.modeFourByte = (byte) code; break;
+			}
+		}
+		else
+		{
+			int state = parseIntOr(body, -1);
+			if (state < 0)
+			{
+				return null;
+			}
+			switch (mode)
+			{
+			case 1: status.modeOneState = state; break;
+			case 2: status.modeTwoState = state; break;
+			case 3: status.modeThreeState = state; break;
+			default: status.modeFourState = state; break;
+			}
+		}
+		if (connected && items != null)
+		{
+			for (CommandListener item : (java.util.List<CommandListener>) items)
+			{
+				switch (mode)
+				{
+				case 1:
+					if (body.startsWith("E")) item.onModeOneValue(); else item.onModeOneState();
+					break;
+				case 2:
+					if (body.startsWith("E")) item.onModeTwoValue(); else item.onModeTwoState();
+					break;
+				case 3:
+					if (body.startsWith("E")) item.onModeThreeValue(); else item.onModeThreeState();
+					break;
+				default:
+					if (body.startsWith("E")) item.onModeFourValue(); else item.onModeFourState();
+					break;
+				}
+			}
+		}
+		return null;
+	}
+	@Override
+	public final CommandMessage queryAudioParamWorkingInfo()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?AUB";
@@ -2864,7 +2963,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * replyDelay as the count.
 	 */
 	@Override
-	public final CommandMessage buildSvz( int paramInt )
+	public final CommandMessage buildHdmiOutAssign( int paramInt )
 	{
 		CommandMessage localCommandMessage = null;
 		int j = -1;
@@ -2900,7 +2999,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * After the base parse, a reply of at least 52 characters also fills two output blocks: output
 	 * A from index 32 to 39 and output B from 44 to 51. Each block is a two-digit resolution code,
-	 * a one-digit colour format, then five one-digit flags where only '1' counts as true. Shorter
+	 * a one-digit deep colour code, then five one-digit flags where only '1' counts as true. Shorter
 	 * replies leave both blocks as they were.
 	 */
 	@Override
@@ -2910,55 +3009,51 @@ public final class AvrCommandHandler2 extends CommandIndex
 		if (paramString.length() >= 52)
 		{
 			int code = parseIntOr(paramString.substring(32, 34), -1);
-			code = resolutionFromCode(code);
-			Resolution resolution = Resolution.fromCode(code);
-			avrMemory.avrRemote.status.videoStatus.outputA.resolution = resolution;
+			Resolution resolution = Resolution.fromResolution(resolutionFromCode(code));
+			avrMemory.avrRemote.status.videoStatus.firstDisplayState.resolution = resolution;
 			code = parseIntOr(paramString.substring(34, 35), -1);
-			code = colorFormatFromCode(code);
-			ColorFormat colorFormat = ColorFormat.fromCode(code);
-			avrMemory.avrRemote.status.videoStatus.outputA.colorFormat = colorFormat;
+			DeepColor deepColor = DeepColor.fromDeepColor(deepColorFromCode(code));
+			avrMemory.avrRemote.status.videoStatus.firstDisplayState.deepColor = deepColor;
 			boolean flag = parseIntOr(paramString.substring(35, 36), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputA.flag1 = flag;
+			avrMemory.avrRemote.status.videoStatus.firstDisplayState.xvYcc601 = flag;
 			flag = parseIntOr(paramString.substring(36, 37), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputA.flag2 = flag;
+			avrMemory.avrRemote.status.videoStatus.firstDisplayState.xvYcc709 = flag;
 			flag = parseIntOr(paramString.substring(37, 38), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputA.flag3 = flag;
+			avrMemory.avrRemote.status.videoStatus.firstDisplayState.sYcc = flag;
 			flag = parseIntOr(paramString.substring(38, 39), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputA.flag4 = flag;
+			avrMemory.avrRemote.status.videoStatus.firstDisplayState.adobeYcc601 = flag;
 			flag = parseIntOr(paramString.substring(39, 40), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputA.flag5 = flag;
+			avrMemory.avrRemote.status.videoStatus.firstDisplayState.adobeRgb = flag;
 			code = parseIntOr(paramString.substring(44, 46), -1);
-			code = resolutionFromCode(code);
-			resolution = Resolution.fromCode(code);
-			avrMemory.avrRemote.status.videoStatus.outputB.resolution = resolution;
+			resolution = Resolution.fromResolution(resolutionFromCode(code));
+			avrMemory.avrRemote.status.videoStatus.secondDisplayState.resolution = resolution;
 			code = parseIntOr(paramString.substring(46, 47), -1);
-			code = colorFormatFromCode(code);
-			colorFormat = ColorFormat.fromCode(code);
-			avrMemory.avrRemote.status.videoStatus.outputB.colorFormat = colorFormat;
+			deepColor = DeepColor.fromDeepColor(deepColorFromCode(code));
+			avrMemory.avrRemote.status.videoStatus.secondDisplayState.deepColor = deepColor;
 			flag = parseIntOr(paramString.substring(47, 48), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputB.flag1 = flag;
+			avrMemory.avrRemote.status.videoStatus.secondDisplayState.xvYcc601 = flag;
 			flag = parseIntOr(paramString.substring(48, 49), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputB.flag2 = flag;
+			avrMemory.avrRemote.status.videoStatus.secondDisplayState.xvYcc709 = flag;
 			flag = parseIntOr(paramString.substring(49, 50), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputB.flag3 = flag;
+			avrMemory.avrRemote.status.videoStatus.secondDisplayState.sYcc = flag;
 			flag = parseIntOr(paramString.substring(50, 51), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputB.flag4 = flag;
+			avrMemory.avrRemote.status.videoStatus.secondDisplayState.adobeYcc601 = flag;
 			flag = parseIntOr(paramString.substring(51, 52), -1) == 1;
-			avrMemory.avrRemote.status.videoStatus.outputB.flag5 = flag;
+			avrMemory.avrRemote.status.videoStatus.secondDisplayState.adobeRgb = flag;
 		}
 		return msg;
 	}
 	/**
-	 * The demo reply is "ATM" plus powerState as two digits; the unknown value -2 is sent as 5.
+	 * The demo reply is "ATM" plus lfeAtt as two digits; the unknown value -2 is sent as 5.
 	 */
 	@Override
-	public final CommandMessage queryAtm()
+	public final CommandMessage queryLfeAtt()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?ATM";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.powerState;
+			byte newValue = avrMemory.avrRemote.status.lfeAtt;
 			if (newValue == -2)
 			{
 				newValue = 5;
@@ -2973,7 +3068,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * unchanged. Example: 6 & 3 = 2 gives "2HO". It always returns a message.
 	 */
 	@Override
-	public final CommandMessage buildHo( int paramInt )
+	public final CommandMessage buildMainHdmiOut( int paramInt )
 	{
 		int k = 0;
 		switch ((byte)(paramInt & 0x3))
@@ -3006,18 +3101,18 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseSsxReply( String paramString )
+	protected final CommandMessage handleSSXReply( String paramString )
 	{
-		return super.parseSsxReply(paramString);
+		return super.handleSSXReply(paramString);
 	}
 	@Override
-	public final CommandMessage queryAty()
+	public final CommandMessage queryAudioScaler()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?ATY";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.standbyState;
+			byte newValue = avrMemory.avrRemote.status.audioScaler;
 			if (newValue == -1)
 			{
 				newValue = 0;
@@ -3032,7 +3127,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * gives "2HDO".
 	 */
 	@Override
-	public final CommandMessage buildHdo( int paramInt )
+	public final CommandMessage buildSubHdmiOut( int paramInt )
 	{
 		int k = 3;
 		switch ((byte)(paramInt & 0xC))
@@ -3059,22 +3154,22 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage setVolumeZgb( String paramString )
+	protected final CommandMessage handleZGBReply( String paramString )
 	{
-		return super.setVolumeZgb(paramString);
+		return super.handleZGBReply(paramString);
 	}
 	/**
-	 * The demo reply is "ATZ" plus errorState; unknown (-1) is sent as 1, not 0 as in the other
+	 * The demo reply is "ATZ" plus upSampling; unknown (-1) is sent as 1, not 0 as in the other
 	 * queries.
 	 */
 	@Override
-	public final CommandMessage queryAtz()
+	public final CommandMessage queryUpSampling()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?ATZ";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.errorState;
+			byte newValue = avrMemory.avrRemote.status.upSampling;
 			if (newValue == -1)
 			{
 				newValue = 1;
@@ -3085,23 +3180,23 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	public final CommandMessage buildStq( int paramInt )
+	public final CommandMessage buildHdmiControl( int paramInt )
 	{
 		return buildIndexedCommand("STQ", paramInt);
 	}
 	@Override
-	protected final CommandMessage setVolumeZgc( String paramString )
+	protected final CommandMessage handleZGCReply( String paramString )
 	{
-		return super.setVolumeZgc(paramString);
+		return super.handleZGCReply(paramString);
 	}
 	@Override
-	public final CommandMessage queryVsp()
+	public final CommandMessage queryVirtualSpeakers()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?VSP";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.menuState;
+			byte newValue = avrMemory.avrRemote.status.virtualSpeakers;
 			if (newValue == -1)
 			{
 				newValue = 0;
@@ -3112,20 +3207,15 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	public final CommandMessage buildStr( int paramInt )
+	public final CommandMessage buildHdmiCecControl( int paramInt )
 	{
 		return buildIndexedCommand("STR", paramInt);
-	}
-	@Override
-	protected final CommandMessage setSpeakerLevelL( String paramString )
-	{
-		return super.setSpeakerLevelL(paramString);
 	}
 	/**
 	 * Sends "?GIC". Demo mode only sets the reply delay and adds no line.
 	 */
 	@Override
-	public final CommandMessage queryGic()
+	public final CommandMessage queryInputControlPlayArtUrl()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?GIC";
@@ -3136,23 +3226,18 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	public final CommandMessage buildStt( int paramInt )
+	public final CommandMessage buildHdmiArc( int paramInt )
 	{
 		return buildIndexedCommand("STT", paramInt);
 	}
 	@Override
-	protected final CommandMessage setSpeakerLevelR( String paramString )
-	{
-		return super.setSpeakerLevelR(paramString);
-	}
-	@Override
-	public final CommandMessage queryMc()
+	public final CommandMessage queryMcaccMemoryStatus()
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = String.format("?MC");
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.commonState.mcaccMemory;
+			byte newValue = avrMemory.avrRemote.status.eqSettings.currentChannel;
 			String str1 = String.format("MC%01d", Byte.valueOf(newValue));
 			localCommandMessage.lines.add(str1);
 		}
@@ -3162,7 +3247,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * Accepts only 0 or 1 as one digit before "SVL"; other values return null.
 	 */
 	@Override
-	public final CommandMessage buildSvl( int paramInt )
+	public final CommandMessage buildHdmiPqlsMode( int paramInt )
 	{
 		CommandMessage localCommandMessage = null;
 		int j = -1;
@@ -3196,22 +3281,17 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage setPowerState( String paramString )
+	protected final CommandMessage handlePowerReply( String paramString )
 	{
-		return super.setPowerState(paramString);
+		return super.handlePowerReply(paramString);
 	}
 	@Override
-	public final CommandMessage buildStj( int paramInt )
+	public final CommandMessage buildNetworkStandby( int paramInt )
 	{
 		return buildIndexedCommand("STJ", paramInt);
 	}
 	@Override
-	protected final CommandMessage setInputSource( String paramString )
-	{
-		return super.setInputSource(paramString);
-	}
-	@Override
-	public final CommandMessage buildRpz( int paramInt )
+	public final CommandMessage buildExternalPlayZone( int paramInt )
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		String str2 = String.format("%01d", Integer.valueOf(paramInt));
@@ -3230,7 +3310,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * List status reply of exactly 5 characters. Character 2 picks the list: 'H' is 1 and 'I' is
 	 * 0, and anything else makes the reply ignored. Characters 3-4 give a status code, mapped to
-	 * the value getItemStatus expects: 0 to 0, 1 to 1, 2 to 5, 3 to 6, 7 to 3, 9 to 4, 10 to 7, 11
+	 * the value setRemoteKey expects: 0 to 0, 1 to 1, 2 to 5, 3 to 6, 7 to 3, 9 to 4, 10 to 7, 11
 	 * to 8, and any other number to -1.
 	 */
 	@Override
@@ -3285,7 +3365,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 					j = -1;
 					break;
 				}
-				InputControl$eSetItemStatus localObject = avrMemory.avrRemote.status.inputControl.getItemStatus(k, j);
+				InputControl.eSetItemStatus localObject = avrMemory.avrRemote.status.inputControl.setRemoteKey(k, j);
 				// Only LIST_COMPLETE_WITH_UPDATE (3) and LIST_COMPLETE_WITHOUT_UPDATE (4) fire
 				// onListStatusChanged, with true for the first. Every other status skips that
 				// call.
@@ -3330,7 +3410,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * also carries an AUB line in which entry 22 is cleared only for -1.
 	 */
 	@Override
-	public final CommandMessage buildAtm( int paramInt )
+	public final CommandMessage buildLfeAtt( int paramInt )
 	{
 		CommandMessage localCommandMessage = null;
 		int j = -1;
@@ -3422,14 +3502,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (-1 != arg)
 			{
-				avrMemory.avrRemote.status.subMode = arg;
+				avrMemory.avrRemote.status.hdmiOutAssign = arg;
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onSubModeChanged();
+			          localCommandListener.onHdmiOutAssignUpdated();
 			        }
 				}
 			}
@@ -3440,7 +3520,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * Accepts only 0 or 1 as one digit before "ATY"; other values return null.
 	 */
 	@Override
-	public final CommandMessage buildAty( int paramInt )
+	public final CommandMessage buildAudioScaler( int paramInt )
 	{
 		CommandMessage localCommandMessage = null;
 		int j = -1;
@@ -3506,7 +3586,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		        while (localIterator.hasNext())
 		        {
 		          CommandListener localCommandListener = (CommandListener)localIterator.next();
-		          localCommandListener.onDspVideoChanged();
+		          localCommandListener.onMainHdmiOutUpdated();
 		        }
 			}
 		}
@@ -3517,7 +3597,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * non-zero value.
 	 */
 	@Override
-	public final CommandMessage buildAtz( int paramInt )
+	public final CommandMessage buildUpSampling( int paramInt )
 	{
 		CommandMessage localCommandMessage = null;
 		int j = -1;
@@ -3567,7 +3647,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	}
 	/**
 	 * Reply of exactly 4 characters, with the digit at index 3. Wire 1 stores 4, 2 stores 8, and
-	 * anything else stores 0, matching the demo mapping in queryHdo.
+	 * anything else stores 0, matching the demo mapping in querySubHdmiOut.
 	 */
 	protected final CommandMessage handleDspToneReply( String paramString )
 	{
@@ -3593,7 +3673,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		        while (localIterator.hasNext())
 		        {
 		          CommandListener localCommandListener = (CommandListener)localIterator.next();
-		          localCommandListener.onDspToneChanged();
+		          localCommandListener.onSubHdmiOutUpdated();
 		        }
 			}
 		}
@@ -3603,7 +3683,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * Accepts only 0 or 1 before "VSP"; other values return null.
 	 */
 	@Override
-	public final CommandMessage buildVsp( int paramInt )
+	public final CommandMessage buildVirtualSpeakers( int paramInt )
 	{
 		CommandMessage localCommandMessage = null;
 		int j = -1;
@@ -3666,14 +3746,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 		byte newValue = parseDigit(paramString, 3);
 		if (-1 != newValue)
 		{
-			avrMemory.avrRemote.status.dspBass = newValue;
+			avrMemory.avrRemote.status.hdmiSetupControl = newValue;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
 		        while (localIterator.hasNext())
 		        {
 		          CommandListener localCommandListener = (CommandListener)localIterator.next();
-		          localCommandListener.onDspBassChanged();
+		          localCommandListener.onHdmiControlUpdated();
 		        }
 			}
 		}
@@ -3681,10 +3761,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 	}
 	/**
 	 * Builds the value as five digits followed by "FCA"; for example 42 gives "00042FCA". No demo
-	 * reply is added, and buildFcb does the same with "FCB".
+	 * reply is added, and buildInputControlRemoveFavorite does the same with "FCB".
 	 */
 	@Override
-	public final CommandMessage buildFca( int paramInt )
+	public final CommandMessage buildInputControlAddFavorite( int paramInt )
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		String str = String.format("%05d", Integer.valueOf(paramInt)) + "FCA";
@@ -3696,21 +3776,21 @@ public final class AvrCommandHandler2 extends CommandIndex
 		byte newValue = parseDigit(paramString, 3);
 		if (-1 != newValue)
 		{
-			avrMemory.avrRemote.status.tunerBand = newValue;
+			avrMemory.avrRemote.status.hdmiCecControl = newValue;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
 		        while (localIterator.hasNext())
 		        {
 		          CommandListener localCommandListener = (CommandListener)localIterator.next();
-		          localCommandListener.onTunerBandChanged();
+		          localCommandListener.onHdmiCecUpdated();
 		        }
 			}
 		}
 		return null;
 	}
 	@Override
-	public final CommandMessage buildFcb( int paramInt )
+	public final CommandMessage buildInputControlRemoveFavorite( int paramInt )
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		String str = String.format("%05d", Integer.valueOf(paramInt)) + "FCB";
@@ -3722,14 +3802,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 		byte newValue = parseDigit(paramString, 3);
 		if (-1 != newValue)
 		{
-			avrMemory.avrRemote.status.dspFader = newValue;
+			avrMemory.avrRemote.status.hdmiArc = newValue;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
 		        while (localIterator.hasNext())
 		        {
 		          CommandListener localCommandListener = (CommandListener)localIterator.next();
-		          localCommandListener.onDspFaderChanged();
+		          localCommandListener.onHdmiArcUpdated();
 		        }
 			}
 		}
@@ -3758,14 +3838,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 			}
 			if (-1 != arg)
 			{
-				avrMemory.avrRemote.status.eventCode = arg;
+				avrMemory.avrRemote.status.hdmiPqlsMode = arg;
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onEventCodeChanged();
+			          localCommandListener.onHdmiPqlsUpdated();
 			        }
 				}
 			}
@@ -3777,14 +3857,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 		byte newValue = parseDigit(paramString, 3);
 		if (-1 != newValue)
 		{
-			avrMemory.avrRemote.status.dspSurround = newValue;
+			avrMemory.avrRemote.status.networkStandby = newValue;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
 		        while (localIterator.hasNext())
 		        {
 		          CommandListener localCommandListener = (CommandListener)localIterator.next();
-		          localCommandListener.onDspSurroundChanged();
+		          localCommandListener.onNetworkStandbyUpdated();
 		        }
 			}
 		}
@@ -3805,22 +3885,22 @@ public final class AvrCommandHandler2 extends CommandIndex
 				int j = -1;
 				if (paramString.startsWith("STY"))
 				{
-					avrMemory.avrRemote.status.sourceSelect = i;
+					avrMemory.avrRemote.status.autoPowerDownMain = i;
 					j = 0;
 				}
 				else if (paramString.startsWith("STZ"))
 				{
-					avrMemory.avrRemote.status.tunerMode = i;
+					avrMemory.avrRemote.status.autoPowerDownZone2 = i;
 					j = 1;
 				}
 				else if (paramString.startsWith("SUA"))
 				{
-					avrMemory.avrRemote.status.dspMode = i;
+					avrMemory.avrRemote.status.autoPowerDownZone3 = i;
 					j = 2;
 				}
 				else if (paramString.startsWith("SUB"))
 				{
-					avrMemory.avrRemote.status.dspPreset = i;
+					avrMemory.avrRemote.status.autoPowerDownZone4 = i;
 					j = 3;
 				}
 				if (j != -1 && items != null)
@@ -3854,14 +3934,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			pendingPhase = 2;
 			queueIndex = 0;
-			InputSource source = (InputSource) avrMemory.avrRemote.info.inputList.get(queueIndex);
+			InputSource source = (InputSource) avrMemory.avrRemote.avrModel.inputList.get(queueIndex);
 			id = source.code;
-			msg = buildInputName(id);
+			msg = queryInputName(id);
 		}
 		return msg;
 	}
 	/**
-	 * Input name reply. The id is at characters 3-4 and must lie in minInputId..inputIdCount-1;
+	 * Input name reply. The id is at characters 3-4 and must lie in minFunctionIndex..maxFunctionIndex-1;
 	 * the name runs from index 6 to the end. The stored name is replaced only when it differs.
 	 * During a name walk (phase 2 or pendingPhase 2) the reply advances the walk. Otherwise the
 	 * zone lists are rebuilt, but only when the name changed.
@@ -3874,7 +3954,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		if (paramString.length() >= 6)
 		{
 			n = parseIntOr(paramString.substring(3, 5), -1);
-			if (n >= minInputId && n < inputIdCount)
+			if (n >= minFunctionIndex && n < maxFunctionIndex)
 			{
 				valid = true;
 			}
@@ -3891,7 +3971,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	      // Index 5 is skipped; the demo line from addInputNameValue puts a '1' there.
 	      String str = paramString.substring(6, paramString.length());
 	      bool = false;
-	      source = avrMemory.avrRemote.info.findInput(n);
+	      source = avrMemory.avrRemote.avrModel.findInput(n);
 	      if ((source != null) && (!source.name.equals(str)))
 	      {
 	        source.name = null;
@@ -3913,7 +3993,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			  {
 	    		 if (bool)
 	    		 {
-	    			 avrMemory.avrRemote.info.rebuildZoneLists();
+	    			 avrMemory.avrRemote.avrModel.rebuildZoneLists();
 	    		 }
 	    		 localCommandMessage = null;
 			  }
@@ -3933,8 +4013,8 @@ public final class AvrCommandHandler2 extends CommandIndex
 	      // A bad reply during the first name walk asks again for the input at queueIndex.
 	      if (2 == phase)
 	      {
-	        source = (InputSource) avrMemory.avrRemote.info.inputList.get(queueIndex);
-	        localCommandMessage = buildInputName(source.code);
+	        source = (InputSource) avrMemory.avrRemote.avrModel.inputList.get(queueIndex);
+	        localCommandMessage = queryInputName(source.code);
 	      }
 	      else
 	      {
@@ -3944,15 +4024,15 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	/**
-	 * Demo audio status line. The head is chosen by currentInput. The tail adds one character each
-	 * for updateState, testState, bootState and setupState, '1' only when the field is 1, and '3'
-	 * when inputMode is 1.
+	 * Demo audio status line. The head is chosen by function. The tail adds one character each
+	 * for virtualHeight, virtualSurroundBack, virtualWide and virtualDepth, '1' only when the field is 1, and '3'
+	 * when digitalFilter is 1.
 	 */
 	@Override
-	protected final void handleAudioStatusReplyNone( CommandMessage arg )
+	protected final void addAudioStatus( CommandMessage arg )
 	{
 		String str1;
-		switch (avrMemory.avrRemote.status.currentInput)
+		switch (avrMemory.avrRemote.status.function)
 		{
 		default:
 			str1 = "AST1602111110001000000000000";
@@ -3982,7 +4062,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		str1 = str1 + "00000";
 		str1 = str1 + "06";
 		str1 = str1 + "32";
-		if (avrMemory.avrRemote.status.updateState == 1)
+		if (avrMemory.avrRemote.status.virtualHeight == 1)
 		{
 			str1 = str1 + "1";
 		}
@@ -3990,7 +4070,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			str1 = str1 + "0";
 		}
-		if (avrMemory.avrRemote.status.testState == 1)
+		if (avrMemory.avrRemote.status.virtualSurroundBack == 1)
 		{
 			str1 = str1 + "1";
 		}
@@ -3998,7 +4078,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			str1 = str1 + "0";
 		}
-		if (avrMemory.avrRemote.status.bootState == 1)
+		if (avrMemory.avrRemote.status.virtualWide == 1)
 		{
 			str1 = str1 + "1";
 		}
@@ -4006,7 +4086,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			str1 = str1 + "0";
 		}
-		if (avrMemory.avrRemote.status.setupState == 1)
+		if (avrMemory.avrRemote.status.virtualDepth == 1)
 		{
 			str1 = str1 + "1";
 		}
@@ -4014,7 +4094,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			str1 = str1 + "0";
 		}
-		if (avrMemory.avrRemote.status.inputMode == 1)
+		if (avrMemory.avrRemote.status.digitalFilter == 1)
 		{
 			str1 = str1 + "3";
 		}
@@ -4032,13 +4112,13 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * zone 2.
 	 */
 	@Override
-	protected final void addInputNameValueDemo( CommandMessage arg, int paramInt )
+	protected final void addDemoFunctionTable( CommandMessage arg, int paramInt )
 	{
 		String str1 = null;
 		DeviceMemory localDeviceMemory = avrMemory.getCategory(0);
 		if (localDeviceMemory != null && localDeviceMemory.selectedDevice != null)
 		{
-			if (localDeviceMemory.selectedDevice.model.compareTo("SC-XXXXX/DEMO1") == 0)
+			if (localDeviceMemory.selectedDevice.modelName.compareTo("SC-XXXXX/DEMO1") == 0)
 			{
 				switch (paramInt)
 				{
@@ -4078,7 +4158,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				}
 
 			}
-			else if (localDeviceMemory.selectedDevice.model.compareTo("VSX-XXXXX/DEMO2") == 0)
+			else if (localDeviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO2") == 0)
 			{
 				switch (paramInt)
 				{
@@ -4104,7 +4184,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				}
 
 			}
-			else if (localDeviceMemory.selectedDevice.model.compareTo("VSX-XXXXX/DEMO3") == 0)
+			else if (localDeviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO3") == 0)
 			{
 				switch (paramInt)
 				{
@@ -4132,62 +4212,62 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * (4), ready (5) and failed (18) decide which zones nextQuery asks about.
 	 */
 	@Override
-	protected final CommandMessage handleTargetFunctionReply( String paramString )
+	protected final CommandMessage handleAudioFlags( String paramString )
 	{
 		if (paramString.length() >= 28)
 		{
 			boolean bool2 = parseIntOr(paramString.substring(3, 4), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction0 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction0 = bool2;
 			bool2 = parseIntOr(paramString.substring(4, 5), 0) > 0;
-			avrMemory.avrRemote.info.zone2Supported = bool2;
+			avrMemory.avrRemote.avrModel.zone2Supported = bool2;
 			bool2 = parseIntOr(paramString.substring(5, 6), 0) > 0;
-			avrMemory.avrRemote.info.ready = bool2;
+			avrMemory.avrRemote.avrModel.zone3Supported = bool2;
 			bool2 = parseIntOr(paramString.substring(6, 7), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction3 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction3 = bool2;
 			bool2 = parseIntOr(paramString.substring(7, 8), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction4 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction4 = bool2;
 			bool2 = parseIntOr(paramString.substring(8, 9), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction5 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction5 = bool2;
 			bool2 = parseIntOr(paramString.substring(9, 10), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction6 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction6 = bool2;
 			bool2 = parseIntOr(paramString.substring(10, 11), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction7 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction7 = bool2;
 			String str = paramString.substring(11, 12);
 			int i = parseIntOr(str, 0);
 			byte arg = (byte)i;
-			avrMemory.avrRemote.info.targetFunction8 = arg;
+			avrMemory.avrRemote.avrModel.targetFunction8 = arg;
 			bool2 = parseIntOr(paramString.substring(12, 13), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction9 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction9 = bool2;
 			bool2 = parseIntOr(paramString.substring(13, 14), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction10 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction10 = bool2;
 			str = paramString.substring(14, 15);
 			i = parseIntOr(str, 0);
 			arg = (byte)i;
-			avrMemory.avrRemote.info.targetFunction11 = arg;
+			avrMemory.avrRemote.avrModel.targetFunction11 = arg;
 			bool2 = parseIntOr(paramString.substring(15, 16), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction12 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction12 = bool2;
 			bool2 = parseIntOr(paramString.substring(16, 17), 0) > 0;
-			avrMemory.avrRemote.info.neoX = bool2;
+			avrMemory.avrRemote.avrModel.neoX = bool2;
 			bool2 = parseIntOr(paramString.substring(17, 18), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction14 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction14 = bool2;
 			bool2 = parseIntOr(paramString.substring(18, 19), 0) > 0;
-			avrMemory.avrRemote.info.failed = bool2;
+			avrMemory.avrRemote.avrModel.zone4Supported = bool2;
 			bool2 = parseIntOr(paramString.substring(19, 20), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction16 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction16 = bool2;
 			str = paramString.substring(20, 21);
 			i = parseIntOr(str, 0);
 			arg = (byte)i;
-			avrMemory.avrRemote.info.targetFunction17 = arg;
+			avrMemory.avrRemote.avrModel.targetFunction17 = arg;
 			bool2 = parseIntOr(paramString.substring(21, 22), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction18 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction18 = bool2;
 			bool2 = parseIntOr(paramString.substring(22, 23), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction19 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction19 = bool2;
 			bool2 = parseIntOr(paramString.substring(23, 24), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction20 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction20 = bool2;
 			bool2 = parseIntOr(paramString.substring(24, 25), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction21 = bool2;
+			avrMemory.avrRemote.avrModel.targetFunction21 = bool2;
 			boolean bool3 = parseIntOr(paramString.substring(25, 26), 0) > 0;
-			avrMemory.avrRemote.info.targetFunction22 = bool3;
+			avrMemory.avrRemote.avrModel.targetFunction22 = bool3;
 
 			int i2 = parseIntOr(paramString.substring(26, 27), -1);
 			int j = -1;
@@ -4201,10 +4281,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 				break;
 			}
 			i = j;
-			avrMemory.avrRemote.info.targetFunction23 = (byte)i;
+			avrMemory.avrRemote.avrModel.targetFunction23 = (byte)i;
 			i2 = parseIntOr(paramString.substring(27, 28), -1);
 			boolean bool4 = i2 > 0;
-			avrMemory.avrRemote.info.setAutoPlay(bool4);
+			avrMemory.avrRemote.avrModel.setAutoPlay(bool4);
 			// First reply of the connect sequence: move to phase 1 and request the zone 0 input
 			// flags instead of notifying listeners.
 			if (phase == 0)
@@ -4229,11 +4309,11 @@ public final class AvrCommandHandler2 extends CommandIndex
 		else
 		{
 			CommandMessage localCommandMessage = null;
-			// A short reply in phase 0 restarts the sequence with startQuery; outside phase 0 it
+			// A short reply in phase 0 restarts the sequence with queryTargetFunction; outside phase 0 it
 			// is dropped.
 			if (phase == 0)
 			{
-				localCommandMessage = startQuery();
+				localCommandMessage = queryTargetFunction();
 				return localCommandMessage;
 			}
 		}
@@ -4250,7 +4330,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		for (int j=0; j<handlers2.size(); j++)
 		{
 			localCommandInfo = handlers2.get(j);
-			localCommandInfo.release();
+			localCommandInfo.clear();
 		}
 		handlers2.clear();
 		handlers2 = null;
@@ -4262,13 +4342,13 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * Demo VST line chosen by model; nothing is added when no device is selected.
 	 */
 	@Override
-	protected final void handleVideoStatusReply( CommandMessage arg )
+	protected final void addVideoStatus( CommandMessage arg )
 	{
 		DeviceMemory localDeviceMemory = avrMemory.getCategory(0);
 		if (localDeviceMemory != null && localDeviceMemory.selectedDevice != null)
 		{
 			String str1 = "";
-			if (localDeviceMemory.selectedDevice.model.compareTo("SC-XXXXX/DEMO1") == 0)
+			if (localDeviceMemory.selectedDevice.modelName.compareTo("SC-XXXXX/DEMO1") == 0)
 			{
 				str1 = "VST";
 				str1 = str1 + "4";
@@ -4297,7 +4377,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				str1 = str1 + "4";
 				str1 = str1 + "11111";
 			}
-			else if (localDeviceMemory.selectedDevice.model.compareTo("VSX-XXXXX/DEMO2") == 0)
+			else if (localDeviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO2") == 0)
 			{
 				str1 = "VST";
 				str1 = str1 + "4";
@@ -4326,7 +4406,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				str1 = str1 + "4";
 				str1 = str1 + "11111";
 			}
-			else if (localDeviceMemory.selectedDevice.model.compareTo("VSX-XXXXX/DEMO3") == 0)
+			else if (localDeviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO3") == 0)
 			{
 				str1 = "VST";
 				str1 = str1 + "4";
@@ -4367,14 +4447,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * example (1, 20) gives "?GIA0000100020".
 	 */
 	@Override
-	public final CommandMessage buildInputControlItem( int paramInt1, int paramInt2 )
+	public final CommandMessage queryInputControlListInfo( int paramInt1, int paramInt2 )
 	{
-		avrMemory.avrRemote.status.inputControl.setListPosition(paramInt1, paramInt2);
+		avrMemory.avrRemote.status.inputControl.setPendingRange(paramInt1, paramInt2);
 		CommandMessage localCommandMessage = new CommandMessage();
 		localCommandMessage.path = "?GIA" + String.format("%05d", Integer.valueOf(paramInt1)) + String.format("%05d", Integer.valueOf(paramInt2));
 		if (avrMemory.demoMode)
 		{
-			avrMemory.avrRemote.status.inputControl.writeList(localCommandMessage.lines);
+			avrMemory.avrRemote.status.inputControl.setDemoList(localCommandMessage.lines);
 			localCommandMessage.count = replyDelay;
 		}
 		return localCommandMessage;
@@ -4389,7 +4469,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * demo reply reverses the order to "STY0012".
 	 */
 	@Override
-	public final CommandMessage buildStoredValue( int paramInt1, int paramInt2 )
+	public final CommandMessage buildAutoPowerDown( int paramInt2, int paramInt1 )
 	{
 		CommandMessage localCommandMessage = new CommandMessage();
 		String str1 = inputIndexToPrefix(paramInt1);
@@ -4403,9 +4483,9 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseVhtReply( String paramString )
+	protected final CommandMessage handleVirtualHeightReply( String paramString )
 	{
-		return super.parseVhtReply(paramString);
+		return super.handleVirtualHeightReply(paramString);
 	}
 	/**
 	 * Kind 0 queries "GII" and kind 1 "GIH", each after the value as five digits; kind 2 and any
@@ -4414,7 +4494,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * passes 'G' and null is returned.
 	 */
 	@Override
-	public final CommandMessage buildInputInfo( int paramInt1, int paramInt2 )
+	public final CommandMessage buildInputControlListSelect( int paramInt1, int paramInt2 )
 	{
 		CommandMessage localCommandMessage = null;
 		if (3 != paramInt1)
@@ -4437,7 +4517,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				localCommandMessage.path = str2;
 				if (avrMemory.demoMode)
 				{
-					avrMemory.avrRemote.status.inputControl.writeItems(paramInt2, localCommandMessage.lines);
+					avrMemory.avrRemote.status.inputControl.setDemoData(paramInt2, localCommandMessage.lines);
 					localCommandMessage.count = replyDelay;
 				}
 			}
@@ -4458,17 +4538,17 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseVsbReply( String paramString )
+	protected final CommandMessage handleVirtualSurroundBackReply( String paramString )
 	{
-		return super.parseVsbReply(paramString);
+		return super.handleVirtualSurroundBackReply(paramString);
 	}
 	/**
-	 * Demo mode: appends the AUB line with entry 16 forced, as in setFlag3.
+	 * Demo mode: appends the AUB line with entry 16 forced, as in buildSoundRetriever.
 	 */
 	@Override
-	public final CommandMessage setFlag16( int paramInt )
+	public final CommandMessage buildDigitalFilter( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag16(paramInt);
+		CommandMessage localCommandMessage = super.buildDigitalFilter(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -4493,12 +4573,12 @@ public final class AvrCommandHandler2 extends CommandIndex
 	}
 	/**
 	 * A value of 1 sets only entry 40 and 2 sets only entry 41; anything else clears both. This
-	 * mirrors how buildStatusFlags reads inputLevel.
+	 * mirrors how buildStatusFlags reads hiBit.
 	 */
 	@Override
-	public final CommandMessage setFlag40( int paramInt )
+	public final CommandMessage buildHiBit( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag40(paramInt);
+		CommandMessage localCommandMessage = super.buildHiBit(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -4523,18 +4603,18 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseVwdReply( String paramString )
+	protected final CommandMessage handleVWDReply( String paramString )
 	{
-		return super.parseVwdReply(paramString);
+		return super.handleVWDReply(paramString);
 	}
 	/**
 	 * Entries 5, 6 and 7 move together, matching how buildStatusFlags and applyDisabledMask tie
-	 * all three to zoneSelect.
+	 * all three to tone.
 	 */
 	@Override
-	public final CommandMessage setFlag5( int paramInt )
+	public final CommandMessage buildTone( int paramInt )
 	{
-		CommandMessage localCommandMessage = super.setFlag5(paramInt);
+		CommandMessage localCommandMessage = super.buildTone(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -4557,19 +4637,19 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseIlvReply( String paramString )
+	protected final CommandMessage handleChannelLevelsReply( String paramString )
 	{
-		return super.parseIlvReply(paramString);
+		return super.handleChannelLevelsReply(paramString);
 	}
 	/**
-	 * Same as setFlag35, but for entry 34; entry 32 follows entries 33 to 35 only when menuState
+	 * Same as buildVirtualWide, but for entry 34; entry 32 follows entries 33 to 35 only when virtualSpeakers
 	 * is 1.
 	 */
 	@Override
-	public final CommandMessage setFlag34( int paramInt )
+	public final CommandMessage buildVirtualSurroundBack( int paramInt )
 	{
 		boolean bool = false;
-		CommandMessage localCommandMessage = super.setFlag34(paramInt);
+		CommandMessage localCommandMessage = super.buildVirtualSurroundBack(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -4591,7 +4671,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 					bool = false;
 				}
 			}
-			if (1 == avrMemory.avrRemote.status.menuState)
+			if (1 == avrMemory.avrRemote.status.virtualSpeakers)
 			{
 				arrayOfBoolean[32] = bool;
 			}
@@ -4606,14 +4686,14 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return super.parseAtbReply(paramString);
 	}
 	/**
-	 * Same as setFlag35, but for entry 33; entry 32 follows entries 33 to 35 only when menuState
+	 * Same as buildVirtualWide, but for entry 33; entry 32 follows entries 33 to 35 only when virtualSpeakers
 	 * is 1.
 	 */
 	@Override
-	public final CommandMessage setFlag33( int paramInt )
+	public final CommandMessage buildVirtualHeight( int paramInt )
 	{
 		boolean bool = false;
-		CommandMessage localCommandMessage = super.setFlag33(paramInt);
+		CommandMessage localCommandMessage = super.buildVirtualHeight(paramInt);
 		if (avrMemory.demoMode && localCommandMessage != null)
 		{
 			boolean[] arrayOfBoolean = buildStatusFlags();
@@ -4635,7 +4715,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 					bool = false;
 				}
 			}
-			if (1 == avrMemory.avrRemote.status.menuState)
+			if (1 == avrMemory.avrRemote.status.virtualSpeakers)
 			{
 				arrayOfBoolean[32] = bool;
 			}
@@ -4645,48 +4725,48 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return localCommandMessage;
 	}
 	@Override
-	protected final CommandMessage parseAprReply( String paramString )
+	protected final CommandMessage handleZone2PowerReply( String paramString )
 	{
-		return super.parseAprReply(paramString);
+		return super.handleZone2PowerReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZone2MuteReply( String paramString )
+	protected final CommandMessage handleZone2MuteReply( String paramString )
 	{
-		return super.parseZone2MuteReply(paramString);
+		return super.handleZone2MuteReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZvReply( String paramString )
+	protected final CommandMessage handleZone2VolumeReply( String paramString )
 	{
-		return super.parseZvReply(paramString);
+		return super.handleZone2VolumeReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZ2fReply( String paramString )
+	protected final CommandMessage handleZone2InputReply( String paramString )
 	{
-		return super.parseZ2fReply(paramString);
+		return super.handleZone2InputReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZgaReply( String paramString )
+	protected final CommandMessage handleZGAReply( String paramString )
 	{
-		return super.parseZgaReply(paramString);
+		return super.handleZGAReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZgeReply( String paramString )
+	protected final CommandMessage handleZGEReply( String paramString )
 	{
-		return super.parseZgeReply(paramString);
+		return super.handleZGEReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseBprReply( String paramString )
+	protected final CommandMessage handleZone3PowerReply( String paramString )
 	{
-		return super.parseBprReply(paramString);
+		return super.handleZone3PowerReply(paramString);
 	}
 	/**
 	 * Resets the extra status first. For replies of at least 58 characters it then reads codes at
 	 * 46-47 and 48-49, flags at 50 to 53 (true above 0), the channel mode at 54, the level at
-	 * 55-56 and enabled at 57. Shorter replies get explicit defaults. The base parseAudioInfo runs
+	 * 55-56 and enabled at 57. Shorter replies get explicit defaults. The base handleAudioStatusReply runs
 	 * last on the same string.
 	 */
 	@Override
-	protected final CommandMessage parseAudioStatus( String paramString )
+	protected final CommandMessage handleAudioStatusReply( String paramString )
 	{
 		AvrExtraStatus extra = avrMemory.avrRemote.status.extraStatus;
 		avrMemory.avrRemote.status.extraStatus.reset();
@@ -4721,37 +4801,37 @@ public final class AvrCommandHandler2 extends CommandIndex
 			extra.level = 0;
 			extra.enabled = false;
 		}
-		return super.parseAudioInfo(paramString);
+		return super.handleAudioStatusReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZone3MuteReply( String paramString )
+	protected final CommandMessage handleZone3MuteReply( String paramString )
 	{
-		return super.parseZone3MuteReply(paramString);
+		return super.handleZone3MuteReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseYvReply( String paramString )
+	protected final CommandMessage handleZone3VolumeReply( String paramString )
 	{
-		return super.parseYvReply(paramString);
+		return super.handleZone3VolumeReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZ3fReply( String paramString )
+	protected final CommandMessage handleZone3InputReply( String paramString )
 	{
-		return super.parseZ3fReply(paramString);
+		return super.handleZone3InputReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZheReply( String paramString )
+	protected final CommandMessage handleZHEReply( String paramString )
 	{
-		return super.parseZheReply(paramString);
+		return super.handleZHEReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZepReply( String paramString )
+	protected final CommandMessage handleZEPReply( String paramString )
 	{
-		return super.parseZepReply(paramString);
+		return super.handleZEPReply(paramString);
 	}
 	@Override
-	protected final CommandMessage parseZeaReply( String paramString )
+	protected final CommandMessage handleZEAReply( String paramString )
 	{
-		return super.parseZeaReply(paramString);
+		return super.handleZEAReply(paramString);
 	}
 	@Override
 	protected final CommandMessage parseGbReply( String paramString )
@@ -4785,7 +4865,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		arrayOfBoolean[32] = true;
 		disabledDefaults = arrayOfBoolean;
 		// The array holds 157 entries, and supports returns true only for these.
-		eSendCommand[] arrayOfeSendCommand = new eSendCommand[157];
+		eSendCommand[] arrayOfeSendCommand = new eSendCommand[159];
 	    arrayOfeSendCommand[0] = eSendCommand.SEND_GET_INPUT_NAME;
 	    arrayOfeSendCommand[1] = eSendCommand.SEND_GET_TARGET_FUNCTION;
 	    arrayOfeSendCommand[2] = eSendCommand.SEND_GET_TARGET_GENERATION;
@@ -4943,6 +5023,8 @@ public final class AvrCommandHandler2 extends CommandIndex
 	    arrayOfeSendCommand[154] = eSendCommand.SEND_SET_MCACC_SPEAKER_DISTANCE;
 	    arrayOfeSendCommand[155] = eSendCommand.SEND_SET_MCACC_MEMORY_STATUS;
 	    arrayOfeSendCommand[156] = eSendCommand.SEND_SET_MCACC_MEMORY_EQ_CURVE;
+	    arrayOfeSendCommand[157] = eSendCommand.SEND_GET_SOUND_EXP_MODE;
+	    arrayOfeSendCommand[158] = eSendCommand.SEND_SET_SOUND_EXP_MODE;
 	    commandList = arrayOfeSendCommand;
 		rgbResolver = new RgbResolver(this);
 		rgcResolver = new RgcResolver(this);
@@ -5029,10 +5111,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 		sssResolver = new SssResolver(this);
 		mcResolver = new McResolver(this);
 		svgResolver = new SvgResolver(this);
-		// inputIdCount 54 bounds the ids accepted by the name and position replies. It also sets
+		// maxFunctionIndex 54 bounds the ids accepted by the name and position replies. It also sets
 		// the minimum input flags reply length at 3 + 54 = 57.
-		minInputId = 0;
-		inputIdCount = 54;
+		minFunctionIndex = 0;
+		maxFunctionIndex = 54;
 		maxVolume = 185;
 		minVolume = 0;
 		volumeOffset = 161;
@@ -5091,6 +5173,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 	    handlers2.add(new CommandEntry(this, "SR", srResolver));
 	    handlers2.add(new CommandEntry(this, "AUA", auaResolver));
 	    handlers2.add(new CommandEntry(this, "AUB", aubResolver));
+	    handlers2.add(new CommandEntry(this, "SXA", soundExpModeResolver));
+	    handlers2.add(new CommandEntry(this, "SXB", soundExpModeResolver));
+	    handlers2.add(new CommandEntry(this, "SXC", soundExpModeResolver));
+	    handlers2.add(new CommandEntry(this, "SXD", soundExpModeResolver));
 	    handlers2.add(new CommandEntry(this, "PQ", pqResolver));
 	    handlers2.add(new CommandEntry(this, "IS", isResolver));
 	    handlers2.add(new CommandEntry(this, "ATE", ateResolver));
@@ -5183,6 +5269,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	private final CommandResolver srResolver;
 	private final CommandResolver auaResolver;
 	private final CommandResolver aubResolver;
+	private final CommandResolver soundExpModeResolver = new SoundExpModeResolver(this);
 	private final CommandResolver pqResolver;
 	private final CommandResolver isResolver;
 	private final CommandResolver ateResolver;

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Forwards each reply line to AvrCommandBuilder.handleBalanceReply; the builder is fixed at
+ * Forwards each reply line to AvrCommandBuilder.handleToneBassReply (the tone bass "BA" reply); the builder is fixed at
  * construction.
  */
 final class BalanceHandler implements CommandResolver {
@@ -14,6 +14,6 @@ final class BalanceHandler implements CommandResolver {
     
     @Override
     public final CommandMessage resolve( String msg ) {
-        return builder.handleBalanceReply(msg);
+        return builder.handleToneBassReply(msg);
     }
 }

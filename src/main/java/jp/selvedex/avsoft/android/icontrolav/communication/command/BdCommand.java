@@ -28,19 +28,12 @@ public final class BdCommand extends CommandBase {
     }
 
     /**
-     * Returns null like the base, so no message is built from a text value.
-     */
-    @Override
-    public final CommandMessage buildA(String reply) {
-        return null;
-    }
-
-    /**
      * Both branches use the same path, but when isManual is true it gets an "L" prefix. The
-     * boolean forms of buildB through buildJ follow this same rule with their own paths.
+     * other boolean keys (buildBdStop through buildBdSkip) follow this same rule with their own
+     * paths.
      */
     @Override
-    public final CommandMessage buildA(boolean isManual) {
+    public final CommandMessage buildBdPower(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AFBC/RU";
@@ -66,94 +59,93 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildAA() {
+    public final CommandMessage buildBdAudio() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AFBE/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAB() {
+    public final CommandMessage buildBdSubtitle() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AF36/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAC() {
+    public final CommandMessage buildBdDisplay() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AFE3/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAq() {
+    public final CommandMessage buildBdHomeMenu() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AF20/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAr() {
+    public final CommandMessage buildBdTopmenu() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AFB0/RU";
         return message;
     }
 
-    @Override
-    public final CommandMessage buildAs() {
+    public final CommandMessage buildBdOpenClose() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AFB4/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAt() {
+    public final CommandMessage buildBdPopupMenu() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AFB9/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAu() {
+    public final CommandMessage buildBdReturn() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AFF4/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAv() {
+    public final CommandMessage buildBdEnter() {
         CommandMessage message = new CommandMessage();
         message.path = "/A181AFEF/RU";
         return message;
     }
 
     /**
-     * buildAw through buildAz differ only in their path text.
+     * The four cursor keys differ only in their path text.
      */
     @Override
-    public final CommandMessage buildAw() {
+    public final CommandMessage buildBdCursorUp() {
         CommandMessage message = new CommandMessage();
         message.path = "/A184FFFF/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAx() {
+    public final CommandMessage buildBdCursorDown() {
         CommandMessage message = new CommandMessage();
         message.path = "/A185FFFF/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAy() {
+    public final CommandMessage buildBdCursorRight() {
         CommandMessage message = new CommandMessage();
         message.path = "/A186FFFF/RU";
         return message;
     }
 
     @Override
-    public final CommandMessage buildAz() {
+    public final CommandMessage buildBdCursorLeft() {
         CommandMessage message = new CommandMessage();
         message.path = "/A187FFFF/RU";
         return message;
@@ -164,14 +156,14 @@ public final class BdCommand extends CommandBase {
      * none.
      */
     @Override
-    public final CommandMessage buildB() {
+    public final CommandMessage buildBdExit() {
         CommandMessage message = new CommandMessage();
         message.path = "";
         return message;
     }
 
     @Override
-    public final CommandMessage buildB(boolean isManual) {
+    public final CommandMessage buildBdStop(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AF38/RU";
@@ -182,7 +174,7 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildC(boolean isManual) {
+    public final CommandMessage buildBdPlay(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AF39/RU";
@@ -201,7 +193,7 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildD(boolean isManual) {
+    public final CommandMessage buildBdPause(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AF3A/RU";
@@ -212,7 +204,7 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildE(boolean isManual) {
+    public final CommandMessage buildBdNext(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AF3D/RU";
@@ -223,7 +215,7 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildF(boolean isManual) {
+    public final CommandMessage buildBdPrev(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AF3E/RU";
@@ -234,7 +226,7 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildG(boolean isManual) {
+    public final CommandMessage buildBdScanFwd(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AFE9/RU";
@@ -245,7 +237,7 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildH(boolean isManual) {
+    public final CommandMessage buildBdScanRev(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AFEA/RU";
@@ -256,7 +248,7 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildI(boolean isManual) {
+    public final CommandMessage buildBdReplay(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AF24/RU";
@@ -267,7 +259,7 @@ public final class BdCommand extends CommandBase {
     }
 
     @Override
-    public final CommandMessage buildJ(boolean isManual) {
+    public final CommandMessage buildBdSkip(boolean isManual) {
         CommandMessage msg = new CommandMessage();
         if (!isManual) {
             msg.path = "/A181AF25/RU";

@@ -116,353 +116,362 @@ public class CommandBase {
     }
 
     /**
-     * From here on every stub returns null until a subclass overrides it.
+     * From here on every builder and query returns null until a subclass overrides it. Each
+     * is named for the job CommandManager sends it for.
      */
-    public CommandMessage queryA(int volume) { return null; }
+    public CommandMessage queryInputName(int input) { return null; }
 
-    public CommandMessage queryA() { return null; }
+    public CommandMessage queryTargetFunction() { return null; }
 
-    public CommandMessage buildA(String value) { return null; }
+    public CommandMessage querySpeakerSystem() { return null; }
 
-    public CommandMessage buildA(boolean on) { return null; }
+    public CommandMessage querySpeakerSetting(int speaker) { return null; }
 
-    public CommandMessage buildA(int code) { return null; }
+    public CommandMessage queryOperationMode() { return null; }
 
-    public CommandMessage buildA(int l, String url) { return null; }
+    public CommandMessage queryInputFunctionAssign(int input) { return null; }
 
-    public CommandMessage buildA(int l, float balanceDb) { return null; }
+    public CommandMessage queryStandbyThrough() { return null; }
 
-    public CommandMessage buildA(float cutoffHz) { return null; }
+    public CommandMessage queryHdmiOutAssign() { return null; }
 
-    public CommandMessage queryB(int volume) { return null; }
+    public CommandMessage queryMainHdmiOut() { return null; }
 
-    public CommandMessage queryB() { return null; }
+    public CommandMessage querySubHdmiOut() { return null; }
 
-    public CommandMessage buildB(boolean on) { return null; }
+    public CommandMessage queryHdmiControl() { return null; }
 
-    public CommandMessage buildB(int pan) { return null; }
+    public CommandMessage queryHdmiCecControl() { return null; }
 
-    public CommandMessage buildB(float preMix) { return null; }
+    public CommandMessage queryHdmiArc() { return null; }
 
-    public CommandMessage buildB(int stream, int speaker) { return null; }
+    public CommandMessage queryHdmiPqlsMode() { return null; }
 
-    public CommandMessage queryC(int volume) { return null; }
+    public CommandMessage queryNetworkStandby() { return null; }
 
-    public CommandMessage queryC() { return null; }
+    public CommandMessage queryAutoPowerDown(int index) { return null; }
 
-    public CommandMessage buildC(boolean on) { return null; }
+    public CommandMessage queryExternalPlayZone() { return null; }
 
-    public CommandMessage buildC(int value) { return null; }
+    public CommandMessage queryPower() { return null; }
 
-    public CommandMessage buildC(int stream, int speaker) { return null; }
+    public CommandMessage queryMute() { return null; }
 
-    public CommandMessage buildC(float width) { return null; }
+    public CommandMessage queryVolume() { return null; }
 
-    public CommandMessage queryD() { return null; }
+    public CommandMessage queryInput() { return null; }
 
-    public CommandMessage queryD(int volume) { return null; }
+    public CommandMessage queryListeningMode() { return null; }
 
-    public CommandMessage buildD(float v) { return null; }
+    public CommandMessage queryAudioParamProhibitionInfo() { return null; }
 
-    public CommandMessage buildD(int spagmCold) { return null; }
+    public CommandMessage queryAudioParamWorkingInfo() { return null; }
 
-    public CommandMessage buildD(boolean on) { return null; }
+    public CommandMessage querySoundExpMode(int mode) { return null; }
 
-    public CommandMessage buildD(int inputPattern, int value) { return null; }
+    public CommandMessage buildSoundExpMode(int mode, int value) { return null; }
 
-    public CommandMessage queryE() { return null; }
+    public CommandMessage queryPqls() { return null; }
 
-    public CommandMessage queryE(int volume) { return null; }
+    public CommandMessage queryPhaseControl() { return null; }
 
-    public CommandMessage buildE(float v) { return null; }
+    public CommandMessage queryPhaseControlPlus() { return null; }
 
-    public CommandMessage buildE(int v) { return null; }
+    public CommandMessage querySoundRetriever() { return null; }
 
-    public CommandMessage buildE(boolean on) { return null; }
+    public CommandMessage queryGeq() { return null; }
 
-    public CommandMessage buildE(int delay, int speedDelta) { return null; }
+    public CommandMessage queryStandingWave() { return null; }
 
-    public CommandMessage queryF() { return null; }
+    public CommandMessage queryDnr() { return null; }
 
-    public CommandMessage queryF(int volume) { return null; }
+    public CommandMessage queryDialogEnhancement() { return null; }
 
-    public CommandMessage buildF(int cuv) { return null; }
+    public CommandMessage queryHiBit() { return null; }
 
-    public CommandMessage buildF(boolean on) { return null; }
+    public CommandMessage queryLfeAtt() { return null; }
 
-    public CommandMessage queryG() { return null; }
+    public CommandMessage queryDigitalFilter() { return null; }
 
-    public CommandMessage queryG(int volume) { return null; }
+    public CommandMessage queryAudioScaler() { return null; }
 
-    public CommandMessage buildG(int index) { return null; }
+    public CommandMessage queryUpSampling() { return null; }
 
-    public CommandMessage queryH() { return null; }
+    public CommandMessage queryTone() { return null; }
 
-    public CommandMessage queryH(int volume) { return null; }
+    public CommandMessage queryToneBass() { return null; }
 
-    public CommandMessage buildH(int inputIndex) { return null; }
+    public CommandMessage queryTreble() { return null; }
 
-    public CommandMessage queryI() { return null; }
+    public CommandMessage queryXCurve() { return null; }
 
-    public CommandMessage queryI(int volume) { return null; }
+    public CommandMessage queryBgc() { return null; }
 
-    public CommandMessage buildI(int volume) { return null; }
+    public CommandMessage queryVirtualSpeakers() { return null; }
 
-    public CommandMessage queryJ() { return null; }
+    public CommandMessage queryVirtualDepth() { return null; }
 
-    public CommandMessage queryJ(int volume) { return null; }
+    public CommandMessage queryVirtualHeight() { return null; }
 
-    public CommandMessage buildJ(int volume) { return null; }
+    public CommandMessage queryVirtualSurroundBack() { return null; }
 
-    public CommandMessage queryK() { return null; }
+    public CommandMessage queryVirtualWide() { return null; }
 
-    public CommandMessage queryK(int volume) { return null; }
+    public CommandMessage queryBalance() { return null; }
 
-    public CommandMessage buildK(int volume) { return null; }
+    public CommandMessage queryFingerEq() { return null; }
 
-    public CommandMessage queryL() { return null; }
+    public CommandMessage queryVideomodeValidity() { return null; }
 
-    public CommandMessage queryL(int volume) { return null; }
+    public CommandMessage queryVideomodeParameter(int item) { return null; }
 
-    public CommandMessage buildL(int volume) { return null; }
+    public CommandMessage queryAudioStatus() { return null; }
 
-    public CommandMessage queryM() { return null; }
+    public CommandMessage queryVideoStatus() { return null; }
 
-    public CommandMessage queryM(int volume) { return null; }
+    public CommandMessage queryZone2Power() { return null; }
 
-    public CommandMessage buildM(int volume) { return null; }
+    public CommandMessage queryZone2Mute() { return null; }
 
-    public CommandMessage queryN() { return null; }
+    public CommandMessage queryZone2Volume() { return null; }
 
-    public CommandMessage queryN(int volume) { return null; }
+    public CommandMessage queryZone2Input() { return null; }
 
-    public CommandMessage buildN(int volume) { return null; }
+    public CommandMessage queryZone2Tone() { return null; }
 
-    public CommandMessage queryO() { return null; }
+    public CommandMessage queryZone2ToneBass() { return null; }
 
-    public CommandMessage queryO(int volume) { return null; }
+    public CommandMessage queryZone2ToneTreble() { return null; }
 
-    public CommandMessage buildO(int volume) { return null; }
+    public CommandMessage queryZone2ChLevel(int channel) { return null; }
 
-    public CommandMessage queryP() { return null; }
+    public CommandMessage queryZone3Power() { return null; }
 
-    public CommandMessage queryP(int volume) { return null; }
+    public CommandMessage queryZone3Mute() { return null; }
 
-    public CommandMessage buildP(int volume) { return null; }
+    public CommandMessage queryZone3Volume() { return null; }
 
-    public CommandMessage queryQ() { return null; }
+    public CommandMessage queryZone3Input() { return null; }
 
-    public CommandMessage queryQ(int volume) { return null; }
+    public CommandMessage queryZone3ChLevel(int channel) { return null; }
 
-    public CommandMessage queryR() { return null; }
+    public CommandMessage queryZone4Power() { return null; }
 
-    public CommandMessage queryR(int volume) { return null; }
+    public CommandMessage queryZone4Input() { return null; }
 
-    public CommandMessage buildR(int tune) { return null; }
+    public CommandMessage queryInputControlScreen(int id) { return null; }
 
-    public CommandMessage queryS() { return null; }
+    public CommandMessage queryInputControlListInfo(int id, int index) { return null; }
 
-    public CommandMessage queryS(int volume) { return null; }
+    public CommandMessage queryInputControlPlayArtUrl() { return null; }
 
-    public CommandMessage buildS(int tune) { return null; }
+    public CommandMessage queryMcaccSpeakerDistance(byte speaker, String distanceUnit) { return null; }
 
-    public CommandMessage queryT() { return null; }
+    public CommandMessage queryMcaccMemoryStatus() { return null; }
 
-    public CommandMessage queryT(int volume) { return null; }
+    public CommandMessage buildInputName(int input, String name) { return null; }
 
-    public CommandMessage queryU() { return null; }
+    public CommandMessage buildOperationMode(int value) { return null; }
 
-    public CommandMessage queryU(int volume) { return null; }
+    public CommandMessage buildStandbyThrough(byte value) { return null; }
 
-    public CommandMessage queryV() { return null; }
+    public CommandMessage buildHdmiOutAssign(int value) { return null; }
 
-    public CommandMessage queryV(int volume) { return null; }
+    public CommandMessage buildMainHdmiOut(int value) { return null; }
 
-    public CommandMessage queryW() { return null; }
+    public CommandMessage buildSubHdmiOut(int value) { return null; }
 
-    public CommandMessage queryX() { return null; }
+    public CommandMessage buildHdmiControl(int value) { return null; }
 
-    public CommandMessage queryY() { return null; }
+    public CommandMessage buildHdmiCecControl(int value) { return null; }
 
-    public CommandMessage queryY(int volume) { return null; }
+    public CommandMessage buildHdmiArc(int value) { return null; }
 
-    public CommandMessage queryZ() { return null; }
+    public CommandMessage buildHdmiPqlsMode(int value) { return null; }
 
-    public CommandMessage queryZ(int volume) { return null; }
+    public CommandMessage buildNetworkStandby(int value) { return null; }
 
-    public CommandMessage buildA(int stream, int freq) { return null; }
+    public CommandMessage buildAutoPowerDown(int value, int index) { return null; }
 
-    public CommandMessage buildA(BalanceStatus bs) { return null; }
+    public CommandMessage buildExternalPlayZone(int value) { return null; }
 
-    public CommandMessage buildA(FingerEqStatus fs) { return null; }
+    public CommandMessage buildPower(int value) { return null; }
 
-    public CommandMessage buildA(byte kind, String value) { return null; }
+    public CommandMessage buildMute(int value) { return null; }
 
-    public CommandMessage buildAA() { return null; }
+    public CommandMessage buildVolumeStep(int value) { return null; }
 
-    public CommandMessage buildAB() { return null; }
+    public CommandMessage buildInput(int value) { return null; }
 
-    public CommandMessage buildAC() { return null; }
+    public CommandMessage buildListeningMode(int value) { return null; }
 
-    public CommandMessage buildAa() { return null; }
+    public CommandMessage buildPqls(int value) { return null; }
 
-    public CommandMessage buildAa(int code) { return null; }
+    public CommandMessage buildPhaseControl(int value) { return null; }
 
-    public CommandMessage buildAb() { return null; }
+    public CommandMessage buildPhaseControlPlus(int value) { return null; }
 
-    public CommandMessage buildAb(int code) { return null; }
+    public CommandMessage buildSoundRetriever(int value) { return null; }
 
-    public CommandMessage buildAc() { return null; }
+    public CommandMessage buildGeq(int value) { return null; }
 
-    public CommandMessage buildAc(int code) { return null; }
+    public CommandMessage buildStandingWave(int value) { return null; }
 
-    public CommandMessage buildAd() { return null; }
+    public CommandMessage buildDnr(int value) { return null; }
 
-    public CommandMessage buildAd(int code) { return null; }
+    public CommandMessage buildDialogEnhancement(int value) { return null; }
 
-    public CommandMessage buildAe() { return null; }
+    public CommandMessage buildHiBit(int value) { return null; }
 
-    public CommandMessage buildAe(int code) { return null; }
+    public CommandMessage buildLfeAtt(int value) { return null; }
 
-    public CommandMessage buildAf() { return null; }
+    public CommandMessage buildDigitalFilter(int value) { return null; }
 
-    public CommandMessage buildAf(int code) { return null; }
+    public CommandMessage buildAudioScaler(int value) { return null; }
 
-    public CommandMessage buildAg() { return null; }
+    public CommandMessage buildUpSampling(int value) { return null; }
 
-    public CommandMessage buildAg(int code) { return null; }
+    public CommandMessage buildTone(int value) { return null; }
 
-    public CommandMessage buildAh() { return null; }
+    public CommandMessage buildToneBass(float level) { return null; }
 
-    public CommandMessage buildAh(int code) { return null; }
+    public CommandMessage buildTreble(float level) { return null; }
 
-    public CommandMessage buildAi() { return null; }
+    public CommandMessage buildXCurve(int value) { return null; }
 
-    public CommandMessage buildAi(int code) { return null; }
+    public CommandMessage buildBgc(int value) { return null; }
 
-    public CommandMessage buildAj() { return null; }
+    public CommandMessage buildVirtualSpeakers(int value) { return null; }
 
-    public CommandMessage buildAj(int code) { return null; }
+    public CommandMessage buildVirtualDepth(int value) { return null; }
 
-    public CommandMessage buildAk() { return null; }
+    public CommandMessage buildVirtualHeight(int value) { return null; }
 
-    public CommandMessage buildAk(int code) { return null; }
+    public CommandMessage buildVirtualSurroundBack(int value) { return null; }
 
-    public CommandMessage buildAl() { return null; }
+    public CommandMessage buildVirtualWide(int value) { return null; }
 
-    public CommandMessage buildAl(int code) { return null; }
+    public CommandMessage buildBalance(BalanceStatus item) { return null; }
 
-    public CommandMessage buildAm() { return null; }
+    public CommandMessage buildFingerEq(FingerEqStatus item) { return null; }
 
-    public CommandMessage buildAm(int code) { return null; }
+    public CommandMessage buildVideomodeConverter(int value) { return null; }
 
-    public CommandMessage buildAn() { return null; }
+    public CommandMessage buildVideomodeResolution(int value) { return null; }
 
-    public CommandMessage buildAn(int code) { return null; }
+    public CommandMessage buildVideomodePurecinema(int value) { return null; }
 
-    public CommandMessage buildAo() { return null; }
+    public CommandMessage buildVideomodeProgremotion(float level) { return null; }
 
-    public CommandMessage buildAo(int code) { return null; }
+    public CommandMessage buildVideomodeStreamSmoother(int value) { return null; }
 
-    public CommandMessage buildAp(int code) { return null; }
+    public CommandMessage buildVideomodeVideoPreset(int value) { return null; }
 
-    public CommandMessage buildAq() { return null; }
+    public CommandMessage buildVideomodeVideoAdjust(int item, int value) { return null; }
 
-    public CommandMessage buildAq(int code) { return null; }
+    public CommandMessage buildZone2Power(int value) { return null; }
 
-    public CommandMessage buildAr() { return null; }
+    public CommandMessage buildZone2Mute(int value) { return null; }
 
-    public CommandMessage buildAr(int code) { return null; }
+    public CommandMessage buildZone2VolumeStep(int value) { return null; }
 
-    public CommandMessage buildAs() { return null; }
+    public CommandMessage buildZone2Input(int value) { return null; }
 
-    public CommandMessage buildAs(int code) { return null; }
+    public CommandMessage buildZone2Tone(int value) { return null; }
 
-    public CommandMessage buildAt() { return null; }
+    public CommandMessage buildZone2ToneBass(float level) { return null; }
 
-    public CommandMessage buildAt(int code) { return null; }
+    public CommandMessage buildZone2ToneTreble(float level) { return null; }
 
-    public CommandMessage buildAu() { return null; }
+    public CommandMessage buildZone2ChLevel(int channel, float level) { return null; }
 
-    public CommandMessage buildAu(int code) { return null; }
+    public CommandMessage buildZone3Power(int value) { return null; }
 
-    public CommandMessage buildAv() { return null; }
+    public CommandMessage buildZone3Mute(int value) { return null; }
 
-    public CommandMessage buildAv(int code) { return null; }
+    public CommandMessage buildZone3VolumeStep(int value) { return null; }
 
-    public CommandMessage buildAw() { return null; }
+    public CommandMessage buildZone3Input(int value) { return null; }
 
-    public CommandMessage buildAw(int code) { return null; }
+    public CommandMessage buildZone3ChLevel(int channel, float level) { return null; }
 
-    public CommandMessage buildAx() { return null; }
+    public CommandMessage buildZone4Power(int value) { return null; }
 
-    public CommandMessage buildAy() { return null; }
+    public CommandMessage buildZone4Input(int value) { return null; }
 
-    public CommandMessage buildAz() { return null; }
+    public CommandMessage buildInputControlListOffset(int id, int offset) { return null; }
 
-    public CommandMessage buildB() { return null; }
+    public CommandMessage buildInputControlListSelect(int id, int index) { return null; }
 
-    public CommandMessage buildB(int channelIndex, float levelDb) { return null; }
+    public CommandMessage buildInputControlListDirectSelect(int id, int index) { return null; }
 
-    public CommandMessage buildD() { return null; }
+    public CommandMessage buildInputControlAddFavorite(int index) { return null; }
 
-    public CommandMessage buildE() { return null; }
+    public CommandMessage buildInputControlRemoveFavorite(int index) { return null; }
 
-    public CommandMessage buildF() { return null; }
+    public CommandMessage buildAvrCommonKey() { return null; }
 
-    public CommandMessage buildF(int channelIndex, int levelHalfDb) { return null; }
+    public CommandMessage buildIpodUsbKey(int value) { return null; }
 
-    public CommandMessage buildG() { return null; }
+    public CommandMessage buildHmgKey(int value) { return null; }
 
-    public CommandMessage buildG(boolean on) { return null; }
+    public CommandMessage buildSiriusKey(int value) { return null; }
 
-    public CommandMessage buildH() { return null; }
+    public CommandMessage buildBdExit() { return null; }
 
-    public CommandMessage buildH(boolean on) { return null; }
+    public CommandMessage buildBdHomeMenu() { return null; }
 
-    public CommandMessage buildI() { return null; }
+    public CommandMessage buildBdTopmenu() { return null; }
 
-    public CommandMessage buildI(boolean on) { return null; }
+    public CommandMessage buildBdPopupMenu() { return null; }
 
-    public CommandMessage buildJ() { return null; }
+    public CommandMessage buildBdReturn() { return null; }
 
-    public CommandMessage buildJ(boolean on) { return null; }
+    public CommandMessage buildBdEnter() { return null; }
 
-    public CommandMessage buildK() { return null; }
+    public CommandMessage buildBdCursorUp() { return null; }
 
-    public CommandMessage buildL() { return null; }
+    public CommandMessage buildBdCursorDown() { return null; }
 
-    public CommandMessage buildM() { return null; }
+    public CommandMessage buildBdCursorRight() { return null; }
 
-    public CommandMessage buildN() { return null; }
+    public CommandMessage buildBdCursorLeft() { return null; }
 
-    public CommandMessage buildO() { return null; }
+    public CommandMessage buildBdPower(boolean on) { return null; }
 
-    public CommandMessage buildP() { return null; }
+    public CommandMessage buildBdStop(boolean on) { return null; }
 
-    public CommandMessage buildQ() { return null; }
+    public CommandMessage buildBdPlay(boolean on) { return null; }
 
-    public CommandMessage buildQ(int code) { return null; }
+    public CommandMessage buildBdPause(boolean on) { return null; }
 
-    public CommandMessage buildR() { return null; }
+    public CommandMessage buildBdNext(boolean on) { return null; }
 
-    public CommandMessage buildS() { return null; }
+    public CommandMessage buildBdPrev(boolean on) { return null; }
 
-    public CommandMessage buildT() { return null; }
+    public CommandMessage buildBdScanFwd(boolean on) { return null; }
 
-    public CommandMessage buildU() { return null; }
+    public CommandMessage buildBdScanRev(boolean on) { return null; }
 
-    public CommandMessage buildV() { return null; }
+    public CommandMessage buildBdReplay(boolean on) { return null; }
 
-    public CommandMessage buildW() { return null; }
+    public CommandMessage buildBdSkip(boolean on) { return null; }
 
-    public CommandMessage buildX() { return null; }
+    public CommandMessage buildBdAudio() { return null; }
 
-    public CommandMessage buildY() { return null; }
+    public CommandMessage buildBdSubtitle() { return null; }
 
-    public CommandMessage buildZ() { return null; }
+    public CommandMessage buildBdDisplay() { return null; }
 
-    public CommandMessage buildZ(int code) { return null; }
+    /**
+     * Parses one reply line. A subclass returns the next message of its sequence, if any.
+     */
+    public CommandMessage handleCommand(String response) { return null; }
+
+    /**
+     * Starts the subclass's next command sequence and returns its first message, if any.
+     */
+    public CommandMessage startSequence() { return null; }
 
     /**
      * Only stores the listener and builds no message, so the return is always null.
@@ -494,7 +503,7 @@ public class CommandBase {
     /**
      * Hook for subclasses. The base version only notifies and drops the listener.
      */
-    protected void release() {
+    public void release() {
     	releaseListener();
     }
     

@@ -8,7 +8,7 @@ import jp.selvedex.avsoft.android.icontrolav.common.Common;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceMemory;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.inputselector.InputSource;
-import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.VideoStatus$eResolution;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.VideoStatus;
 
 /**
  * This is the command handler for one AVR protocol family. Each reply prefix is routed to a
@@ -428,20 +428,20 @@ public class CommandIndex extends AvrCommandHandler
 
 	/** 接続時の取得が全て終わった時の処理 */
 	@Override
-	protected void release()
+	public void release()
 	{
-		avrMemory.avrRemote.inputSelector.save();
+		avrMemory.avrRemote.avrModel.rebuildZoneLists();
 
 		// 入力機能割り当ての取得対象だったインデックスを保存
-		avrMemory.avrRemote.inputSelector.assignQueryIndexes.clear();
+		avrMemory.avrRemote.avrModel.hdmiAssignable.clear();
 		// assignQueryIndexes must be filled before pendingQueries is cleared below. Otherwise the
 		// list of inputs with an assignment would be lost.
-		avrMemory.avrRemote.inputSelector.assignQueryIndexes.addAll(pendingQueries);
+		avrMemory.avrRemote.avrModel.hdmiAssignable.addAll(pendingQueries);
 		
 		// The input selector UI mode follows the USB work-mode flag from the RGC reply: 0 when it
 		// is off, 1 when it is on.
-		if(!avrMemory.avrRemote.inputSelector.usbModWorkMode) avrMemory.avrRemote.inputSelector.uiSetting.mode = 0;
-		else avrMemory.avrRemote.inputSelector.uiSetting.mode = 1;
+		if(!avrMemory.avrRemote.avrModel.neoX) avrMemory.avrRemote.avrModel.playbackController.mode = 0;
+		else avrMemory.avrRemote.avrModel.playbackController.mode = 1;
 
 		// connected and pendingState 4 are set before listeners are notified. From then on,
 		// replies are treated as live updates rather than connection steps.
@@ -450,8 +450,8 @@ public class CommandIndex extends AvrCommandHandler
 		pendingQueries.clear();
 		
 		// commit runs after all connection state is final and before the completion notice.
-		avrMemory.avrRemote.inputSelector.commit();
-		notifyConnectionComplete();
+		avrMemory.avrRemote.avrModel.logState();
+		releaseListener();
 	}
 
 
@@ -502,15 +502,15 @@ public class CommandIndex extends AvrCommandHandler
 			{
 			case 0: result = 0; break;
 			case 1:
-				if(avrMemory.avrRemote.inputSelector.fm)
+				if(avrMemory.avrRemote.avrModel.zone2Supported)
 					result = 1;
 				break;
 			case 2:
-				if(avrMemory.avrRemote.inputSelector.iPod)
+				if(avrMemory.avrRemote.avrModel.zone3Supported)
 					result = 2;
 				break;
 			case 3:
-				if(avrMemory.avrRemote.inputSelector.netWorkMode)
+				if(avrMemory.avrRemote.avrModel.zone4Supported)
 					result = 3;
 				break;
 			default: break;
@@ -529,17 +529,17 @@ public class CommandIndex extends AvrCommandHandler
 			// The source list is rebuilt before names are read, because queryIndex walks
 			// inputSources by position from 0. The list must not be empty, since get(0) follows
 			// directly.
-			avrMemory.avrRemote.inputSelector.initializeSources();
+			avrMemory.avrRemote.avrModel.rebuildInputs();
 			pendingState = 2;
 			queryIndex = 0;
 			pendingQueries.clear();
-			InputSource inputSource = (InputSource)(avrMemory.avrRemote.inputSelector.inputSources.get(queryIndex));
+			InputSource inputSource = (InputSource)(avrMemory.avrRemote.avrModel.inputList.get(queryIndex));
 			// Any source that also needs its function assignment read is queued here, while its
 			// name is being requested. The queue is consumed in state 3.
-			if(validQueryIndex(inputSource.functionIndex))
-				pendingQueries.add(Integer.valueOf(inputSource.functionIndex));
+			if(validQueryIndex(inputSource.code))
+				pendingQueries.add(Integer.valueOf(inputSource.code));
 			
-			commandMessage = buildInputName(inputSource.functionIndex);
+			commandMessage = queryInputName(inputSource.code);
 		}
 		return commandMessage;
 	}
@@ -611,10 +611,10 @@ public class CommandIndex extends AvrCommandHandler
 		CommandMessage commandMessage = null;
 		// A reply for an input other than the one at queryIndex is ignored. Nothing new is
 		// requested then, so the sequence advances only on the expected reply.
-		if(((InputSource)(avrMemory.avrRemote.inputSelector.inputSources.get(queryIndex))).functionIndex == functionIndex)
+		if(((InputSource)(avrMemory.avrRemote.avrModel.inputList.get(queryIndex))).code == functionIndex)
 		{
 			queryIndex++;
-			if(queryIndex >= avrMemory.avrRemote.inputSelector.inputSources.size())
+			if(queryIndex >= avrMemory.avrRemote.avrModel.inputList.size())
 			{
 				// During the first connection, the name phase is followed by the
 				// function-assignment phase (state 3). When no source needed one, the connection
@@ -624,7 +624,7 @@ public class CommandIndex extends AvrCommandHandler
 					pendingState = 3;
 					responseIndex = 0;
 					if(pendingQueries.size() > 0)
-						commandMessage = requestFunctionAssign(
+						commandMessage = queryInputFunctionAssign(
 								((Integer)(pendingQueries.get(responseIndex))).intValue()
 								);
 					else
@@ -636,16 +636,16 @@ public class CommandIndex extends AvrCommandHandler
 					// and nextState 4 stops further RGB replies from being routed to advanceQuery.
 					nextState = 4;
 					pendingQueries.clear();
-					avrMemory.avrRemote.inputSelector.save();
+					avrMemory.avrRemote.avrModel.rebuildZoneLists();
 				}
 			}
 			else
 			{
-				InputSource inputSource = (InputSource)(avrMemory.avrRemote.inputSelector.inputSources.get(queryIndex));
-				if(validQueryIndex(inputSource.functionIndex))
-					pendingQueries.add(Integer.valueOf(inputSource.functionIndex));
+				InputSource inputSource = (InputSource)(avrMemory.avrRemote.avrModel.inputList.get(queryIndex));
+				if(validQueryIndex(inputSource.code))
+					pendingQueries.add(Integer.valueOf(inputSource.code));
 				
-				commandMessage = buildInputName(inputSource.functionIndex);
+				commandMessage = queryInputName(inputSource.code);
 			}
 		}
 		return commandMessage;
@@ -663,19 +663,19 @@ public class CommandIndex extends AvrCommandHandler
 		// stays 4.
 		nextState = 2;
 		queryIndex = 0;
-		InputSource inputSource = (InputSource)(avrMemory.avrRemote.inputSelector.inputSources.get(queryIndex));
+		InputSource inputSource = (InputSource)(avrMemory.avrRemote.avrModel.inputList.get(queryIndex));
 		
-		return buildInputName(inputSource.functionIndex);
+		return queryInputName(inputSource.code);
 	}
 
 	@Override
-	public CommandMessage connect(ConnectTarget target)
+	public CommandMessage setListener(ReleaseListener target)
 	{
-		setTarget(target);
-		// State 0 is required. handleRGCReply only advances the connection sequence from this
+		bindListener(target);
+		// State 0 is required. handleAudioFlags only advances the connection sequence from this
 		// state.
 		pendingState = 0;
-		return requestTargetInputExistInfo();
+		return queryTargetFunction();
 	}
 
 	@Override
@@ -692,11 +692,11 @@ public class CommandIndex extends AvrCommandHandler
 	}
 	
 	@Override
-	protected void clearItems() {
+	public void clearItems() {
 		// After this runs, commandEntries, pendingQueries and avrMemory are null, and the handler
 		// must not receive replies again.
 		for(int i = 0; i < commandEntries.size(); i++)
-			 ((CommandEntry)(commandEntries.get(i))).dispose();
+			 ((CommandEntry)(commandEntries.get(i))).clear();
 		commandEntries.clear();
 		commandEntries = null;
 
@@ -711,11 +711,11 @@ public class CommandIndex extends AvrCommandHandler
 	// デモ用応答
 	/*-------------------------------*/
 	@Override
-	protected void addDemoInputExist(CommandMessage commandMessage)
+	protected void addTargetFunctionStatus(CommandMessage commandMessage)
 	{
 		DeviceMemory deviceMemory = avrMemory.getCategory(0);
 		if((deviceMemory != null)
-			&& (deviceMemory.model != null)
+			&& (deviceMemory.selectedDevice != null)
 			)
 		{
 			String vs_30000_demo = "RGC111111112111111112111000000000";
@@ -725,21 +725,21 @@ public class CommandIndex extends AvrCommandHandler
 			
 			String message = "";
 			
-			if(deviceMemory.model.name.compareTo("SC-XXXXX/DEMO1") == 0) message = vs_30000_demo;
-			else if(deviceMemory.model.name.compareTo("VSX-XXXXX/DEMO2") == 0) message = vsx_3xx_demo;
-			else if(deviceMemory.model.name.compareTo("VSX-XXXXX/DEMO3") == 0) message = vsx_xxxxx_demo;
+			if(deviceMemory.selectedDevice.modelName.compareTo("SC-XXXXX/DEMO1") == 0) message = vs_30000_demo;
+			else if(deviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO2") == 0) message = vsx_3xx_demo;
+			else if(deviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO3") == 0) message = vsx_xxxxx_demo;
 			else message = demo;
 			commandMessage.lines.add(message);
 		}
 	}
 
 	@Override
-	protected void addDemoInputName(CommandMessage commandMessage, int functionIndex)
+	protected void addInputNameValue(CommandMessage commandMessage, int functionIndex)
 	{
 		String name = "";
-		if(avrMemory.avrRemote.inputSelector.presetSources != null)
+		if(avrMemory.avrRemote.avrModel.inputTable != null)
 		{
-			InputSource inputSource = avrMemory.avrRemote.inputSelector.presetSources.get(functionIndex);
+			InputSource inputSource = avrMemory.avrRemote.avrModel.inputTable.findSource(functionIndex);
 			if(inputSource != null)
 				name = inputSource.name;
 		}
@@ -747,11 +747,11 @@ public class CommandIndex extends AvrCommandHandler
 		{
 			DeviceMemory deviceMemory = avrMemory.getCategory(0);
 			if(deviceMemory != null
-				&& deviceMemory.model != null
-				&& deviceMemory.model.name.compareTo("SC-XXXXX/DEMO1") == 0)
+				&& deviceMemory.selectedDevice != null
+				&& deviceMemory.selectedDevice.modelName.compareTo("SC-XXXXX/DEMO1") == 0)
 				name = "HDMI5/MHL";
 		}
-		// The character after the index is the one handleRGBReply skips. Index 23 on the first
+		// The character after the index is the one handleInputNameReply skips. Index 23 on the first
 		// demo model gets its own name.
 		String message = "RGB" + String.format("%02d", Integer.valueOf(functionIndex)) + "1" + name;
 		commandMessage.lines.add(message);
@@ -772,15 +772,15 @@ public class CommandIndex extends AvrCommandHandler
 		String message = null;
 		DeviceMemory deviceMemory = avrMemory.getCategory(0);
 		if((deviceMemory != null)
-			&& (deviceMemory.model != null)
+			&& (deviceMemory.selectedDevice != null)
 			)
 		{
-			if(deviceMemory.model.name.compareTo("SC-XXXXX/DEMO1") == 0)
+			if(deviceMemory.selectedDevice.modelName.compareTo("SC-XXXXX/DEMO1") == 0)
 			{
 				switch(tableIndex)
 				{
 				case 0:
-					if(Common.demoVariant > 0)
+					if(Common.logLevel > 0)
 					{
 						message = "RGF1110112000101202020111121100000001100010000011000000000000000000";
 						break;
@@ -788,7 +788,7 @@ public class CommandIndex extends AvrCommandHandler
 					message = "RGF1100112000101202020111121100000001100010000011000000000000000000";
 					break;
 				case 1:
-					if(Common.demoVariant > 0)
+					if(Common.logLevel > 0)
 					{
 						message = "RGH0110112000100202020000000000000001000010000011000000000000000000";
 						break;
@@ -796,7 +796,7 @@ public class CommandIndex extends AvrCommandHandler
 					message = "RGH0100112000100202020000000000000001000010000011000000000000000000";
 					break;
 				case 2:
-					if(Common.demoVariant > 0)
+					if(Common.logLevel > 0)
 					{
 						message = "RGI0110112000100202020000000000000001000010000011000000000000000000";
 						break;
@@ -810,12 +810,12 @@ public class CommandIndex extends AvrCommandHandler
 					break;
 				}
 			}
-			else if(deviceMemory.model.name.compareTo("VSX-XXXXX/DEMO2") == 0)
+			else if(deviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO2") == 0)
 			{
 				switch(tableIndex)
 				{
 				case 0:
-					if(Common.demoVariant > 0)
+					if(Common.logLevel > 0)
 					{
 						message = "RGF0110112000100002020111111100000001000010000011000000000000000000";
 						break;
@@ -823,7 +823,7 @@ public class CommandIndex extends AvrCommandHandler
 					message = "RGF0100112000100002020111111100000001000010000011000000000000000000";
 					break;
 				case 1:
-					if(Common.demoVariant > 0)
+					if(Common.logLevel > 0)
 					{
 						message = "RGH0110112000100002020000000000000001000010000011000000000000000000";
 						break;
@@ -831,7 +831,7 @@ public class CommandIndex extends AvrCommandHandler
 					message = "RGH0100112000100002020000000000000001000010000011000000000000000000";
 					break;
 				case 2:
-					if(Common.demoVariant > 0)
+					if(Common.logLevel > 0)
 					{
 						message = "RGI0110112000100002000000000000000001000000000000000000000000000000";
 						break;
@@ -842,12 +842,12 @@ public class CommandIndex extends AvrCommandHandler
 					break;
 				}
 			}
-			else if(deviceMemory.model.name.compareTo("VSX-XXXXX/DEMO3") == 0)
+			else if(deviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO3") == 0)
 			{
 				switch(tableIndex)
 				{
 				case 0:
-					if(Common.demoVariant > 0)
+					if(Common.logLevel > 0)
 					{
 						message = "RGF0110112000000002020111111100000001000010000011000000000000000000";
 						break;
@@ -855,7 +855,7 @@ public class CommandIndex extends AvrCommandHandler
 					message = "RGF0100112000000002020111111100000001000010000011000000000000000000";
 					break;
 				case 1:
-					if(Common.demoVariant > 0)
+					if(Common.logLevel > 0)
 					{
 						message = "RGH0110112000000002020000000000000001000010000011000000000000000000";
 						break;
@@ -872,18 +872,18 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	protected void addDemoVideoStatus(CommandMessage commandMessage)
+	protected void addVideoStatus(CommandMessage commandMessage)
 	{
 		DeviceMemory deviceMemory = avrMemory.getCategory(0);
-		if(deviceMemory != null && deviceMemory.model != null)
+		if(deviceMemory != null && deviceMemory.selectedDevice != null)
 		{
 			String message;
-			if(deviceMemory.model.name.compareTo("SC-XXXXX/DEMO1") == 0) {
+			if(deviceMemory.selectedDevice.modelName.compareTo("SC-XXXXX/DEMO1") == 0) {
 				message = "VST40721450612210111000009211111000011400001";
-			} else if(deviceMemory.model.name.compareTo("VSX-XXXXX/DEMO2") == 0) {
+			} else if(deviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO2") == 0) {
 				message = "VST40721450612210111000009211111000000000000";
 			} else {
-				deviceMemory.model.name.compareTo("VSX-XXXXX/DEMO3");
+				deviceMemory.selectedDevice.modelName.compareTo("VSX-XXXXX/DEMO3");
 				message = "VST40721450612210111000000000000000000000000";
 			}
 			commandMessage.lines.add(message);
@@ -895,7 +895,7 @@ public class CommandIndex extends AvrCommandHandler
 	/*-------------------------------*/
 
 	@Override
-	protected CommandMessage handleRGBReply(String message)
+	protected CommandMessage handleInputNameReply(String message)
 	{
 		boolean changed = true;
 		int functionIndex;
@@ -915,7 +915,7 @@ public class CommandIndex extends AvrCommandHandler
 		CommandMessage commandMessage;
 		if(valid) {
 			String name = message.substring(6, message.length());
-			InputSource inputSource = avrMemory.avrRemote.inputSelector.findSource(functionIndex);
+			InputSource inputSource = avrMemory.avrRemote.avrModel.findInput(functionIndex);
 			// changed stays false when the index has no source or the name is unchanged. In those
 			// cases nothing is saved.
 			if(inputSource != null && !inputSource.name.equals(name)) {
@@ -933,7 +933,7 @@ public class CommandIndex extends AvrCommandHandler
 					commandMessage = advanceQuery(functionIndex);
 				} else {
 					if(changed)
-						avrMemory.avrRemote.inputSelector.save();
+						avrMemory.avrRemote.avrModel.rebuildZoneLists();
 					commandMessage = null;
 				}
 				if(connected
@@ -947,81 +947,81 @@ public class CommandIndex extends AvrCommandHandler
 			// A malformed name reply during connection re-requests the name of the input currently
 			// awaited. At other times it is ignored.
 			commandMessage = 2 == pendingState
-					? buildInputName(((InputSource)(avrMemory.avrRemote.inputSelector.inputSources.get(queryIndex))).functionIndex)
+					? queryInputName(((InputSource)(avrMemory.avrRemote.avrModel.inputList.get(queryIndex))).code)
 					: null;
 		}
 		return commandMessage;
 	}
 	
 	@Override
-	protected CommandMessage handleRGCReply(String messageBody)
+	protected CommandMessage handleAudioFlags(String messageBody)
 	{
 		// At least 24 characters are needed: "RGC" plus 21 single-digit fields at positions 3 to
 		// 23. A non-digit field reads as 0, which means false.
 		if (messageBody.length() >= 24) {
 			
 			boolean etNumber = parseIntOr(messageBody.substring(3, 4), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.etNumber = etNumber;
+			avrMemory.avrRemote.avrModel.targetFunction0 = etNumber;
 			
 			boolean fm = parseIntOr(messageBody.substring(4, 5), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.fm = fm;
+			avrMemory.avrRemote.avrModel.zone2Supported = fm;
 			
 			boolean iPod = parseIntOr(messageBody.substring(5, 6), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.iPod = iPod;
+			avrMemory.avrRemote.avrModel.zone3Supported = iPod;
 			
 			boolean UsbHdRadio = parseIntOr(messageBody.substring(6, 7), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.usbHdRadio = UsbHdRadio;
+			avrMemory.avrRemote.avrModel.targetFunction3 = UsbHdRadio;
 			
 			boolean PcLink = parseIntOr(messageBody.substring(7, 8), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.pcLink = PcLink;
+			avrMemory.avrRemote.avrModel.targetFunction4 = PcLink;
 			
 			boolean Favorite = parseIntOr(messageBody.substring(8, 9), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.favorite = Favorite;
+			avrMemory.avrRemote.avrModel.targetFunction5 = Favorite;
 			
 			boolean Internet_Radio = parseIntOr(messageBody.substring(9, 10), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.internetRadio = Internet_Radio;
+			avrMemory.avrRemote.avrModel.targetFunction6 = Internet_Radio;
 			
 			boolean Mediaservere = parseIntOr(messageBody.substring(10, 11), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.mediaServer = Mediaservere;
+			avrMemory.avrRemote.avrModel.targetFunction7 = Mediaservere;
 			
 			String AVR_INPUTTERMINAL = messageBody.substring(11, 12);
-			avrMemory.avrRemote.inputSelector.inputTerminal = (byte) parseIntOr(AVR_INPUTTERMINAL, 0);
+			avrMemory.avrRemote.avrModel.targetFunction8 = (byte) parseIntOr(AVR_INPUTTERMINAL, 0);
 			
 			boolean MediaRenderer = parseIntOr(messageBody.substring(12, 13), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.mediaRenderer = MediaRenderer;
+			avrMemory.avrRemote.avrModel.targetFunction9 = MediaRenderer;
 			
 			boolean iPod_Workmode = parseIntOr(messageBody.substring(13, 14), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.iPodWorkMode = iPod_Workmode;
+			avrMemory.avrRemote.avrModel.targetFunction10 = iPod_Workmode;
 			
 			String iPod_SettingMode = messageBody.substring(14, 15);
-			avrMemory.avrRemote.inputSelector.iPodSettingMode = (byte) parseIntOr(iPod_SettingMode, 0);
+			avrMemory.avrRemote.avrModel.targetFunction11 = (byte) parseIntOr(iPod_SettingMode, 0);
 			
 			boolean aux_workMode = parseIntOr(messageBody.substring(15, 16), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.auxWorkMode = aux_workMode;
+			avrMemory.avrRemote.avrModel.targetFunction12 = aux_workMode;
 			
 			boolean Usb_Mod_WorkMode = parseIntOr(messageBody.substring(16, 17), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.usbModWorkMode = Usb_Mod_WorkMode;
+			avrMemory.avrRemote.avrModel.neoX = Usb_Mod_WorkMode;
 			
 			boolean Usb_dital_WorkMode = parseIntOr(messageBody.substring(17, 18), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.usbDigitalWorkMode = Usb_dital_WorkMode;
+			avrMemory.avrRemote.avrModel.targetFunction14 = Usb_dital_WorkMode;
 			
 			boolean net_work_mode = parseIntOr(messageBody.substring(18, 19), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.netWorkMode = net_work_mode;
+			avrMemory.avrRemote.avrModel.zone4Supported = net_work_mode;
 			
 			boolean Bt_work_mode = parseIntOr(messageBody.substring(19, 20), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.auxWorkMode = Bt_work_mode;
+			avrMemory.avrRemote.avrModel.targetFunction16 = Bt_work_mode;
 			
 			String FlashAir_work_mode = messageBody.substring(20, 21);
-			avrMemory.avrRemote.inputSelector.flashAirWorkMode = (byte) parseIntOr(FlashAir_work_mode, 0);
+			avrMemory.avrRemote.avrModel.targetFunction17 = (byte) parseIntOr(FlashAir_work_mode, 0);
 			
 			boolean DLNA_work_mode = parseIntOr(messageBody.substring(21, 22), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.dlnaWorkMode = DLNA_work_mode;
+			avrMemory.avrRemote.avrModel.targetFunction18 = DLNA_work_mode;
 
 			boolean Youtube_work_mode = parseIntOr(messageBody.substring(22, 23), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.youtubeWorkMode = Youtube_work_mode;
+			avrMemory.avrRemote.avrModel.targetFunction19 = Youtube_work_mode;
 
 			boolean Pandora_work_mode = parseIntOr(messageBody.substring(23, 24), 0) > 0 ? true : false;
-			avrMemory.avrRemote.inputSelector.pandoraWorkMode = Pandora_work_mode;
+			avrMemory.avrRemote.avrModel.targetFunction20 = Pandora_work_mode;
 
 			// Only the first valid RGC reply after connect moves the sequence to table reading.
 			// Later RGC replies just update the stored flags.
@@ -1041,7 +1041,7 @@ public class CommandIndex extends AvrCommandHandler
 		} else if(pendingState == 0) {
 			// A short reply during state 0 repeats the request. This can repeat for as long as the
 			// device keeps sending short replies.
-			return requestTargetInputExistInfo(); // 再要求
+			return queryTargetFunction(); // 再要求
 		}
 		return null;
 	}
@@ -1054,7 +1054,7 @@ public class CommandIndex extends AvrCommandHandler
 		if(message.length() >= maxFunctionIndex + 3
 			&& parseIntOr(message.substring(3, 4), -1) >= 0)
 		{
-			parseFunctionTable(message.substring(3), avrMemory.avrRemote.inputSelector.rgfTable);
+			parseFunctionTable(message.substring(3), avrMemory.avrRemote.avrModel.inputEnabled);
 			if(1 == pendingState)
 				return nextQuery();
 			if(connected
@@ -1082,7 +1082,7 @@ public class CommandIndex extends AvrCommandHandler
 		if(message.length() >= maxFunctionIndex + 3
 			&& parseIntOr(message.substring(3, 4), -1) >= 0)
 		{
-			parseFunctionTable(message.substring(3), avrMemory.avrRemote.inputSelector.rghTable);
+			parseFunctionTable(message.substring(3), avrMemory.avrRemote.avrModel.zone2Enabled);
 			if(1 == pendingState)
 				return nextQuery();
 			if(connected
@@ -1108,7 +1108,7 @@ public class CommandIndex extends AvrCommandHandler
 		if(message.length() >= maxFunctionIndex + 3
 			&& parseIntOr(message.substring(3, 4), -1) >= 0)
 		{
-			parseFunctionTable(message.substring(3), avrMemory.avrRemote.inputSelector.rgiTable);
+			parseFunctionTable(message.substring(3), avrMemory.avrRemote.avrModel.zone3Enabled);
 			if(1 == pendingState)
 				return nextQuery();
 			if(connected
@@ -1136,7 +1136,7 @@ public class CommandIndex extends AvrCommandHandler
 		if(message.length() >= maxFunctionIndex + 3
 			&& parseIntOr(message.substring(3, 4), -1) >= 0)
 		{
-			parseFunctionTable(message.substring(3), avrMemory.avrRemote.inputSelector.rgjTable);
+			parseFunctionTable(message.substring(3), avrMemory.avrRemote.avrModel.zone4Enabled);
 			if(1 == pendingState)
 				return nextQuery();
 			if(connected
@@ -1187,10 +1187,10 @@ public class CommandIndex extends AvrCommandHandler
 			// change nothing.
 			if(mode == 1 && value < 9)
 			{
-				InputSource inputSource = avrMemory.avrRemote.inputSelector.findSource(functionIndex);
-				if(inputSource != null && value != inputSource.assign)
+				InputSource inputSource = avrMemory.avrRemote.avrModel.findInput(functionIndex);
+				if(inputSource != null && value != inputSource.position)
 				{
-					inputSource.assign = (byte) value;
+					inputSource.position = (byte) value;
 					changed = true;
 				}
 				if(3 == pendingState)
@@ -1201,14 +1201,14 @@ public class CommandIndex extends AvrCommandHandler
 					{
 						responseIndex++;
 						if(responseIndex < pendingQueries.size())
-							return requestFunctionAssign(((Integer)(pendingQueries.get(responseIndex))).intValue());
+							return queryInputFunctionAssign(((Integer)(pendingQueries.get(responseIndex))).intValue());
 						release();
 					}
 				}
 				else
 				{
 					if(changed)
-						avrMemory.avrRemote.inputSelector.save();
+						avrMemory.avrRemote.avrModel.rebuildZoneLists();
 					if(connected
 						&& items != null)
 					{
@@ -1224,7 +1224,7 @@ public class CommandIndex extends AvrCommandHandler
 		else if(3 == pendingState)
 		{
 			// An unparsable reply during state 3 re-requests the same pending index.
-			return requestFunctionAssign(((Integer)(pendingQueries.get(responseIndex))).intValue());
+			return queryInputFunctionAssign(((Integer)(pendingQueries.get(responseIndex))).intValue());
 		}
 		return null;
 	}
@@ -1254,13 +1254,13 @@ public class CommandIndex extends AvrCommandHandler
 			}
 			if(value >= 0)
 			{
-				avrMemory.avrRemote.avrStatus.ateValue = value;
+				avrMemory.avrRemote.status.phaseControlPlus = value;
 				if(connected
 					&& items != null)
 				{
 					for(CommandListener item : (List<CommandListener>)items)
 					{
-						item.onAteUpdated();
+						item.onSpeakerChanged();
 					}
 					return null;
 				}
@@ -1270,26 +1270,26 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	protected CommandMessage handleFNReply(String message)
+	protected CommandMessage handleFunctionReply(String message)
 	{
 		// The layout is exactly "FN" + 2 digits. Indexes without a known source are ignored.
 		if(message.length() == 4)
 		{
 			int input = parseIntOr(message.substring(2, 4), -1);
-			if(avrMemory.avrRemote.inputSelector.findSource(input) != null)
+			if(avrMemory.avrRemote.avrModel.findInput(input) != null)
 			{
-				avrMemory.avrRemote.avrStatus.input = (byte) input;
+				avrMemory.avrRemote.status.function = (byte) input;
 				// With standby-through mode 1 active, selecting a through input also updates the
 				// through input, so the two stay in step.
-				if(avrMemory.avrRemote.inputSelector.isThroughInput(input)
-					&& 1 == avrMemory.avrRemote.avrStatus.standbyThrough)
-					avrMemory.avrRemote.avrStatus.standbyThroughInput = (byte) input;
+				if(avrMemory.avrRemote.avrModel.isSelectableInput(input)
+					&& 1 == avrMemory.avrRemote.status.standbyThrough)
+					avrMemory.avrRemote.status.standbyThroughInput = (byte) input;
 				if(connected
 					&& items != null)
 				{
 					for(CommandListener item : (List<CommandListener>)items)
 					{
-						item.onInputUpdated();
+						item.onFunctionChanged();
 					}
 					return null;
 				}
@@ -1315,9 +1315,9 @@ public class CommandIndex extends AvrCommandHandler
 			// In mode 1 the through input is the current input only when that input is a through
 			// input. Otherwise the stored standbyThroughInput is left unchanged.
 			case 1:
-				if(avrMemory.avrRemote.inputSelector.isThroughInput(avrMemory.avrRemote.avrStatus.input))
+				if(avrMemory.avrRemote.avrModel.isSelectableInput(avrMemory.avrRemote.status.function))
 				{
-					input = avrMemory.avrRemote.avrStatus.input;
+					input = avrMemory.avrRemote.status.function;
 					mode = 1;
 					break;
 				}
@@ -1355,20 +1355,24 @@ public class CommandIndex extends AvrCommandHandler
 				mode = 9;
 				input = 34;
 				break;
+			case 10:
+				mode = 10;
+				input = 35;
+				break;
 			default:
 				input = -1;
 				mode = -1;
 				break;
 			}
-			// Codes outside 0 to 9, and replies that are not exactly 5 characters, leave the
+			// Codes outside 0 to 10, and replies that are not exactly 5 characters, leave the
 			// stored state untouched.
 			if(-1 != mode)
 			{
-				avrMemory.avrRemote.avrStatus.standbyThrough = (byte) mode;
+				avrMemory.avrRemote.status.standbyThrough = (byte) mode;
 				if(1 != mode)
-					avrMemory.avrRemote.avrStatus.standbyThroughInput = input;
+					avrMemory.avrRemote.status.standbyThroughInput = input;
 				else if(-1 != input)
-					avrMemory.avrRemote.avrStatus.standbyThroughInput = input;
+					avrMemory.avrRemote.status.standbyThroughInput = input;
 				if(connected
 					&& items != null)
 				{
@@ -1409,12 +1413,12 @@ public class CommandIndex extends AvrCommandHandler
 			// false.
 			for(int i = 0; i < 37; i++)
 				flags[i] = parseIntOr(message.substring(i + 3, i + 4), -1) == 0;
-			avrMemory.avrRemote.avrStatus.clearProhibition();
+			java.util.Arrays.fill(avrMemory.avrRemote.status.prohibition, false);
 			// 応答の並びと保持している配列の並びは一致しない
-			boolean[] prohibition = avrMemory.avrRemote.avrStatus.prohibition;
+			boolean[] prohibition = avrMemory.avrRemote.status.prohibition;
 			// Reply positions map onto the stored array with gaps and one jump. Stored indexes 12,
 			// 14, 16, 19, 23, 32 and 37 are never set here and keep the value left by
-			// clearProhibition. Reply flags 19 and 20 land at 42 and 43, so the array needs at
+			// the clear above. Reply flags 19 and 20 land at 42 and 43, so the array needs at
 			// least 44 entries.
 			prohibition[0] = flags[0];
 			prohibition[1] = flags[1];
@@ -1487,13 +1491,13 @@ public class CommandIndex extends AvrCommandHandler
 			}
 			if(-1 != value)
 			{
-				avrMemory.avrRemote.avrStatus.sstValue = (byte) value;
+				avrMemory.avrRemote.status.xCurve = (byte) value;
 				if(connected
 					&& items != null)
 				{
 					for(CommandListener item : (List<CommandListener>)items)
 					{
-						item.onSstUpdated();
+						item.onCrossoverChanged();
 					}
 					return null;
 				}
@@ -1508,13 +1512,13 @@ public class CommandIndex extends AvrCommandHandler
 		byte value = parseDigit(message, 3);
 		if(-1 != value)
 		{
-			avrMemory.avrRemote.avrStatus.ssxValue = value;
+			avrMemory.avrRemote.status.bgc = value;
 			if(connected
 				&& items != null)
 			{
 				for(CommandListener item : (List<CommandListener>)items)
 				{
-					item.onSsxUpdated();
+					item.onFilterChanged();
 				}
 				return null;
 			}
@@ -1527,7 +1531,7 @@ public class CommandIndex extends AvrCommandHandler
 		byte value = parseDigit(message, 3);
 		if(-1 != value)
 		{
-			avrMemory.avrRemote.avrStatus.virtualWide = value;
+			avrMemory.avrRemote.status.virtualWide = value;
 			if(connected
 				&& items != null)
 			{
@@ -1547,31 +1551,31 @@ public class CommandIndex extends AvrCommandHandler
 		{
 			int code;
 			code = parseIntOr(message.substring(3, 4), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.terminal = terminalFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.connecter = connecterFromCode(code);
 			code = parseIntOr(message.substring(4, 6), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.inputResolution = resolutionFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.resolution = resolutionFromCode(code);
 			code = parseIntOr(message.substring(6, 7), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.inputAspect = aspectFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.aspect = aspectFromCode(code);
 			code = parseIntOr(message.substring(7, 8), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.inputColorFormat = colorFormatFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.colorFormat = colorFormatFromCode(code);
 			code = parseIntOr(message.substring(8, 9), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.inputDeepColor = deepColorFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.deepColor = deepColorFromCode(code);
 			code = parseIntOr(message.substring(9, 10), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.inputColorSpace = extendColorSpaceFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.extendColorSpace = extendColorSpaceFromCode(code);
 			code = parseIntOr(message.substring(10, 12), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.outputResolution = resolutionFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.secondResolution = resolutionFromCode(code);
 			code = parseIntOr(message.substring(12, 13), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.outputAspect = aspectFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.secondAspect = aspectFromCode(code);
 			code = parseIntOr(message.substring(13, 14), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.outputColorFormat = colorFormatFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.secondColorFormat = colorFormatFromCode(code);
 			code = parseIntOr(message.substring(14, 15), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.outputDeepColor = deepColorFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.secondDeepColor = deepColorFromCode(code);
 			code = parseIntOr(message.substring(15, 16), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.outputColorSpace = extendColorSpaceFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.secondExtendColorSpace = extendColorSpaceFromCode(code);
 			code = parseIntOr(message.substring(16, 18), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.monitor1Resolution = resolutionFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.thirdResolution = resolutionFromCode(code);
 			code = parseIntOr(message.substring(18, 19), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.monitor1DeepColor = deepColorFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.thirdDeepColor = deepColorFromCode(code);
 			// Monitor 1 uses positions 16 to 23. A flag is true only for a digit greater than 0.
 			for(int i = 0; i < 5; i++)
 			{
@@ -1580,18 +1584,18 @@ public class CommandIndex extends AvrCommandHandler
 				else result = false;
 				switch(i)
 				{
-				case 0: avrMemory.avrRemote.avrStatus.videoStatus.monitor1Flag1 = result; break;
-				case 1: avrMemory.avrRemote.avrStatus.videoStatus.monitor1Flag2 = result; break;
-				case 2: avrMemory.avrRemote.avrStatus.videoStatus.monitor1Flag3 = result; break;
-				case 3: avrMemory.avrRemote.avrStatus.videoStatus.monitor1Flag4 = result; break;
-				case 4: avrMemory.avrRemote.avrStatus.videoStatus.monitor1Flag5 = result; break;
+				case 0: avrMemory.avrRemote.status.videoStatus.thirdFirstFlag = result; break;
+				case 1: avrMemory.avrRemote.status.videoStatus.thirdSecondFlag = result; break;
+				case 2: avrMemory.avrRemote.status.videoStatus.thirdThirdFlag = result; break;
+				case 3: avrMemory.avrRemote.status.videoStatus.thirdFourthFlag = result; break;
+				case 4: avrMemory.avrRemote.status.videoStatus.thirdFifthFlag = result; break;
 				default: break;
 				}
 			}
 			code = parseIntOr(message.substring(24, 26), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.monitor2Resolution = resolutionFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.fourthResolution = resolutionFromCode(code);
 			code = parseIntOr(message.substring(26, 27), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.monitor2DeepColor = deepColorFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.fourthDeepColor = deepColorFromCode(code);
 			for(int i = 0; i < 5; i++)
 			{
 				boolean result;
@@ -1599,20 +1603,20 @@ public class CommandIndex extends AvrCommandHandler
 				else result = false;
 				switch(i)
 				{
-				case 0: avrMemory.avrRemote.avrStatus.videoStatus.monitor2Flag1 = result; break;
-				case 1: avrMemory.avrRemote.avrStatus.videoStatus.monitor2Flag2 = result; break;
-				case 2: avrMemory.avrRemote.avrStatus.videoStatus.monitor2Flag3 = result; break;
-				case 3: avrMemory.avrRemote.avrStatus.videoStatus.monitor2Flag4 = result; break;
-				case 4: avrMemory.avrRemote.avrStatus.videoStatus.monitor2Flag5 = result; break;
+				case 0: avrMemory.avrRemote.status.videoStatus.fourthFirstFlag = result; break;
+				case 1: avrMemory.avrRemote.status.videoStatus.fourthSecondFlag = result; break;
+				case 2: avrMemory.avrRemote.status.videoStatus.fourthThirdFlag = result; break;
+				case 3: avrMemory.avrRemote.status.videoStatus.fourthFourthFlag = result; break;
+				case 4: avrMemory.avrRemote.status.videoStatus.fourthFifthFlag = result; break;
 				default: break;
 				}
 			}
 			// Positions 32 to 35 are not read. Monitor 3 starts at 36, and its last flag reads
 			// position 43, which is why 44 characters are required.
 			code = parseIntOr(message.substring(36, 38), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.monitor3Resolution = resolutionFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.fifthResolution = resolutionFromCode(code);
 			code = parseIntOr(message.substring(38, 39), -1);
-			avrMemory.avrRemote.avrStatus.videoStatus.monitor3DeepColor = deepColorFromCode(code);
+			avrMemory.avrRemote.status.videoStatus.deepColorBar = deepColorFromCode(code);
 			for(int i = 0; i < 5; i++)
 			{
 				boolean result;
@@ -1620,11 +1624,11 @@ public class CommandIndex extends AvrCommandHandler
 				else result = false;
 				switch(i)
 				{
-				case 0: avrMemory.avrRemote.avrStatus.videoStatus.monitor3Flag1 = result; break;
-				case 1: avrMemory.avrRemote.avrStatus.videoStatus.monitor3Flag2 = result; break;
-				case 2: avrMemory.avrRemote.avrStatus.videoStatus.monitor3Flag3 = result; break;
-				case 3: avrMemory.avrRemote.avrStatus.videoStatus.monitor3Flag4 = result; break;
-				case 4: avrMemory.avrRemote.avrStatus.videoStatus.monitor3Flag5 = result; break;
+				case 0: avrMemory.avrRemote.status.videoStatus.fifthFirstFlag = result; break;
+				case 1: avrMemory.avrRemote.status.videoStatus.fifthSecondFlag = result; break;
+				case 2: avrMemory.avrRemote.status.videoStatus.fifthThirdFlag = result; break;
+				case 3: avrMemory.avrRemote.status.videoStatus.fifthFourthFlag = result; break;
+				case 4: avrMemory.avrRemote.status.videoStatus.fifthFifthFlag = result; break;
 				default: break;
 				}
 			}
@@ -1634,12 +1638,12 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	protected CommandMessage handleVSTReply(String message) {
+	protected CommandMessage handleVideoStatusReply(String message) {
 		CommandMessage commandMessage = null;
 		if(message.length() >= 44) {
 			// Stored video status is cleared before parsing, so that no field from a previous
 			// reply survives.
-			avrMemory.avrRemote.avrStatus.videoStatus.clear();
+			avrMemory.avrRemote.status.videoStatus.reset();
 			commandMessage = parseVideoStatus(message);
 			if(connected
 			   && items != null)
@@ -1656,7 +1660,7 @@ public class CommandIndex extends AvrCommandHandler
 		byte value = parseDigit(message, 3);
 		if(-1 != value)
 		{
-			avrMemory.avrRemote.avrStatus.zgaValue = value;
+			avrMemory.avrRemote.status.zone2Tone = value;
 			if(connected
 				&& items != null)
 			{
@@ -1680,7 +1684,7 @@ public class CommandIndex extends AvrCommandHandler
 				value -= 50;
 				float level = value;
 				if(level >= minVolumeZgb && level <= maxVolumeZgb) {
-					avrMemory.avrRemote.avrStatus.zgbLevel = level;
+					avrMemory.avrRemote.status.zone2Bass = level;
 					if(connected && items != null) {
 						for(CommandListener item : (List<CommandListener>) items) {
 							item.onZgbUpdated();
@@ -1701,7 +1705,7 @@ public class CommandIndex extends AvrCommandHandler
 				value -= 50;
 				float level = value;
 				if(level >= minVolumeZgc && level <= maxVolumeZgc) {
-					avrMemory.avrRemote.avrStatus.zgcLevel = level;
+					avrMemory.avrRemote.status.zone2Treble = level;
 					if(connected && items != null) {
 						for(CommandListener item : (List<CommandListener>) items) {
 							item.onZgcUpdated();
@@ -1729,9 +1733,9 @@ public class CommandIndex extends AvrCommandHandler
 				float level = value;
 				if(level >= minChannelLevel && level <= maxChannelLevel) {
 					if(side.equalsIgnoreCase("L__")) {
-						avrMemory.avrRemote.avrStatus.zgeLeftLevel = level;
+						avrMemory.avrRemote.status.zone2ChLevelL = level;
 					} else if(side.equalsIgnoreCase("R__")) {
-						avrMemory.avrRemote.avrStatus.zgeRightLevel = level;
+						avrMemory.avrRemote.status.zone2ChLevelR = level;
 						channel = 1;
 					} else {
 						valid = false;
@@ -1760,9 +1764,9 @@ public class CommandIndex extends AvrCommandHandler
 				float level = value;
 				if(level >= minHeightLevel && level <= maxHeightLevel) {
 					if(side.equalsIgnoreCase("L__")) {
-						avrMemory.avrRemote.avrStatus.zheLeftLevel = level;
+						avrMemory.avrRemote.status.zone3ChLevelL = level;
 					} else if(side.equalsIgnoreCase("R__")) {
-						avrMemory.avrRemote.avrStatus.zheRightLevel = level;
+						avrMemory.avrRemote.status.zone3ChLevelR = level;
 						channel = 1;
 					} else {
 						valid = false;
@@ -1787,14 +1791,14 @@ public class CommandIndex extends AvrCommandHandler
 			switch(parseIntOr(message.substring(3, 4), -1))
 			{
 			// The reply code is stored inverted: device 0 becomes state 1, and device 1 becomes
-			// state 0. setZepState and getZepStatus depend on this mapping.
+			// state 0. buildZone4Power and queryZone4Power depend on this mapping.
 			case 0: state = 1; break;
 			case 1: state = 0; break;
 			default: state = -1; break;
 			}
 			if(-1 != state)
 			{
-				avrMemory.avrRemote.avrStatus.zepState = (byte) state;
+				avrMemory.avrRemote.status.zone4Power = (byte) state;
 				if(connected
 					&& items != null)
 				{
@@ -1815,9 +1819,9 @@ public class CommandIndex extends AvrCommandHandler
 		{
 			// The layout is exactly "ZEA" + 2 digits. Indexes with no known source are ignored.
 			int input = parseIntOr(message.substring(3, 5), -1);
-			if(avrMemory.avrRemote.inputSelector.findSource(input) != null)
+			if(avrMemory.avrRemote.avrModel.findInput(input) != null)
 			{
-				avrMemory.avrRemote.avrStatus.zeaInput = (byte) input;
+				avrMemory.avrRemote.status.zone4Input = (byte) input;
 				if(connected
 					&& items != null)
 				{
@@ -1832,7 +1836,7 @@ public class CommandIndex extends AvrCommandHandler
 		return null;
 	}
 
-	protected CommandMessage handleVideoModeReply(String message)
+	protected CommandMessage handleListStatusReply(String message)
 	{
 		int mode = 0;
 		if(message.length() == 5)
@@ -1864,7 +1868,7 @@ public class CommandIndex extends AvrCommandHandler
 				default: mode = -1; break;
 				}
 				// The mode is stored and listeners are notified even when the value is -1.
-				avrMemory.avrRemote.avrStatus.videoMode.setMode(target, mode);
+				avrMemory.avrRemote.status.inputControl.setRemoteKey(target, mode);
 				if(connected
 					&& items != null)
 				{
@@ -1883,7 +1887,7 @@ public class CommandIndex extends AvrCommandHandler
 	/*-------------------------------*/
 
 	@Override
-	public CommandMessage setAteValue(int value)
+	public CommandMessage buildPhaseControlPlus(int value)
 	{
 		// On sending, 97 passes unchanged and values above 16 are clamped to 16. For example, 20
 		// is sent as "16ATE".
@@ -1908,13 +1912,13 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getStandbyThrough() {
+	public final CommandMessage queryStandbyThrough() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?STU";
 		
 		if(avrMemory.demoMode)
 		{
-			byte stu = avrMemory.avrRemote.avrStatus.standbyThrough;
+			byte stu = avrMemory.avrRemote.status.standbyThrough;
 			// The byte 0xFF is -1, which means not yet known. The demo reports that as code 2.
 			if(stu == (byte)(0xFF)) stu = 2;
 			String message = "STU" + String.format("%02d", Integer.valueOf(stu));
@@ -1924,7 +1928,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getMHLConnectInfo() {
+	public final CommandMessage queryAudioParamProhibitionInfo() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?AUA";
 		
@@ -1935,13 +1939,13 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getSstStatus() {
+	public final CommandMessage queryXCurve() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?SST";
 		if(avrMemory.demoMode)
 		{
-			byte sst = avrMemory.avrRemote.avrStatus.sstValue;
-			// The demo reports an unknown (-1) value as 0. getZgaStatus uses 1 for this case
+			byte sst = avrMemory.avrRemote.status.xCurve;
+			// The demo reports an unknown (-1) value as 0. queryZone2Tone uses 1 for this case
 			// instead.
 			String message = "SST" + String.format("%01d", Integer.valueOf(sst == -1 ? 0 : (int) sst));
 			commandMessage.lines.add(message);
@@ -1950,12 +1954,12 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getSsxStatus() {
+	public final CommandMessage queryBgc() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?SSX";
 		if(avrMemory.demoMode)
 		{
-			byte ssx = avrMemory.avrRemote.avrStatus.ssxValue;
+			byte ssx = avrMemory.avrRemote.status.bgc;
 			String message = "SSX" + String.format("%01d", Integer.valueOf(ssx == -1 ? 0 : (int) ssx));
 			commandMessage.lines.add(message);
 		}
@@ -1963,12 +1967,12 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getVirtualWideStatus() {
+	public final CommandMessage queryVirtualWide() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?VWD";
 		if(avrMemory.demoMode)
 		{
-			byte virtualWide = avrMemory.avrRemote.avrStatus.virtualWide;
+			byte virtualWide = avrMemory.avrRemote.status.virtualWide;
 			String message = "VWD" + String.format("%01d", Integer.valueOf(virtualWide == -1 ? 0 : (int) virtualWide));
 			commandMessage.lines.add(message);
 		}
@@ -1976,12 +1980,12 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getZgaStatus() {
+	public final CommandMessage queryZone2Tone() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?ZGA";
 		if(avrMemory.demoMode)
 		{
-			byte zga = avrMemory.avrRemote.avrStatus.zgaValue;
+			byte zga = avrMemory.avrRemote.status.zone2Tone;
 			String message = "ZGA" + String.format("%01d", Integer.valueOf(zga == -1 ? 1 : (int) zga));
 			commandMessage.lines.add(message);
 		}
@@ -1989,39 +1993,39 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getZgbStatus() {
+	public final CommandMessage queryZone2ToneBass() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?ZGB";
 		if(avrMemory.demoMode)
 		{
 			// The demo encodes the stored level with the same +50 offset that handleZGBReply
 			// removes.
-			String message = "ZGB" + String.format("%02d", Integer.valueOf((int) (50.0 + avrMemory.avrRemote.avrStatus.zgbLevel)));
+			String message = "ZGB" + String.format("%02d", Integer.valueOf((int) (50.0 + avrMemory.avrRemote.status.zone2Bass)));
 			commandMessage.lines.add(message);
 		}
 		return commandMessage;
 	}
 
 	@Override
-	public final CommandMessage getZgcStatus() {
+	public final CommandMessage queryZone2ToneTreble() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?ZGC";
 		if(avrMemory.demoMode)
 		{
-			String message = "ZGC" + String.format("%02d", Integer.valueOf((int) (50.0 + avrMemory.avrRemote.avrStatus.zgcLevel)));
+			String message = "ZGC" + String.format("%02d", Integer.valueOf((int) (50.0 + avrMemory.avrRemote.status.zone2Treble)));
 			commandMessage.lines.add(message);
 		}
 		return commandMessage;
 	}
 
 	@Override
-	public final CommandMessage getZepStatus() {
+	public final CommandMessage queryZone4Power() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?ZEP";
 		if(avrMemory.demoMode)
 		{
 			int state;
-			switch(avrMemory.avrRemote.avrStatus.zepState)
+			switch(avrMemory.avrRemote.status.zone4Power)
 			{
 			// The demo reports an unset state (-1) the same as state 1, that is, as device code 0.
 			case -1:
@@ -2039,12 +2043,12 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getZeaStatus() {
+	public final CommandMessage queryZone4Input() {
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?ZEA";
 		if(avrMemory.demoMode)
 		{
-			byte input = avrMemory.avrRemote.avrStatus.zeaInput;
+			byte input = avrMemory.avrRemote.status.zone4Input;
 			// The demo reports an unknown input as 25.
 			String message = "ZEA" + String.format("%02d", Integer.valueOf(input == -1 ? 25 : (int) input));
 			commandMessage.lines.add(message);
@@ -2053,7 +2057,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getZgeStatus(int channel) {
+	public final CommandMessage queryZone2ChLevel(int channel) {
 		CommandMessage commandMessage = null;
 		String side;
 		// Only channel 0 (left) and channel 1 (right) exist. Any other channel returns null.
@@ -2072,8 +2076,8 @@ public class CommandIndex extends AvrCommandHandler
 				int value = 50;
 				switch(channel)
 				{
-				case 0: value = (int) (avrMemory.avrRemote.avrStatus.zgeLeftLevel + 50.0f); break;
-				case 1: value = (int) (avrMemory.avrRemote.avrStatus.zgeRightLevel + 50.0f); break;
+				case 0: value = (int) (avrMemory.avrRemote.status.zone2ChLevelL + 50.0f); break;
+				case 1: value = (int) (avrMemory.avrRemote.status.zone2ChLevelR + 50.0f); break;
 				default: break;
 				}
 				String message = "ZGE" + side + String.format("%02d", Integer.valueOf(value));
@@ -2084,7 +2088,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage getZheStatus(int channel) {
+	public final CommandMessage queryZone3ChLevel(int channel) {
 		CommandMessage commandMessage = null;
 		String side;
 		switch(channel)
@@ -2102,8 +2106,8 @@ public class CommandIndex extends AvrCommandHandler
 				int value = 50;
 				switch(channel)
 				{
-				case 0: value = (int) (avrMemory.avrRemote.avrStatus.zheLeftLevel + 50.0f); break;
-				case 1: value = (int) (avrMemory.avrRemote.avrStatus.zheRightLevel + 50.0f); break;
+				case 0: value = (int) (avrMemory.avrRemote.status.zone3ChLevelL + 50.0f); break;
+				case 1: value = (int) (avrMemory.avrRemote.status.zone3ChLevelR + 50.0f); break;
 				default: break;
 				}
 				String message = "ZHE" + side + String.format("%02d", Integer.valueOf(value));
@@ -2114,7 +2118,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage setZgeLevel(int channel, float level) {
+	public final CommandMessage buildZone2ChLevel(int channel, float level) {
 		CommandMessage commandMessage = null;
 		String side;
 		switch(channel)
@@ -2143,7 +2147,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage setZheLevel(int channel, float level) {
+	public final CommandMessage buildZone3ChLevel(int channel, float level) {
 		CommandMessage commandMessage = null;
 		String side;
 		switch(channel)
@@ -2170,7 +2174,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage setZgbLevel(float level) {
+	public final CommandMessage buildZone2ToneBass(float level) {
 		if(level > maxVolumeZgb) level = maxVolumeZgb;
 		else if(level < minVolumeZgb) level = minVolumeZgb;
 		// For example, level 3.0 is sent as "53ZGB", and -10 is sent as "40ZGB".
@@ -2187,7 +2191,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage setZgcLevel(float level) {
+	public final CommandMessage buildZone2ToneTreble(float level) {
 		if(level > maxVolumeZgc) level = maxVolumeZgc;
 		else if(level < minVolumeZgc) level = minVolumeZgc;
 		String param = String.format("%02d", Integer.valueOf((int) (level + 50.0)));
@@ -2203,7 +2207,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public CommandMessage setSstValue(int value) {
+	public CommandMessage buildXCurve(int value) {
 		CommandMessage commandMessage = null;
 		int sst;
 		// Only 0 to 6 are sent. Any other value returns null.
@@ -2234,22 +2238,22 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public CommandMessage setSsxValue(int value) {
-		return buildSetCommand("SSX", value);
+	public CommandMessage buildBgc(int value) {
+		return buildIndexedCommand("SSX", value);
 	}
 
 	@Override
-	public CommandMessage setVirtualWide(int value) {
-		return buildSetCommand("VWD", value);
+	public CommandMessage buildVirtualWide(int value) {
+		return buildIndexedCommand("VWD", value);
 	}
 
 	@Override
-	public final CommandMessage setZgaValue(int value) {
-		return buildSetCommand("ZGA", value);
+	public final CommandMessage buildZone2Tone(int value) {
+		return buildIndexedCommand("ZGA", value);
 	}
 
 	@Override
-	public final CommandMessage setZepState(int state) {
+	public final CommandMessage buildZone4Power(int state) {
 		CommandMessage commandMessage = null;
 		String reply;
 		String request;
@@ -2285,7 +2289,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	public final CommandMessage setZeaInput(int functionIndex) {
+	public final CommandMessage buildZone4Input(int functionIndex) {
 		CommandMessage commandMessage = null;
 		// The same exclusive range check as for replies applies, so indexes 0 to 45 are allowed
 		// and anything else returns null.
@@ -2305,27 +2309,27 @@ public class CommandIndex extends AvrCommandHandler
 	}
 
 	@Override
-	protected final VideoStatus$eResolution resolutionFromCode(int code) {
+	protected final VideoStatus.eResolution resolutionFromCode(int code) {
 		// Codes 1 to 15 map to resolutions. Anything else, including -1 from a non-numeric field,
 		// gives RESOLUTION_BAR.
-		VideoStatus$eResolution resolution = VideoStatus$eResolution.RESOLUTION_BAR;
+		VideoStatus.eResolution resolution = VideoStatus.eResolution.RESOLUTION_BAR;
 		switch(code)
 		{
-		case 1: resolution = VideoStatus$eResolution.RESOLUTION_480_60I; break;
-		case 2: resolution = VideoStatus$eResolution.RESOLUTION_576_50I; break;
-		case 3: resolution = VideoStatus$eResolution.RESOLUTION_480_60P; break;
-		case 4: resolution = VideoStatus$eResolution.RESOLUTION_576_50P; break;
-		case 5: resolution = VideoStatus$eResolution.RESOLUTION_720_60P; break;
-		case 6: resolution = VideoStatus$eResolution.RESOLUTION_720_50P; break;
-		case 7: resolution = VideoStatus$eResolution.RESOLUTION_1080_60I; break;
-		case 8: resolution = VideoStatus$eResolution.RESOLUTION_1080_50I; break;
-		case 9: resolution = VideoStatus$eResolution.RESOLUTION_1080_60P; break;
-		case 10: resolution = VideoStatus$eResolution.RESOLUTION_1080_50P; break;
-		case 11: resolution = VideoStatus$eResolution.RESOLUTION_1080_24P; break;
-		case 12: resolution = VideoStatus$eResolution.RESOLUTION_4K_2K_24HZ; break;
-		case 13: resolution = VideoStatus$eResolution.RESOLUTION_4K_2K_25HZ; break;
-		case 14: resolution = VideoStatus$eResolution.RESOLUTION_4K_2K_30HZ; break;
-		case 15: resolution = VideoStatus$eResolution.RESOLUTION_4K_2K_24HZ_SMPTE; break;
+		case 1: resolution = VideoStatus.eResolution.RESOLUTION_480_60I; break;
+		case 2: resolution = VideoStatus.eResolution.RESOLUTION_576_50I; break;
+		case 3: resolution = VideoStatus.eResolution.RESOLUTION_480_60P; break;
+		case 4: resolution = VideoStatus.eResolution.RESOLUTION_576_50P; break;
+		case 5: resolution = VideoStatus.eResolution.RESOLUTION_720_60P; break;
+		case 6: resolution = VideoStatus.eResolution.RESOLUTION_720_50P; break;
+		case 7: resolution = VideoStatus.eResolution.RESOLUTION_1080_60I; break;
+		case 8: resolution = VideoStatus.eResolution.RESOLUTION_1080_50I; break;
+		case 9: resolution = VideoStatus.eResolution.RESOLUTION_1080_60P; break;
+		case 10: resolution = VideoStatus.eResolution.RESOLUTION_1080_50P; break;
+		case 11: resolution = VideoStatus.eResolution.RESOLUTION_1080_24P; break;
+		case 12: resolution = VideoStatus.eResolution.RESOLUTION_4K_2K_24HZ; break;
+		case 13: resolution = VideoStatus.eResolution.RESOLUTION_4K_2K_25HZ; break;
+		case 14: resolution = VideoStatus.eResolution.RESOLUTION_4K_2K_30HZ; break;
+		case 15: resolution = VideoStatus.eResolution.RESOLUTION_4K_2K_24HZ_SMPTE; break;
 		default: break;
 		}
 		return resolution;

@@ -209,4 +209,7 @@ public enum eSendCommand {
 	SEND_BD_AUDIO,
 	SEND_BD_SUBTITLE,
 	SEND_BD_DISPLAY,
+	// sound explorer session
+	SEND_GET_SOUND_EXP_MODE,
+	SEND_SET_SOUND_EXP_MODE,
 }

@@ -199,6 +199,14 @@ public final class DeviceMemory {
 	}
 	
 	/**
+	 * 接続設定を変更
+	 * @param setting 接続設定
+	 */
+	public void setIpAddressSetting(eSettingIpAddress setting) {
+		connectType = setting;
+	}
+	
+	/**
 	 * デバイスの各項目を表示
 	 */
 	public void logDetails() {
@@ -230,11 +238,11 @@ public final class DeviceMemory {
 			message = " ";
 			Log.d("", message);
 			if (eSettingIpAddress.IP_ADDRESS_AUTO == connectType) {
-				message = "  ConnectType  : Manual IP";
+				message = "  ConnectType  : Auto Search";
 				Log.d("", message);
 			}
 			else {
-				message = "  ConnectType  : Auto Search";
+				message = "  ConnectType  : Manual IP";
 				Log.d("", message);
 			}
 			if (selectedDevice != null) {

@@ -21,8 +21,8 @@ final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListen
 		this.adapter.activity.dirty = true;
 		this.item.disabled = !isChecked;
 		// update disabled flag
-		final AvrInfo avr = this.adapter.activity.appMemory.remocon.avr;
-		final byte id = this.item.id;
+		final AvrInfo avr = this.adapter.activity.appMemory.avrRemote.avrModel;
+		final byte id = this.item.code;
 		final boolean b = !isChecked;
 		// Both the displayed source and the table item carry the flag. The table may be missing,
 		// or may not contain this id.

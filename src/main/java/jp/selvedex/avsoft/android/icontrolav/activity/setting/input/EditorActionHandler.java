@@ -19,7 +19,7 @@ final class EditorActionHandler implements TextView.OnEditorActionListener {
 		boolean result = false;
 		// Acts only on Done while a row is focused. Other actions go to the default handling.
 		if ((-1 != this.adapter.activity.focusedId) && (EditorInfo.IME_ACTION_DONE == actionId)) {
-			final InputSource inputSource = this.adapter.activity.appMemory.remocon.avr.findInput(this.adapter.activity.focusedId);
+			final InputSource inputSource = this.adapter.activity.appMemory.avrRemote.avrModel.findInput(this.adapter.activity.focusedId);
 			if (null != inputSource) {
 				// The local name is updated first, so a refresh shows it before the device
 				// confirms.
@@ -28,8 +28,8 @@ final class EditorActionHandler implements TextView.OnEditorActionListener {
 
 				// Without automatic notification the name is requested right away. The timed retry
 				// still runs.
-				if (!this.adapter.activity.appMemory.remocon.avr.autoNotify) {
-					CommandManager.getInstance().requestInputName(this.adapter.activity.focusedId);
+				if (!this.adapter.activity.appMemory.avrRemote.avrModel.autoNotify) {
+					CommandManager.getInstance().getInputName(this.adapter.activity.focusedId);
 				}
 			}
 			// Runs even when no input matches the id.

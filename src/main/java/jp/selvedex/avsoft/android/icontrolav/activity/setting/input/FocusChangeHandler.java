@@ -19,7 +19,7 @@ final class FocusChangeHandler implements View.OnFocusChangeListener {
 		EditText editText = (EditText)v;
 		if (hasFocus) {
 			// The Done handler is attached only while focused, so it always acts on this row.
-			this.adapter.activity.focusedId = item.id;
+			this.adapter.activity.focusedId = item.code;
 			editText.setOnEditorActionListener(this.adapter.editorActionListener);
 		}
 		else {

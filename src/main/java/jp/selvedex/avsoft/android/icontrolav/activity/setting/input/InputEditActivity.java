@@ -65,7 +65,7 @@ public class InputEditActivity extends BaseActivity {
   		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		this.handler = new Handler();
 		this.editItems = new ArrayList();
-		editItems.addAll(this.appMemory.remocon.avr.inputList);
+		editItems.addAll(this.appMemory.avrRemote.avrModel.inputList);
 		this.savedItems = new ArrayList();
 		this.sortedItems = new ArrayList();
 		this.pendingRequests = new ArrayList();
@@ -133,7 +133,7 @@ public class InputEditActivity extends BaseActivity {
 		if (this.dirty) {
 			// The flag is cleared before the refresh, so each batch of changes is refreshed once.
 			this.dirty = false;
-			this.appMemory.remocon.avr.refreshInputs();
+			this.appMemory.avrRemote.avrModel.refreshInputs();
 		}
 	}
 	
@@ -166,7 +166,7 @@ public class InputEditActivity extends BaseActivity {
 			this.commitChanges();
 
 			this.loadItems(this.editItems, this.savedItems);
-			this.loadItems(this.appMemory.remocon.avr.inputTable.items, this.sortedItems);
+			this.loadItems(this.appMemory.avrRemote.avrModel.inputTable.items, this.sortedItems);
 		} else {
 			layoutScrollView.addView(listView);
 			this.savedItems.clear();
@@ -213,7 +213,7 @@ public class InputEditActivity extends BaseActivity {
 
 	// sends the new name and requests it again if no update arrives before the timeout
 	void changeInputName(int id, String name) {
-		CommandManager.getInstance().sendInputName(id, name);
+		CommandManager.getInstance().setInputName(id, name);
 
 		this.removePendingRequest(id);
 		PendingRequest pendingRequest = new PendingRequest(this, id);
@@ -260,7 +260,7 @@ public class InputEditActivity extends BaseActivity {
 			} else {
 				// Cancel: discard the dragged order and restore the stored list.
 				this.editItems.clear();
-				this.editItems.addAll(this.appMemory.remocon.avr.inputList);
+				this.editItems.addAll(this.appMemory.avrRemote.avrModel.inputList);
 				this.setEditMode(false);
 			}
 		} else if (v == findViewById(R.id.BtnTopBarRight)) {
@@ -268,7 +268,7 @@ public class InputEditActivity extends BaseActivity {
 				this.setEditMode(true);
 			} else {
 				if (null != this.sortedItems) {
-					final AvrInfo avr = this.appMemory.remocon.avr;
+					final AvrInfo avr = this.appMemory.avrRemote.avrModel;
 					if (null != avr.inputTable) {
 						final ArrayList src = this.sortedItems; 
 						final ArrayList dst = avr.inputTable.items;

@@ -64,9 +64,9 @@ public final class InputEditAdapter extends ArrayAdapter {
 		listName.setOnFocusChangeListener(new FocusChangeHandler(this, inputSource));
 		
 		if (!this.activity.editMode) {
-			if (this.activity.appMemory.remocon.avr.nameEditable) {
+			if (this.activity.appMemory.avrRemote.avrModel.nameEditable) {
 				listName.setEnabled(true);
-				if (this.activity.focusedId == inputSource.id) {
+				if (this.activity.focusedId == inputSource.code) {
 					// After a refresh, focus returns to the field that was being edited.
 					listName.requestFocus();
 				}

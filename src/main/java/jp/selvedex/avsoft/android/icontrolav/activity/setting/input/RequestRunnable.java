@@ -13,7 +13,7 @@ final class RequestRunnable implements Runnable {
 	public final void run() {
 		// Negative ids are never re-requested.
 		if (this.request.requestId >= 0) {
-			CommandManager.getInstance().requestInputName(this.request.requestId);
+			CommandManager.getInstance().getInputName(this.request.requestId);
 		}
 	}
 }

@@ -13,33 +13,33 @@ final class AutoIpTask implements Runnable {
     public final void run() {
         // Result code 0 means connected. Any other code shows an error dialog and sets the device
         // back to automatic addressing.
-        final int res = activity.connectionManager.connect(activity.getConnectionType());
+        final int res = activity.communication.getConnectionState(activity.getDeviceTypeCode());
         int error = 1;
         // 接続成功時
         if (res == 0) {
             activity.onConnectSucceeded();
 
-            activity.clearConnectionState();
+            DeviceDetailActivity.resetScreenState(activity);
 
             activity.applyIpAddressSetting();
 
-            activity.refreshDetailView();
+            activity.refreshDetailViews();
         } else {
-            activity.onConnectFailed();
+            DeviceDetailActivity.clearMarketPackage(activity);
 
             // 結果コードをエラー種別に変換
             if (1 == res) {
                 error = 1;
             } else {
-                error = activity.toErrorType(res);
+                error = DeviceDetailActivity.resolveErrorType(activity, res);
             }
-            activity.showErrorDialog(error);
+            DeviceDetailActivity.showErrorDialog(activity, error);
 
             // 接続先機器の IP アドレス設定を自動に戻す
-            if (!activity.appMemory.descriptions) {
-                activity.targetDevice.connectType = eSettingIpAddress.IP_ADDRESS_AUTO;
+            if (!activity.appMemory.demoMode) {
+                activity.deviceMemory.connectType = eSettingIpAddress.IP_ADDRESS_AUTO;
             } else {
-                activity.targetDevice.ipAddressMode = eSettingIpAddress.IP_ADDRESS_AUTO;
+                activity.deviceMemory.ipAddressMode = eSettingIpAddress.IP_ADDRESS_AUTO;
             }
         }
     }

@@ -140,7 +140,7 @@ public class DeviceDetailActivity extends BaseActivity {
       // happens for 9 with any other category or generation.
       if (8 == result) {
          if (activity.deviceMemory != null && activity.deviceMemory.categoryNumber == 0
-               && activity.deviceMemory.modelInfo.typeCode.equals("BF")) {
+               && activity.deviceMemory.selectedDevice.deviceId.equals("BF")) {
             activity.marketPackage = "jp.selvedex.avsoft.android.controlapp";
             return marketType;
          }
@@ -149,7 +149,7 @@ public class DeviceDetailActivity extends BaseActivity {
             return 0;
          }
          if (activity.deviceMemory != null && activity.deviceMemory.categoryNumber == 0) {
-            switch (activity.appMemory.appSettings.appVersion.generation) {
+            switch (activity.appMemory.avrRemote.avrModel.version) {
                case 1:
                   activity.marketPackage = "jp.selvedex.avsoft.android.icontrolav2";
                   return marketType;
@@ -191,7 +191,7 @@ public class DeviceDetailActivity extends BaseActivity {
             demoDevice.friendlyName = "VSX-XXXXX";
             demoDevice.macAddress = "00:00:00:00:00:03";
             demoDevice.deviceId = "BB";
-            demoDevice.manufacturer = "ACME";
+            demoDevice.location = "ACME";
             demoDevice.portNumber = 8102;
             demoDevice.version = 1;
             break;
@@ -202,7 +202,7 @@ public class DeviceDetailActivity extends BaseActivity {
             demoDevice.friendlyName = "BDP-XXXXX";
             demoDevice.macAddress = "00:00:00:00:01:02";
             demoDevice.deviceId = "BC";
-            demoDevice.manufacturer = "ACME";
+            demoDevice.location = "ACME";
             demoDevice.portNumber = 8102;
             demoDevice.version = 1;
             break;
@@ -219,9 +219,9 @@ public class DeviceDetailActivity extends BaseActivity {
    static void showErrorDialog(DeviceDetailActivity activity, int type) {
       activity.dialogTitle = activity.getString(R.string.network_error_title);
       activity.dialogMessage = "";
-      String firstStatus = activity.communication.getStatusText(1, activity.getString(R.string.ok),
+      String firstStatus = activity.communication.query(1, activity.getString(R.string.ok),
             activity.getString(R.string.error));
-      String secondStatus = activity.communication.getStatusText(2, activity.getString(R.string.ok),
+      String secondStatus = activity.communication.query(2, activity.getString(R.string.ok),
             activity.getString(R.string.error));
       String statusText = new StringBuilder(String.valueOf(activity.getString(R.string.conection_status)))
             .append("\n").append(firstStatus).append("\n").append(secondStatus).toString();
@@ -239,8 +239,8 @@ public class DeviceDetailActivity extends BaseActivity {
             activity.dialogMessage = new StringBuilder(String.valueOf(activity.dialogMessage))
                   .append("\n\n").append(statusText).toString();
             activity.dialogMessage = new StringBuilder(String.valueOf(activity.dialogMessage))
-                  .append("\n\n").append(activity.communication.getErrorDetail()).toString();
-            activity.dialogManager.show(type, activity.dialogTitle, activity.dialogMessage, "OK");
+                  .append("\n\n").append(activity.communication.getErrorText()).toString();
+            activity.dialogManager.showOneButtonDialog(type, activity.dialogTitle, activity.dialogMessage, "OK");
             break;
          case 3:
             activity.dialogMessage = activity.getString(R.string.target_not_controllable_message);
@@ -262,11 +262,11 @@ public class DeviceDetailActivity extends BaseActivity {
                      break;
                }
                activity.dialogMessage = new StringBuilder(String.valueOf(activity.dialogMessage))
-                     .append(activity.deviceMemory.modelInfo.getModelName()).append("\n\n").toString();
+                     .append(activity.deviceMemory.selectedDevice.getModelCode()).append("\n\n").toString();
             }
             activity.dialogMessage = new StringBuilder(String.valueOf(activity.dialogMessage))
                   .append(activity.getString(R.string.go_to_market_in_message)).toString();
-            activity.dialogManager.show(type, activity.dialogTitle, activity.dialogMessage,
+            activity.dialogManager.showTwoButtonDialog(type, activity.dialogTitle, activity.dialogMessage,
                   activity.getString(R.string.cancel), "OK");
             break;
          default:
@@ -290,16 +290,16 @@ public class DeviceDetailActivity extends BaseActivity {
          if (activity.enteredIp.compareTo("0.0.0.0") != 0) {
             activity.screenState = 1;
             activity.refreshDetailViews();
-            activity.communication.selectTarget(activity.getDeviceTypeCode());
+            activity.communication.connect(activity.getDeviceTypeCode());
             activity.communication.disconnect();
             if (!activity.appMemory.demoMode) {
                if (activity.descriptionDownloader != null) {
-                  activity.descriptionDownloader.reset();
+                  activity.descriptionDownloader.cancel();
                } else {
                   activity.descriptionDownloader = new DescriptionDownloader();
                }
-               DescriptionDownloadListener listener = new DescriptionDownloadListener(activity);
-               activity.descriptionDownloader.start(activity.enteredIp, activity.deviceMemory.descriptionPath, listener);
+               EntryLoadedListener listener = new EntryLoadedListener(activity);
+               activity.descriptionDownloader.request(activity.enteredIp, activity.deviceMemory.descriptions, listener);
             } else {
                // The runnable is removed first so repeated entries never queue more than one demo
                // refresh. The refresh fires 1200 ms later.
@@ -313,13 +313,13 @@ public class DeviceDetailActivity extends BaseActivity {
             }
             // A manually set address is cleared from communication, and the setting is restored
             // from savedIpAddressSetting.
-            if (Common.eSettingIpAddress.IP_ADDRESS_MANUAL == activity.deviceMemory.ipAddressSetting) {
-               activity.communication.selectTarget(activity.getDeviceTypeCode());
-               activity.communication.clearTarget(activity.getDeviceTypeCode());
+            if (Common.eSettingIpAddress.IP_ADDRESS_MANUAL == activity.deviceMemory.connectType) {
+               activity.communication.connect(activity.getDeviceTypeCode());
+               activity.communication.cancelRequest(activity.getDeviceTypeCode());
                activity.communication.disconnect();
-               activity.deviceMemory.setIpAddressSetting(activity.deviceMemory.savedIpAddressSetting);
+               activity.deviceMemory.setIpAddressSetting(activity.deviceMemory.connectType);
             }
-            activity.appMemory.resetDevice(activity.deviceMemory.categoryNumber);
+            activity.appMemory.resetCategory(activity.deviceMemory.categoryNumber);
             activity.refreshDetailViews();
             activity.markAppDirty();
             activity.closeIfReady();
@@ -344,7 +344,7 @@ public class DeviceDetailActivity extends BaseActivity {
       super.enterSleep();
       // In demo mode nothing connects, so no reconnect is requested.
       if (!this.appMemory.demoMode) {
-         this.appMemory.reconnectRequired = true;
+         this.appMemory.pendingFlag = true;
       }
 
    }
@@ -353,7 +353,7 @@ public class DeviceDetailActivity extends BaseActivity {
    protected final void enterBackground() {
       super.enterBackground();
       if (!this.appMemory.demoMode) {
-         this.appMemory.reconnectRequired = true;
+         this.appMemory.pendingFlag = true;
       }
 
    }
@@ -362,9 +362,9 @@ public class DeviceDetailActivity extends BaseActivity {
    public void onClick(View view) {
       if(view == this.findViewById(R.id.BtnTopBarLeft)) {
          this.closeIfReady();
-      } else if(this.dialogManager.getDialog() != null && this.dialogManager.getDialog().isShowing() && this.dialogManager.getDialogType() >= 0) {
-         int dialogType = this.dialogManager.getDialogType();
-         boolean positive = view == this.dialogManager.getPositiveButton();
+      } else if(this.dialogManager.getDialog() != null && this.dialogManager.getDialog().isShowing() && this.dialogManager.getDialogId() >= 0) {
+         int dialogType = this.dialogManager.getDialogId();
+         boolean positive = view == this.dialogManager.getRightButton();
          this.dialogManager.dismiss();
          this.resetAndRefresh();
          if(3 == dialogType && positive) {
@@ -395,8 +395,8 @@ public class DeviceDetailActivity extends BaseActivity {
       this.setLeftTopBar(0);
       // 4 hides the right button but keeps its space in the top bar.
       this.findViewById(R.id.BtnTopBarRight).setVisibility(4);
-      this.deviceMemory = this.appMemory.selectedDeviceMemory;
-      this.savedDevice = this.appMemory.selectedDeviceInfo;
+      this.deviceMemory = this.appMemory.pendingEntry;
+      this.savedDevice = this.appMemory.lastEditEntry;
       this.manualIpEnabled = this.appMemory.manualIpEnabled;
 
       this.valueViews = new TextView[6];
@@ -512,7 +512,7 @@ public class DeviceDetailActivity extends BaseActivity {
       super.onPause();
       // Cleared before anything else so showSoftInput does nothing once paused.
       this.resumed = false;
-      this.communication.stop();
+      this.communication.disconnect();
       // Both runnables are removed so no focus or demo refresh fires after the pause.
       this.uiHandler.removeCallbacks(this.focusRunnable);
       this.uiHandler.removeCallbacks(this.refreshRunnable);
@@ -573,19 +573,19 @@ public class DeviceDetailActivity extends BaseActivity {
       boolean notControllable = false;
       // The support check only runs once connectAttempts is above zero. With no attempts the
       // result is always stored through the else branch, even for an unsupported device.
-      if(this.connectAttempts > 0 && !this.appMemory.isSupportedDevice(this.deviceMemory.categoryNumber, this.editingDevice)) {
+      if(this.connectAttempts > 0 && !this.appMemory.isModelRegistered(this.deviceMemory.categoryNumber, this.editingDevice)) {
          notControllable = true;
       }
 
       if(notControllable) {
          this.dialogTitle = this.getString(R.string.network_error_title);
          this.dialogMessage = "";
-         String firstStatus = this.communication.getStatusText(1, this.getString(R.string.ok), this.getString(R.string.error));
-         String secondStatus = this.communication.getStatusText(2, this.getString(R.string.ok), this.getString(R.string.error));
+         String firstStatus = this.communication.query(1, this.getString(R.string.ok), this.getString(R.string.error));
+         String secondStatus = this.communication.query(2, this.getString(R.string.ok), this.getString(R.string.error));
          StringBuilder statusBuilder = new StringBuilder();
          String statusTitle = this.getString(R.string.conection_status);
          String statusText = statusBuilder.append(statusTitle).append("\n").append(firstStatus).append("\n").append(secondStatus).toString();
-         if (!this.appMemory.isWifiConnected()) {
+         if (!this.appMemory.isDemoAvailable()) {
             String message = this.dialogMessage;
             StringBuilder messageBuilder = new StringBuilder();
             String part = this.getString(R.string.wifi_error_message);
@@ -595,11 +595,11 @@ public class DeviceDetailActivity extends BaseActivity {
             this.dialogMessage = messageBuilder.append(message).append("\n\n").append(statusText).toString();
             message = this.dialogMessage;
             messageBuilder = new StringBuilder();
-            part = this.communication.getErrorDetail();
+            part = this.communication.getErrorText();
             this.dialogMessage = messageBuilder.append(message).append("\n\n").append(part).toString();
          } else {
-            int firstCode = this.communication.getStatusCode(1);
-            int secondCode = this.communication.getStatusCode(2);
+            int firstCode = this.communication.getConnectionState(1);
+            int secondCode = this.communication.getConnectionState(2);
             String errorCode = "";
             String message;
             StringBuilder messageBuilder;
@@ -641,9 +641,9 @@ public class DeviceDetailActivity extends BaseActivity {
          // The category's previous device is reset before the new one is stored. State 2 keeps
          // back and close blocked until the posted task runs.
          int category = this.deviceMemory.categoryNumber;
-         this.appMemory.resetDevice(category);
+         this.appMemory.resetCategory(category);
          int storeCategory = this.deviceMemory.categoryNumber;
-         this.appMemory.setDevice(storeCategory, this.editingDevice);
+         this.appMemory.setCategoryModel(storeCategory, this.editingDevice);
          this.markAppDirty();
          this.screenState = 2;
          this.uiHandler.post(new ManualIpTask(this));
@@ -681,6 +681,21 @@ public class DeviceDetailActivity extends BaseActivity {
 
    public final void runAutoIp() {
       this.uiHandler.post(new AutoIpTask(this));
+   }
+
+   /**
+    * A device has been connected from this screen, so later entries are checked for support
+    * before they are stored.
+    */
+   final void onConnectSucceeded() {
+      this.connectAttempts++;
+   }
+
+   /**
+    * Keeps the manual address setting that has just connected.
+    */
+   final void applyIpAddressSetting() {
+      this.appMemory.saveCategoryInfo(this.getApplicationContext());
    }
 
    final void refreshDetailViews() {
@@ -743,7 +758,7 @@ public class DeviceDetailActivity extends BaseActivity {
 
             // Focus moves to the first octet at most once per focusPending, and only while idle
             // with a device the category does not support.
-            if(this.screenState == 0 && this.focusPending && this.deviceMemory != null && !this.appMemory.isSupportedDevice(this.deviceMemory.categoryNumber, this.editingDevice) && this.ipOctetFields[0].isFocusable()) {
+            if(this.screenState == 0 && this.focusPending && this.deviceMemory != null && !this.appMemory.isModelRegistered(this.deviceMemory.categoryNumber, this.editingDevice) && this.ipOctetFields[0].isFocusable()) {
                this.ipOctetFields[0].requestFocus();
                this.focusPending = false;
                focusRequested = true;
@@ -751,7 +766,7 @@ public class DeviceDetailActivity extends BaseActivity {
          }
 
          String deviceType;
-         if(this.deviceMemory != null && this.appMemory.isSupportedDevice(this.deviceMemory.categoryNumber, this.editingDevice)) {
+         if(this.deviceMemory != null && this.appMemory.isModelRegistered(this.deviceMemory.categoryNumber, this.editingDevice)) {
             deviceType = this.getString(this.deviceMemory.subType);
          } else {
             deviceType = "????";

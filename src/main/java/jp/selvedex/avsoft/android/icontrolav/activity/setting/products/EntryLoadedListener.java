@@ -16,6 +16,6 @@ final class EntryLoadedListener implements DownloadResultListener {
 
     @Override
     public final void onResult(final DeviceInfo info) {
-        activity.onDeviceInfoLoaded(info);
+        DeviceDetailActivity.deliverDeviceInfo(activity, info);
     }
 }

@@ -16,14 +16,14 @@ final class IpOctetFilter implements InputFilter {
 
     // 次のフィールドにフォーカス移動する
     private void focusNextField() {
-        if (activity.ipAddressFields != null) {
+        if (activity.ipOctetFields != null) {
             // Focus wraps around: (3 + 1) % 4 = 0, so the fourth field moves on to the first.
             for (int index = 0; index < 4; index++) {
                 // 編集フォーカス時
-                if (activity.ipAddressFields[index].isFocused()) {
+                if (activity.ipOctetFields[index].isFocused()) {
                     // 【IPアドレス入力】次のテキストフィールドにフォーカス
                     final int next = ((index + 1) % 4);
-                    activity.ipAddressFields[next].requestFocus();
+                    activity.ipOctetFields[next].requestFocus();
                     return;
                 }
             }
@@ -32,17 +32,17 @@ final class IpOctetFilter implements InputFilter {
 
     // フォーカスのあるオクテットフィールドにリテラルを埋め込む
     private void fillFocusedField(final String resource) {
-        if (activity.ipAddressFields != null) {
+        if (activity.ipOctetFields != null) {
             for (int index = 0; index < 4; index++) {
                 // 編集フォーカス時
-                if (activity.ipAddressFields[index].isFocused()) {
+                if (activity.ipOctetFields[index].isFocused()) {
                     // Swap in the pass-through filter while rewriting, or setText and append would
                     // run this filter again on its own text. The octet filter is restored
                     // afterwards.
-                    activity.ipAddressFields[index].setFilters(new InputFilter[] { activity.passThroughFilter });
-                    activity.ipAddressFields[index].setText("");
-                    activity.ipAddressFields[index].append(resource);
-                    activity.ipAddressFields[index].setFilters(new InputFilter[] { activity.octetFilter });
+                    activity.ipOctetFields[index].setFilters(new InputFilter[] { activity.passThroughFilter });
+                    activity.ipOctetFields[index].setText("");
+                    activity.ipOctetFields[index].append(resource);
+                    activity.ipOctetFields[index].setFilters(new InputFilter[] { activity.ipOctetFilter });
                     return;
                 }
             }
@@ -54,8 +54,8 @@ final class IpOctetFilter implements InputFilter {
             final int dend) {
         // 数字 0-9 以外入力の場合
         if (!source.toString().matches("[0-9]*")) {
-            if (activity.inputErrorDialog != null) {
-                activity.inputErrorDialog.show();
+            if (activity.toast != null) {
+                activity.toast.show();
             }
             // Returning "" drops the whole edit, so the field keeps its text.
             return "";
@@ -77,12 +77,12 @@ final class IpOctetFilter implements InputFilter {
                     // % 4 wraps index 0 to 3.
                     if (dest.toString().compareTo("0") == 0) {
                         // 【IPアドレス入力】前のテキストフィールドにフォーカス
-                        if (activity.ipAddressFields != null) {
+                        if (activity.ipOctetFields != null) {
                             for (int index = 0; index < 4; index++) {
                                 // 編集フォーカス時
-                                if (activity.ipAddressFields[index].isFocused()) {
+                                if (activity.ipOctetFields[index].isFocused()) {
                                     final int prev = (index + 3) % 4;
-                                    activity.ipAddressFields[prev].requestFocus();
+                                    activity.ipOctetFields[prev].requestFocus();
                                     break;
                                 }
                             }

@@ -63,7 +63,7 @@ final class KeyLogListener implements View.OnKeyListener {
 		if( KeyEvent.ACTION_UP == event.getAction() ){
 			switch ( keyCode ) {
 			case KeyEvent.KEYCODE_ENTER:
-				activity.checkDevice();
+				DeviceDetailActivity.applyEnteredIp(activity);
 				break;
 			}
 		}

@@ -25,13 +25,13 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 
         // Current IP mode, read from the field that the descriptions flag selects.
         eSettingIpAddress routerMode;
-        if (!activity.appMemory.descriptions) {
+        if (!activity.appMemory.demoMode) {
             routerMode = activity.settingState.connectType;
         } else {
             routerMode = activity.settingState.ipAddressMode;
         }
 
-        if (activity.displayMode == 0) {
+        if (activity.loadState == 0) {
             // 端末のインデックス
             int deviceIndex = itemPosition;
             // currentIndex以降の行は1つずらす
@@ -56,7 +56,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                 if (!isLastRow) {
                     // Other rows pick a listed device in automatic mode. The last row keeps the
                     // current device in manual mode.
-                    info = activity.settingState.devices.get(deviceIndex);
+                    info = (DeviceInfo) activity.settingState.devices.get(deviceIndex);
                     mode = eSettingIpAddress.IP_ADDRESS_AUTO;
                 }
                 // 最終行の場合
@@ -65,13 +65,13 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                 }
 
                 // 接続済み以外の場合の処理
-                if (!activity.isConnectedDevice(info)) {
+                if (!activity.isSameConnectedDevice(info)) {
                     // For a device not yet connected: stop the timer, record the mode, and abort
                     // the ongoing connection. Then replace the stored selection and start
                     // connecting. SaveCallback reports completion.
                     activity.stopConnectionTimer();
 
-                    if (!activity.appMemory.descriptions) {
+                    if (!activity.appMemory.demoMode) {
                         activity.settingState.connectType = mode;
                     } else {
                         activity.settingState.ipAddressMode = mode;
@@ -81,7 +81,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                     activity.markSelected(view.findViewById(R.id.ImageCheckMark));
                     activity.changeToDeviceListView(false);
 
-                    activity.connectionManager.abort(activity.getConnectionType2());
+                    activity.communication.connect(activity.getConnectionType2());
 
                     // 既に選択されていたメモリを削除してNULLにしておく
                     if (activity.settingState.selectedDevice != null) {
@@ -97,7 +97,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                     // 処理完了時に呼ばれるコールバック
                     final SimpleCallback disconnectCallback = new SaveCallback(this);
 
-                    activity.connectionManager.startConnect(activity.getConnectionType2(), disconnectCallback);
+                    activity.communication.sendWithCallback(activity.getConnectionType2(), disconnectCallback);
                 }
                 // 接続済み機器の場合
                 else {
@@ -105,7 +105,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                     if (mode != routerMode) {
                         // For the connected device only the mode and check mark change. No new
                         // connection is started.
-                        if (!activity.appMemory.descriptions) {
+                        if (!activity.appMemory.demoMode) {
                             activity.settingState.connectType = mode;
                         } else {
                             activity.settingState.ipAddressMode = mode;

@@ -14,7 +14,7 @@ final class ManualIpCallback implements SimpleCallback {
 
     @Override
     public final void onComplete() {
-        owner.activity.onDisconnectFinished();
+        owner.activity.runAutoIp();
     }
 
 }

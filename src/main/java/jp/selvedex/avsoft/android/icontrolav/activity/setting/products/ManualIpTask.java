@@ -16,20 +16,20 @@ final class ManualIpTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.clearConnectionState();
+        DeviceDetailActivity.resetScreenState(activity);
 
         // マニュアル接続
-        if (!activity.appMemory.descriptions) {
-            activity.targetDevice.connectType = eSettingIpAddress.IP_ADDRESS_MANUAL;
+        if (!activity.appMemory.demoMode) {
+            activity.deviceMemory.connectType = eSettingIpAddress.IP_ADDRESS_MANUAL;
         } else {
-            activity.targetDevice.ipAddressMode = eSettingIpAddress.IP_ADDRESS_MANUAL;
+            activity.deviceMemory.ipAddressMode = eSettingIpAddress.IP_ADDRESS_MANUAL;
         }
 
         // 切断完了時のコールバック
         final SimpleCallback destroyCallback = new ManualIpCallback(this);
 
         // 接続を切断する
-        activity.connectionManager.disconnect(activity.getConnectionType(), destroyCallback);
+        activity.communication.connectWithCallback(activity.getDeviceTypeCode(), destroyCallback);
     }
 
 }

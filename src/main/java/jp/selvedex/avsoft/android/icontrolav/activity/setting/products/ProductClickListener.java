@@ -16,16 +16,16 @@ final class ProductClickListener implements View.OnClickListener {
         // A button's position in categoryButtons is the device index passed to getDevice.
         for (int index = 0; index < activity.categoryButtons.length; index++) {
             if (view == activity.categoryButtons[index]) {
-                activity.selectCategoryButton(view);
+                activity.selectCategory(view);
 
-                final DeviceMemory info = activity.appMemory.getDevice(index);
+                final DeviceMemory info = activity.appMemory.getCategory(index);
 
                 // 取得できた場合
                 if (info != null) {
                     // The chosen device memory becomes both timeoutFlag and settingState. When
                     // getDevice returns null, only the button selection changes.
-                    activity.appMemory.timeoutFlag = info;
-                    activity.settingState = activity.appMemory.timeoutFlag;
+                    activity.appMemory.pendingEntry = info;
+                    activity.settingState = activity.appMemory.pendingEntry;
 
                     // 製品選択画面表示
                     activity.changeToDeviceListView(true);

@@ -46,9 +46,9 @@ public class SelectProductActivity extends BaseActivity {
 	};
 
 	// 選択アイテム情報.
-	private ArrayList itemList = null;
+	ArrayList<ProductItem> itemList = null;
 	// 選択されたView.
-	private HashSet selectedViews = null;
+	HashSet<View> selectedViews = null;
 
 	// 設定情報.
 	public DeviceMemory settingState = null;
@@ -128,7 +128,7 @@ public class SelectProductActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// 設定情報取得.
-		settingState = appMemory.deviceMemory;
+		settingState = appMemory.pendingEntry;
 
 		// レイアウト設定.
 		setTitleBar(R.layout.layout_setting_select_device, R.string.select_product);
@@ -243,7 +243,7 @@ public class SelectProductActivity extends BaseActivity {
 		// map rows to devices.
 		itemCount = countItems();
 
-		if (appMemory.reconnecting && null != settingState) {
+		if (appMemory.pendingFlag && null != settingState) {
 			// 状態を設定.
 			loadState = stateSecond;
 			// Stays true until refreshList clears it. A later onResume copies it into
@@ -251,22 +251,22 @@ public class SelectProductActivity extends BaseActivity {
 			appMemory.refreshPending = true;
 			// 再接続だった場合.
 			ReconnectCallback callback = new ReconnectCallback(this);
-			communication.connect(0xFF, callback);
+			communication.connectWithCallback(0xFF, callback);
 			// ビュー更新.
-			updateView(false);
+			changeToDeviceListView(false);
 		}
 		// 表示更新.
 		else {
 			// ビュー更新.
-			updateView(appMemory.refreshPending);
+			changeToDeviceListView(appMemory.refreshPending);
 			if (appMemory.selectionPending) {
-				highlightView(null);
+				markSelected(null);
 			}
 		}
 
 		// These flags apply to a single resume and are cleared whichever branch ran.
 		appMemory.selectionPending = false;
-		appMemory.reconnecting = false;
+		appMemory.pendingFlag = false;
 	}
 
 	/**
@@ -278,9 +278,9 @@ public class SelectProductActivity extends BaseActivity {
 		if (view == findViewById(R.id.BtnTopBarLeft)) {
 			// ロード中でなければ戻る.
 			if (loadState == 0) {
-				setTransitionType(5);
+				setPendingTransition(5);
 				finish();
-				applyTransition();
+				applyTransitionAndReset();
 			}
 		}
 		// ダイアログ表示中.
@@ -289,11 +289,11 @@ public class SelectProductActivity extends BaseActivity {
 			// showErrorDialog. Only id 5 with OK opens the market for the targetPackage set by
 			// checkTargetApp.
 			int dialogId = dialogManager.getDialogId();
-			boolean okClicked = view == dialogManager.getOkButton();
+			boolean okClicked = view == dialogManager.getRightButton();
 			dialogManager.dismiss();
 			// マーケットへ移動.
 			if (5 == dialogId && okClicked) {
-				super.goToMarket(targetPackage);
+				super.openMarketSearch(targetPackage);
 			}
 		}
 		else {
@@ -324,7 +324,7 @@ public class SelectProductActivity extends BaseActivity {
 	/**
 	 * 選択アイテムに枠を表示する.
 	 */
-	void highlightView(View item) {
+	void markSelected(View item) {
 		// Hides every view highlighted so far. A null item only clears the highlight.
 		if (null != selectedViews) {
 			for (Iterator iterator = selectedViews.iterator(); iterator.hasNext();) {
@@ -510,7 +510,7 @@ public class SelectProductActivity extends BaseActivity {
 	/**
 	 * カテゴリボタン内のテキストの押下状態を設定.
 	 */
-	void setCategoryPressed(ViewGroup group, boolean pressed) {
+	void setRowHighlighted(ViewGroup group, boolean pressed) {
 		for (int i = 0; i < textCategoryIds.length; i++) {
 			View subView = group.findViewById(textCategoryIds[i]);
 			if (subView != null) {
@@ -522,18 +522,18 @@ public class SelectProductActivity extends BaseActivity {
 	/**
 	 * デバイス検索開始.
 	 */
-	void startDeviceSearch() {
+	void startUpdatingIpAddress() {
 		loadState = stateSecond;
 		appMemory.refreshPending = true;
-		DeviceSearchCallback callback = new DeviceSearchCallback(this);
-		communication.searchDevices(getConnectionType2(), callback);
-		updateView(false);
+		ConnectCallback callback = new ConnectCallback(this);
+		communication.subscribe(getConnectionType2(), callback);
+		changeToDeviceListView(false);
 	}
 
 	/**
 	 * デバイス詳細画面に遷移.
 	 */
-	void openDeviceDetail(int position) {
+	void showDeviceDetail(int position) {
 		if (loadState == 0) {
 			boolean isCurrent = isLastIndex(position);
 			DeviceInfo device;
@@ -546,22 +546,22 @@ public class SelectProductActivity extends BaseActivity {
 			else {
 				device = getCurrentDevice();
 			}
-			appMemory.detailDevice = device;
-			appMemory.detailIsCurrent = isCurrent;
-			setTransitionType(4);
-			forwardActivity(DeviceDetailActivity.class);
+			appMemory.lastEditEntry = device;
+			appMemory.manualIpEnabled = isCurrent;
+			setPendingTransition(4);
+			navigateTo(DeviceDetailActivity.class);
 		}
 	}
 
 	/**
 	 * 対応アプリの判定. 移動先パッケージを設定した場合は5を返す.
 	 */
-	int checkTargetApp(int requestType) {
+	int toErrorType(int requestType) {
 		// Returns 5 only after targetPackage is set. A requestType other than 8 or 9 gives 0, and
 		// an unmatched 8 or 9 gives 4.
 		int result = 5;
 		if (8 == requestType) {
-			if (settingState != null && settingState.categoryNumber == 0 && settingState.selectedDevice.modelType.equals("BF")) {
+			if (settingState != null && settingState.categoryNumber == 0 && settingState.selectedDevice.deviceId.equals("BF")) {
 				targetPackage = "jp.selvedex.avsoft.android.controlapp";
 				return result;
 			}
@@ -572,7 +572,7 @@ public class SelectProductActivity extends BaseActivity {
 			}
 			if (settingState != null && settingState.categoryNumber == 0) {
 				// connectedInfo and its model must be non-null once category 0 is reached.
-				switch (appMemory.connectedInfo.model.appGeneration) {
+				switch (appMemory.avrRemote.avrModel.version) {
 				case 1:
 					targetPackage = "jp.selvedex.avsoft.android.icontrolav2";
 					return result;
@@ -596,8 +596,8 @@ public class SelectProductActivity extends BaseActivity {
 		// 5 adds a cancel button, and other types show nothing.
 		errorTitle = getString(R.string.network_error_title);
 		errorMessage = "";
-		String avrStatus = communication.getConnectionStatusText(1, getString(R.string.ok), getString(R.string.error));
-		String bdStatus = communication.getConnectionStatusText(2, getString(R.string.ok), getString(R.string.error));
+		String avrStatus = communication.query(1, getString(R.string.ok), getString(R.string.error));
+		String bdStatus = communication.query(2, getString(R.string.ok), getString(R.string.error));
 		String status = getString(R.string.conection_status) + "\n" + avrStatus + "\n" + bdStatus;
 		switch (errorType) {
 		case 0:
@@ -612,8 +612,8 @@ public class SelectProductActivity extends BaseActivity {
 				errorMessage += getString(R.string.communication_error_message);
 			}
 			errorMessage += "\n\n" + status;
-			errorMessage += "\n\n" + communication.getErrorDetail();
-			dialogManager.showDialog(errorType, errorTitle, errorMessage, "OK");
+			errorMessage += "\n\n" + communication.getErrorText();
+			dialogManager.showOneButtonDialog(errorType, errorTitle, errorMessage, "OK");
 			break;
 		case 5:
 			errorMessage = getString(R.string.target_not_controllable_message);
@@ -634,7 +634,7 @@ public class SelectProductActivity extends BaseActivity {
 				errorMessage += settingState.selectedDevice.getModelCode() + "\n\n";
 			}
 			errorMessage += getString(R.string.go_to_market_in_message);
-			dialogManager.showDialog(errorType, errorTitle, errorMessage, getString(R.string.cancel), "OK");
+			dialogManager.showTwoButtonDialog(errorType, errorTitle, errorMessage, getString(R.string.cancel), "OK");
 			break;
 		default:
 			break;
@@ -644,14 +644,14 @@ public class SelectProductActivity extends BaseActivity {
 	/**
 	 * 更新中状態に設定.
 	 */
-	void setUpdating() {
+	void stopConnectionTimer() {
 		loadState = stateThird;
 	}
 
 	/**
 	 * 移動先パッケージをクリア.
 	 */
-	void clearTargetPackage() {
+	void onConnectFailed() {
 		targetPackage = null;
 	}
 
@@ -818,7 +818,7 @@ public class SelectProductActivity extends BaseActivity {
 	/**
 	 * 表示更新.
 	 */
-	void updateView(boolean entire) {
+	void changeToDeviceListView(boolean entire) {
 		// アクティブ.
 		if (!isBusy()) {
 			this.setLeftButtonEnabled(true);

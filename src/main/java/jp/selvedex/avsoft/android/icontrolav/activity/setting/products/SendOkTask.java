@@ -12,7 +12,7 @@ final class SendOkTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.messageSender.send(0, activity.messageId, activity.messageArg, "OK");
+        activity.dialogManager.showOneButtonDialog(0, activity.dialogTitle, activity.dialogMessage, "OK");
     }
 
 }

@@ -10,6 +10,6 @@ final class ViewSelectRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		activity.updateButtonText();
+		DeviceDetailActivity.showSoftInput(activity);
 	}
 }

@@ -71,8 +71,8 @@ public class VersionNoticeActivity extends BaseActivity {
 		DeviceMemory deviceMemory = MemoryManager.getInstance().getCategory(0);
 		if (null != deviceMemory && null != deviceMemory.selectedDevice) {
 			// function ids 40 (SiriusXM) and 41 (Pandora)
-			isSiriusSupported = MemoryManager.getInstance().avrRemote.functions.isSupported(40);
-			isPandoraSupported = MemoryManager.getInstance().avrRemote.functions.isSupported(41);
+			isSiriusSupported = MemoryManager.getInstance().avrRemote.avrModel.hasInput(40);
+			isPandoraSupported = MemoryManager.getInstance().avrRemote.avrModel.hasInput(41);
 		}
 		
 		// Each extra notice file is read only when its section is shown. GONE drops the section

@@ -33,8 +33,8 @@ public final class AvrRemocon {
 		// Both objects are created in the constructor, so these reads assume status and avrModel
 		// have not been set to null since.
 		int lipsyncDelay = status.lipSyncDelay;
-		int extraStatus = status.extraStatus.value;
-        return avrModel.playbackController.getSourceName(lipsyncDelay, extraStatus);
+		int extraStatus = status.extraStatus.codec;
+        return avrModel.playbackController.getModeName(lipsyncDelay, extraStatus);
 	}
 	
 	/**

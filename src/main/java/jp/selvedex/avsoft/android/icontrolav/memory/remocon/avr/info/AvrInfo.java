@@ -73,6 +73,62 @@ public final class AvrInfo {
     public boolean zone3Supported;
     public boolean featureFlag21;
     /**
+     * Target functions of the ?RGC reply by character position (3 to 26); characters 4, 5, 16 and
+     * 18 are zone2Supported, zone3Supported, neoX and zone4Supported.
+     */
+    public boolean targetFunction0;
+    public boolean targetFunction3;
+    public boolean targetFunction4;
+    public boolean targetFunction5;
+    public boolean targetFunction6;
+    public boolean targetFunction7;
+    public byte targetFunction8;
+    public boolean targetFunction9;
+    public boolean targetFunction10;
+    public byte targetFunction11;
+    public boolean targetFunction12;
+    public boolean targetFunction14;
+    public boolean targetFunction16;
+    public byte targetFunction17;
+    public boolean targetFunction18;
+    public boolean targetFunction19;
+    public boolean targetFunction20;
+    public boolean targetFunction21;
+    public boolean targetFunction22;
+    public byte targetFunction23;
+    /**
+     * Functions the receiver reports beyond the model digits (set by the reply parsers of the
+     * command layer; false/0 until reported). mainToneBalanceSupport is indexed by zone.
+     */
+    public boolean zone3Tone;
+    public boolean zone3Balance;
+    public boolean zone4VolumeControl;
+    public boolean zone4Linked;
+    public boolean audioValiditySupported;
+    public boolean standbyThroughSupported;
+    public boolean standbyOperable;
+    public boolean operationModeSupported;
+    public boolean operationModeSelectable;
+    public boolean videoModeEnabled;
+    public boolean isVideoAdjustEnabled;
+    public boolean hdmiOutAssignSupported;
+    public boolean fingerEqSupported;
+    public boolean ecoEnabled;
+    public boolean extendedModesSupported;
+    public boolean directSelectSupported;
+    public boolean favoriteSupported;
+    public boolean albumArtEnabled;
+    public boolean supportsListDrag;
+    public boolean nameEditable;
+    public boolean autoNotify;
+    public boolean dialogEnhancementUp;
+    public boolean toneSupported;
+    public int videoModeModel;
+    public int extendedResolutionType;
+    public int videoMode;
+    public int version;
+    public boolean[] mainToneBalanceSupport = new boolean[4];
+    /**
      * Indexed by input code, 0 to 53. rebuildZoneLists indexes the zone arrays with
      * InputSource.code, so a code outside that range throws.
      */
@@ -406,6 +462,36 @@ public final class AvrInfo {
         this.featureFlag20 = false;
         this.zone3Supported = false;
         this.featureFlag21 = false;
+        this.zone3Tone = false;
+        this.zone3Balance = false;
+        this.zone4VolumeControl = false;
+        this.zone4Linked = false;
+        this.audioValiditySupported = false;
+        this.standbyThroughSupported = false;
+        this.standbyOperable = false;
+        this.operationModeSupported = false;
+        this.operationModeSelectable = false;
+        this.videoModeEnabled = false;
+        this.isVideoAdjustEnabled = false;
+        this.hdmiOutAssignSupported = false;
+        this.fingerEqSupported = false;
+        this.ecoEnabled = false;
+        this.extendedModesSupported = false;
+        this.directSelectSupported = false;
+        this.favoriteSupported = false;
+        this.albumArtEnabled = false;
+        this.supportsListDrag = false;
+        this.nameEditable = false;
+        this.autoNotify = false;
+        this.dialogEnhancementUp = false;
+        this.toneSupported = false;
+        this.videoModeModel = 0;
+        this.extendedResolutionType = 0;
+        this.videoMode = 0;
+        this.version = 0;
+        for (int i = 0; i < this.mainToneBalanceSupport.length; i++) {
+            this.mainToneBalanceSupport[i] = false;
+        }
         // Released before the reference is dropped; a later reset() sees null and skips this.
         if (this.playbackController != null) {
             this.playbackController.release();
@@ -565,7 +651,7 @@ public final class AvrInfo {
                 }
 
                 dest = src.copy();
-                dest.enabled = item.enabled;
+                dest.disabled = item.disabled;
                 dest.order = item.order;
 
                 // Code 26 takes the internet radio name only for models whose digit 34 was set.
@@ -606,7 +692,7 @@ public final class AvrInfo {
         for (int i = 0; i < this.inputList.size(); i++) {
             src = (InputSource) this.inputList.get(i);
 
-            if (src.enabled) {
+            if (src.disabled) {
                 continue;
             }
 
@@ -693,7 +779,7 @@ public final class AvrInfo {
             if (this.inputTable != null) {
                 InputItem item = this.inputTable.findItem(dest.code);
                 if (item != null) {
-                    dest.enabled = item.enabled;
+                    dest.disabled = item.disabled;
                     dest.order = item.order;
                 }
             }

@@ -1,18 +1,18 @@
 package jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.inputselector;
 
 /**
- * Entry in a selector list. code and order are -1 until set, and enabled starts false.
+ * Entry in a selector list. code and order are -1 until set, and disabled starts false.
  */
 public class InputItem {
 	public byte code;
 	public byte order;
-	public boolean enabled;
+	public boolean disabled;
 
 	public InputItem() {
 		super();
 		code = -1;
 		order = -1;
-		enabled = false;
+		disabled = false;
 	}
 	/**
 	 * Both ints are cast to byte, so values outside -128..127 wrap (200 becomes -56).

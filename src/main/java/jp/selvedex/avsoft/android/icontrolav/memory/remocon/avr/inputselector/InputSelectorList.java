@@ -78,7 +78,7 @@ public class InputSelectorList {
 	/**
 	 * Sorts by order, lowest first. Items with equal order keep their current relative position.
 	 */
-	public final void sortItems() {
+	public final void applyOrder() {
 		
 		if (items != null) {		
 			Collections.sort(items, new ItemOrderComparator(this)); 

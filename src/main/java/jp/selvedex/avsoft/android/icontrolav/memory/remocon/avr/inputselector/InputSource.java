@@ -15,7 +15,7 @@ public final class InputSource extends InputItem {
 		
 		code = -1;
 		name = null;
-		enabled = false;
+		disabled = false;
 		labelKey = null;
 		order = -1;
 		position = -1;
@@ -29,20 +29,20 @@ public final class InputSource extends InputItem {
 	{
 		code = (byte)icode;
 		name = iname;
-		enabled = false;
+		disabled = false;
 		labelKey = ilabelKey;
 		order = (byte)iorder;
 		position = 0;
 	}
 	
 	/**
-	 * Copies every field, including enabled and position. Null name or labelKey stays null.
+	 * Copies every field, including disabled and position. Null name or labelKey stays null.
 	 */
 	public final InputSource copy()
 	{
 		InputSource source = new InputSource();
 		source.code = code;
-		source.enabled = enabled;
+		source.disabled = disabled;
 		source.order = order;
 		source.position = position;
 		

@@ -16,7 +16,7 @@ public final class NetworkInputSelectorPlus extends InputSelectorList {
 	public NetworkInputSelectorPlus() {
 		super();
 		regionId = 3;
-		// Each order equals its array index, so sortItems keeps this order.
+		// Each order equals its array index, so applyOrder keeps this order.
 		sources = new InputSource[26];
 		sources[0] = new InputSource(25, "BD", "control_inputsel_bd", 0);
 		sources[1] = new InputSource(4, "DVD", "control_inputsel_dvd", 1);

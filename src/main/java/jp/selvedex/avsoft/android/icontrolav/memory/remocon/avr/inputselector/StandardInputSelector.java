@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.inputselector;
 import java.util.ArrayList;
 
 /**
- * Region 0 with 21 sources. Each order equals its array index, so sortItems leaves the list in
+ * Region 0 with 21 sources. Each order equals its array index, so applyOrder leaves the list in
  * array order.
  */
 public final class StandardInputSelector extends InputSelectorList {

@@ -172,10 +172,76 @@ public final class AvrStatus
 	public byte eventInfo;
 
 	/**
-	 * Taken from EqSettings.getInstance() rather than created per AvrStatus; reset() also resets
-	 * this object.
+	 * Values the first command set (AvrCommandBuilder) parses from its replies: -1 until a reply
+	 * sets them (0.0 for the tone levels). flag1..flag8 and flagByte are the ?RGC target flags.
 	 */
-	public final EqSettings eqSettings = EqSettings.getInstance();
+	public byte power;
+	public byte mute;
+	public byte function;
+	public int listeningMode;
+	public byte pqls;
+	public byte tone;
+	public float toneBass;
+	public float treble;
+	public byte phaseControl;
+	public byte virtualHeight;
+	public byte virtualSurroundBack;
+	public byte zone2Power;
+	public byte zone2Mute;
+	public byte zone3Power;
+	public byte zone3Mute;
+	public byte zone3Input;
+	public boolean flag1;
+	public boolean flag2;
+	public boolean flag3;
+	public boolean flag4;
+	public boolean flag5;
+	public boolean flag6;
+	public boolean flag7;
+	public boolean flag8;
+	public byte flagByte;
+
+	/**
+	 * Sound explorer settings (the later command sets' replies): -1 until a reply sets them.
+	 * phaseControlPlus 97 is AUTO; lfeAtt -1 is also OFF.
+	 */
+	public byte soundRetriever = -1;
+	public byte geq = -1;
+	public byte standingWave = -1;
+	public byte dnr = -1;
+	public byte dialogEnhancement = -1;
+	public byte hiBit = -1;
+	public byte digitalFilter = -1;
+	public byte virtualDepth = -1;
+	public byte virtualWide = -1;
+	public byte virtualSpeakers = -1;
+	public byte phaseControlPlus = -1;
+	public byte xCurve = -1;
+	public byte bgc = -1;
+	public byte audioScaler = -1;
+	public byte upSampling = -1;
+	/** -2 until a reply sets it; -1 is OFF (reply code 50). */
+	public byte lfeAtt = -2;
+	/** The delay phase control plus works with in AUTO, in ms. */
+	public int phaseDelay = 0;
+	/** Per sound setting (its memory index): true while a change is allowed (?AUA). */
+	public boolean[] prohibition = new boolean[44];
+	/** Per sound setting (its memory index): true while the setting works (?AUB). */
+	public boolean[] soundExpFlags = new boolean[50];
+	/** Sound explorer sessions 1..4: state (1 = ready) and the last byte received (0x0C = not supported). */
+	public int modeOneState = -1;
+	public byte modeOneByte = -1;
+	public int modeTwoState = -1;
+	public byte modeTwoByte = -1;
+	public int modeThreeState = -1;
+	public byte modeThreeByte = -1;
+	public int modeFourState = -1;
+	public byte modeFourByte = -1;
+
+	/**
+	 * Created once per AvrStatus; reset() also resets this object.
+	 */
+	public final EqSettings eqSettings = EqSettings.create();
 
 	/**
 	 * Lengths 44 and 18 are repeated as literals in reset() and clearChannelFlags(). Changing a
@@ -192,13 +258,84 @@ public final class AvrStatus
 
 	public boolean[] stateFlags = new boolean[18];
 
+	/** Zone 4, zone setting, operation mode and standby-through state (?P/?FN/?STU...): -1 until a reply sets them. */
+	public byte zone4Power = -1;
+	public byte zone4Input = -1;
+	public byte zone4Mode = -1;
+	public byte zoneSetting = -1;
+	public byte operationMode = -1;
+	public byte standbyThroughInput = -1;
+	public byte standbyThrough = -1;
+
+	/** Zone 2/3 tone and channel levels (dB), as the tone screen shows them. */
+	public float zone2Bass = 0.0f;
+	public float zone2Treble = 0.0f;
+	public byte zone2Tone = -1;
+	public float zone2ChLevelL = 0.0f;
+	public float zone2ChLevelR = 0.0f;
+	public float zone3ChLevelL = 0.0f;
+	public float zone3ChLevelR = 0.0f;
+
+	/** Eco settings of the receiver, compared with the eco levels; auto power down in minutes. */
+	public byte networkStandby = -1;
+	public byte hdmiSetupControl = -1;
+	public byte hdmiCecControl = -1;
+	public byte hdmiArc = -1;
+	public byte hdmiPqlsMode = -1;
+	public byte hdmiOutAssign = -1;
+	public byte hdmiOut = -1;
+	public int autoPowerDownMain = -1;
+	public int autoPowerDownZone2 = -1;
+	public int autoPowerDownZone3 = -1;
+	public int autoPowerDownZone4 = -1;
+
+	/** Video mode settings and video adjust values; the validity tables say which may be changed. */
+	public byte videoConverter = -1;
+	public byte videoResolution = -1;
+	public byte pureCinema = -1;
+	public byte progreMotion = -1;
+	public byte streamSmoother = -1;
+	public byte videoPreset = -1;
+	public byte videoYnr = 0;
+	public byte videoCnr = 0;
+	public byte videoBnr = 0;
+	public byte videoMnr = 0;
+	public byte videoDetail = 0;
+	public byte videoSharpness = 0;
+	public byte videoBrightness = 0;
+	public byte videoContrast = 0;
+	public byte videoHue = 0;
+	public byte videoChromaLevel = 0;
+	public boolean[] videoModeValidity = new boolean[16];
+	public boolean[] videoAdjustValidity = new boolean[16];
+
+	/** Audio validity per item, zones that may be selected, and the play zone (4 = none). */
+	public boolean[] audioValidity = new boolean[8];
+	public boolean[] zoneEnabled = new boolean[4];
+	public byte playZone = -1;
+
+	/** Receiver functions reported by the command layer for the screens (false until reported). */
+	public boolean showHidden = false;
+	public boolean specialInput = false;
+	public boolean inputSelectEnabled = false;
+	public boolean standbyThroughEnabled = false;
+	public boolean playZoneSupported = false;
+	public boolean hasHdmi = false;
+	public boolean hasHdmiOut = false;
+	public boolean updateAvailable = false;
+	public boolean updateEnabled = false;
+	public boolean powerStatusSupported = false;
+	public boolean isAvailable = false;
+
 	public InputControl inputControl = new InputControl();
 
-	public AudioStatus audioStatus = new AudioStatus();
+	public AvrExtraStatus extraStatus = new AvrExtraStatus();
 
 	public VideoStatus videoStatus = new VideoStatus();
 
 	public BalanceStatus balanceStatus = new BalanceStatus();
+
+	public SpeakerSystem speakerSystem = new SpeakerSystem();
 
 	public FingerEqStatus fingerEqStatus = new FingerEqStatus();
 
@@ -311,12 +448,28 @@ public final class AvrStatus
 		this.eventDetail = 0;
 		this.eventFlag = 0;
 		this.eventInfo = 0;
+		this.power = -1;
+		this.mute = -1;
+		this.function = -1;
+		this.listeningMode = -1;
+		this.pqls = -1;
+		this.tone = -1;
+		this.toneBass = 0.0f;
+		this.treble = 0.0f;
+		this.phaseControl = -1;
+		this.virtualHeight = -1;
+		this.virtualSurroundBack = -1;
+		this.zone2Power = -1;
+		this.zone2Mute = -1;
+		this.zone3Power = -1;
+		this.zone3Mute = -1;
+		this.zone3Input = -1;
 		// int fields return to 0, unlike the -1 used for most bytes.
 		this.subMode = 0;
 		this.tunerBand = 0;
 		this.dspMode = 0;
 		this.dspStatus = 0;
-		// Nested statuses are reset in place. audioStatus and videoStatus are not reset here, so
+		// Nested statuses are reset in place. extraStatus and videoStatus are not reset here, so
 		// their contents survive this call.
 		this.inputControl.reset();
 		// ALL zeroes every level and also resets the position.

@@ -3,21 +3,21 @@ package jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround;
 import java.util.ArrayList;
 
 public class RemoconTable {
-	public AvrOptimumEntry[] banks = null;
-	public AvrModeEntry[] segments = null;
-	public Record[] records = null;
-	public ArrayList<TableEntry> entries0 = null;
-	public ArrayList<TableEntry> entries1 = null;
-	public ArrayList<TableEntry> entries2 = null;
-	public ArrayList<TableEntry> entries3 = null;
-	public ArrayList<TableEntry> entries4 = null;
-	public ArrayList<TableEntry> entries5 = null;
-	public int selected = 0;
+	public AvrOptimumEntry[] optimumEntries = null;
+	public AvrModeEntry[] directEntries = null;
+	public Record[] categories = null;
+	public ArrayList<TableEntry> category0Modes = null;
+	public ArrayList<TableEntry> category1Modes = null;
+	public ArrayList<TableEntry> category2Modes = null;
+	public ArrayList<TableEntry> category3Modes = null;
+	public ArrayList<TableEntry> category4Modes = null;
+	public ArrayList<TableEntry> category5Modes = null;
+	public int mode = 0;
 
 	/**
 	 * category is ignored; codes that match no entry yield the placeholder "-----".
 	 */
-	public String nameOf(int code, int category) {
+	public String getModeName(int code, int category) {
 		TableEntry entry = this.find(code);
 		if (entry != null) {
 			return entry.name;
@@ -28,7 +28,7 @@ public class RemoconTable {
 	// Searches the list picked by bits 8-11 of the code first, then the others in turn.
 	public final TableEntry find(int code) {
 		int bucket;
-		// Bands above 0x300 all start at entries5; entries0 is searched only after wrapping.
+		// Bands above 0x300 all start at category5Modes; category0Modes is searched only after wrapping.
 		int band = code & 0xF00;
 		switch (band) {
 			case 0x000:
@@ -48,16 +48,16 @@ public class RemoconTable {
 				break;
 		}
 		TableEntry found = null;
-		// Six attempts visit each list once, wrapping from entries5 to entries0; e.g. code 0x2A5
-		// starts at entries3, then 4, 5, 0, 1, 2.
+		// Six attempts visit each list once, wrapping from category5Modes to category0Modes; e.g. code 0x2A5
+		// starts at category3Modes, then 4, 5, 0, 1, 2.
 		for (int attempt = 0; attempt < 6; ++attempt) {
 			ArrayList<TableEntry> list = switch (bucket) {
-				case 0 -> this.entries0;
-				case 1 -> this.entries1;
-				case 2 -> this.entries2;
-				case 3 -> this.entries3;
-				case 4 -> this.entries4;
-				case 5 -> this.entries5;
+				case 0 -> this.category0Modes;
+				case 1 -> this.category1Modes;
+				case 2 -> this.category2Modes;
+				case 3 -> this.category3Modes;
+				case 4 -> this.category4Modes;
+				case 5 -> this.category5Modes;
 				default -> null;
 			};
 			// Null lists are skipped, so find returns null rather than failing before resetAll has
@@ -80,39 +80,39 @@ public class RemoconTable {
 	}
 
 	protected void clearBanks() {
-		this.banks = null;
+		this.optimumEntries = null;
 	}
 
 	protected void clearSegments() {
-		this.segments = null;
+		this.directEntries = null;
 	}
 
 	protected void clearRecords() {
-		this.records = null;
+		this.categories = null;
 	}
 
 	protected void resetEntries0() {
-		this.entries0 = new ArrayList<TableEntry>();
+		this.category0Modes = new ArrayList<TableEntry>();
 	}
 
 	protected void resetEntries1() {
-		this.entries1 = new ArrayList<TableEntry>();
+		this.category1Modes = new ArrayList<TableEntry>();
 	}
 
 	protected void resetEntries2() {
-		this.entries2 = new ArrayList<TableEntry>();
+		this.category2Modes = new ArrayList<TableEntry>();
 	}
 
 	protected void resetEntries3() {
-		this.entries3 = new ArrayList<TableEntry>();
+		this.category3Modes = new ArrayList<TableEntry>();
 	}
 
 	protected void resetEntries4() {
-		this.entries4 = new ArrayList<TableEntry>();
+		this.category4Modes = new ArrayList<TableEntry>();
 	}
 
 	protected void resetEntries5() {
-		this.entries5 = new ArrayList<TableEntry>();
+		this.category5Modes = new ArrayList<TableEntry>();
 	}
 
 	/**
@@ -131,29 +131,33 @@ public class RemoconTable {
 	}
 
 	public final void release() {
-		this.banks = null;
-		this.segments = null;
-		this.records = null;
+		this.optimumEntries = null;
+		this.directEntries = null;
+		this.categories = null;
 		// Each list is emptied before being dropped, so other holders of it see it empty.
-		if (this.entries1 != null) {
-			this.entries1.clear();
-			this.entries1 = null;
+		if (this.category0Modes != null) {
+			this.category0Modes.clear();
+			this.category0Modes = null;
 		}
-		if (this.entries2 != null) {
-			this.entries2.clear();
-			this.entries2 = null;
+		if (this.category1Modes != null) {
+			this.category1Modes.clear();
+			this.category1Modes = null;
 		}
-		if (this.entries3 != null) {
-			this.entries3.clear();
-			this.entries3 = null;
+		if (this.category2Modes != null) {
+			this.category2Modes.clear();
+			this.category2Modes = null;
 		}
-		if (this.entries4 != null) {
-			this.entries4.clear();
-			this.entries4 = null;
+		if (this.category3Modes != null) {
+			this.category3Modes.clear();
+			this.category3Modes = null;
 		}
-		if (this.entries5 != null) {
-			this.entries5.clear();
-			this.entries5 = null;
+		if (this.category4Modes != null) {
+			this.category4Modes.clear();
+			this.category4Modes = null;
+		}
+		if (this.category5Modes != null) {
+			this.category5Modes.clear();
+			this.category5Modes = null;
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class SurroundOptionTable extends RemoconTable {
 	 * alone.
 	 */
 	@Override
-	public String nameOf(int keyCode, int sourceAudioInformationIndex) {
+	public String getModeName(int keyCode, int sourceAudioInformationIndex) {
 		TableEntry entry = find(keyCode);
 		// An unknown key yields "-----". A typeCode of -1 means the fixed name is shown. Any other
 		// typeCode is a column of the format table, so the name then follows the current source.
@@ -40,7 +40,7 @@ public class SurroundOptionTable extends RemoconTable {
 		// SURROUND, 0x06/0x405 is AUTO SURROUND, 0x6A/0x206 is EXPANDED THEATER, 0x70/0x20D is
 		// EXTENDED STEREO and 0x76/0x208 is ADVANCED GAME. A code changed in one table has to be
 		// changed in the other to keep the pairs matching.
-		banks = new AvrOptimumEntry[]{
+		optimumEntries = new AvrOptimumEntry[]{
 				new AvrOptimumEntry( 1, "AUTO",  true,    true,      true,        true,              true,       0x98,   0x881,    0xFF00),    // AUTO
 				new AvrOptimumEntry( 2, "AUTO",  true,    true,      true,        true,              true,       0x06,   0x405,    0xFF00),    // AUTO
 				new AvrOptimumEntry( 3, "MOVIE", false,   false,     false,       false,             true,       0x6A,   0x206,    0xFFFF),    // MOVIE
@@ -113,7 +113,7 @@ public class SurroundOptionTable extends RemoconTable {
 		// 1541 and 1797 are 0x0405, 0x0505, 0x0605 and 0x0705, the format-named slots of the four
 		// groups in resetEntries0. 0x881 is the OPTIMUM entry, and 0x206, 0x202 and the like are
 		// codes from resetEntries3.
-		segments = new AvrModeEntry[]{
+		directEntries = new AvrModeEntry[]{
 				new AvrModeEntry(	"AUTO SURROUND",    true,   true,   true,   true,   true,   0x06,   1029,   0xFF00 ),  // 00
 				new AvrModeEntry(	"ALC",              true,   true,   true,   true,   true,   0x97,   1285,   0xFF00 ),  // 01
 				new AvrModeEntry(	"DIRECT",           true,   true,   true,   true,   true,   0x07,   1541,   0xFF00 ),	// 02
@@ -138,7 +138,7 @@ public class SurroundOptionTable extends RemoconTable {
 		};
 		// Index 12 is "OPTIMUM SURROUND". The flag is set by position, so inserting or removing a
 		// mode above it in the array moves the default selection to another mode.
-		segments[12].selected = true;
+		directEntries[12].hidden = true;
 	}
 	/**
 	 * キーコードテーブルを初期設定でクリアします。
@@ -147,10 +147,10 @@ public class SurroundOptionTable extends RemoconTable {
 	 */
 	@Override
 	protected void clearRecords() {
-		// The first number of records 0 to 4 equals the last argument that resetEntries0 to
+		// The first number of categories 0 to 4 equals the last argument that resetEntries0 to
 		// resetEntries4 pass to each TableEntry, and the names follow those lists, for example
 		// record 4 "THX" with the THX list. resetEntries5 passes 5, which has no record here.
-		records = new Record[]{
+		categories = new Record[]{
 				new Record( 0, "AUTO SURR / ALC / STREAM DIRECT", 	5), 
 				new Record( 1, "STEREO", 							1), 
 				new Record( 2, "STANDARD", 							10),
@@ -168,66 +168,66 @@ public class SurroundOptionTable extends RemoconTable {
 		// are the high bytes of the codes AUTO SURROUND, ALC, DIRECT and PURE DIRECT carry in
 		// clearSegments. The low bytes mostly repeat the same names from group to group. The xx05
 		// slot takes its name from the format table instead of a fixed string.
-		entries0 = new ArrayList<TableEntry>();
-		entries0.add(new TableEntry(this, 0x0401,        "STEREO",                     -1,              0));
-		entries0.add(new TableEntry(this, 0x0402,        "DOLBY PLII MOVIE",           -1,              0));
-		entries0.add(new TableEntry(this, 0x0403,        "DOLBY PLIIx MOVIE",          -1,              0));
-		entries0.add(new TableEntry(this, 0x0404,        "Neo:6 CINEMA",               -1,              0));
-		entries0.add(new TableEntry(this, 0x0405,        "",                           3,               0));
-		entries0.add(new TableEntry(this, 0x0406,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
-		entries0.add(new TableEntry(this, 0x0407,        "DOLBY PLIIx MOVIE",          -1,              0));
-		entries0.add(new TableEntry(this, 0x0408,        "DTS +Neo:6",                 -1,              0));  // DTS:
-		entries0.add(new TableEntry(this, 0x0409,        "DTS-ES MATRIX",              -1,              0));
-		entries0.add(new TableEntry(this, 0x040A,        "DTS-ES DISCRETE",            -1,              0));
-		entries0.add(new TableEntry(this, 0x040B,        "DTS-ES 7.1CH DISCRETE",      -1,              0));
-		entries0.add(new TableEntry(this, 0x040C,        "XM HD Surround",        	   -1,              0));
-		entries0.add(new TableEntry(this, 0x040D,        "NEURAL SURROUND",     	   -1,              0));
-		entries0.add(new TableEntry(this, 0x040E,        "SOUND RETRIEVER AIR",        -1,              0));
+		category0Modes = new ArrayList<TableEntry>();
+		category0Modes.add(new TableEntry(this, 0x0401,        "STEREO",                     -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0402,        "DOLBY PLII MOVIE",           -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0403,        "DOLBY PLIIx MOVIE",          -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0404,        "Neo:6 CINEMA",               -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0405,        "",                           3,               0));
+		category0Modes.add(new TableEntry(this, 0x0406,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
+		category0Modes.add(new TableEntry(this, 0x0407,        "DOLBY PLIIx MOVIE",          -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0408,        "DTS +Neo:6",                 -1,              0));  // DTS:
+		category0Modes.add(new TableEntry(this, 0x0409,        "DTS-ES MATRIX",              -1,              0));
+		category0Modes.add(new TableEntry(this, 0x040A,        "DTS-ES DISCRETE",            -1,              0));
+		category0Modes.add(new TableEntry(this, 0x040B,        "DTS-ES 7.1CH DISCRETE",      -1,              0));
+		category0Modes.add(new TableEntry(this, 0x040C,        "XM HD Surround",        	   -1,              0));
+		category0Modes.add(new TableEntry(this, 0x040D,        "NEURAL SURROUND",     	   -1,              0));
+		category0Modes.add(new TableEntry(this, 0x040E,        "SOUND RETRIEVER AIR",        -1,              0));
 		
-		entries0.add(new TableEntry(this, 0x0501,        "STEREO",                     -1,              0));
-		entries0.add(new TableEntry(this, 0x0502,        "DOLBY PLII MOVIE",           -1,              0));
-		entries0.add(new TableEntry(this, 0x0503,        "DOLBY PLIIx MOVIE",          -1,              0));
-		entries0.add(new TableEntry(this, 0x0504,        "Neo:6 CINEMA",               -1,              0));
-		entries0.add(new TableEntry(this, 0x0505,        "",             		       4,               0));
-		entries0.add(new TableEntry(this, 0x0506,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
-		entries0.add(new TableEntry(this, 0x0507,        "DOLBY PLIIx MOVIE",          -1,              0));
-		entries0.add(new TableEntry(this, 0x0508,        "DTS +Neo:6",                 -1,              0));  // DTS:
-		entries0.add(new TableEntry(this, 0x0509,        "DTS-ES MATRIX",              -1,              0));
-		entries0.add(new TableEntry(this, 0x050A,        "DTS-ES DISCRETE",            -1,              0));
-		entries0.add(new TableEntry(this, 0x050B,        "DTS-ES 7.1CH DISCRETE",      -1,              0));
-		entries0.add(new TableEntry(this, 0x050C,        "XM HD Surround",      	   -1,              0));
-		entries0.add(new TableEntry(this, 0x050D,        "NEURAL SURROUND",    	   	   -1,              0));
-		entries0.add(new TableEntry(this, 0x050E,        "SOUND RETRIEVER AIR",     -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0501,        "STEREO",                     -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0502,        "DOLBY PLII MOVIE",           -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0503,        "DOLBY PLIIx MOVIE",          -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0504,        "Neo:6 CINEMA",               -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0505,        "",             		       4,               0));
+		category0Modes.add(new TableEntry(this, 0x0506,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
+		category0Modes.add(new TableEntry(this, 0x0507,        "DOLBY PLIIx MOVIE",          -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0508,        "DTS +Neo:6",                 -1,              0));  // DTS:
+		category0Modes.add(new TableEntry(this, 0x0509,        "DTS-ES MATRIX",              -1,              0));
+		category0Modes.add(new TableEntry(this, 0x050A,        "DTS-ES DISCRETE",            -1,              0));
+		category0Modes.add(new TableEntry(this, 0x050B,        "DTS-ES 7.1CH DISCRETE",      -1,              0));
+		category0Modes.add(new TableEntry(this, 0x050C,        "XM HD Surround",      	   -1,              0));
+		category0Modes.add(new TableEntry(this, 0x050D,        "NEURAL SURROUND",    	   	   -1,              0));
+		category0Modes.add(new TableEntry(this, 0x050E,        "SOUND RETRIEVER AIR",     -1,              0));
 		
-		entries0.add(new TableEntry(this, 0x0601,        "STEREO",                     -1,              0));
-		entries0.add(new TableEntry(this, 0x0602,        "DOLBY PLII MOVIE",           -1,              0));
-		entries0.add(new TableEntry(this, 0x0603,        "DOLBY PLIIx MOVIE",          -1,              0));
-		entries0.add(new TableEntry(this, 0x0604,        "Neo:6 CINEMA",               -1,              0));
-		entries0.add(new TableEntry(this, 0x0605,        "",             		       5,               0));
-		entries0.add(new TableEntry(this, 0x0606,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
-		entries0.add(new TableEntry(this, 0x0607,        "DOLBY PLIIx MOVIE",          -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0601,        "STEREO",                     -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0602,        "DOLBY PLII MOVIE",           -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0603,        "DOLBY PLIIx MOVIE",          -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0604,        "Neo:6 CINEMA",               -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0605,        "",             		       5,               0));
+		category0Modes.add(new TableEntry(this, 0x0606,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
+		category0Modes.add(new TableEntry(this, 0x0607,        "DOLBY PLIIx MOVIE",          -1,              0));
 		// An empty name with typeCode -1 is shown as "" by nameOf, not as "-----", because the key
 		// is still found. The same holds for 0x0708.
-		entries0.add(new TableEntry(this, 0x0608,        "",           	               -1,              0));
-		entries0.add(new TableEntry(this, 0x0609,        "DTS-ES MATRIX",              -1,              0));
-		entries0.add(new TableEntry(this, 0x060A,        "DTS-ES DISCRETE",            -1,              0));
-		entries0.add(new TableEntry(this, 0x060B,        "DTS-ES 7.1CH DISCRETE",      -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0608,        "",           	               -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0609,        "DTS-ES MATRIX",              -1,              0));
+		category0Modes.add(new TableEntry(this, 0x060A,        "DTS-ES DISCRETE",            -1,              0));
+		category0Modes.add(new TableEntry(this, 0x060B,        "DTS-ES 7.1CH DISCRETE",      -1,              0));
 		
 		// In the 0x07xx group, slot 01 is also format-named (column 6), so it follows the source
 		// instead of reading "STEREO" as it does in the other groups.
-		entries0.add(new TableEntry(this, 0x0701,        "",                           6,               0));
-		entries0.add(new TableEntry(this, 0x0702,        "DOLBY PLII MOVIE",           -1,              0));
-		entries0.add(new TableEntry(this, 0x0703,        "DOLBY PLIIx MOVIE",          -1,              0));
-		entries0.add(new TableEntry(this, 0x0704,        "Neo:6 CINEMA",               -1,              0));
-		entries0.add(new TableEntry(this, 0x0705,        "",                           7,               0));
-		entries0.add(new TableEntry(this, 0x0706,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
-		entries0.add(new TableEntry(this, 0x0707,        "DOLBY PLIIx MOVIE",          -1,              0));
-		entries0.add(new TableEntry(this, 0x0708,        "",               -1,           0));
-		entries0.add(new TableEntry(this, 0x0709,        "DTS-ES MATRIX",              -1,              0));
-		entries0.add(new TableEntry(this, 0x070A,        "DTS-ES DISCRETE",            -1,              0));
-		entries0.add(new TableEntry(this, 0x070B,        "DTS-ES 7.1CH DISCRETE",      -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0701,        "",                           6,               0));
+		category0Modes.add(new TableEntry(this, 0x0702,        "DOLBY PLII MOVIE",           -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0703,        "DOLBY PLIIx MOVIE",          -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0704,        "Neo:6 CINEMA",               -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0705,        "",                           7,               0));
+		category0Modes.add(new TableEntry(this, 0x0706,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
+		category0Modes.add(new TableEntry(this, 0x0707,        "DOLBY PLIIx MOVIE",          -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0708,        "",               -1,           0));
+		category0Modes.add(new TableEntry(this, 0x0709,        "DTS-ES MATRIX",              -1,              0));
+		category0Modes.add(new TableEntry(this, 0x070A,        "DTS-ES DISCRETE",            -1,              0));
+		category0Modes.add(new TableEntry(this, 0x070B,        "DTS-ES 7.1CH DISCRETE",      -1,              0));
 		
-		entries0.add(new TableEntry(this, 0x0881,        "OPTIMUM",                    -1,              0));
+		category0Modes.add(new TableEntry(this, 0x0881,        "OPTIMUM",                    -1,              0));
 	}
 	/**
 	 * リスト表示するポジションを設定します。
@@ -237,11 +237,11 @@ public class SurroundOptionTable extends RemoconTable {
 	protected void resetEntries1() {
 		// Key codes 1 to 4 are small plain numbers and do not collide with the two-byte codes of
 		// the other lists.
-		entries1 = new ArrayList<TableEntry>();
-		entries1.add(new TableEntry(this, 1,        "STEREO",                     -1,     1));
-		entries1.add(new TableEntry(this, 2,        "FRONT STAGE SURR FOCUS",     -1,     1));
-		entries1.add(new TableEntry(this, 3,        "FRONT STAGE SURR WIDE",      -1,     1));
-		entries1.add(new TableEntry(this, 4,        "SOUND RETRIEVER AIR",        -1,     1));
+		category1Modes = new ArrayList<TableEntry>();
+		category1Modes.add(new TableEntry(this, 1,        "STEREO",                     -1,     1));
+		category1Modes.add(new TableEntry(this, 2,        "FRONT STAGE SURR FOCUS",     -1,     1));
+		category1Modes.add(new TableEntry(this, 3,        "FRONT STAGE SURR WIDE",      -1,     1));
+		category1Modes.add(new TableEntry(this, 4,        "SOUND RETRIEVER AIR",        -1,     1));
 	}
 	/**
 	 * リスト表示するポジションを設定します。
@@ -252,38 +252,38 @@ public class SurroundOptionTable extends RemoconTable {
 		// There are two ranges, 0x01xx and 0x11xx. The trailing numbers count positions across
 		// both ranges. Three entries, 0x010C, 0x1104 and 0x1108, use format columns 0, 1 and 2
 		// instead of fixed names.
-		entries2 = new ArrayList<TableEntry>();
-		entries2.add(new TableEntry(this, 0x0101,        "DOLBY PLIIx MOVIE",          -1,     2));		// 00
-		entries2.add(new TableEntry(this, 0x0102,        "DOLBY PLII MOVIE",           -1,     2));		// 01
-		entries2.add(new TableEntry(this, 0x0103,        "DOLBY PLIIx MUSIC",          -1,     2));		// 02
-		entries2.add(new TableEntry(this, 0x0104,        "DOLBY PLII MUSIC",           -1,     2));		// 03
-		entries2.add(new TableEntry(this, 0x0105,        "DOLBY PLIIx GAME",           -1,     2));		// 04
-		entries2.add(new TableEntry(this, 0x0106,        "DOLBY PLII GAME",            -1,     2));		// 05
-		entries2.add(new TableEntry(this, 0x0107,        "DOLBY PRO LOGIC",            -1,     2));		// 06
-		entries2.add(new TableEntry(this, 0x0108,        "Neo:6 CINEMA",               -1,     2));		// 07
-		entries2.add(new TableEntry(this, 0x0109,        "Neo:6 MUSIC",                -1,     2));		// 08
-		entries2.add(new TableEntry(this, 0x010A,        "XM HD Surround",        	   -1,     2));		// 09
-		entries2.add(new TableEntry(this, 0x010B,        "NEURAL SURROUND",      	   -1,     2));		// 10
+		category2Modes = new ArrayList<TableEntry>();
+		category2Modes.add(new TableEntry(this, 0x0101,        "DOLBY PLIIx MOVIE",          -1,     2));		// 00
+		category2Modes.add(new TableEntry(this, 0x0102,        "DOLBY PLII MOVIE",           -1,     2));		// 01
+		category2Modes.add(new TableEntry(this, 0x0103,        "DOLBY PLIIx MUSIC",          -1,     2));		// 02
+		category2Modes.add(new TableEntry(this, 0x0104,        "DOLBY PLII MUSIC",           -1,     2));		// 03
+		category2Modes.add(new TableEntry(this, 0x0105,        "DOLBY PLIIx GAME",           -1,     2));		// 04
+		category2Modes.add(new TableEntry(this, 0x0106,        "DOLBY PLII GAME",            -1,     2));		// 05
+		category2Modes.add(new TableEntry(this, 0x0107,        "DOLBY PRO LOGIC",            -1,     2));		// 06
+		category2Modes.add(new TableEntry(this, 0x0108,        "Neo:6 CINEMA",               -1,     2));		// 07
+		category2Modes.add(new TableEntry(this, 0x0109,        "Neo:6 MUSIC",                -1,     2));		// 08
+		category2Modes.add(new TableEntry(this, 0x010A,        "XM HD Surround",        	   -1,     2));		// 09
+		category2Modes.add(new TableEntry(this, 0x010B,        "NEURAL SURROUND",      	   -1,     2));		// 10
 		// Column 0 gives the plain source format for most rows, for example "DOLBY DIGITAL" for
 		// index 5, and "STEREO" for indices 0 to 2.
-		entries2.add(new TableEntry(this, 0x010C,        "",                      0,      2));		// 11
-		entries2.add(new TableEntry(this, 0x010D,        "DOLBY PLIIz HEIGHT",         -1,     2));		// 12
-		entries2.add(new TableEntry(this, 0x010E,        "WIDE SURROUND MOVIE",        -1,     2));		// 13
-		entries2.add(new TableEntry(this, 0x010F,        "WIDE SURROUND MUSIC",        -1,     2));		// 14
+		category2Modes.add(new TableEntry(this, 0x010C,        "",                      0,      2));		// 11
+		category2Modes.add(new TableEntry(this, 0x010D,        "DOLBY PLIIz HEIGHT",         -1,     2));		// 12
+		category2Modes.add(new TableEntry(this, 0x010E,        "WIDE SURROUND MOVIE",        -1,     2));		// 13
+		category2Modes.add(new TableEntry(this, 0x010F,        "WIDE SURROUND MUSIC",        -1,     2));		// 14
 		
-		entries2.add(new TableEntry(this, 0x1101,        "DOLBY PLIIx MOVIE",          -1,     2));		// 15
-		entries2.add(new TableEntry(this, 0x1102,        "DOLBY PLIIx MUSIC",          -1,     2));		// 16
-		entries2.add(new TableEntry(this, 0x1103,        "DOLBY DIGITAL EX",           -1,     2));		// 17
+		category2Modes.add(new TableEntry(this, 0x1101,        "DOLBY PLIIx MOVIE",          -1,     2));		// 15
+		category2Modes.add(new TableEntry(this, 0x1102,        "DOLBY PLIIx MUSIC",          -1,     2));		// 16
+		category2Modes.add(new TableEntry(this, 0x1103,        "DOLBY DIGITAL EX",           -1,     2));		// 17
 		// Column 1 is blank for most rows and names a Neo:6 pairing only for DTS-type sources, for
 		// example "DTS-HD +Neo:6" for index 19.
-		entries2.add(new TableEntry(this, 0x1104,        "",             1,      2));		// 18
-		entries2.add(new TableEntry(this, 0x1105,        "DTS-ES MATRIX",              -1,     2));		// 19
-		entries2.add(new TableEntry(this, 0x1106,        "DTS-ES DISCRETE",            -1,     2));		// 20
-		entries2.add(new TableEntry(this, 0x1107,        "DTS-ES 7.1CH DISCRETE",      -1,     2));		// 21
-		entries2.add(new TableEntry(this, 0x1108,        "",                      2,      2));		// 22
-		entries2.add(new TableEntry(this, 0x1109,        "DOLBY PLIIz HEIGHT",         -1,     2));		// 23
-		entries2.add(new TableEntry(this, 0x110A,        "WIDE SURROUND MOVIE",        -1,     2));		// 24
-		entries2.add(new TableEntry(this, 0x110B,        "WIDE SURROUND MUSIC",        -1,     2));		// 25
+		category2Modes.add(new TableEntry(this, 0x1104,        "",             1,      2));		// 18
+		category2Modes.add(new TableEntry(this, 0x1105,        "DTS-ES MATRIX",              -1,     2));		// 19
+		category2Modes.add(new TableEntry(this, 0x1106,        "DTS-ES DISCRETE",            -1,     2));		// 20
+		category2Modes.add(new TableEntry(this, 0x1107,        "DTS-ES 7.1CH DISCRETE",      -1,     2));		// 21
+		category2Modes.add(new TableEntry(this, 0x1108,        "",                      2,      2));		// 22
+		category2Modes.add(new TableEntry(this, 0x1109,        "DOLBY PLIIz HEIGHT",         -1,     2));		// 23
+		category2Modes.add(new TableEntry(this, 0x110A,        "WIDE SURROUND MOVIE",        -1,     2));		// 24
+		category2Modes.add(new TableEntry(this, 0x110B,        "WIDE SURROUND MUSIC",        -1,     2));		// 25
 	}
 	/**
 	 * リスト表示するポジションを設定します。
@@ -293,22 +293,22 @@ public class SurroundOptionTable extends RemoconTable {
 	protected void resetEntries3() {
 		// These are the codes the 0x2xx modes in clearSegments carry, for example 0x0206 for
 		// EXPANDED THEATER and 0x0208 for ADVANCED GAME.
-		entries3 = new ArrayList<TableEntry>();
-		entries3.add(new TableEntry(this, 0x0201,        "ACTION",                     -1,     3));
-		entries3.add(new TableEntry(this, 0x0202,        "DRAMA",                      -1,     3));
-		entries3.add(new TableEntry(this, 0x0203,        "SCI-FI",                     -1,     3));
-		entries3.add(new TableEntry(this, 0x0204,        "MONO FILM",                  -1,     3));
-		entries3.add(new TableEntry(this, 0x0205,        "ENTERTAINMENT SHOW",         -1,     3));
-		entries3.add(new TableEntry(this, 0x0206,        "EXPANDED THEATER",           -1,     3));
-		entries3.add(new TableEntry(this, 0x0207,        "TV SURROUND",                -1,     3));
-		entries3.add(new TableEntry(this, 0x0208,        "ADVANCED GAME",              -1,     3));
-		entries3.add(new TableEntry(this, 0x0209,        "SPORTS",                     -1,     3));
-		entries3.add(new TableEntry(this, 0x020A,        "CLASSICAL",                  -1,     3));
-		entries3.add(new TableEntry(this, 0x020B,        "ROCK/POP",                   -1,     3));
-		entries3.add(new TableEntry(this, 0x020C,        "UNPLUGGED",                  -1,     3));
-		entries3.add(new TableEntry(this, 0x020D,        "EXTENDED STEREO",            -1,     3));
+		category3Modes = new ArrayList<TableEntry>();
+		category3Modes.add(new TableEntry(this, 0x0201,        "ACTION",                     -1,     3));
+		category3Modes.add(new TableEntry(this, 0x0202,        "DRAMA",                      -1,     3));
+		category3Modes.add(new TableEntry(this, 0x0203,        "SCI-FI",                     -1,     3));
+		category3Modes.add(new TableEntry(this, 0x0204,        "MONO FILM",                  -1,     3));
+		category3Modes.add(new TableEntry(this, 0x0205,        "ENTERTAINMENT SHOW",         -1,     3));
+		category3Modes.add(new TableEntry(this, 0x0206,        "EXPANDED THEATER",           -1,     3));
+		category3Modes.add(new TableEntry(this, 0x0207,        "TV SURROUND",                -1,     3));
+		category3Modes.add(new TableEntry(this, 0x0208,        "ADVANCED GAME",              -1,     3));
+		category3Modes.add(new TableEntry(this, 0x0209,        "SPORTS",                     -1,     3));
+		category3Modes.add(new TableEntry(this, 0x020A,        "CLASSICAL",                  -1,     3));
+		category3Modes.add(new TableEntry(this, 0x020B,        "ROCK/POP",                   -1,     3));
+		category3Modes.add(new TableEntry(this, 0x020C,        "UNPLUGGED",                  -1,     3));
+		category3Modes.add(new TableEntry(this, 0x020D,        "EXTENDED STEREO",            -1,     3));
 		
-		entries3.add(new TableEntry(this, 0x020E,        "PHONES SURROUND",            -1,     3));
+		category3Modes.add(new TableEntry(this, 0x020E,        "PHONES SURROUND",            -1,     3));
 	}
 	/**
 	 * THX用のモードを設定します。
@@ -320,55 +320,55 @@ public class SurroundOptionTable extends RemoconTable {
 		// There are two ranges, 0x03xx and 0x13xx. Several names appear in both, such as "THX
 		// CINEMA" at 0x0305 and 0x1309, so a name alone does not pick out a single entry. Every
 		// name here is fixed.
-		entries4 = new ArrayList<TableEntry>();
-		entries4.add(new TableEntry(this, 0x0301,        "DOLBY PLIIx MOVIE +THX",         -1,     4));
-		entries4.add(new TableEntry(this, 0x0302,        "DOLBY PLII MOVIE +THX",          -1,     4));
-		entries4.add(new TableEntry(this, 0x0303,        "DOLBY PL +THX CINEMA",           -1,     4));
-		entries4.add(new TableEntry(this, 0x0304,        "Neo:6 CINEMA +THX",              -1,     4));
-		entries4.add(new TableEntry(this, 0x0305,        "THX CINEMA",                     -1,     4));
-		entries4.add(new TableEntry(this, 0x0306,        "DOLBY PLIIx MUSIC +THX",         -1,     4));
-		entries4.add(new TableEntry(this, 0x0307,        "DOLBY PLII MUSIC+ THX",          -1,     4));
-		entries4.add(new TableEntry(this, 0x0308,        "DOLBY PL +THX MUSIC",            -1,     4));
-		entries4.add(new TableEntry(this, 0x0309,        "Neo:6 MUSIC +THX",               -1,     4));
-		entries4.add(new TableEntry(this, 0x030A,        "THX MUSIC",                      -1,     4));
-		entries4.add(new TableEntry(this, 0x030B,        "DOLBY PLIIx GAME +THX",          -1,     4));
-		entries4.add(new TableEntry(this, 0x030C,        "DOLBY PLII GAME +THX",           -1,     4));
-		entries4.add(new TableEntry(this, 0x030D,        "DOLBY PL +THX GAMES",            -1,     4));
-		entries4.add(new TableEntry(this, 0x030E,        "THX ULTRA2 GAMES",               -1,     4));
-		entries4.add(new TableEntry(this, 0x030F,        "THX SELECT2 GAMES",              -1,     4));
-		entries4.add(new TableEntry(this, 0x0310,        "THX GAMES",                      -1,     4));
-		entries4.add(new TableEntry(this, 0x0311,        "DOLBY PLIIz +THX CINEMA",        -1,     4));
-		entries4.add(new TableEntry(this, 0x0312,        "DOLBY PLIIz +THX MUSIC",         -1,     4));
-		entries4.add(new TableEntry(this, 0x0313,        "DOLBY PLIIz +THX GAMES",         -1,     4));
+		category4Modes = new ArrayList<TableEntry>();
+		category4Modes.add(new TableEntry(this, 0x0301,        "DOLBY PLIIx MOVIE +THX",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0302,        "DOLBY PLII MOVIE +THX",          -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0303,        "DOLBY PL +THX CINEMA",           -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0304,        "Neo:6 CINEMA +THX",              -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0305,        "THX CINEMA",                     -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0306,        "DOLBY PLIIx MUSIC +THX",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0307,        "DOLBY PLII MUSIC+ THX",          -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0308,        "DOLBY PL +THX MUSIC",            -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0309,        "Neo:6 MUSIC +THX",               -1,     4));
+		category4Modes.add(new TableEntry(this, 0x030A,        "THX MUSIC",                      -1,     4));
+		category4Modes.add(new TableEntry(this, 0x030B,        "DOLBY PLIIx GAME +THX",          -1,     4));
+		category4Modes.add(new TableEntry(this, 0x030C,        "DOLBY PLII GAME +THX",           -1,     4));
+		category4Modes.add(new TableEntry(this, 0x030D,        "DOLBY PL +THX GAMES",            -1,     4));
+		category4Modes.add(new TableEntry(this, 0x030E,        "THX ULTRA2 GAMES",               -1,     4));
+		category4Modes.add(new TableEntry(this, 0x030F,        "THX SELECT2 GAMES",              -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0310,        "THX GAMES",                      -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0311,        "DOLBY PLIIz +THX CINEMA",        -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0312,        "DOLBY PLIIz +THX MUSIC",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x0313,        "DOLBY PLIIz +THX GAMES",         -1,     4));
 		
-		entries4.add(new TableEntry(this, 0x1301,        "THX SURROUND EX",                -1,     4));
-		entries4.add(new TableEntry(this, 0x1302,        "Neo:6 CINEMA +THX",              -1,     4));
-		entries4.add(new TableEntry(this, 0x1303,        "DTS-ES MATRIX +THX CINEMA",      -1,     4));
-		entries4.add(new TableEntry(this, 0x1304,        "ES DISCRETE +THX CINEMA",        -1,     4));
-		entries4.add(new TableEntry(this, 0x1305,        "DTS-ES 7.1 +THX CINEMA",         -1,     4));
-		entries4.add(new TableEntry(this, 0x1306,        "DOLBY PLIIx MOVIE +THX",         -1,     4));
-		entries4.add(new TableEntry(this, 0x1307,        "THX ULTRA2 CINEMA",              -1,     4));
-		entries4.add(new TableEntry(this, 0x1308,        "THX SELECT2 CINEMA",             -1,     4));
-		entries4.add(new TableEntry(this, 0x1309,        "THX CINEMA",                     -1,     4));
-		entries4.add(new TableEntry(this, 0x130A,        "Neo:6 MUSIC +THX",               -1,     4));
-		entries4.add(new TableEntry(this, 0x130B,        "DTS-ES MATRIX +THX MUSIC",       -1,     4));
-		entries4.add(new TableEntry(this, 0x130C,        "ES DISCRETE +THX MUSIC",         -1,     4));
-		entries4.add(new TableEntry(this, 0x130D,        "DTS-ES 7.1 +THX MUSIC",          -1,     4));
-		entries4.add(new TableEntry(this, 0x130E,        "DOLBY PLIIx MUSIC +THX",         -1,     4));
-		entries4.add(new TableEntry(this, 0x130F,        "THX ULTRA2 MUSIC",               -1,     4));
-		entries4.add(new TableEntry(this, 0x1310,        "THX SELECT2 MUSIC",              -1,     4));
-		entries4.add(new TableEntry(this, 0x1311,        "THX MUSIC",                      -1,     4));
-		entries4.add(new TableEntry(this, 0x1312,        "Neo:6 +THX GAMES",               -1,     4));
-		entries4.add(new TableEntry(this, 0x1313,        "DTS-ES MATRIX +THX GAMES",       -1,     4));
-		entries4.add(new TableEntry(this, 0x1314,        "ES DISCRETE +THX GAMES",         -1,     4));
-		entries4.add(new TableEntry(this, 0x1315,        "DTS-ES 7.1 +THX GAMES",          -1,     4));
-		entries4.add(new TableEntry(this, 0x1316,        "DOLBY EX +THX GAMES",            -1,     4));
-		entries4.add(new TableEntry(this, 0x1317,        "THX ULTRA2 GAMES",               -1,     4));
-		entries4.add(new TableEntry(this, 0x1318,        "THX SELECT2 GAMES",              -1,     4));
-		entries4.add(new TableEntry(this, 0x1319,        "THX GAMES",                      -1,     4));
-		entries4.add(new TableEntry(this, 0x131A,        "DOLBY PLIIz +THX CINEMA",        -1,     4));
-		entries4.add(new TableEntry(this, 0x131B,        "DOLBY PLIIz +THX MUSIC",         -1,     4));
-		entries4.add(new TableEntry(this, 0x131C,        "DOLBY PLIIz +THX GAMES",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1301,        "THX SURROUND EX",                -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1302,        "Neo:6 CINEMA +THX",              -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1303,        "DTS-ES MATRIX +THX CINEMA",      -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1304,        "ES DISCRETE +THX CINEMA",        -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1305,        "DTS-ES 7.1 +THX CINEMA",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1306,        "DOLBY PLIIx MOVIE +THX",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1307,        "THX ULTRA2 CINEMA",              -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1308,        "THX SELECT2 CINEMA",             -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1309,        "THX CINEMA",                     -1,     4));
+		category4Modes.add(new TableEntry(this, 0x130A,        "Neo:6 MUSIC +THX",               -1,     4));
+		category4Modes.add(new TableEntry(this, 0x130B,        "DTS-ES MATRIX +THX MUSIC",       -1,     4));
+		category4Modes.add(new TableEntry(this, 0x130C,        "ES DISCRETE +THX MUSIC",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x130D,        "DTS-ES 7.1 +THX MUSIC",          -1,     4));
+		category4Modes.add(new TableEntry(this, 0x130E,        "DOLBY PLIIx MUSIC +THX",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x130F,        "THX ULTRA2 MUSIC",               -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1310,        "THX SELECT2 MUSIC",              -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1311,        "THX MUSIC",                      -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1312,        "Neo:6 +THX GAMES",               -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1313,        "DTS-ES MATRIX +THX GAMES",       -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1314,        "ES DISCRETE +THX GAMES",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1315,        "DTS-ES 7.1 +THX GAMES",          -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1316,        "DOLBY EX +THX GAMES",            -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1317,        "THX ULTRA2 GAMES",               -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1318,        "THX SELECT2 GAMES",              -1,     4));
+		category4Modes.add(new TableEntry(this, 0x1319,        "THX GAMES",                      -1,     4));
+		category4Modes.add(new TableEntry(this, 0x131A,        "DOLBY PLIIz +THX CINEMA",        -1,     4));
+		category4Modes.add(new TableEntry(this, 0x131B,        "DOLBY PLIIz +THX MUSIC",         -1,     4));
+		category4Modes.add(new TableEntry(this, 0x131C,        "DOLBY PLIIz +THX GAMES",         -1,     4));
 	}
 	/**
 	 * HDMI THROUGH と MULTI CH IN を設定します。
@@ -377,9 +377,9 @@ public class SurroundOptionTable extends RemoconTable {
 	protected void resetEntries5() {
 		// Each entry has low byte 01 under its own high byte, 0x0E and 0x0F, and passes 5 as its
 		// last argument.
-		entries5 = new ArrayList<TableEntry>();
-		entries5.add(new TableEntry(this, 0x0E01,		"HDMI THROUGH",               	  -1,     5));
-		entries5.add(new TableEntry(this, 0x0F01,		"MULTI CH IN",                    -1,     5));
+		category5Modes = new ArrayList<TableEntry>();
+		category5Modes.add(new TableEntry(this, 0x0E01,		"HDMI THROUGH",               	  -1,     5));
+		category5Modes.add(new TableEntry(this, 0x0F01,		"MULTI CH IN",                    -1,     5));
 		
 	}
 

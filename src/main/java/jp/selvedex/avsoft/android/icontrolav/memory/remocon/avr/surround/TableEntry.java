@@ -15,4 +15,8 @@ public final class TableEntry {
 		this.typeCode = (byte) typeCode;
 		this.subCode = (byte) subCode;
 	}
+
+	public TableEntry(int code, String name, int typeCode, int subCode) {
+		this(null, code, name, typeCode, subCode);
+	}
 }

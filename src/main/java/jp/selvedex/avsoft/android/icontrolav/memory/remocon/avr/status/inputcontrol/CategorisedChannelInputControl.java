@@ -83,7 +83,7 @@ public final class CategorisedChannelInputControl extends DemoInputControlBase {
     @Override
     public final void goBack() {
         // Runs before the decrement, while currentLevel still names the level being left.
-        refresh(false);
+        setTimerRunning(false);
         currentLevel -= 1;
         // 先頭より前に戻った場合は最後のリストへ
         if (currentLevel < 0) {
@@ -95,8 +95,8 @@ public final class CategorisedChannelInputControl extends DemoInputControlBase {
                 currentLevel = 0;
             }
         }
-        // Every back step clears active, including the wrap case.
-        active = false;
+        // Every back step clears unavailable, including the wrap case.
+        unavailable = false;
     }
 
 }

@@ -7,9 +7,9 @@ public final class DefaultInputControl extends DemoInputControlBase {
 
     public DefaultInputControl(Context context) {
         super(context);
-        // Builds no entries and starts active, using the same letter as the server lists.
+        // Builds no entries and starts as not available, using the same letter as the server lists.
         commandLetter = 'H';
-        active = true;
+        unavailable = true;
     }
 
 }

@@ -31,15 +31,15 @@ public class DemoInputControlBase {
     protected Context context = null;
     
     protected ArrayList entries;
-    protected int playIndex;        //< index of the entry that plays, negative if there is none
-    protected int cursor;           //< index of the current entry
+    protected int lastLevel;        //< index of the entry that plays, negative if there is none
+    protected int currentLevel;     //< index of the current entry (the cursor)
     protected boolean unavailable;  //< demo is "Not available"
 
     protected long elapsed;         //< elapsed playing time in seconds
 
-    protected int timeItemIndex;    //< index of the item to show elapsed time in
+    protected int depth;    //< index of the item to show elapsed time in
 
-    protected char codeLetter = '\0';
+    protected char commandLetter = '\0';
     protected boolean timerRunning = false;
     protected RepeatingTimer timer;
     
@@ -51,11 +51,11 @@ public class DemoInputControlBase {
     
     public DemoInputControlBase(Context context1) {
       context = context1;
-      codeLetter = 0;
+      commandLetter = 0;
       entries = null;
-      // The first entry counts as the play entry until playIndex is changed.
-      playIndex = 0;
-      timeItemIndex = invalidIndex;
+      // The first entry counts as the play entry until lastLevel is changed.
+      lastLevel = 0;
+      depth = invalidIndex;
 
       timerRunning  = false;
       timer = new RepeatingTimer(1000L, task);
@@ -66,7 +66,7 @@ public class DemoInputControlBase {
     }
     
     public void reset() {
-      cursor = 0;
+      currentLevel = 0;
       unavailable = false;
       elapsed = 0L;
       setTimerRunning(false);
@@ -101,21 +101,21 @@ public class DemoInputControlBase {
       if (entries == null) return;
 
       MenuEntry entry = null;
-      if (cursor < entries.size()) entry = (MenuEntry)entries.get(cursor);
+      if (currentLevel < entries.size()) entry = (MenuEntry)entries.get(currentLevel);
 
       // move on; past the end, stay on the play entry (or on the last one)
-      cursor++;
+      currentLevel++;
       // With an empty list and no play entry, the cursor ends at -1.
-      if (cursor >= entries.size()) {
-          if (playIndex >= 0)
-                cursor = playIndex;
+      if (currentLevel >= entries.size()) {
+          if (lastLevel >= 0)
+                currentLevel = lastLevel;
           else
-                cursor = entries.size() - 1;
+                currentLevel = entries.size() - 1;
                 }
 
       // Reaching the play entry starts playback. Elapsed is set to -1, so the first tick shows a
       // blank time and moves it to 0; the second tick shows "0:00".
-      if (playIndex >= 0 && cursor == playIndex) {
+      if (lastLevel >= 0 && currentLevel == lastLevel) {
             applyKey(eInputControlDemoKey.INPUT_CONTROL_DEMO_KEY_PLAY);
             setElapsed(-1);
             setTimerRunning(true);
@@ -134,39 +134,39 @@ public class DemoInputControlBase {
      */
     public void stepBack() {
       setTimerRunning(false);
-      cursor--;
-      if (cursor < 0) cursor = 0;
+      currentLevel--;
+      if (currentLevel < 0) currentLevel = 0;
       unavailable = false;
     }
 
     /**
-     * Toggles the cursor: before the play entry it jumps there, at or past it it goes to 0. It
+     * Toggles the currentLevel: before the play entry it jumps there, at or past it it goes to 0. It
      * does nothing when there is no play entry.
      */
     public final void jumpToPlay() {
       setTimerRunning(false);
 
-      if (playIndex >= 0) {
-            if (cursor < playIndex)
-                    cursor = playIndex;
-            else cursor = 0;
+      if (lastLevel >= 0) {
+            if (currentLevel < lastLevel)
+                    currentLevel = lastLevel;
+            else currentLevel = 0;
         }
     }
 
     public final void toStart() {
       setTimerRunning(false);
-      cursor = 0;
+      currentLevel = 0;
       unavailable = false;
     }
 
     /**
-     * Steps back when the demo is unavailable or the entry kind is 0; otherwise advances with item
+     * Steps back when the demo is not available or the entry kind is 0; otherwise advances with item
      * 1 as the focus.
      */
-    public final void goBack() {
+    public void goBack() {
       if (entries == null) return;
       MenuEntry entry = null;
-      if (cursor < entries.size()) entry = (MenuEntry)entries.get(cursor);
+      if (currentLevel < entries.size()) entry = (MenuEntry)entries.get(currentLevel);
       if (entry == null) return;
 
       setTimerRunning(false);
@@ -184,15 +184,15 @@ public class DemoInputControlBase {
     }
     
     /**
-     * Changes the kind of the play entry, not the cursor entry: 2 for play, 3 for pause, 4 for
+     * Changes the kind of the play entry, not the currentLevel entry: 2 for play, 3 for pause, 4 for
      * forward scan, 5 for reverse scan.
      */
     private void applyKey(eInputControlDemoKey key) {
       if (entries == null) return;
-      if (playIndex < 0) return;
+      if (lastLevel < 0) return;
   
       MenuEntry entry = null;
-      if (playIndex < entries.size()) entry = (MenuEntry)entries.get(playIndex);
+      if (lastLevel < entries.size()) entry = (MenuEntry)entries.get(lastLevel);
       if (entry == null) return;
       
       switch (key) {
@@ -205,7 +205,7 @@ public class DemoInputControlBase {
               entry.kind = 3;
           break;
         case INPUT_CONTROL_DEMO_KEY_STOP:
-          // STOP leaves the kind unchanged and only steps the cursor back.
+          // STOP leaves the kind unchanged and only steps the currentLevel back.
           stepBack();
           break;
         case INPUT_CONTROL_DEMO_KEY_NEXT:
@@ -227,18 +227,18 @@ public class DemoInputControlBase {
     }
     
     /**
-     * The entries parameter shadows the field; commands are appended to it for the cursor entry.
-     * Nothing is added unless context and codeLetter are set, and the entry needs at least 8
+     * The entries parameter shadows the field; commands are appended to it for the currentLevel entry.
+     * Nothing is added unless context and commandLetter are set, and the entry needs at least 8
      * items.
      */
     public void fillCommands(ArrayList entries) {
         if (!unavailable) {
           MenuEntry entry = null;
       
-          if (entries != null && context != null && codeLetter != 0 && this.entries != null) {
-              if (cursor < this.entries.size()) entry = (MenuEntry)this.entries.get(cursor);
+          if (entries != null && context != null && commandLetter != 0 && this.entries != null) {
+              if (currentLevel < this.entries.size()) entry = (MenuEntry)this.entries.get(currentLevel);
               if (entry != null) {
-                  entries.add(String.format("GB%c08", codeLetter));
+                  entries.add(String.format("GB%c08", commandLetter));
                   byte kind = entry.kind;
                   byte visible = entry.visible;
                   byte column = entry.column;
@@ -247,24 +247,24 @@ public class DemoInputControlBase {
                   byte flags = entry.flags;
                   // kind is padded to two digits. The other five values take one digit each, so a
                   // value above 9 makes the string longer.
-                  entries.add(String.format("GC%c%02d%d%d%d%d%d\"\"", codeLetter, kind, visible, column, row, group, flags));
+                  entries.add(String.format("GC%c%02d%d%d%d%d%d\"\"", commandLetter, kind, visible, column, row, group, flags));
                   int depth = entry.depth;
                   int width = entry.width;
                   int height = entry.height;
-                  entries.add(String.format("GD%c%05d%05d%05d", codeLetter, depth, width, height));
+                  entries.add(String.format("GD%c%05d%05d%05d", commandLetter, depth, width, height));
                   for (int i = 0; i < 8; i++) {
                         int itemType = entry.items[i].itemType;
                         // Types of 100 and above are sent modulo 100, e.g. 102 is sent as "02".
                         itemType %= 100;
                         String label = entry.items[i].label;
                         byte focusstate = entry.items[i].focusState;
-                        entries.add(String.format("GE%c%02d%01d%02d\"", codeLetter, i+1, focusstate, itemType) + label+ "\""); // index, focus, type
+                        entries.add(String.format("GE%c%02d%01d%02d\"", commandLetter, i+1, focusstate, itemType) + label+ "\""); // index, focus, type
                   }
-                  // The timer runs only while the cursor is on the play entry. GH is sent only
+                  // The timer runs only while the currentLevel is on the play entry. GH is sent only
                   // when selectedIndex is not negative.
-                  if (playIndex >= 0 && cursor == playIndex){
+                  if (lastLevel >= 0 && currentLevel == lastLevel){
                         if (entry.selectedIndex >= 0)
-                            entries.add(String.format("GH%c%02d", codeLetter, entry.selectedIndex));
+                            entries.add(String.format("GH%c%02d", commandLetter, entry.selectedIndex));
                         setTimerRunning(true);
                     }
                     else
@@ -278,18 +278,18 @@ public class DemoInputControlBase {
           
     /**
      * Builds a fixed 8-item screen: item 1 holds the localized message, the rest are empty, and GH
-     * is sent with 99. The two GC flags are 1 unless the cursor is 0.
+     * is sent with 99. The two GC flags are 1 unless the currentLevel is 0.
      */
     private void addNotAvailable(ArrayList entries) {
         int maxItem = 8;
         String messageToUser = "";
         
-        if (entries != null && context != null && codeLetter != 0) {
-            entries.add(String.format("GB%c%02d", codeLetter, maxItem));
+        if (entries != null && context != null && commandLetter != 0) {
+            entries.add(String.format("GB%c%02d", commandLetter, maxItem));
             
             boolean notAvailable = false;
             boolean error = false;
-            if (cursor == 0) {
+            if (currentLevel == 0) {
                 notAvailable = false;
                 error = false;
             } else {
@@ -297,16 +297,16 @@ public class DemoInputControlBase {
                 error = true;
             }
             
-            entries.add(String.format("GC%c%02d%d%d%d%d%d\"\"", codeLetter, 0, 1, notAvailable ? 1 : 0, 0, error ? 1 : 0, 0));
+            entries.add(String.format("GC%c%02d%d%d%d%d%d\"\"", commandLetter, 0, 1, notAvailable ? 1 : 0, 0, error ? 1 : 0, 0));
             // Depth, width and height are each 1 in five-digit fields.
-            entries.add(String.format("GD%c000010000100001", codeLetter));
+            entries.add(String.format("GD%c000010000100001", commandLetter));
             messageToUser = context.getString(R.string.not_available_on_demo);
-            entries.add(String.format("GE%c%02d0%02d\"", codeLetter, 1, 0) + messageToUser + "\"");
+            entries.add(String.format("GE%c%02d0%02d\"", commandLetter, 1, 0) + messageToUser + "\"");
 
             for (int i = 1; i < maxItem; i++)
-                entries.add(String.format("GE%c%02d0%02d\"", codeLetter, i + 1, 0) + "\"");
+                entries.add(String.format("GE%c%02d0%02d\"", commandLetter, i + 1, 0) + "\"");
 
-            entries.add(String.format("GH%c%02d", codeLetter, 99));
+            entries.add(String.format("GH%c%02d", commandLetter, 99));
         }
     }
 
@@ -316,8 +316,8 @@ public class DemoInputControlBase {
      */
     public final void fillItemLabels(ArrayList labels) {
         MenuEntry entry = null;
-        if (labels != null && context != null && codeLetter != 0 && this.entries != null) {
-            if (cursor < this.entries.size()) entry = (MenuEntry)this.entries.get(cursor);
+        if (labels != null && context != null && commandLetter != 0 && this.entries != null) {
+            if (currentLevel < this.entries.size()) entry = (MenuEntry)this.entries.get(currentLevel);
             if (entry != null) {
                 for (int i = 0; i < entry.height; i++) {
                       int type = entry.items[i].itemType;
@@ -342,14 +342,14 @@ public class DemoInputControlBase {
         elapsed = newElapsed;
 
         MenuEntry entry = null;
-        if (playIndex >= 0 && playIndex < this.entries.size()) entry = (MenuEntry)this.entries.get(playIndex);
+        if (lastLevel >= 0 && lastLevel < this.entries.size()) entry = (MenuEntry)this.entries.get(lastLevel);
         
-        if (entry != null && timeItemIndex >= 0) {
+        if (entry != null && depth >= 0) {
               String timeStr = "";
               if (elapsed >= 0){
                   timeStr = String.format("%d:%02d", elapsed/60,elapsed%60);
                 }
-              entry.items[timeItemIndex].label = timeStr;
+              entry.items[depth].label = timeStr;
           }
       }
           
@@ -358,11 +358,11 @@ public class DemoInputControlBase {
      * kinds 2 to 6 show a time; play adds 1, forward scan adds 8 and reverse scan subtracts 8.
      */
     protected final void tick() {
-      if (codeLetter == 0 || entries == null) return;
-      if (timeItemIndex < 0) return; // no item to show the time in
+      if (commandLetter == 0 || entries == null) return;
+      if (depth < 0) return; // no item to show the time in
 
       MenuEntry entry = null;
-      if (playIndex < entries.size()) entry = (MenuEntry)entries.get(playIndex);
+      if (lastLevel < entries.size()) entry = (MenuEntry)entries.get(lastLevel);
       if (entry == null) return;
 
       String timeStr = "";
@@ -378,7 +378,7 @@ public class DemoInputControlBase {
           break;
       }
 
-      entry.items[timeItemIndex].label = new String(timeStr);
+      entry.items[depth].label = new String(timeStr);
 
       // advance the time according to the play state
       switch (entry.kind) {

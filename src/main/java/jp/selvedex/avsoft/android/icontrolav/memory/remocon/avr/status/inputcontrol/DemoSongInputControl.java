@@ -16,10 +16,10 @@ public final class DemoSongInputControl extends DemoInputControlBase {
     public DemoSongInputControl(Context context) {
         super(context);
 
-        controlId = menuId;
-        controlKey = keyCode;
-        menuList = new ArrayList();
-        menuDepth = maxDepth;
+        lastLevel = menuId;
+        commandLetter = keyCode;
+        entries = new ArrayList();
+        depth = maxDepth;
 
         // First level lists five songs of type 2. The unused slots get type 0 and empty labels so
         // all 8 slots are non-null.
@@ -33,7 +33,7 @@ public final class DemoSongInputControl extends DemoInputControlBase {
         songS.items[6] = new MenuItem(this, 0, "");
         songS.items[7] = new MenuItem(this, 0, "");
 
-        menuList.add(songS);
+        entries.add(songS);
 
         // Second level shows detail items of types 20 to 24. The unused slots are filled the same
         // way.
@@ -50,7 +50,7 @@ public final class DemoSongInputControl extends DemoInputControlBase {
         // Selection starts at the first detail item.
         song1.selectedIndex = startIndex;
 
-        menuList.add(song1);
+        entries.add(song1);
 
     }
 }

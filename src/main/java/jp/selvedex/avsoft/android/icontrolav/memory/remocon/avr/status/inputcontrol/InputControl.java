@@ -712,8 +712,8 @@ public final class InputControl {
 
     public final void setDemoData(int data, ArrayList list) {
         if (this.demo != null) {
-            this.demo.setData(data);
-            this.demo.fillList(list);
+            this.demo.advance(data);
+            this.demo.fillCommands(list);
         }
     }
 
@@ -723,14 +723,14 @@ public final class InputControl {
 
     public final void setDemoList(ArrayList list) {
         if (this.demo != null) {
-            this.demo.fillList(list);
+            this.demo.fillCommands(list);
         }
     }
 
     public final void setDemoKey(DemoInputControlBase.eInputControlDemoKey key, ArrayList list) {
         if (this.demo != null) {
-            this.demo.setKey(key);
-            this.demo.fillList(list);
+            this.demo.handleKey(key);
+            this.demo.fillCommands(list);
         }
     }
 
@@ -922,8 +922,8 @@ public final class InputControl {
 
     public final void refreshDemoList(ArrayList list) {
         if (this.demo != null) {
-            this.demo.refreshList();
-            this.demo.fillList(list);
+            this.demo.goBack();
+            this.demo.fillCommands(list);
         }
     }
 
@@ -965,8 +965,8 @@ public final class InputControl {
 
     public final void refreshDemoItems(ArrayList list) {
         if (this.demo != null) {
-            this.demo.refreshItems();
-            this.demo.fillList(list);
+            this.demo.toStart();
+            this.demo.fillCommands(list);
         }
     }
 
@@ -1021,8 +1021,8 @@ public final class InputControl {
 
     public final void refreshDemoPage(ArrayList list) {
         if (this.demo != null) {
-            this.demo.refreshPage();
-            this.demo.fillList(list);
+            this.demo.jumpToPlay();
+            this.demo.fillCommands(list);
         }
     }
 
@@ -1058,8 +1058,8 @@ public final class InputControl {
 
     public final void refreshDemoLayout(ArrayList list) {
         if (this.demo != null) {
-            this.demo.refreshLayout();
-            this.demo.fillList(list);
+            this.demo.stepBack();
+            this.demo.fillCommands(list);
         }
     }
 
@@ -1069,7 +1069,7 @@ public final class InputControl {
 
     public final void setDemoFooter(ArrayList list) {
         if (this.demo != null) {
-            this.demo.fillFooter(list);
+            this.demo.fillItemLabels(list);
         }
     }
 

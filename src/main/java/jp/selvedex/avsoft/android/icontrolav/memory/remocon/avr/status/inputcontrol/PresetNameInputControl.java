@@ -12,7 +12,7 @@ public final class PresetNameInputControl extends DemoInputControlBase {
     }
 
     @Override
-    public final void fillPresetNames(ArrayList names) {
+    public final void fillCommands(ArrayList names) {
         final String NAME_HEAD = "TQ";
         final String NAME_TAIL = "\"\"Preset Name of [";
         final String NAME_TEMPLATE = NAME_HEAD+"%c%c"+NAME_TAIL+"%c%c]\"\"";
@@ -29,6 +29,6 @@ public final class PresetNameInputControl extends DemoInputControlBase {
     }
     
     @Override
-    public final void setIndex(int index) {}
+    public final void advance(int index) {}
 
 }

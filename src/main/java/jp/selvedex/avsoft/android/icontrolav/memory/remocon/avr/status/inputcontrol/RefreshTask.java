@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.inputcontrol;
 
 /**
- * Calls base.refresh() when posted to a Handler.
+ * Calls base.tick() when posted to a Handler.
  */
 final class RefreshTask implements Runnable {
 	final DemoInputControlBase base;
@@ -11,6 +11,6 @@ final class RefreshTask implements Runnable {
 	}
 
 	public final void run() {
-		base.refresh();
+		base.tick();
 	}
 }

@@ -1,0 +1,15 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.bdp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+
+/** Forward scan key of the play-key screen. */
+final class FwdAction extends PlayAction {
+    FwdAction(BdpPlayKeyActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    void send() {
+        CommandManager.getInstance().sendBdScanFwd(false);
+    }
+}

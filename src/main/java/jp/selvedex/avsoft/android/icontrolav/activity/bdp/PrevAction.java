@@ -1,0 +1,15 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.bdp;
+
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+
+/** Reverse scan key of the play-key screen. */
+final class PrevAction extends PlayAction {
+    PrevAction(BdpPlayKeyActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    void send() {
+        CommandManager.getInstance().sendBdScanRev(false);
+    }
+}

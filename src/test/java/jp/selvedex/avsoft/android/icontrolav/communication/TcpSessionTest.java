@@ -1,0 +1,72 @@
+package jp.selvedex.avsoft.android.icontrolav.communication;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import jp.selvedex.avsoft.android.icontrolav.common.Common;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The session's resend round after a failed send. */
+@RunWith(RobolectricTestRunner.class)
+public class TcpSessionTest {
+
+	@Before
+	public void setUp() {
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Common.getInstance().setConnectivityManager(cm);
+		Common.getInstance().setWifiManager((WifiManager) app.getSystemService(Context.WIFI_SERVICE));
+	}
+
+	/**
+	 * A send before any address is known ends its reconnect round at once; a later failed send
+	 * must still start a round of its own and report the link down.
+	 */
+	@Test
+	public void failedSendAfterAnEmptyRoundReportsTheLinkDown() throws Exception {
+		final CountDownLatch down = new CountDownLatch(1);
+		TcpSession session = new TcpSession();
+		session.setListener(new SessionListener() {
+			@Override
+			public void onData(int category, String data) {
+			}
+
+			@Override
+			public void onStatus(int category, boolean connected) {
+				if (!connected) {
+					down.countDown();
+				}
+			}
+		});
+
+		session.send("?P");
+		for (int i = 0; i < 50 && session.retrying; i++) {
+			Thread.sleep(20);
+		}
+		// nothing listens on 127.0.0.3:8102
+		assertFalse(session.connect("127.0.0.3", 8102));
+		session.send("?P");
+
+		assertTrue(down.await(5, TimeUnit.SECONDS));
+		session.close();
+		session.release();
+	}
+}
