@@ -58,6 +58,8 @@ public class Receiver extends LineServer {
 		{"PQ", "0"}, {"IS", "0"}, {"TO", "0"}, {"BA", "06"}, {"TR", "06"}, {"VHT", "0"}, {"VSB", "0"},
 		// channel levels: 12 x (2 * dB + 50)
 		{"ILV", "505050505050505050505050"},
+		// finger EQ: all, then 63 Hz .. 16 kHz, 10 x (2 * dB + 50)
+		{"ATB", "50505050505050505050"},
 		// audio and video status
 		{"AST", "1602111110001000000000000111111011110000000063200000100"},
 		{"VST", "4072145061221011100000000000000000000000000000000"},
@@ -73,12 +75,14 @@ public class Receiver extends LineServer {
 		{"STU", "00"}, {"SST", "0"}, {"SSX", "0"}, {"VWD", "0"}, {"ATE", "00"},
 		{"SVZ", "0"}, {"HO", "0"}, {"HDO", "0"}, {"STQ", "0"}, {"STR", "0"}, {"STT", "0"}, {"SVL", "0"},
 		{"STJ", "0"}, {"STY", "0000"}, {"STZ", "0000"}, {"SUA", "0000"}, {"SUB", "0000"}, {"RPZ", "0"},
+		// operation mode (SSA: 0 expert, 1 basic)
+		{"SSA", "0"},
 		{"ATM", "00"}, {"ATY", "0"}, {"ATZ", "0"}, {"VSP", "0"}, {"MC", "1"},
 		// sound explorer: sound retriever, GEQ, standing wave, DNR, dialog enhancement, hi-bit,
 		// digital filter, virtual depth (one digit each); audio parameters allowed (AUA, 0 = allowed)
 		// and working (AUB, 0 = working) per setting; the session (SXA: state, 1 = open)
 		{"ATA", "0"}, {"ATC", "0"}, {"ATD", "0"}, {"ATG", "0"}, {"ATH", "0"}, {"ATI", "0"}, {"ATV", "0"},
-		{"VDP", "0"}, {"AUA", "0000000000000000000000000000000000000"},
+		{"VDP", "0"}, {"AUA", "00000000000000000000000000000000000000000000000000"},
 		{"AUB", "11111111111111111111111111111111111111111111111111"}, {"SXA", "0"},
 		// video mode: validity of parameters 0-15 (VTA, 1 = may be changed), converter, resolution
 		// (06 = 1080p), pure cinema, progressive motion (dB + 50), stream smoother, preset, and the
@@ -110,6 +114,8 @@ public class Receiver extends LineServer {
 		{"ZEO", "ZEP", "0"}, {"ZEF", "ZEP", "1"},
 		{"([LR]__)(\\d\\d)ZGE", "ZGE$1", "$2"}, {"([LR]__)(\\d\\d)ZHE", "ZHE$1", "$2"},
 		{"\\?RGK(\\d\\d)\\d*", "RGK$1", null},
+		// input rename: nn + "1" + name + "RGB" stores the name of input nn
+		{"(\\d\\d)1(.{1,14})RGB", "RGB$1", "1$2"},
 		// common forms
 		{"\\?([A-Z0-9_]+)", "$1", null},
 		{"(\\d+)([A-Z]+)", "$2", "$1"},
@@ -130,8 +136,23 @@ public class Receiver extends LineServer {
 	/** lines of the list screen (and of ?GIA) the receiver shows at once. */
 	static final int WINDOW = 8;
 
+	/**
+	 * Listening modes: the number set with "nnnnSR" and the mode played then (LM, hex). A number
+	 * with several modes is a group key: each press moves to the group's next mode.
+	 */
+	static final String[][] LISTENING_MODES = {
+		{"0006", "0405"}, {"0151", "0505"}, {"0007", "0605"}, {"0008", "0705"}, {"0152", "0881"},
+		{"0106", "0206"}, {"0003", "020F"}, {"0004", "0210"}, {"0103", "0202"}, {"0104", "0205"},
+		{"0101", "0201"}, {"0102", "0203"}, {"0105", "0204"}, {"0107", "020A"}, {"0110", "020B"},
+		{"0109", "020C"}, {"0112", "020D"}, {"0118", "0208"}, {"0116", "0207"}, {"0117", "0209"},
+		{"0005", "0405", "0505", "0605", "0705"}, {"0001", "0001"}, {"0010", "0101", "0102", "0103"},
+		{"0100", "0201", "0202", "0203", "0204", "0205", "0206"}, {"0050", "0301", "0302"},
+	};
+
 	/** folder shown per list letter, and the track playing ("" for none). */
 	public final Map<Character, String> folders = new ConcurrentHashMap<Character, String>();
+	/** first entry (1-based) of the window shown per list letter. */
+	public final Map<Character, Integer> tops = new ConcurrentHashMap<Character, Integer>();
 	public volatile String playing = "";
 
 	/** the receiver's state, key -> value; tests may read and change it. */
@@ -185,6 +206,18 @@ public class Receiver extends LineServer {
 		if (list != null) {
 			return list;
 		}
+		if (line.matches("\\d{4}SR")) {
+			// a listening mode set changes the mode played: the SR echo, then the new LM as the
+			// receiver reports a change
+			for (String[] modes : LISTENING_MODES) {
+				if (modes[0].equals(line.substring(0, 4))) {
+					int next = Arrays.asList(modes).subList(1, modes.length).indexOf(this.state.get("LM")) + 1;
+					this.state.put("LM", modes[1 + next % (modes.length - 1)]);
+					this.state.put("SR", modes[0]);
+					return "SR" + modes[0] + "\r\nLM" + this.state.get("LM");
+				}
+			}
+		}
 		for (int i = 0; i < RULES.length; i++) {
 			Matcher m = this.patterns.get(i).matcher(line);
 			if (!m.matches()) {
@@ -212,8 +245,11 @@ public class Receiver extends LineServer {
 	 * The list lines: "?GA" + letter asks for the screen of that list (GB line count, GC screen
 	 * kind, GD total and window, GE one line per entry, GH status); "?GIA" + first + last (five
 	 * digits each) answers a GIB line per entry of the list last shown; n + "GII" / "GIH" picks
-	 * entry n: a folder opens and its screen comes back, a track plays (screen kind 2 with the
-	 * title, album and artist lines and the time).
+	 * line n of the window, n + "GG" + letter entry n of the whole list: a folder opens and its
+	 * screen comes back, a track plays (screen kind 2 with the title, album and artist lines and
+	 * the time); n + "GF" + letter moves the window to start at entry n; nn + "GK" + letter is a
+	 * key (return 18/31/22 goes up a folder, top menu 19/36 to the top, stop 2/20 ends the track),
+	 * answered by the screen. "?TQ" answers three preset names.
 	 */
 	private String handleList(String line) {
 		Matcher m;
@@ -231,22 +267,53 @@ public class Receiver extends LineServer {
 			}
 			return out.length() > 0 ? out.toString() : null;
 		}
-		if ((m = Pattern.compile("(\\d{5})GI([IH])").matcher(line)).matches()) {
-			char letter = m.group(2).charAt(0) == 'I' ? 'I' : 'H';
+		if ((m = Pattern.compile("(\\d{5})G([IGF])([IHS])").matcher(line)).matches()) {
+			char letter = m.group(3).charAt(0);
 			String folder = this.folders.getOrDefault(letter, "");
 			List<String> entries = entries(folder);
 			int n = Integer.parseInt(m.group(1));
+			if (m.group(2).equals("F")) {
+				this.tops.put(letter, Math.max(1, Math.min(n, entries.size())));
+				return screen(letter);
+			}
+			if (m.group(2).equals("I")) {
+				n += this.tops.getOrDefault(letter, 1) - 1;
+			}
 			if (n < 1 || n > entries.size()) {
 				return null;
 			}
 			String name = entries.get(n - 1);
 			if (name.endsWith("/")) {
 				this.folders.put(letter, folder + name);
+				this.tops.put(letter, 1);
 				this.playing = "";
 			} else {
 				this.playing = name;
 			}
 			return screen(letter);
+		}
+		if ((m = Pattern.compile("(\\d\\d)GK([IHS])").matcher(line)).matches()) {
+			char letter = m.group(2).charAt(0);
+			int key = Integer.parseInt(m.group(1));
+			String folder = this.folders.getOrDefault(letter, "");
+			if (key == 18 || key == 31 || key == 22) {
+				if (!this.playing.isEmpty()) {
+					this.playing = "";
+				} else {
+					this.folders.put(letter, folder.replaceAll("[^/]*/$", ""));
+				}
+				this.tops.put(letter, 1);
+			} else if (key == 19 || key == 36) {
+				this.folders.put(letter, "");
+				this.tops.put(letter, 1);
+				this.playing = "";
+			} else if (key == 2 || key == 20) {
+				this.playing = "";
+			}
+			return screen(letter);
+		}
+		if (line.equals("?TQ")) {
+			return "TQA1\"\"FM 87.50\"\"\r\nTQA2\"\"FM 90.10\"\"\r\nTQA3\"\"AM 630\"\"";
 		}
 		return null;
 	}
@@ -263,19 +330,23 @@ public class Receiver extends LineServer {
 	private String screen(char letter) {
 		StringBuilder out = new StringBuilder();
 		if (!this.playing.isEmpty()) {
-			// play screen: kind 02, lines of types 20 (title), 21 (album), 22 (artist), 23 (time)
+			// play screen: kind 02, lines of types 20 (title), 21 (album), 22 (artist), 23 (time);
+			// the GC digits as the app's demo lists send them, the fourth (return) set
 			String[] lines = {this.playing, "Stub Album", "Stub Artist", "0:05"};
-			out.append(String.format("GB%c%02d\r\nGC%c0211000\"\"\r\n", letter, lines.length, letter));
+			out.append(String.format("GB%c%02d\r\nGC%c0211010\"\"\r\n", letter, lines.length, letter));
 			for (int i = 0; i < lines.length; i++) {
 				out.append(String.format("GE%c%02d0%02d\"%s\"\r\n", letter, i + 1, 20 + i, lines[i]));
 			}
 		} else {
 			List<String> entries = entries(this.folders.getOrDefault(letter, ""));
-			int shown = Math.min(WINDOW, entries.size());
-			out.append(String.format("GB%c%02d\r\nGC%c0111000\"\"\r\nGD%c%05d%05d%05d\r\n", letter, WINDOW, letter, letter,
-					entries.size(), 1, shown));
+			int top = Math.min(this.tops.getOrDefault(letter, 1), Math.max(1, entries.size()));
+			int shown = Math.min(WINDOW, entries.size() - top + 1);
+			// list screen: kind 01; below the top the second and fourth digits (return) are set
+			String flags = this.folders.getOrDefault(letter, "").isEmpty() ? "10000" : "11010";
+			out.append(String.format("GB%c%02d\r\nGC%c01%s\"\"\r\nGD%c%05d%05d%05d\r\n", letter, WINDOW, letter, flags, letter,
+					entries.size(), top, top + shown - 1));
 			for (int i = 0; i < shown; i++) {
-				String name = entries.get(i);
+				String name = entries.get(top - 1 + i);
 				out.append(String.format("GE%c%02d%d%02d\"%s\"\r\n", letter, i + 1, i == 0 ? 1 : 0, name.endsWith("/") ? 1 : 2,
 						name.endsWith("/") ? name.substring(0, name.length() - 1) : name));
 			}

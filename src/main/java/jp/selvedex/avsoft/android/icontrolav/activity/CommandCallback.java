@@ -138,7 +138,7 @@ extends CommandListener {
     }
 
     @Override
-    public final void notifyExitSetup() {
+    public final void onFingerEqUpdated() {
         activity.onExitSetup();
     }
 
@@ -172,12 +172,6 @@ extends CommandListener {
     @Override
     public final void onAudioStatusChanged() {
         activity.onExitPortal();
-    }
-
-    // SR reply (listening mode set): the audio status is read again (listening mode screen).
-    @Override
-    public final void onChannelNotify() {
-        activity.onHandleDisconnected();
     }
 
     @Override

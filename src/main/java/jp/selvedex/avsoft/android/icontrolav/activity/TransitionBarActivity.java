@@ -689,20 +689,20 @@ public class TransitionBarActivity extends BaseActivity {
    protected final void updateTabs() {  
       boolean tunerCurrent  = false;
       final int zone = appMemory.appSettings.mode;
-      // Zones 0 to 3 are Main, Zone2, Zone3 and Zone4. tunerCurrent is true when that zone's input
+      // Zones 0 to 3 are Main, Zone2, Zone3 and Zone4. tunerCurrent is true when that zone's power
       // is 1; any other zone value leaves it false.
       switch (zone) {
          case 0:
-            tunerCurrent = (1 == appMemory.avrRemote.status.function);
+            tunerCurrent = (1 == appMemory.avrRemote.status.power);
             break;
          case 1:
-            tunerCurrent = (1 == appMemory.avrRemote.status.zone2Input);
+            tunerCurrent = (1 == appMemory.avrRemote.status.zone2Power);
             break;
          case 2:
-            tunerCurrent = (1 == appMemory.avrRemote.status.zone3Input);
+            tunerCurrent = (1 == appMemory.avrRemote.status.zone3Power);
             break;
          case 3:
-            tunerCurrent = (1 == appMemory.avrRemote.status.zone4Input);
+            tunerCurrent = (1 == appMemory.avrRemote.status.zone4Power);
             break;
       }
 

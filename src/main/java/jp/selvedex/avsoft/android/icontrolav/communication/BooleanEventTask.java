@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
 /**
- * Carries one status event to CommandManager.notifySendResult on the worker handler's thread.
+ * Carries one status event to CommandManager.notifySendResult on the main thread.
  */
 final class BooleanEventTask implements Runnable {
 	final HandlerListener owner;

@@ -13,16 +13,16 @@ final class HandlerListener implements SessionListener {
 
 	@Override
 	public final void onData(int category, String data) {
-		if (this.owner.workerHandler != null) {
-			this.owner.workerHandler
+		if (this.owner.mainHandler != null) {
+			this.owner.mainHandler
 					.post(new StringEventTask(this, category, data));
 		}
 	}
 
 	@Override
 	public final void onStatus(int category, boolean connected) {
-		if (this.owner.workerHandler != null) {
-			this.owner.workerHandler
+		if (this.owner.mainHandler != null) {
+			this.owner.mainHandler
 					.post(new BooleanEventTask(this, category, connected));
 		}
 	}

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
 /**
- * Carries one received frame to CommandManager.onReceive on the worker handler's thread.
+ * Carries one received frame to CommandManager.onReceive on the main thread.
  */
 final class StringEventTask implements Runnable {
 	final HandlerListener owner;

@@ -276,6 +276,9 @@ public final class TcpSession implements ConnectListener, RxListener {
 	 * true.
 	 */
 	final boolean disconnect() {
+		// Cleared first, so the reader's end-of-stream notice of this disconnect is not taken for
+		// a lost link.
+		this.connected = false;
 		this.commandQueue.clear();
 		this.receiveBuffer.reset();
 		if ((client != null)
@@ -294,6 +297,14 @@ public final class TcpSession implements ConnectListener, RxListener {
 
 	@Override
 	public final void onConnect() {
+		// The reader lost the stream of a live link: the same reconnect round as a failed send,
+		// which reports the status.
+		if (this.connected && !this.retrying) {
+			this.disconnect();
+			this.retrying = true;
+			this.reconnectThread = new ReconnectThread(this, (byte) 0);
+			this.reconnectThread.start();
+		}
 		return;
 	}
 

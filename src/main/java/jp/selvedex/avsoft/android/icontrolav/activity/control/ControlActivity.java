@@ -395,12 +395,12 @@ public class ControlActivity extends TransitionBarActivity
                 break;
 
             case 1:
-                if (appMemory.avrRemote.avrModel.zone2Function && appMemory.avrRemote.avrModel.zone2VolumeControl)
+                if (appMemory.avrRemote.avrModel.zone2Supported && appMemory.avrRemote.avrModel.zone2VolumeControl)
                     connectionManager.getZone2Mute();
                 break;
 
             case 2:
-                if (appMemory.avrRemote.avrModel.zone3Function && appMemory.avrRemote.avrModel.zone3VolumeControl)
+                if (appMemory.avrRemote.avrModel.zone3Supported && appMemory.avrRemote.avrModel.zone3VolumeControl)
                     connectionManager.getZone3Mute();
                 break;
 
@@ -477,7 +477,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 1:
-            if (appMemory.avrRemote.avrModel.zone2Function && appMemory.avrRemote.avrModel.zone2VolumeControl && 1 == appMemory.avrRemote.status.zone2Power)
+            if (appMemory.avrRemote.avrModel.zone2Supported && appMemory.avrRemote.avrModel.zone2VolumeControl && 1 == appMemory.avrRemote.status.zone2Power)
             {
                 volume = appMemory.avrRemote.status.zone2Level;
                 maxDb = 0.0F;
@@ -490,7 +490,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.avrRemote.avrModel.zone3Function && appMemory.avrRemote.avrModel.zone3VolumeControl && 1 == appMemory.avrRemote.status.zone3Power)
+            if (appMemory.avrRemote.avrModel.zone3Supported && appMemory.avrRemote.avrModel.zone3VolumeControl && 1 == appMemory.avrRemote.status.zone3Power)
             {
                 volume = appMemory.avrRemote.status.zone3Volume;
                 maxDb = 0.0F;
@@ -533,7 +533,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 1:
-            if (appMemory.avrRemote.avrModel.zone2Function)
+            if (appMemory.avrRemote.avrModel.zone2Supported)
             {
                 power = appMemory.avrRemote.status.zone2Power;
                 if (appMemory.avrRemote.avrModel.zone2VolumeControl)
@@ -548,7 +548,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.avrRemote.avrModel.zone3Function)
+            if (appMemory.avrRemote.avrModel.zone3Supported)
             {
                 power = appMemory.avrRemote.status.zone3Power;
                 if (appMemory.avrRemote.avrModel.zone3VolumeControl)
@@ -625,7 +625,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 1:
-            if (appMemory.avrRemote.avrModel.zone2Function)
+            if (appMemory.avrRemote.avrModel.zone2Supported)
             {
                 power = appMemory.avrRemote.status.zone2Power;
                 volumeSupported = appMemory.avrRemote.avrModel.zone2VolumeControl;
@@ -655,7 +655,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.avrRemote.avrModel.zone3Function)
+            if (appMemory.avrRemote.avrModel.zone3Supported)
             {
                 power = appMemory.avrRemote.status.zone3Power;
                 volumeSupported = appMemory.avrRemote.avrModel.zone3VolumeControl;
@@ -687,7 +687,7 @@ public class ControlActivity extends TransitionBarActivity
         // Zone 4 has no volume reading. Volume sits at the minimum, so when volume is supported
         // the arc shows 0 and the text shows "---".
         case 3:
-            if (appMemory.avrRemote.avrModel.zone4Function)
+            if (appMemory.avrRemote.avrModel.zone4Supported)
             {
                 power = appMemory.avrRemote.status.zone4Power;
                 volumeSupported = appMemory.avrRemote.avrModel.zone4VolumeControl;
@@ -852,11 +852,11 @@ public class ControlActivity extends TransitionBarActivity
         pendingCommands.clear();
         pendingCommands.add(ControlActivity$eCommandGet.GET_TARGET_INFO);
         pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_MAIN);
-        if (appMemory.avrRemote.avrModel.zone2Function)
+        if (appMemory.avrRemote.avrModel.zone2Supported)
             pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE2);
-        if (appMemory.avrRemote.avrModel.zone3Function)
+        if (appMemory.avrRemote.avrModel.zone3Supported)
             pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE3);
-        if (appMemory.avrRemote.avrModel.zone4Function)
+        if (appMemory.avrRemote.avrModel.zone4Supported)
             pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE4);
         switch (appMemory.appSettings.mode)
         {
@@ -872,7 +872,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 1:
-            if (appMemory.avrRemote.avrModel.zone2Function && appMemory.avrRemote.avrModel.zone2VolumeControl)
+            if (appMemory.avrRemote.avrModel.zone2Supported && appMemory.avrRemote.avrModel.zone2VolumeControl)
             {
                 pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE2);
                 pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_ZONE2);
@@ -880,7 +880,7 @@ public class ControlActivity extends TransitionBarActivity
             break;
 
         case 2:
-            if (appMemory.avrRemote.avrModel.zone3Function && appMemory.avrRemote.avrModel.zone3VolumeControl)
+            if (appMemory.avrRemote.avrModel.zone3Supported && appMemory.avrRemote.avrModel.zone3VolumeControl)
             {
                 pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE3);
                 pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_ZONE3);
@@ -910,13 +910,13 @@ public class ControlActivity extends TransitionBarActivity
         if (appMemory.avrRemote.status.power != 0)
             aflag[0] = false;
         aflag[1] = true;
-        if (appMemory.avrRemote.avrModel.zone2Function && appMemory.avrRemote.status.zone2Power != 0)
+        if (appMemory.avrRemote.avrModel.zone2Supported && appMemory.avrRemote.status.zone2Power != 0)
             aflag[1] = false;
         aflag[2] = true;
-        if (appMemory.avrRemote.avrModel.zone3Function && appMemory.avrRemote.status.zone3Power != 0)
+        if (appMemory.avrRemote.avrModel.zone3Supported && appMemory.avrRemote.status.zone3Power != 0)
             aflag[2] = false;
         aflag[3] = true;
-        if (appMemory.avrRemote.avrModel.zone4Function && appMemory.avrRemote.status.zone4Power != 0)
+        if (appMemory.avrRemote.avrModel.zone4Supported && appMemory.avrRemote.status.zone4Power != 0)
             aflag[3] = false;
         // allOff is set only when all four flags are true.
         int k = 0;

@@ -420,9 +420,9 @@ extends BaseActivity {
         }
         boolean[] visible = new boolean[this.layoutZones.length];
         visible[0] = true;
-        visible[1] = this.appMemory.avrRemote.avrModel.zone2Function;
-        visible[2] = this.appMemory.avrRemote.avrModel.zone3Function;
-        visible[3] = this.appMemory.avrRemote.avrModel.zone4Function && !doHdmi;
+        visible[1] = this.appMemory.avrRemote.avrModel.zone2Supported;
+        visible[2] = this.appMemory.avrRemote.avrModel.zone3Supported;
+        visible[3] = this.appMemory.avrRemote.avrModel.zone4Supported && !doHdmi;
         i = 0;
         while (i < this.layoutZones.length) {
             if (visible[i]) {
@@ -467,13 +467,13 @@ extends BaseActivity {
             this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
         }
         this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_MAIN);
-        if (this.appMemory.avrRemote.avrModel.zone2Function) {
+        if (this.appMemory.avrRemote.avrModel.zone2Supported) {
             this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE2);
         }
-        if (this.appMemory.avrRemote.avrModel.zone3Function) {
+        if (this.appMemory.avrRemote.avrModel.zone3Supported) {
             this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE3);
         }
-        if (this.appMemory.avrRemote.avrModel.zone4Function) {
+        if (this.appMemory.avrRemote.avrModel.zone4Supported) {
             this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE4);
         }
         this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_NET_STANDBY);

@@ -1061,11 +1061,11 @@ public final class PlaybackPanel extends InputControlPresenter
             break;
 
         case 1:
-            enabled = memory.avrRemote.avrModel.zone2Function;
+            enabled = memory.avrRemote.avrModel.zone2Supported;
             break;
 
         case 2:
-            enabled = memory.avrRemote.avrModel.zone3Function;
+            enabled = memory.avrRemote.avrModel.zone3Supported;
             break;
 
         case 3:

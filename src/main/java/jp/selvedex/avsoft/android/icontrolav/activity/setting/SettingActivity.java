@@ -493,7 +493,7 @@ public class SettingActivity extends BaseActivity
 		// zoneMap、zoneCountをリセット
 		int count = 0;
 		for (int zoneNo = 0; zoneNo < zoneMap.length; zoneNo++) {
-			if (appMemory.avrRemote.status.zoneEnabled[zoneNo] && (3 != zoneNo || !hdmiOutAssigned)) {
+			if (appMemory.avrRemote.avrModel.playZones[zoneNo] && (3 != zoneNo || !hdmiOutAssigned)) {
 				zoneMap[count] = zoneNo;
 				count++;
 			}
@@ -635,7 +635,7 @@ public class SettingActivity extends BaseActivity
 	 */
 	private boolean isHdzoneUnavailable()
 	{
-		return !appMemory.avrRemote.status.zoneEnabled[3] || !appMemory.avrRemote.status.hasHdmi;
+		return !appMemory.avrRemote.avrModel.playZones[3] || !appMemory.avrRemote.status.hasHdmi;
 	}
 
 

@@ -209,7 +209,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 						errStt = STATUS_PORTAL;
 					}
 				} else if ((9 == codeAVR)) {
-					switch (appMemory.avrRemote.avrModel.version) {
+					switch (appMemory.avrRemote.avrModel.currentMode) {
 					case 1:
 						errStt = STATUS_ERROR;
 						targetPackage = "jp.selvedex.avsoft.android.icontrolav2";

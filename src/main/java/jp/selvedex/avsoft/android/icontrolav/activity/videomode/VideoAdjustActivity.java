@@ -276,7 +276,7 @@ public class VideoAdjustActivity extends BaseActivity {
 			// モードによるレイアウトを構築
 			SliderConfig[] displaySliders = null;
 			// Only modes 0 and 1 have a slider set.
-			switch (appMemory.avrRemote.avrModel.videoMode)
+			switch (appMemory.avrRemote.avrModel.paraType)
 			{
 			// モードバランス
 			case 0:
@@ -570,7 +570,7 @@ public class VideoAdjustActivity extends BaseActivity {
 		eCommandGet[] commandPack = null;
 		// An unknown mode leaves commandPack null, so only the validity and preset queries are
 		// queued.
-		switch (appMemory.avrRemote.avrModel.videoMode)
+		switch (appMemory.avrRemote.avrModel.paraType)
 		{
 		case 0:
 			commandPack = modeZeroCommands;

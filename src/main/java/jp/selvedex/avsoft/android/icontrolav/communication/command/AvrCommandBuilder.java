@@ -1930,12 +1930,12 @@ public class AvrCommandBuilder extends CommandBase
 
     protected CommandMessage handleAudioStatusReply(String iParam_1)
     {
-        // Only an exact 36-character reply is parsed. The layout is AST, mode at 3..5 (0..27),
-        // sub-mode at 5..7 (0..6), 16 flags at 7..22 and 13 flags at 23..35. reset() runs first,
-        // and every field is then overwritten.
-        if (iParam_1.length() == 36)
+        // A reply of at least 36 characters is parsed; later types add an extension block after it,
+        // which their own handler reads. The layout is AST, mode at 3..5 (0..27),
+        // sub-mode at 5..7 (0..6), 16 flags at 7..22 and 13 flags at 23..35. Every field of this
+        // part is overwritten; the extension fields are left as the later type's handler set them.
+        if (iParam_1.length() >= 36)
         {
-            avrMemory.avrRemote.status.extraStatus.reset();
             int iInt_1 = 0;
             int iInt_3 = parseIntOr(iParam_1.substring(3, 5), -1);
             // A mode or sub-mode out of range, or unreadable, is stored as -1.

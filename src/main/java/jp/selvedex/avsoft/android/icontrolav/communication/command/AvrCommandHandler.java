@@ -4,6 +4,7 @@ import java.util.List;
 
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.inputselector.InputSource;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.FingerEqStatus;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.inputcontrol.DemoInputControlBase;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.inputcontrol.InputControl;
 
 /**
@@ -483,6 +484,141 @@ public class AvrCommandHandler extends AvrCommandBuilder
 		if (avrMemory.demoMode)
 		{
 			commandMessage.lines.add("ATB" + param);
+			commandMessage.count = replyDelay;
+		}
+		return commandMessage;
+	}
+
+	/**
+	 * Play keys of lists 0 (iPod/USB) and 1 (network) in eInputControlDemoKey order: pause, play,
+	 * stop, forward scan, reverse scan, next, previous.
+	 */
+	private static final int[][] DEMO_PLAY_KEYS = { {1, 0, 2, 6, 5, 4, 3}, {11, 10, 20, 15, 14, 13, 12}, {} };
+	/**
+	 * Per list 0 to 2, the keys that move the demo list: enter (the demo's goBack; the Sirius
+	 * demo's own goBack returns, wrapping to its play screen, so there it is Return), return,
+	 * top menu, and the key that toggles the play screen (iPod control, Sirius category).
+	 */
+	private static final int[][] DEMO_MOVE_KEYS = { {17, 18, 19, 10}, {30, 31, 36, -1}, {22, -1, 19, 23} };
+
+	/**
+	 * Screen of an input-control category (InputControl.toCategory): "?GA" and the list letter
+	 * ('I' iPod/USB, 'H' network, 'S' Sirius, the letter its GB to GH reply lines carry), or "?TQ"
+	 * for category 3, the tuner's preset names (TQ lines). Other categories return null. Demo
+	 * mode answers with the demo list's screen.
+	 */
+	@Override
+	public CommandMessage queryInputControlScreen(int category)
+	{
+		String path = null;
+		if (3 == category)
+			path = "?TQ";
+		else if (0 != listLetter(category))
+			path = "?GA" + listLetter(category);
+		if (null == path) return null;
+		CommandMessage commandMessage = new CommandMessage();
+		commandMessage.path = path;
+		if (avrMemory.demoMode)
+		{
+			avrMemory.avrRemote.status.inputControl.setDemoList(commandMessage.lines);
+			commandMessage.count = replyDelay;
+		}
+		return commandMessage;
+	}
+
+	/**
+	 * Moves the window of list 0 to 2 so that it starts at line top (1-based): "%05dGF" and the
+	 * list letter, the free letter before the GH status line. Demo lists fit one window, so demo
+	 * mode sends the screen again.
+	 */
+	@Override
+	public CommandMessage buildInputControlListOffset(int list, int top)
+	{
+		return buildListCommand(list, top, "GF", false);
+	}
+
+	/**
+	 * Picks item number (1-based, counted over the whole list, not the window as "GII"/"GIH"
+	 * count): "%05dGG" and the list letter. Demo mode moves the demo list as a selected line.
+	 */
+	@Override
+	public CommandMessage buildInputControlListDirectSelect(int list, int number)
+	{
+		return buildListCommand(list, number, "GG", true);
+	}
+
+	/** iPod/USB key (list 'I'), e.g. 18 (return) sends "18GKI". */
+	@Override
+	public CommandMessage buildIpodUsbKey(int key)
+	{
+		return buildKeyCommand(0, key);
+	}
+
+	/** Network key (list 'H'), e.g. 31 (return) sends "31GKH". */
+	@Override
+	public CommandMessage buildHmgKey(int key)
+	{
+		return buildKeyCommand(1, key);
+	}
+
+	/** Sirius/tuner key (list 'S'), e.g. 22 (return) sends "22GKS". */
+	@Override
+	public CommandMessage buildSiriusKey(int key)
+	{
+		return buildKeyCommand(2, key);
+	}
+
+	/** List letter of list 0 to 2 as listPage reads it, or 0. */
+	private static char listLetter(int list)
+	{
+		return (list >= 0 && list < 3) ? "IHS".charAt(list) : 0;
+	}
+
+	/** Value as five digits, name and the list letter; null for a list without a letter. */
+	private CommandMessage buildListCommand(int list, int value, String name, boolean select)
+	{
+		char letter = listLetter(list);
+		if (0 == letter) return null;
+		CommandMessage commandMessage = new CommandMessage();
+		commandMessage.path = String.format("%05d", Integer.valueOf(value)) + name + letter;
+		if (avrMemory.demoMode)
+		{
+			if (select)
+				avrMemory.avrRemote.status.inputControl.setDemoData(value, commandMessage.lines);
+			else
+				avrMemory.avrRemote.status.inputControl.setDemoList(commandMessage.lines);
+			commandMessage.count = replyDelay;
+		}
+		return commandMessage;
+	}
+
+	/**
+	 * Key code as two digits, "GK" and the list letter. Demo mode plays the key on the demo list:
+	 * play keys change its play state, the keys of DEMO_MOVE_KEYS move it, others resend it.
+	 */
+	private CommandMessage buildKeyCommand(int list, int key)
+	{
+		CommandMessage commandMessage = new CommandMessage();
+		commandMessage.path = String.format("%02d", Integer.valueOf(key)) + "GK" + listLetter(list);
+		if (avrMemory.demoMode)
+		{
+			InputControl control = avrMemory.avrRemote.status.inputControl;
+			int play = -1;
+			for (int i = 0; i < DEMO_PLAY_KEYS[list].length; i++)
+				if (DEMO_PLAY_KEYS[list][i] == key) play = i;
+			int[] moves = DEMO_MOVE_KEYS[list];
+			if (play >= 0)
+				control.setDemoKey(DemoInputControlBase.eInputControlDemoKey.values()[play], commandMessage.lines);
+			else if (key == moves[0])
+				control.refreshDemoList(commandMessage.lines);
+			else if (key == moves[1])
+				control.refreshDemoLayout(commandMessage.lines);
+			else if (key == moves[2])
+				control.refreshDemoItems(commandMessage.lines);
+			else if (key == moves[3])
+				control.refreshDemoPage(commandMessage.lines);
+			else
+				control.setDemoList(commandMessage.lines);
 			commandMessage.count = replyDelay;
 		}
 		return commandMessage;

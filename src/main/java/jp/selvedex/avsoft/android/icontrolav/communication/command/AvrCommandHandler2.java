@@ -2228,7 +2228,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * The demo reply maps stored dspVideo to the wire digit: 1 to 1, 2 to 2, 3 to 0, and anything
+	 * The demo reply maps stored dspTone to the wire digit: 1 to 1, 2 to 2, 3 to 0, and anything
 	 * else, including 0, to 3. A negative (unknown) value is treated as 3 and so sent as 0.
 	 * handleDspVideoReply and buildMainHdmiOut use the same swap of 0 and 3.
 	 */
@@ -2240,7 +2240,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		localCommandMessage.path = "?HO";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.dspVideo;
+			byte newValue = avrMemory.avrRemote.status.dspTone;
 			if (newValue < 0)
 			{
 				newValue = (byte) j;
@@ -2294,7 +2294,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return super.parseAtvReply(paramString);
 	}
 	/**
-	 * The demo reply maps stored dspTone to the wire digit: 4 to 1, 8 to 2, and anything else to
+	 * The demo reply maps stored dspBass to the wire digit: 4 to 1, 8 to 2, and anything else to
 	 * 3. A negative (unknown) value counts as 4 and sends 1.
 	 */
 	@Override
@@ -2305,7 +2305,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		if (avrMemory.demoMode)
 		{
 			int arg = 3;
-			byte newValue = avrMemory.avrRemote.status.dspTone;
+			byte newValue = avrMemory.avrRemote.status.dspBass;
 			if (newValue < 0)
 			{
 				newValue = 4;
@@ -3579,7 +3579,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				arg = 2;
 				break;
 			}
-			avrMemory.avrRemote.status.dspVideo = arg;
+			avrMemory.avrRemote.status.dspTone = arg;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
@@ -3666,7 +3666,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			case 2:
 				arg = 8;
 			}
-			avrMemory.avrRemote.status.dspTone = arg;
+			avrMemory.avrRemote.status.dspBass = arg;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
@@ -4235,7 +4235,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			String str = paramString.substring(11, 12);
 			int i = parseIntOr(str, 0);
 			byte arg = (byte)i;
-			avrMemory.avrRemote.avrModel.targetFunction8 = arg;
+			avrMemory.avrRemote.avrModel.hdmiOut = arg;
 			bool2 = parseIntOr(paramString.substring(12, 13), 0) > 0;
 			avrMemory.avrRemote.avrModel.targetFunction9 = bool2;
 			bool2 = parseIntOr(paramString.substring(13, 14), 0) > 0;
@@ -4243,7 +4243,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			str = paramString.substring(14, 15);
 			i = parseIntOr(str, 0);
 			arg = (byte)i;
-			avrMemory.avrRemote.avrModel.targetFunction11 = arg;
+			avrMemory.avrRemote.avrModel.paraType = arg;
 			bool2 = parseIntOr(paramString.substring(15, 16), 0) > 0;
 			avrMemory.avrRemote.avrModel.targetFunction12 = bool2;
 			bool2 = parseIntOr(paramString.substring(16, 17), 0) > 0;
@@ -4257,7 +4257,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			str = paramString.substring(20, 21);
 			i = parseIntOr(str, 0);
 			arg = (byte)i;
-			avrMemory.avrRemote.avrModel.targetFunction17 = arg;
+			avrMemory.avrRemote.avrModel.hiBitType = arg;
 			bool2 = parseIntOr(paramString.substring(21, 22), 0) > 0;
 			avrMemory.avrRemote.avrModel.targetFunction18 = bool2;
 			bool2 = parseIntOr(paramString.substring(22, 23), 0) > 0;
@@ -4281,7 +4281,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				break;
 			}
 			i = j;
-			avrMemory.avrRemote.avrModel.targetFunction23 = (byte)i;
+			avrMemory.avrRemote.avrModel.extendedResolutionType = (byte)i;
 			i2 = parseIntOr(paramString.substring(27, 28), -1);
 			boolean bool4 = i2 > 0;
 			avrMemory.avrRemote.avrModel.setAutoPlay(bool4);
@@ -4454,7 +4454,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		localCommandMessage.path = "?GIA" + String.format("%05d", Integer.valueOf(paramInt1)) + String.format("%05d", Integer.valueOf(paramInt2));
 		if (avrMemory.demoMode)
 		{
-			avrMemory.avrRemote.status.inputControl.setDemoList(localCommandMessage.lines);
+			avrMemory.avrRemote.status.inputControl.setDemoFooter(localCommandMessage.lines);
 			localCommandMessage.count = replyDelay;
 		}
 		return localCommandMessage;

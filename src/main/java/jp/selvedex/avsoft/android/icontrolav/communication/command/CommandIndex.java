@@ -985,7 +985,7 @@ public class CommandIndex extends AvrCommandHandler
 			avrMemory.avrRemote.avrModel.targetFunction7 = Mediaservere;
 			
 			String AVR_INPUTTERMINAL = messageBody.substring(11, 12);
-			avrMemory.avrRemote.avrModel.targetFunction8 = (byte) parseIntOr(AVR_INPUTTERMINAL, 0);
+			avrMemory.avrRemote.avrModel.hdmiOut = (byte) parseIntOr(AVR_INPUTTERMINAL, 0);
 			
 			boolean MediaRenderer = parseIntOr(messageBody.substring(12, 13), 0) > 0 ? true : false;
 			avrMemory.avrRemote.avrModel.targetFunction9 = MediaRenderer;
@@ -994,7 +994,7 @@ public class CommandIndex extends AvrCommandHandler
 			avrMemory.avrRemote.avrModel.targetFunction10 = iPod_Workmode;
 			
 			String iPod_SettingMode = messageBody.substring(14, 15);
-			avrMemory.avrRemote.avrModel.targetFunction11 = (byte) parseIntOr(iPod_SettingMode, 0);
+			avrMemory.avrRemote.avrModel.paraType = (byte) parseIntOr(iPod_SettingMode, 0);
 			
 			boolean aux_workMode = parseIntOr(messageBody.substring(15, 16), 0) > 0 ? true : false;
 			avrMemory.avrRemote.avrModel.targetFunction12 = aux_workMode;
@@ -1012,7 +1012,7 @@ public class CommandIndex extends AvrCommandHandler
 			avrMemory.avrRemote.avrModel.targetFunction16 = Bt_work_mode;
 			
 			String FlashAir_work_mode = messageBody.substring(20, 21);
-			avrMemory.avrRemote.avrModel.targetFunction17 = (byte) parseIntOr(FlashAir_work_mode, 0);
+			avrMemory.avrRemote.avrModel.hiBitType = (byte) parseIntOr(FlashAir_work_mode, 0);
 			
 			boolean DLNA_work_mode = parseIntOr(messageBody.substring(21, 22), 0) > 0 ? true : false;
 			avrMemory.avrRemote.avrModel.targetFunction18 = DLNA_work_mode;

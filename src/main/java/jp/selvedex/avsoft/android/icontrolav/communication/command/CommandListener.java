@@ -431,9 +431,6 @@ public abstract class CommandListener {
     public void notifyExitSelect() {
     }
 
-    public void notifyExitSetup() {
-    }
-
     public void notifyExitStart() {
     }
 

@@ -11,6 +11,7 @@ import java.util.List;
 
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
+import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.info.AvrInfo;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.inputselector.InputSource;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrStatus;
 
@@ -111,6 +112,30 @@ public class AvrCommandHandler2Test {
 		assertTrue(memory.avrRemote.avrModel.hdmiAssignable.contains(Integer.valueOf(4)));
 		// no listener hears the replies of the connect sequence
 		assertTrue(events.isEmpty());
+	}
+
+	@Test
+	public void remoteTypeAndRgcSetTheCapabilitiesTheScreensRead() {
+		// the stand-in's RGD number gives the remote type, its RGC the receiver's functions
+		memory.setRemoconType(CommandBase.parseIndex("RGD<002><STUB/VSX-STUB>"));
+		connect();
+		AvrInfo model = memory.avrRemote.avrModel;
+
+		assertTrue(model.videoModeEnabled);
+		assertTrue(model.isVideoAdjustEnabled);
+		assertTrue(model.ecoEnabled);
+		assertTrue(model.fingerEqSupported);
+		assertTrue(model.hdmiOutAssignSupported);
+		// RGC digits 11, 14, 20 and 26: four HDMI outputs, parameter set 1, Hi-bit 32, extended
+		assertEquals(4, model.hdmiOut);
+		assertEquals(1, model.paraType);
+		assertEquals(2, model.hiBitType);
+		assertEquals(1, model.extendedResolutionType);
+		// the older command set of type 2 has finger EQ but neither eco nor HDMI out assign
+		memory.setRemoconType(2);
+		assertTrue(model.fingerEqSupported);
+		assertFalse(model.ecoEnabled);
+		assertFalse(model.hdmiOutAssignSupported);
 	}
 
 	@Test

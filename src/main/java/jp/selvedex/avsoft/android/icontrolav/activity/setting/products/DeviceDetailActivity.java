@@ -149,7 +149,7 @@ public class DeviceDetailActivity extends BaseActivity {
             return 0;
          }
          if (activity.deviceMemory != null && activity.deviceMemory.categoryNumber == 0) {
-            switch (activity.appMemory.avrRemote.avrModel.version) {
+            switch (activity.appMemory.avrRemote.avrModel.currentMode) {
                case 1:
                   activity.marketPackage = "jp.selvedex.avsoft.android.icontrolav2";
                   return marketType;

@@ -572,7 +572,7 @@ public class SelectProductActivity extends BaseActivity {
 			}
 			if (settingState != null && settingState.categoryNumber == 0) {
 				// connectedInfo and its model must be non-null once category 0 is reached.
-				switch (appMemory.avrRemote.avrModel.version) {
+				switch (appMemory.avrRemote.avrModel.currentMode) {
 				case 1:
 					targetPackage = "jp.selvedex.avsoft.android.icontrolav2";
 					return result;

@@ -30,10 +30,10 @@ public final class AvrInfo {
     public boolean featureFlag3;
     public boolean featureFlag4;
     public boolean featureFlag5;
-    public boolean featureFlag6;
-    public boolean featureFlag7;
-    public boolean featureFlag8;
-    public boolean featureFlag9;
+    public boolean fingerEqSupported;
+    public boolean operationModeSupported;
+    public boolean standbyThroughSupported;
+    public boolean audioValiditySupported;
     public boolean featureFlag10;
     public boolean featureFlag11;
     public boolean featureFlag12;
@@ -42,12 +42,12 @@ public final class AvrInfo {
     public boolean fullBandPhase;
     public boolean optimumSurround;
     public byte hdmiOut;
-    public boolean featureFlag14;
+    public boolean ecoEnabled;
     public boolean featureFlag15;
-    public boolean featureFlag16;
+    public boolean hdmiOutAssignSupported;
     public boolean virtualDepth;
-    public boolean featureFlag17;
-    public boolean featureFlag18;
+    public boolean videoModeEnabled;
+    public boolean isVideoAdjustEnabled;
     public boolean neoX;
     public boolean streamSmootherLink;
     public byte paraType;
@@ -74,7 +74,8 @@ public final class AvrInfo {
     public boolean featureFlag21;
     /**
      * Target functions of the ?RGC reply by character position (3 to 26); characters 4, 5, 16 and
-     * 18 are zone2Supported, zone3Supported, neoX and zone4Supported.
+     * 18 are zone2Supported, zone3Supported, neoX and zone4Supported, the digits 11, 14, 20 and 26
+     * hdmiOut, paraType, hiBitType and extendedResolutionType.
      */
     public boolean targetFunction0;
     public boolean targetFunction3;
@@ -82,20 +83,16 @@ public final class AvrInfo {
     public boolean targetFunction5;
     public boolean targetFunction6;
     public boolean targetFunction7;
-    public byte targetFunction8;
     public boolean targetFunction9;
     public boolean targetFunction10;
-    public byte targetFunction11;
     public boolean targetFunction12;
     public boolean targetFunction14;
     public boolean targetFunction16;
-    public byte targetFunction17;
     public boolean targetFunction18;
     public boolean targetFunction19;
     public boolean targetFunction20;
     public boolean targetFunction21;
     public boolean targetFunction22;
-    public byte targetFunction23;
     /**
      * Functions the receiver reports beyond the model digits (set by the reply parsers of the
      * command layer; false/0 until reported). mainToneBalanceSupport is indexed by zone.
@@ -104,16 +101,8 @@ public final class AvrInfo {
     public boolean zone3Balance;
     public boolean zone4VolumeControl;
     public boolean zone4Linked;
-    public boolean audioValiditySupported;
-    public boolean standbyThroughSupported;
     public boolean standbyOperable;
-    public boolean operationModeSupported;
     public boolean operationModeSelectable;
-    public boolean videoModeEnabled;
-    public boolean isVideoAdjustEnabled;
-    public boolean hdmiOutAssignSupported;
-    public boolean fingerEqSupported;
-    public boolean ecoEnabled;
     public boolean extendedModesSupported;
     public boolean directSelectSupported;
     public boolean favoriteSupported;
@@ -125,8 +114,6 @@ public final class AvrInfo {
     public boolean toneSupported;
     public int videoModeModel;
     public int extendedResolutionType;
-    public int videoMode;
-    public int version;
     public boolean[] mainToneBalanceSupport = new boolean[4];
     /**
      * Indexed by input code, 0 to 53. rebuildZoneLists indexes the zone arrays with
@@ -444,19 +431,19 @@ public final class AvrInfo {
         this.featureFlag3 = false;
         this.featureFlag4 = false;
         this.featureFlag5 = false;
-        this.featureFlag6 = false;
-        this.featureFlag7 = false;
-        this.featureFlag8 = false;
-        this.featureFlag9 = false;
+        this.fingerEqSupported = false;
+        this.operationModeSupported = false;
+        this.standbyThroughSupported = false;
+        this.audioValiditySupported = false;
         this.featureFlag10 = false;
         this.featureFlag11 = false;
         this.featureFlag12 = false;
         this.featureFlag13 = false;
-        this.featureFlag14 = false;
+        this.ecoEnabled = false;
         this.featureFlag15 = false;
-        this.featureFlag16 = false;
-        this.featureFlag17 = false;
-        this.featureFlag18 = false;
+        this.hdmiOutAssignSupported = false;
+        this.videoModeEnabled = false;
+        this.isVideoAdjustEnabled = false;
         this.featureFlag19 = false;
         this.zone4Supported = false;
         this.featureFlag20 = false;
@@ -466,16 +453,8 @@ public final class AvrInfo {
         this.zone3Balance = false;
         this.zone4VolumeControl = false;
         this.zone4Linked = false;
-        this.audioValiditySupported = false;
-        this.standbyThroughSupported = false;
         this.standbyOperable = false;
-        this.operationModeSupported = false;
         this.operationModeSelectable = false;
-        this.videoModeEnabled = false;
-        this.isVideoAdjustEnabled = false;
-        this.hdmiOutAssignSupported = false;
-        this.fingerEqSupported = false;
-        this.ecoEnabled = false;
         this.extendedModesSupported = false;
         this.directSelectSupported = false;
         this.favoriteSupported = false;
@@ -487,8 +466,6 @@ public final class AvrInfo {
         this.toneSupported = false;
         this.videoModeModel = 0;
         this.extendedResolutionType = 0;
-        this.videoMode = 0;
-        this.version = 0;
         for (int i = 0; i < this.mainToneBalanceSupport.length; i++) {
             this.mainToneBalanceSupport[i] = false;
         }

@@ -311,7 +311,6 @@ public final class AvrStatus
 
 	/** Audio validity per item, zones that may be selected, and the play zone (4 = none). */
 	public boolean[] audioValidity = new boolean[8];
-	public boolean[] zoneEnabled = new boolean[4];
 	public byte playZone = -1;
 
 	/** Receiver functions reported by the command layer for the screens (false until reported). */

@@ -1,0 +1,174 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.listeningmode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
+import jp.selvedex.avsoft.android.icontrolav.common.Common;
+import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
+import jp.selvedex.avsoft.android.icontrolav.communication.StatusListener;
+import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
+import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
+import jp.selvedex.avsoft.android.icontrolav2013.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.Receiver;
+
+/**
+ * The listening mode screen against the stand-in receiver (its own loopback address and free
+ * ports), the receiver connected the way the app connects a registered device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListeningModeActivityTest {
+	private static final String HOST = "127.0.0.31";
+
+	private StartHost host;
+	private Receiver receiver;
+	private ListeningModeActivity screen;
+
+	/** Connect progress of the receiver's category. */
+	static final class Progress implements StatusListener {
+		volatile int result = -1;
+
+		@Override
+		public void onStarted(int index) {
+		}
+
+		@Override
+		public void onProgress(int index, int value) {
+			result = value;
+		}
+
+		@Override
+		public void onFinished(int index, int value) {
+		}
+	}
+
+	private static int freePort() throws Exception {
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(HOST));
+		int port = socket.getLocalPort();
+		socket.close();
+		return port;
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		host = new StartHost();
+		Context app = RuntimeEnvironment.getApplication();
+		Common.getInstance().setConnectivityManager((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+		Common.getInstance().setWifiManager((WifiManager) app.getSystemService(Context.WIFI_SERVICE));
+		MemoryManager memory = MemoryManager.getInstance();
+		memory.load(app);
+		int port = freePort();
+		receiver = new Receiver(HOST, port, freePort());
+		receiver.start();
+		DeviceInfo device = new DeviceInfo();
+		device.ipAddress = HOST;
+		device.portNumber = port;
+		device.deviceId = "BB";
+		device.macAddress = "02:00:00:00:00:01";
+		Progress progress = new Progress();
+		CommandManager.getInstance().connect(0, device, progress);
+		assertTrue(StartHost.waitFor(() -> progress.result == 0, 10000));
+		memory.appStatus = Common.eAppStatus.APL_STATUS_ACTIVE;
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		host.stop();
+		receiver.stop();
+	}
+
+	private ListeningModeActivity open(int list) throws Exception {
+		MemoryManager.getInstance().appSettings.repeat = list;
+		screen = Robolectric.buildActivity(ListeningModeActivity.class).setup().get();
+		// the status chain: power, audio status, then the listening mode played (LM0101)
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?L") && !"-----".equals(name()), 5000));
+		return screen;
+	}
+
+	private String name() {
+		return ((TextView) screen.findViewById(R.id.TextViewListionMode)).getText().toString();
+	}
+
+	private ListView list() {
+		return (ListView) screen.findViewById(R.id.ListViewListeningMode);
+	}
+
+	private int rowOf(String label) {
+		for (int i = 0; i < list().getAdapter().getCount(); i++) {
+			if (label.equals(list().getAdapter().getItem(i))) {
+				return i;
+			}
+		}
+		throw new AssertionError(label + " not listed");
+	}
+
+	private boolean marked(int position) {
+		View row = list().getAdapter().getView(position, null, list());
+		return row.findViewById(R.id.ImageViewListeningModeSelected).getVisibility() == View.VISIBLE;
+	}
+
+	@Test
+	public void pickingADirectModeSetsItAndTheNameFollowsTheReceiver() throws Exception {
+		open(1);
+		int action = rowOf("ACTION");
+		assertTrue(!marked(action));
+
+		list().performItemClick(null, action, action);
+
+		// 101 = ACTION; the receiver plays 0x0201 and reports it (LM0201)
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("0101SR"), 3000));
+		assertTrue(StartHost.waitFor(() -> "ACTION".equals(name()), 5000));
+		assertEquals("0201", receiver.state.get("LM"));
+		assertEquals(0x0201, MemoryManager.getInstance().avrRemote.status.listeningMode);
+		assertTrue(marked(action));
+	}
+
+	@Test
+	public void theOtherListSelectsAGroupAndShowsItsModeInTheRow() throws Exception {
+		open(0);
+		RadioGroup radio = (RadioGroup) screen.findViewById(R.id.radiogroup);
+		radio.check(R.id.radioitem_2);
+		int advanced = rowOf("ADVANCED SURROUND");
+
+		list().performItemClick(null, advanced, advanced);
+
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("0100SR"), 3000));
+		assertTrue(StartHost.waitFor(() -> MemoryManager.getInstance().avrRemote.status.listeningMode == 0x0201, 5000));
+		StartHost.run(300);
+		View row = list().getAdapter().getView(advanced, null, list());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ImageViewListeningModeSelected).getVisibility());
+		assertEquals(name(), ((TextView) row.findViewById(R.id.TextViewCurrentListeningMode)).getText().toString());
+		assertEquals(2, MemoryManager.getInstance().appSettings.repeat);
+	}
+
+	@Test
+	public void operationModeOneHidesTheSelectorAndShowsTheDirectList() throws Exception {
+		MemoryManager.getInstance().avrRemote.avrModel.operationModeSupported = true;
+		receiver.state.put("SSA", "1");
+		open(0);
+
+		assertTrue(receiver.received.contains("?SSA"));
+		assertEquals(View.GONE, screen.findViewById(R.id.LayoutRadioGroupListeningMode).getVisibility());
+		assertTrue(screen.modeSource instanceof DirectModeListSource);
+	}
+}

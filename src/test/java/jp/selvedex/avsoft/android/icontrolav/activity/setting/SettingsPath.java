@@ -1,0 +1,62 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.setting;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
+import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
+import jp.selvedex.avsoft.android.icontrolav2013.R;
+
+import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
+import stubs.Player;
+import stubs.Receiver;
+
+/**
+ * The way a user reaches the settings: the app starts with the stand-in receiver registered,
+ * comes to the portal, and the bar's settings button opens the settings. The stand-ins run on
+ * addresses of their own (the discovery setting points at them), so other runs on this machine
+ * do not get in the way.
+ */
+public final class SettingsPath {
+	public static final String RECEIVER_HOST = "127.0.0.61";
+	public static final String PLAYER_HOST = "127.0.0.62";
+
+	public final StartHost host = new StartHost();
+	public final Receiver receiver = new Receiver(RECEIVER_HOST, 8102, 8080);
+	public final Player player = new Player(PLAYER_HOST, 8102, 38400);
+
+	/** Starts the stand-ins and the app, and opens the settings from the portal. */
+	public SettingActivity open() throws Exception {
+		System.setProperty(ControlPoint.SEARCH_PROPERTY, RECEIVER_HOST + ":1900," + PLAYER_HOST + ":1900");
+		receiver.start();
+		player.start();
+		StartHost.registerReceiver();
+		host.launch();
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		host.top.findViewById(R.id.setting_button).performClick();
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof SettingActivity, 5000));
+		return (SettingActivity) host.top;
+	}
+
+	/** Taps the button of one of the settings' button cells and brings up the screen it opens. */
+	public Activity openCell(Activity settings, int cellId, Class<? extends Activity> screen) throws Exception {
+		settings.findViewById(cellId).findViewById(R.id.ButtonSettingButtonCell).performClick();
+		assertTrue(StartHost.waitFor(() -> screen.isInstance(host.follow()), 5000));
+		return host.top;
+	}
+
+	public void stop() throws Exception {
+		try {
+			// Views still waiting for their layout get it while the app's memory is there.
+			shadowOf(Looper.getMainLooper()).idle();
+			host.stop();
+		} finally {
+			receiver.stop();
+			player.stop();
+			System.clearProperty(ControlPoint.SEARCH_PROPERTY);
+		}
+	}
+}

@@ -1,0 +1,101 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
+import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
+import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
+import jp.selvedex.avsoft.android.icontrolav2013.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start from the launcher, against the stand-in receiver and player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartingActivityTest {
+	private StartHost host;
+
+	@Before
+	public void setUp() {
+		host = new StartHost();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		host.stop();
+	}
+
+	@Test
+	public void firstStartShowsTheSelectPanelAndOkConnectsToTheTickedReceiver() throws Exception {
+		host.startStandIns(0);
+		final StartingActivity start = host.launch();
+
+		assertEquals(View.VISIBLE, start.findViewById(R.id.FrameLytSelStartPanel).getVisibility());
+		assertFalse(start.findViewById(R.id.ButtonSelectOK).isEnabled());
+		// A tap on the label ticks the box, which registers the receiver and enables OK.
+		start.findViewById(R.id.TextAVR).performClick();
+		assertTrue(((CheckBox) start.findViewById(R.id.CheckBoxAVR)).isChecked());
+		assertTrue(MemoryManager.getInstance().getCategory(0).ready);
+		assertTrue(start.findViewById(R.id.ButtonSelectOK).isEnabled());
+
+		start.findViewById(R.id.ButtonSelectOK).performClick();
+		assertEquals(View.VISIBLE, start.findViewById(R.id.LinearLytOpeningProgress).getVisibility());
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		assertFalse(host.standIns.receiver.received.isEmpty());
+	}
+
+	@Test
+	public void demoStartsDemoModeWithoutTheDevices() throws Exception {
+		final StartingActivity start = host.launch();
+
+		start.findViewById(R.id.ButtonSelectDemo).performClick();
+
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		assertTrue(MemoryManager.getInstance().demoMode);
+		// With nothing ticked, demo takes both products.
+		assertTrue(MemoryManager.getInstance().getCategory(0).ready);
+		assertTrue(MemoryManager.getInstance().getCategory(1).ready);
+	}
+
+	@Test
+	public void aRegisteredReceiverLeadsToThePortal() throws Exception {
+		host.startStandIns(0);
+		StartHost.registerReceiver();
+		StartingActivity start = host.launch();
+
+		assertEquals(View.VISIBLE, start.findViewById(R.id.LinearLytOpeningProgress).getVisibility());
+		assertEquals(View.INVISIBLE, start.findViewById(R.id.FrameLytSelStartPanel).getVisibility());
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		// The portal asks for the main power when it comes up.
+		assertTrue(StartHost.waitFor(() -> host.standIns.receiver.received.contains("?P"), 5000));
+	}
+
+	@Test
+	public void anUnreachableReceiverOffersSelectProductDemoOrRetry() throws Exception {
+		// Registered, but no receiver answers.
+		StartHost.registerReceiver();
+		final StartingActivity start = host.launch();
+
+		assertTrue(StartHost.waitFor(() -> start.dialogManager.getDialog() != null && start.dialogManager.getDialog().isShowing(), 20000));
+		Button selectProduct = start.dialogManager.getTopButton();
+		assertEquals(start.getString(R.string.select_product), selectProduct.getText().toString());
+		assertEquals(start.getString(R.string.demo_mode), start.dialogManager.getMiddleButton().getText().toString());
+		assertEquals(start.getString(R.string.retry), start.dialogManager.getBottomButton().getText().toString());
+
+		// Demo from the dialog goes on to the portal in demo mode.
+		start.dialogManager.getMiddleButton().performClick();
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		assertTrue(MemoryManager.getInstance().demoMode);
+	}
+}
