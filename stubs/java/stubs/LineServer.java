@@ -48,7 +48,14 @@ public abstract class LineServer {
 				try {
 					while (true) {
 						final Socket client = listening.accept();
-						clients.add(client);
+						// a connection the closing server still took is dropped, not served
+						synchronized (clients) {
+							if (listening.isClosed()) {
+								client.close();
+								break;
+							}
+							clients.add(client);
+						}
 						Thread reader = new Thread(getName() + " client") {
 							@Override
 							public void run() {
@@ -74,13 +81,15 @@ public abstract class LineServer {
 			}
 		} catch (IOException e) {
 		}
-		for (Socket client : this.clients) {
-			try {
-				client.close();
-			} catch (IOException e) {
+		synchronized (this.clients) {
+			for (Socket client : this.clients) {
+				try {
+					client.close();
+				} catch (IOException e) {
+				}
 			}
+			this.clients.clear();
 		}
-		this.clients.clear();
 	}
 
 	/**

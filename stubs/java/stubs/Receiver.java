@@ -78,6 +78,12 @@ public class Receiver extends LineServer {
 		// operation mode (SSA: 0 expert, 1 basic)
 		{"SSA", "0"},
 		{"ATM", "00"}, {"ATY", "0"}, {"ATZ", "0"}, {"VSP", "0"}, {"MC", "1"},
+		// speaker system (SSF, 10 = 9.1ch FH/FW); speaker distances of MCACC memory 1 (SSS01 + channel:
+		// unit 1 = m with the value in cm, unit 0 = ft/in as ffiinn, six digits)
+		{"SSF", "10"}, {"SSS01L__", "1000300"}, {"SSS01R__", "1000300"}, {"SSS01C__", "1000270"},
+		{"SSS01SL_", "1000250"}, {"SSS01SR_", "1000250"}, {"SSS01SBL", "1000320"}, {"SSS01SBR", "1000320"},
+		{"SSS01SW_", "0050612"}, {"SSS01LH_", "1000310"}, {"SSS01RH_", "1000310"}, {"SSS01LW_", "1000290"},
+		{"SSS01RW_", "1000290"},
 		// sound explorer: sound retriever, GEQ, standing wave, DNR, dialog enhancement, hi-bit,
 		// digital filter, virtual depth (one digit each); audio parameters allowed (AUA, 0 = allowed)
 		// and working (AUB, 0 = working) per setting; the session (SXA: state, 1 = open)

@@ -255,7 +255,7 @@ extends CommandListener {
     }
 
     @Override
-    public final void notifyRestoreState() {
+    public final void onListItemChanged() {
         activity.onRestoreState();
     }
 

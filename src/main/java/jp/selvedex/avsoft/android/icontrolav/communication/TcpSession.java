@@ -298,8 +298,9 @@ public final class TcpSession implements ConnectListener, RxListener {
 	@Override
 	public final void onConnect() {
 		// The reader lost the stream of a live link: the same reconnect round as a failed send,
-		// which reports the status.
-		if (this.connected && !this.retrying) {
+		// which reports the status. Only the current reader counts: the connect event and the
+		// end of stream of a reader that an earlier disconnect stopped come from other threads.
+		if (this.connected && !this.retrying && Thread.currentThread() == this.client.receiver) {
 			this.disconnect();
 			this.retrying = true;
 			this.reconnectThread = new ReconnectThread(this, (byte) 0);

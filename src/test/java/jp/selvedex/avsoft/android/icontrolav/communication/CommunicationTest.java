@@ -220,11 +220,13 @@ public class CommunicationTest {
 		waitFor(() -> completed);
 		assertEquals(0, communication.getConnectionState(2));
 
-		// the player goes away: the next key cannot be sent and the link is reported down
+		// the player goes away: the dropped link is reported down, and so is the next key that
+		// cannot be sent (its reconnect round ends before the player is back)
 		player.stop();
-		Thread.sleep(200);
+		waitFor(() -> notices[1] >= 1);
+		final int down = notices[1];
 		CommandManager.getInstance().sendBdAudio();
-		waitFor(() -> notices[1] == 1);
+		waitFor(() -> notices[1] > down);
 		assertEquals(4, communication.getConnectionState(2));
 
 		// it comes back: the next key reconnects, is resent and the link is up again

@@ -15,12 +15,12 @@ final class ControlToggleListener implements CompoundButton.OnCheckedChangeListe
     
     /**
      * The new state goes to setLocalPowerState before the controls are refreshed and a sync is requested.
-     * It goes to sendPower only after that.
+     * It goes to sendPower before the sync, whose disconnect would otherwise drop the command.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ControlActivity.setLocalPowerState(this.activity, isChecked);
         this.activity.updateControls();
-        this.activity.requestSyncIfNeeded();
         ControlActivity.sendPower(this.activity, isChecked);
+        this.activity.requestSyncIfNeeded();
     }
 }

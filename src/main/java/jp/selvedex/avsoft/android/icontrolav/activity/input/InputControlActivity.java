@@ -692,7 +692,7 @@ public class InputControlActivity
   protected final void onRestoreState()
   {
     if (currentController != null) {
-    	currentController.onScrollCancel();
+    	currentController.onHide();
     }
   }
   

@@ -9,7 +9,7 @@ final class BassItemCommand extends CommandListener {
 	}
 
 	@Override
-	public void onBassChanged() {
+	public void onMidChanged() {
 		owner.changeValue(SoundExpSetting.getMemory().avrRemote.status.virtualSpeakers);
 	}
 }

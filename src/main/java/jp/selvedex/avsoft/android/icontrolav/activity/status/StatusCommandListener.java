@@ -74,7 +74,7 @@ final class StatusCommandListener extends CommandListener {
     }
 
     @Override
-    public void updateInputName() {
+    public void onFunctionChanged() {
         final String text = Fy14StatusActivity.getMemoryManager().avrRemote.avrModel
                 .findInput(Fy14StatusActivity.getMemoryManager().avrRemote.status.function).name;
         this.activity.audioLines[0].setInputText(text);
@@ -99,7 +99,7 @@ final class StatusCommandListener extends CommandListener {
     }
 
     @Override
-    public void refreshInputLabel() {
+    public void onListeningModeChanged() {
 
         // These are the same two rows refreshAllStatus fills, so both paths keep the input label
         // in step.
@@ -371,7 +371,7 @@ final class StatusCommandListener extends CommandListener {
      * shown on layout row 1.
      */
     @Override
-    public void onInputChanged(final byte value) {
+    public void onSystemModeChanged(final byte value) {
         final SpeakerLayout layout = SpeakerLayout.fromCode(value);
 
         final Fy14StatusView statusView = this.activity.getStatusView();
@@ -506,9 +506,11 @@ final class StatusCommandListener extends CommandListener {
                 this.activity.navigateTo(PortalActivity.class);
                 return;
             }
+        } else if (isNowPowerOn) {
+            return;
         }
-        // Outside power polling, or when power is on, on shows the main screen and off closes this
-        // activity.
+        // While power polling, power on requests the full status; outside it, power off closes
+        // this activity.
         if (isNowPowerOn) {
             this.activity.requestAllStatus();
         } else {
@@ -518,7 +520,7 @@ final class StatusCommandListener extends CommandListener {
     }
 
     @Override
-    public void updateAudioScaler() {
+    public void onDelayChanged() {
         final byte value = Fy14StatusActivity.getMemoryManager().avrRemote.status.audioScaler;
         // Zero shows Auto; any other value shows Manual.
         this.activity.linkLines1[0].setText2("Audio Scaler: " + ((value == 0) ? "Auto" : "Manual"));

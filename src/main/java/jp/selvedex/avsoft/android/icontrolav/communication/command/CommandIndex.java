@@ -961,7 +961,7 @@ public class CommandIndex extends AvrCommandHandler
 		if (messageBody.length() >= 24) {
 			
 			boolean etNumber = parseIntOr(messageBody.substring(3, 4), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction0 = etNumber;
+			avrMemory.avrRemote.avrModel.networkPower = etNumber;
 			
 			boolean fm = parseIntOr(messageBody.substring(4, 5), 0) > 0 ? true : false;
 			avrMemory.avrRemote.avrModel.zone2Supported = fm;
@@ -970,19 +970,19 @@ public class CommandIndex extends AvrCommandHandler
 			avrMemory.avrRemote.avrModel.zone3Supported = iPod;
 			
 			boolean UsbHdRadio = parseIntOr(messageBody.substring(6, 7), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction3 = UsbHdRadio;
+			avrMemory.avrRemote.avrModel.zone4Function = UsbHdRadio;
 			
 			boolean PcLink = parseIntOr(messageBody.substring(7, 8), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction4 = PcLink;
+			avrMemory.avrRemote.avrModel.zone2VolumeControl = PcLink;
 			
 			boolean Favorite = parseIntOr(messageBody.substring(8, 9), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction5 = Favorite;
+			avrMemory.avrRemote.avrModel.zone3VolumeControl = Favorite;
 			
 			boolean Internet_Radio = parseIntOr(messageBody.substring(9, 10), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction6 = Internet_Radio;
+			avrMemory.avrRemote.avrModel.zone2VideoOut = Internet_Radio;
 			
 			boolean Mediaservere = parseIntOr(messageBody.substring(10, 11), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction7 = Mediaservere;
+			avrMemory.avrRemote.avrModel.zone3VideoOut = Mediaservere;
 			
 			String AVR_INPUTTERMINAL = messageBody.substring(11, 12);
 			avrMemory.avrRemote.avrModel.hdmiOut = (byte) parseIntOr(AVR_INPUTTERMINAL, 0);
@@ -997,31 +997,31 @@ public class CommandIndex extends AvrCommandHandler
 			avrMemory.avrRemote.avrModel.paraType = (byte) parseIntOr(iPod_SettingMode, 0);
 			
 			boolean aux_workMode = parseIntOr(messageBody.substring(15, 16), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction12 = aux_workMode;
+			avrMemory.avrRemote.avrModel.virtualDepth = aux_workMode;
 			
 			boolean Usb_Mod_WorkMode = parseIntOr(messageBody.substring(16, 17), 0) > 0 ? true : false;
 			avrMemory.avrRemote.avrModel.neoX = Usb_Mod_WorkMode;
 			
 			boolean Usb_dital_WorkMode = parseIntOr(messageBody.substring(17, 18), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction14 = Usb_dital_WorkMode;
+			avrMemory.avrRemote.avrModel.streamSmootherLink = Usb_dital_WorkMode;
 			
 			boolean net_work_mode = parseIntOr(messageBody.substring(18, 19), 0) > 0 ? true : false;
 			avrMemory.avrRemote.avrModel.zone4Supported = net_work_mode;
 			
 			boolean Bt_work_mode = parseIntOr(messageBody.substring(19, 20), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction16 = Bt_work_mode;
+			avrMemory.avrRemote.avrModel.virtualWidth = Bt_work_mode;
 			
 			String FlashAir_work_mode = messageBody.substring(20, 21);
 			avrMemory.avrRemote.avrModel.hiBitType = (byte) parseIntOr(FlashAir_work_mode, 0);
 			
 			boolean DLNA_work_mode = parseIntOr(messageBody.substring(21, 22), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction18 = DLNA_work_mode;
+			avrMemory.avrRemote.avrModel.digitalFilter = DLNA_work_mode;
 
 			boolean Youtube_work_mode = parseIntOr(messageBody.substring(22, 23), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction19 = Youtube_work_mode;
+			avrMemory.avrRemote.avrModel.zone2Balance = Youtube_work_mode;
 
 			boolean Pandora_work_mode = parseIntOr(messageBody.substring(23, 24), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction20 = Pandora_work_mode;
+			avrMemory.avrRemote.avrModel.zone2Tone = Pandora_work_mode;
 
 			// Only the first valid RGC reply after connect moves the sequence to table reading.
 			// Later RGC replies just update the stored flags.

@@ -32,7 +32,7 @@ public final class AvrRemocon {
 	public String getStatusText() {
 		// Both objects are created in the constructor, so these reads assume status and avrModel
 		// have not been set to null since.
-		int lipsyncDelay = status.lipSyncDelay;
+		int lipsyncDelay = status.listeningMode;
 		int extraStatus = status.extraStatus.codec;
         return avrModel.playbackController.getModeName(lipsyncDelay, extraStatus);
 	}

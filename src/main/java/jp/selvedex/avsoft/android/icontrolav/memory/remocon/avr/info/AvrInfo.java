@@ -73,26 +73,12 @@ public final class AvrInfo {
     public boolean zone3Supported;
     public boolean featureFlag21;
     /**
-     * Target functions of the ?RGC reply by character position (3 to 26); characters 4, 5, 16 and
-     * 18 are zone2Supported, zone3Supported, neoX and zone4Supported, the digits 11, 14, 20 and 26
-     * hdmiOut, paraType, hiBitType and extendedResolutionType.
+     * ?RGC reply characters 12 and 13 (thx, fullBandPhase or optimumSurround: logState's order
+     * leaves it open which). Characters 3 to 25 are otherwise logState's fields in its order,
+     * but 11 hdmiOut, 14 paraType and 18 zone4Supported; 26 is extendedResolutionType.
      */
-    public boolean targetFunction0;
-    public boolean targetFunction3;
-    public boolean targetFunction4;
-    public boolean targetFunction5;
-    public boolean targetFunction6;
-    public boolean targetFunction7;
     public boolean targetFunction9;
     public boolean targetFunction10;
-    public boolean targetFunction12;
-    public boolean targetFunction14;
-    public boolean targetFunction16;
-    public boolean targetFunction18;
-    public boolean targetFunction19;
-    public boolean targetFunction20;
-    public boolean targetFunction21;
-    public boolean targetFunction22;
     /**
      * Functions the receiver reports beyond the model digits (set by the reply parsers of the
      * command layer; false/0 until reported). mainToneBalanceSupport is indexed by zone.

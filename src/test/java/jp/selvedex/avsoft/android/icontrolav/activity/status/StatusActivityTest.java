@@ -1,0 +1,137 @@
+package jp.selvedex.avsoft.android.icontrolav.activity.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
+import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivityTest;
+import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
+import jp.selvedex.avsoft.android.icontrolav2013.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.Receiver;
+
+/**
+ * The status viewer as the portal's STATUS VIEWER tab opens it, against the stand-in receiver.
+ * The 3-D view does not draw here; the queries sent and the panels' texts are checked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatusActivityTest {
+	private StartHost host;
+	private Receiver receiver;
+	private int before;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new StartHost().startStandIns(0);
+		receiver = host.standIns.receiver;
+		StartHost.registerReceiver();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		host.stop();
+	}
+
+	/** Opens the status viewer from the portal's first sub tab; returns once ?VST went out. */
+	private StatusActivity open() throws Exception {
+		host.launch();
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		before = receiver.received.size();
+		((ViewGroup) host.top.findViewById(R.id.portal_sub_tabs)).getChildAt(0).performClick();
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof StatusActivity, 5000));
+		assertTrue(StartHost.waitFor(() -> sent().contains("?VST"), 5000));
+		return (StatusActivity) host.top;
+	}
+
+	private List<String> sent() {
+		return receiver.received.subList(before, receiver.received.size());
+	}
+
+	private static String text(View panel, int line, int part) {
+		return ((TextView) panel.findViewById(line).findViewById(part)).getText().toString();
+	}
+
+	@Test
+	public void resumeAsksThePowerThenTheFullStatusOnce() throws Exception {
+		open();
+		StartHost.run(1500);
+
+		List<String> sent = sent();
+		assertEquals("?P", sent.get(0));
+		for (String query : new String[] {"?V", "?M", "?F", "?AST", "?VST", "?L", "?SSF", "?HO", "?PQ", "?IS", "?ATA", "?ATC", "?TO"}) {
+			assertTrue(query, sent.contains(query));
+		}
+		// the power reply to the full request asks for nothing more; only ?AST/?VST poll on
+		assertEquals(1, sent.stream().filter("?V"::equals).count());
+		assertTrue(sent.stream().filter("?AST"::equals).count() >= 2);
+	}
+
+	@Test
+	public void speakerDistancesAreAskedPerChannelAndShown() throws Exception {
+		StatusActivity status = open();
+
+		assertTrue(ControlActivityTest.until(() -> sent().contains("?SSS01RW_"), 5000));
+		List<String> sent = sent();
+		int mc = sent.indexOf("?MC");
+		assertTrue(mc >= 0);
+		String[] channels = {"L__", "R__", "C__", "SL_", "SR_", "SBL", "SBR", "SW_", "LH_", "RH_", "LW_", "RW_"};
+		for (int i = 0; i < channels.length; i++) {
+			assertEquals("?SSS01" + channels[i], sent.get(sent.indexOf("?SSS01L__") + i));
+		}
+		assertTrue(sent.indexOf("?SSS01L__") > mc);
+		assertTrue(ControlActivityTest.until(() -> "2.90m".equals(status.frontWideRight.getText()), 3000));
+		assertEquals("3.00m", status.frontLeft.getText());
+		assertEquals("2.70m", status.center.getText());
+		assertEquals("05' 06-1/2\"", status.subWoofer.getText());
+	}
+
+	@Test
+	public void audioVideoAndListeningPanelsShowTheReceiversStatus() throws Exception {
+		StatusActivity status = open();
+		View receiverPanel = status.findViewById(R.id.receiver_status);
+		assertTrue(ControlActivityTest.until(() -> "720/50p".equals(text(receiverPanel, R.id.receiver_video_line_2, R.id.output)), 3000));
+		assertTrue(ControlActivityTest.until(() -> "9.1ch FH/FW".equals(((TextView) status.findViewById(R.id.portal_line_2)).getText().toString()), 3000));
+
+		// audio: input name and listening mode, codec, channels, sample rates and bit depth
+		assertEquals("BD", text(receiverPanel, R.id.receiver_audio_line_1, R.id.input));
+		assertEquals("DOLBY PLIIx MOVIE", text(receiverPanel, R.id.receiver_audio_line_1, R.id.output));
+		assertEquals("DOLBY DIGITAL PLUS", text(receiverPanel, R.id.receiver_audio_line_2, R.id.input));
+		assertEquals("6.0 ch", text(receiverPanel, R.id.receiver_audio_line_3, R.id.input));
+		assertEquals("48kHz", text(receiverPanel, R.id.receiver_audio_line_4, R.id.input));
+		assertEquals("192kHz / 32bit", text(receiverPanel, R.id.receiver_audio_line_4, R.id.output));
+		// video: signal, resolution, aspect and bit depth in -> out; the first monitor
+		assertEquals("HDMI", text(receiverPanel, R.id.receiver_video_line_1, R.id.input));
+		assertEquals("1080/60i", text(receiverPanel, R.id.receiver_video_line_2, R.id.input));
+		assertEquals("16:9", text(receiverPanel, R.id.receiver_video_line_3, R.id.input));
+		assertEquals("4:3", text(receiverPanel, R.id.receiver_video_line_3, R.id.output));
+		assertEquals("480/60i", text(status.findViewById(R.id.monitor_status), R.id.monitor_1, R.id.monitor_resol));
+		// the listening point's text rows
+		assertEquals("EQ: OFF", ((TextView) status.findViewById(R.id.listening_link_line_12)).getText().toString());
+		assertEquals("PQLS: OFF", ((TextView) status.findViewById(R.id.listening_link_line_13)).getText().toString());
+		assertEquals("A.Retriever: OFF", ((TextView) status.findViewById(R.id.listening_link_line_14)).getText().toString());
+		assertEquals("Phase Control: OFF", ((TextView) status.findViewById(R.id.listening_phase_line_1)).getText().toString());
+	}
+
+	@Test
+	public void powerOffLeavesTheScreen() throws Exception {
+		StatusActivity status = open();
+		StartHost.run(300);
+
+		receiver.state.put("PWR", "1");
+		receiver.send("PWR1");
+
+		assertTrue(ControlActivityTest.until(status::isFinishing, 3000));
+	}
+}
