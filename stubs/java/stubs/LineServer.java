@@ -12,9 +12,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in plumbing shared by the receiver and the player (the outside devices): a TCP server
- * that reads the app's commands (UTF-8 text ended by CR, see communication/ChannelState) one
- * line at a time and writes each reply line ended by CR LF. Every non-empty line that arrives is
+ * Stand-in plumbing shared by the receiver and the player (the outside devices): their UPnP
+ * side (DeviceHost, description at /description.xml) and a TCP server that reads the app's
+ * commands (UTF-8 text ended by CR, see communication/ChannelState) one line at a time and
+ * writes each reply line ended by CR LF. Every non-empty line that arrives is
  * kept in received, in order, for tests to read.
  */
 public abstract class LineServer {
@@ -26,10 +27,13 @@ public abstract class LineServer {
 	final int port;
 	private ServerSocket server = null;
 	private final List<Socket> clients = new CopyOnWriteArrayList<Socket>();
+	/** the device's UPnP side, started and stopped with the line server. */
+	private final DeviceHost upnp;
 
-	protected LineServer(String host, int port) {
+	protected LineServer(String host, int port, int httpPort, String friendlyName, String modelName, String udn) {
 		this.host = host;
 		this.port = port;
+		this.upnp = new DeviceHost(host, httpPort, "/description.xml", friendlyName, modelName, udn, port);
 	}
 
 	/**
@@ -72,6 +76,7 @@ public abstract class LineServer {
 		};
 		thread.setDaemon(true);
 		thread.start();
+		this.upnp.start();
 	}
 
 	public void stop() {
@@ -90,6 +95,7 @@ public abstract class LineServer {
 			}
 			this.clients.clear();
 		}
+		this.upnp.stop();
 	}
 
 	/**
@@ -112,8 +118,9 @@ public abstract class LineServer {
 				} else if (line.size() > 0) {
 					String text = new String(line.toByteArray(), StandardCharsets.UTF_8);
 					line.reset();
-					this.received.add(text);
+					// kept once handled, so a test that sees the line also sees the state it set
 					String reply = handle(text);
+					this.received.add(text);
 					if (reply != null) {
 						write(client, reply);
 					}

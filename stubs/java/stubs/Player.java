@@ -1,7 +1,5 @@
 package stubs;
 
-import java.io.IOException;
-
 /**
  * Stand-in for the Blu-ray player ("BDP"): a TCP server (default 127.0.0.2:8102) that takes the
  * key lines the app sends (communication/command/BdCommand: "/A181AFxx/RU", with an "L" prefix
@@ -15,27 +13,12 @@ public class Player extends LineServer {
 	/** category id "BC" (BDP) at characters 21-22, MAC 02:00:00:00:00:02. */
 	public static final String UDN = "uuid:73746202-0000-10BC-8000-020000000002";
 
-	private final DeviceHost upnp;
-
 	public Player() {
 		this("127.0.0.2", 8102, 38400);
 	}
 
 	public Player(String host, int port, int httpPort) {
-		super(host, port);
-		this.upnp = new DeviceHost(host, httpPort, "/description.xml", "Stand-in Player", MODEL, UDN, port);
-	}
-
-	@Override
-	public void start() throws IOException {
-		super.start();
-		this.upnp.start();
-	}
-
-	@Override
-	public void stop() {
-		super.stop();
-		this.upnp.stop();
+		super(host, port, httpPort, "Stand-in Player", MODEL, UDN);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package stubs;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,6 +83,10 @@ public class Receiver extends LineServer {
 		{"SSS01SL_", "1000250"}, {"SSS01SR_", "1000250"}, {"SSS01SBL", "1000320"}, {"SSS01SBR", "1000320"},
 		{"SSS01SW_", "0050612"}, {"SSS01LH_", "1000310"}, {"SSS01RH_", "1000310"}, {"SSS01LW_", "1000290"},
 		{"SSS01RW_", "1000290"},
+		// speaker settings (SSGnn + code) of front, center, front height, front wide, surround (0 small,
+		// 1 large, 2 no), surround back (2 = two large) and subwoofer (1 = plus)
+		{"SSG00", "0"}, {"SSG01", "1"}, {"SSG02", "0"}, {"SSG03", "1"}, {"SSG04", "0"}, {"SSG05", "2"},
+		{"SSG06", "1"},
 		// sound explorer: sound retriever, GEQ, standing wave, DNR, dialog enhancement, hi-bit,
 		// digital filter, virtual depth (one digit each); audio parameters allowed (AUA, 0 = allowed)
 		// and working (AUB, 0 = working) per setting; the session (SXA: state, 1 = open)
@@ -153,6 +156,7 @@ public class Receiver extends LineServer {
 		{"0109", "020C"}, {"0112", "020D"}, {"0118", "0208"}, {"0116", "0207"}, {"0117", "0209"},
 		{"0005", "0405", "0505", "0605", "0705"}, {"0001", "0001"}, {"0010", "0101", "0102", "0103"},
 		{"0100", "0201", "0202", "0203", "0204", "0205", "0206"}, {"0050", "0301", "0302"},
+		{"0212", "0212"}, {"0213", "0213"},
 	};
 
 	/** folder shown per list letter, and the track playing ("" for none). */
@@ -165,15 +169,13 @@ public class Receiver extends LineServer {
 	public final Map<String, String> state = new ConcurrentHashMap<String, String>();
 
 	private final List<Pattern> patterns = new ArrayList<Pattern>();
-	private final DeviceHost upnp;
 
 	public Receiver() {
 		this("127.0.0.1", 8102, 8080);
 	}
 
 	public Receiver(String host, int port, int httpPort) {
-		super(host, port);
-		this.upnp = new DeviceHost(host, httpPort, "/description.xml", "Stand-in Receiver", MODEL, UDN, port);
+		super(host, port, httpPort, "Stand-in Receiver", MODEL, UDN);
 		for (Object[] rule : RULES) {
 			this.patterns.add(Pattern.compile((String) rule[0]));
 		}
@@ -192,18 +194,6 @@ public class Receiver extends LineServer {
 		for (String[] input : INPUTS) {
 			this.state.put("RGB" + input[0], "1" + input[1]);
 		}
-	}
-
-	@Override
-	public void start() throws IOException {
-		super.start();
-		this.upnp.start();
-	}
-
-	@Override
-	public void stop() {
-		super.stop();
-		this.upnp.stop();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public final class CommandQueue
 
     /**
      * Moves from the current item to the next. Past the last item nothing is attached, and
-     * onComplete, when set, runs once the last item is done.
+     * onComplete is not run here.
      */
     public final void proceed()
     {
@@ -57,8 +57,6 @@ public final class CommandQueue
         index++;
         if(index < items.size())
             CommandManager.getInstance().addListener((CommandListener)items.get(index));
-        else if(index == items.size() && onComplete != null)
-            onComplete.run();
     }
 
     public final void start()

@@ -38,6 +38,9 @@ import stubs.StandIns;
  * the way Android would bring them up, the last one started being the screen on top.
  */
 public final class StartHost {
+	/** The shortest bound of waitFor and ControlActivityTest.until. */
+	public static final long MIN_WAIT_MS = 15000;
+
 	public StandIns standIns;
 	public Activity top;
 
@@ -103,9 +106,12 @@ public final class StartHost {
 		return top;
 	}
 
-	/** Runs the main looper until the condition holds, at most timeoutMs. */
+	/**
+	 * Runs the main looper until the condition holds, at most timeoutMs (but never less than
+	 * MIN_WAIT_MS: a slow or busy 2-core machine must not fail a wait that ends as soon as it holds).
+	 */
 	public static boolean waitFor(Callable<Boolean> condition, long timeoutMs) throws Exception {
-		long end = System.currentTimeMillis() + timeoutMs;
+		long end = System.currentTimeMillis() + Math.max(timeoutMs, MIN_WAIT_MS);
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
@@ -132,20 +138,53 @@ public final class StartHost {
 	 * process-wide singletons, so the next start begins afresh.
 	 */
 	public void stop() throws Exception {
+		try {
+			shutDownApp();
+		} finally {
+			if (standIns != null) {
+				standIns.stop();
+			}
+		}
+	}
+
+	/**
+	 * The app's own exit: the communication thread ends and then shuts the command manager down
+	 * (AppController), whose thread releases the memory last. Both threads are waited for without
+	 * running the main looper, so no screen works on the released memory and nothing of this start
+	 * is left running into the next test; then the singletons are dropped.
+	 */
+	public static void shutDownApp() throws Exception {
+		Thread communication = (Thread) field(Communication.class, "worker");
+		Thread commands = (Thread) field(CommandManager.class, "workerThread");
 		if (staticField(Communication.class) != null) {
 			Communication.getInstance().resume();
-		}
-		if (staticField(CommandManager.class) != null) {
+		} else if (staticField(CommandManager.class) != null) {
 			CommandManager.getInstance().shutdown();
 		}
-		waitFor(() -> staticField(Communication.class) == null, 3000);
+		if (communication != null) {
+			communication.join(10000);
+		}
+		// the manager the communication thread shut down, and one it may have built to do so
+		for (Thread thread : new Thread[] {commands, (Thread) field(CommandManager.class, "workerThread")}) {
+			if (thread != null) {
+				thread.join(10000);
+			}
+		}
 		CheckVersionUp.getInstance().release();
 		clearStatic(Communication.class);
 		clearStatic(CommandManager.class);
 		clearStatic(MemoryManager.class);
-		if (standIns != null) {
-			standIns.stop();
+	}
+
+	/** The named field of the type's live instance, or null when there is none. */
+	private static Object field(Class<?> type, String name) throws Exception {
+		Object instance = staticField(type);
+		if (instance == null) {
+			return null;
 		}
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(instance);
 	}
 
 	private static Object staticField(Class<?> type) throws Exception {

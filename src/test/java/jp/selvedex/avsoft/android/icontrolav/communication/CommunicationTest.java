@@ -14,6 +14,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.common.Common;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
@@ -72,10 +73,12 @@ public class CommunicationTest {
 
 	@After
 	public void tearDown() throws Exception {
-		Communication.getInstance().resume();
-		waitFor(() -> Communication.instance == null && CommandManager.instance == null);
-		receiver.stop();
-		player.stop();
+		try {
+			StartHost.shutDownApp();
+		} finally {
+			receiver.stop();
+			player.stop();
+		}
 		MemoryManager.getInstance().release();
 	}
 

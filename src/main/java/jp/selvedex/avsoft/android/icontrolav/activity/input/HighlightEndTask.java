@@ -4,21 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * One step of PlaybackPanel.blinkView. Last step of blinkView: leaves the view at its resting level 0.
+ * Last step of PlaybackPanel.blinkView: leaves the view at its resting level 0, as
+ * HighlightOffTask does.
  */
-final class HighlightEndTask implements Runnable {
-    final PlaybackPanel owner;
-    private final Context context;
-    private final View view;
+final class HighlightEndTask extends HighlightOffTask {
 
     HighlightEndTask(PlaybackPanel panelView, Context context, View view) {
-        owner = panelView;
-        this.context = context;
-        this.view = view;
-    }
-
-    @Override
-    public final void run() {
-        view.getBackground().setLevel(0);
+        super(panelView, context, view);
     }
 }

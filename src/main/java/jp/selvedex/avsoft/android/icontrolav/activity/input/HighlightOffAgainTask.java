@@ -4,21 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * One step of PlaybackPanel.blinkView. Returns the view to level 0 (end of the second flash).
+ * One step of PlaybackPanel.blinkView. Returns the view to level 0 (end of the second flash),
+ * as HighlightOffTask does.
  */
-final class HighlightOffAgainTask implements Runnable {
-    final PlaybackPanel owner;
-    private final Context context;
-    private final View view;
+final class HighlightOffAgainTask extends HighlightOffTask {
 
     HighlightOffAgainTask(PlaybackPanel panelView, Context context, View view) {
-        owner = panelView;
-        this.context = context;
-        this.view = view;
-    }
-
-    @Override
-    public final void run() {
-        view.getBackground().setLevel(0);
+        super(panelView, context, view);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * One step of PlaybackPanel.blinkView. Returns the view to its resting level 0 (end of the first flash).
  */
-final class HighlightOffTask implements Runnable {
+class HighlightOffTask implements Runnable {
     final PlaybackPanel owner;
     private final Context context;
     private final View view;

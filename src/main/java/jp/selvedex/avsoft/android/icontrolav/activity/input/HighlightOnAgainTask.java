@@ -4,21 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * One step of PlaybackPanel.blinkView. Lights the view again (second flash).
+ * One step of PlaybackPanel.blinkView. Lights the view again (second flash), as HighlightOnTask does.
  */
-final class HighlightOnAgainTask implements Runnable {
-    final PlaybackPanel owner;
-    private final Context context;
-    private final View view;
+final class HighlightOnAgainTask extends HighlightOnTask {
 
     HighlightOnAgainTask(PlaybackPanel panelView, Context context, View view) {
-        owner = panelView;
-        this.context = context;
-        this.view = view;
-    }
-
-    @Override
-    public final void run() {
-        view.getBackground().setLevel(owner.getKeyLevel());
+        super(panelView, context, view);
     }
 }

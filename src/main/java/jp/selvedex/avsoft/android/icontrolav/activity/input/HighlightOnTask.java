@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * One step of PlaybackPanel.blinkView. Lights the view with the panel's current key level (first flash).
  */
-final class HighlightOnTask implements Runnable {
+class HighlightOnTask implements Runnable {
     final PlaybackPanel owner;
     private final Context context;
     private final View view;

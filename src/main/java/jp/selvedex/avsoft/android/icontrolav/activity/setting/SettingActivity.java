@@ -373,7 +373,7 @@ public class SettingActivity extends BaseActivity
 		int checkedId = 0;
 		boolean isAlive = true;
 		// hdmiOut 0 checks Main and 1 checks HDZONE. Any other value clears the group.
-		switch (appMemory.avrRemote.status.hdmiOut) {
+		switch (appMemory.avrRemote.status.hdmiOutAssign) {
 			case 0:
 				checkedId = hdmiMainId;
 				break;
@@ -489,7 +489,7 @@ public class SettingActivity extends BaseActivity
 		activePlayZoneRadioGroup = null;
 		selectedZoneSlot = -1;
 		// Zone index 3 is left out only while hasHdmi is set and hdmiOut is 0.
-		boolean hdmiOutAssigned = (appMemory.avrRemote.status.hasHdmi && 0 == appMemory.avrRemote.status.hdmiOut);
+		boolean hdmiOutAssigned = (appMemory.avrRemote.avrModel.hdmiOutAssignSupported && 0 == appMemory.avrRemote.status.hdmiOutAssign);
 		// zoneMap、zoneCountをリセット
 		int count = 0;
 		for (int zoneNo = 0; zoneNo < zoneMap.length; zoneNo++) {
@@ -587,7 +587,7 @@ public class SettingActivity extends BaseActivity
 		if (!isHdzoneUnavailable()) {
 			needsRefresh = true;
 		}
-		if ((Common.logLevel > 0) && (appMemory.avrRemote.status.hasHdmi)) {
+		if ((Common.logLevel > 0) && (appMemory.avrRemote.avrModel.hdmiOutAssignSupported)) {
 			// HDMI is requested here only with logLevel above 0. Otherwise it is fetched only
 			// through the needsRefresh path.
 			connectionManager.getHdmiOutAssign();
@@ -635,7 +635,7 @@ public class SettingActivity extends BaseActivity
 	 */
 	private boolean isHdzoneUnavailable()
 	{
-		return !appMemory.avrRemote.avrModel.playZones[3] || !appMemory.avrRemote.status.hasHdmi;
+		return !appMemory.avrRemote.avrModel.playZones[3] || !appMemory.avrRemote.avrModel.hdmiOutAssignSupported;
 	}
 
 

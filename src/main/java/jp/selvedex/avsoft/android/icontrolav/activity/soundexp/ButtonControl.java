@@ -3,8 +3,9 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 import android.graphics.Canvas;
 
 /**
- * A fixed item of the view, such as the Undo button. Subclasses place it for the physics screen
- * (computeFreeBounds) and for the lineup grid (computeGridBounds).
+ * A fixed item of the view, such as the Undo button, and the base of the features (LeafElement).
+ * Subclasses place it for the physics screen (computeFreeBounds) and for the lineup grid
+ * (computeGridBounds).
  */
 abstract class ButtonControl extends SoundExpLayout {
 

@@ -33,13 +33,8 @@ final class ToneController extends SoundExpScreen {
 			return;
 		}
 		for (Object item : layouts) {
-			if (item instanceof LeafElement) {
-				LeafElement leaf = (LeafElement) item;
-				leaf.computeGridBounds(leaf.getState(this));
-			} else {
-				ButtonControl button = (ButtonControl) item;
-				button.computeGridBounds(button.getState(this));
-			}
+			ButtonControl control = (ButtonControl) item;
+			control.computeGridBounds(control.getState(this));
 		}
 	}
 

@@ -57,7 +57,7 @@ public class VideoResolutionActivity extends BaseActivity {
 		}
 
 		int[] supportList = null;
-		switch ( appMemory.avrRemote.avrModel.currentMode ) {
+		switch ( appMemory.avrRemote.avrModel.videoModeModel ) {
 		case 0x00:
 			supportList = standardResolutions;
 			break;

@@ -172,11 +172,11 @@ public class AvrCommandHandler extends AvrCommandBuilder
 		return commandMessage;
 	}
 
-	/** "?SSG"; the demo reply is "SSG" and the stored level as two digits. */
+	/** "?SSG" and the speaker as two digits; the demo reply adds its stored code as one digit. */
 	@Override
 	public CommandMessage querySpeakerSetting(int speaker)
 	{
-		return buildQuery("SSG", avrMemory.avrRemote.status.eventLevel, 2);
+		return buildQuery(String.format("SSG%02d", Integer.valueOf(speaker)), avrMemory.avrRemote.status.channelCodes[speaker], 1);
 	}
 
 	/** "?SSA"; the reply SSA carries one digit, 0 or 1. */
@@ -628,7 +628,7 @@ public class AvrCommandHandler extends AvrCommandBuilder
 	 * Query "?" + name. In demo mode the reply is name and the stored value in digits digits, an
 	 * unknown value (-1) sent as 0.
 	 */
-	private CommandMessage buildQuery(String name, int value, int digits)
+	protected final CommandMessage buildQuery(String name, int value, int digits)
 	{
 		CommandMessage commandMessage = new CommandMessage();
 		commandMessage.path = "?" + name;
@@ -644,7 +644,7 @@ public class AvrCommandHandler extends AvrCommandBuilder
 	 * Like buildIndexedCommand for a one-digit value from 0 to maxValue; anything else returns
 	 * null. ("ATV", 2, 2) sends "2ATV" and in demo mode echoes "ATV2".
 	 */
-	private CommandMessage buildLevelCommand(String name, int value, int maxValue)
+	protected final CommandMessage buildLevelCommand(String name, int value, int maxValue)
 	{
 		CommandMessage commandMessage = null;
 		if (value >= 0 && value <= maxValue)

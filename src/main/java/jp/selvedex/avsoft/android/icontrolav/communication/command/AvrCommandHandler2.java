@@ -1332,9 +1332,9 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return super.parseAtcReply(paramString);
 	}
 	/**
-	 * Event level reply of exactly 5 characters, with the level in characters 3-4. Levels 0..9 are
-	 * accepted; other numbers and non-numbers are dropped. Listeners receive 257 when the stored
-	 * level changed and 1 when it was already equal, so they are called even when nothing changed.
+	 * Speaker setting reply of exactly 6 characters: the speaker in characters 3-4, its code 0..9 in
+	 * character 5, stored in channelCodes; a non-number is dropped. Listeners get onSpeakerChanged
+	 * with the speaker, also when nothing changed.
 	 */
 	@Override
 	protected final CommandMessage handleEventLevelReply( String paramString )
@@ -1342,9 +1342,10 @@ public final class AvrCommandHandler2 extends CommandIndex
 		int j = 0;
 		int k = 5;
 		int n = 0;
-		if (paramString.length() == 5)
+		if (paramString.length() == 6)
 		{
-			int n2 = parseIntOr(paramString.substring(3, paramString.length()), -1);
+			int index = parseIntOr(paramString.substring(3, 5), -1);
+			int n2 = parseIntOr(paramString.substring(5, paramString.length()), -1);
 			if (n2 >= 0)
 			{
 				j = 1;
@@ -1385,9 +1386,9 @@ public final class AvrCommandHandler2 extends CommandIndex
 					k = 10;
 					break;
 				}
-				if (0 != j && k != avrMemory.avrRemote.status.eventLevel)
+				if (0 != j && k != avrMemory.avrRemote.status.channelCodes[index])
 				{
-					avrMemory.avrRemote.status.eventLevel = (byte)k;
+					avrMemory.avrRemote.status.channelCodes[index] = (byte)k;
 					n = 1;
 				}
 			}
@@ -1411,7 +1412,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			        while (localIterator.hasNext())
 			        {
 			          CommandListener localCommandListener = (CommandListener)localIterator.next();
-			          localCommandListener.onEventLevelChanged(k);
+			          localCommandListener.onSpeakerChanged(index);
 			        }
 				}
 			}
@@ -2849,13 +2850,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		{
 			return null;
 		}
-		CommandMessage localCommandMessage = new CommandMessage();
-		localCommandMessage.path = "?" + code;
-		if (avrMemory.demoMode)
-		{
-			localCommandMessage.lines.add(code + "1");
-		}
-		return localCommandMessage;
+		return buildQuery(code, 1, 1);
 	}
 	/**
 	 * "1SXA" starts session 1 and "0SXA" ends it; other values return null. The demo echo is the
@@ -2865,18 +2860,11 @@ public final class AvrCommandHandler2 extends CommandIndex
 	public final CommandMessage buildSoundExpMode( int mode, int value )
 	{
 		String code = soundExpModeCode(mode);
-		if (code == null || (value != 0 && value != 1))
+		if (code == null)
 		{
 			return null;
 		}
-		CommandMessage localCommandMessage = new CommandMessage();
-		localCommandMessage.path = value + code;
-		if (avrMemory.demoMode)
-		{
-			localCommandMessage.lines.add(code + value);
-			localCommandMessage.count = replyDelay;
-		}
-		return localCommandMessage;
+		return buildLevelCommand(code, value, 1);
 	}
 	/**
 	 * "SXAn" gives the state n of session 1 (1 = ready); "SXAEhh" gives the byte hh (hex) the

@@ -77,7 +77,7 @@ public class BalanceActivityTest {
 		// left edge down
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] {4.0f, 0.0f, 9.0f}).build());
-		StartHost.run(1000);
+		assertTrue(ControlActivityTest.until(() -> level(0) > level(1) && level(3) > level(4), 10000));
 
 		assertTrue(level(0) > level(1));
 		assertTrue(level(3) > level(4));

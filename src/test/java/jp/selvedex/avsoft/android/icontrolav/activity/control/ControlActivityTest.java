@@ -67,7 +67,7 @@ public class ControlActivityTest {
 
 	/** Runs the main looper with its clock until the condition holds, at most timeoutMs. */
 	public static boolean until(Callable<Boolean> condition, long timeoutMs) throws Exception {
-		long end = System.currentTimeMillis() + timeoutMs;
+		long end = System.currentTimeMillis() + Math.max(timeoutMs, StartHost.MIN_WAIT_MS);
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				return false;

@@ -117,4 +117,19 @@ public class EcoManagerActivityTest {
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("0STJ"), 3000));
 		assertEquals(0, MemoryManager.getInstance().ecoLevels[2].userSettingNetworkStandby);
 	}
+
+	@Test
+	public void ecoMode1SetsItsListeningModeAndTheCellFollowsTheReport() throws Exception {
+		View mode1 = eco.findViewById(R.id.LayoutEcoMode1);
+		long now = SystemClock.uptimeMillis();
+		mode1.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		mode1.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("0212SR"), 3000));
+		// the receiver reports the eco listening mode as LM0212 (530); the re-read 1.2 s later keeps it
+		assertTrue(StartHost.waitFor(() -> MemoryManager.getInstance().avrRemote.status.listeningMode == 530, 3000));
+		StartHost.run(1600);
+		assertTrue(mode1.isSelected());
+		assertFalse(eco.findViewById(R.id.LayoutEcoMode2).isSelected());
+	}
 }

@@ -9,15 +9,14 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.common.Common;
 import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
-import jp.selvedex.avsoft.android.icontrolav.communication.Communication;
 import jp.selvedex.avsoft.android.icontrolav.communication.StatusListener;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
@@ -85,28 +84,12 @@ final class EmphasisHost {
 
 	/** Ends the connection as the app's exit does and drops the singletons for the next test. */
 	void stop() throws Exception {
-		if (staticField(Communication.class) != null) {
-			Communication.getInstance().resume();
-		}
-		manager.shutdown();
-		waitFor(() -> staticField(Communication.class) == null);
-		for (Class<?> type : new Class<?>[] {Communication.class, CommandManager.class, MemoryManager.class}) {
-			Field field = type.getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		if (receiver != null) {
-			receiver.stop();
-		}
-	}
-
-	private static Object staticField(Class<?> type) {
 		try {
-			Field field = type.getDeclaredField("instance");
-			field.setAccessible(true);
-			return field.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
+			StartHost.shutDownApp();
+		} finally {
+			if (receiver != null) {
+				receiver.stop();
+			}
 		}
 	}
 

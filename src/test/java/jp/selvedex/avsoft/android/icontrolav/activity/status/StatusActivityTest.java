@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivityTest;
@@ -83,7 +88,7 @@ public class StatusActivityTest {
 		StatusActivity status = open();
 
 		assertTrue(ControlActivityTest.until(() -> sent().contains("?SSS01RW_"), 5000));
-		List<String> sent = sent();
+		List<String> sent = sent().stream().filter(q -> !q.startsWith("?SSG")).collect(Collectors.toList());
 		int mc = sent.indexOf("?MC");
 		assertTrue(mc >= 0);
 		String[] channels = {"L__", "R__", "C__", "SL_", "SR_", "SBL", "SBR", "SW_", "LH_", "RH_", "LW_", "RW_"};
@@ -95,6 +100,25 @@ public class StatusActivityTest {
 		assertEquals("3.00m", status.frontLeft.getText());
 		assertEquals("2.70m", status.center.getText());
 		assertEquals("05' 06-1/2\"", status.subWoofer.getText());
+	}
+
+	@Test
+	public void speakerSettingsAreAskedOneByOneAndListedAsSizes() throws Exception {
+		StatusActivity status = open();
+
+		assertTrue(ControlActivityTest.until(() -> "Plus".equals(status.subWoofer.getDisplayValue()), 5000));
+		assertEquals(Arrays.asList("?SSG00", "?SSG01", "?SSG02", "?SSG03", "?SSG04", "?SSG05", "?SSG06"),
+				sent().stream().filter(q -> q.startsWith("?SSG")).collect(Collectors.toList()));
+		ListView list = status.findViewById(R.id.speaker_list);
+		Map<String, String> sizes = new HashMap<String, String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			sizes.put(((TextView) row.findViewById(R.id.speaker_name)).getText().toString(),
+					((TextView) row.findViewById(R.id.speaker_size)).getText().toString());
+		}
+		assertEquals("Small", sizes.get("Front-L"));
+		assertEquals("Large", sizes.get("Center"));
+		assertEquals("Plus", sizes.get("SW"));
 	}
 
 	@Test
@@ -117,8 +141,8 @@ public class StatusActivityTest {
 		assertEquals("16:9", text(receiverPanel, R.id.receiver_video_line_3, R.id.input));
 		assertEquals("4:3", text(receiverPanel, R.id.receiver_video_line_3, R.id.output));
 		assertEquals("480/60i", text(status.findViewById(R.id.monitor_status), R.id.monitor_1, R.id.monitor_resol));
-		// the listening point's text rows
-		assertEquals("EQ: OFF", ((TextView) status.findViewById(R.id.listening_link_line_12)).getText().toString());
+		// the listening point's text rows (their replies come in after the panels')
+		assertTrue(ControlActivityTest.until(() -> "EQ: OFF".equals(((TextView) status.findViewById(R.id.listening_link_line_12)).getText().toString()), 3000));
 		assertEquals("PQLS: OFF", ((TextView) status.findViewById(R.id.listening_link_line_13)).getText().toString());
 		assertEquals("A.Retriever: OFF", ((TextView) status.findViewById(R.id.listening_link_line_14)).getText().toString());
 		assertEquals("Phase Control: OFF", ((TextView) status.findViewById(R.id.listening_phase_line_1)).getText().toString());

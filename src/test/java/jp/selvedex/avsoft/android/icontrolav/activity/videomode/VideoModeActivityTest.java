@@ -52,8 +52,6 @@ public class VideoModeActivityTest {
 		model.isVideoAdjustEnabled = true;
 		model.videoModeModel = 1;
 		model.paraType = 0;
-		// the resolution list is offered for the command sets of type 0 and 1
-		model.currentMode = 0;
 	}
 
 	@After
@@ -97,7 +95,7 @@ public class VideoModeActivityTest {
 	public void picking1080pSetsTheResolution() throws Exception {
 		VideoResolutionActivity screen = open(VideoResolutionActivity.class, "?VTC");
 		ListView list = (ListView) screen.findViewById(R.id.ListVideoResolution);
-		// model type 0: Auto, Pure, 480p/576p, 720p, 1080i, 1080p
+		// model type 1: Auto, Pure, 480p/576p, 720p, 1080i, 1080p, ...
 		list.performItemClick(null, 5, 5);
 
 		assertTrue(StartHost.waitFor(() -> "06".equals(receiver.state.get("VTC")), 3000));

@@ -283,7 +283,6 @@ public final class AvrStatus
 	public byte hdmiArc = -1;
 	public byte hdmiPqlsMode = -1;
 	public byte hdmiOutAssign = -1;
-	public byte hdmiOut = -1;
 	public int autoPowerDownMain = -1;
 	public int autoPowerDownZone2 = -1;
 	public int autoPowerDownZone3 = -1;
@@ -319,7 +318,6 @@ public final class AvrStatus
 	public boolean inputSelectEnabled = false;
 	public boolean standbyThroughEnabled = false;
 	public boolean playZoneSupported = false;
-	public boolean hasHdmi = false;
 	public boolean hasHdmiOut = false;
 	public boolean updateAvailable = false;
 	public boolean updateEnabled = false;

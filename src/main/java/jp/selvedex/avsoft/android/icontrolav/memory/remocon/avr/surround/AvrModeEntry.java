@@ -4,7 +4,7 @@ package jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround;
  * One listening mode of the direct list: its name, the genre icons shown beside it, the id sent
  * to select it and the mode value (under a mask) that the receiver reports while it is active.
  */
-public final class AvrModeEntry {
+public class AvrModeEntry {
 	public String name;
 	public boolean sportIcon;
 	public boolean tvIcon;
