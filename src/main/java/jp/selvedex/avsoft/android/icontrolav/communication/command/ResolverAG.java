@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Passes each reply to handleInputControlSetReply on the handler given at construction.
+ */
+final class ResolverAG implements CommandResolver {
+    final AvrCommandHandler2 target;
+
+    ResolverAG(AvrCommandHandler2 handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public final CommandMessage resolve(String reply) {
+        return this.target.handleInputControlSetReply(reply);
+    }
+}

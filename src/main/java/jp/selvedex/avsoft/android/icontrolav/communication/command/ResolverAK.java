@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Passes each reply to handleErrorStateReply on the handler given at construction.
+ */
+final class ResolverAK implements CommandResolver {
+    final AvrCommandHandler2 target;
+
+    ResolverAK(AvrCommandHandler2 handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public final CommandMessage resolve(String reply) {
+        return this.target.handleErrorStateReply(reply);
+    }
+}

@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Passes each reply to handleEventCodeReply on the handler given at construction.
+ */
+final class ResolverAa implements CommandResolver {
+    final AvrCommandHandler2 target;
+
+    ResolverAa(AvrCommandHandler2 handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public final CommandMessage resolve(String reply) {
+        return this.target.handleEventCodeReply(reply);
+    }
+}

@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Passes each reply to handleDspSurroundReply on the handler given at construction.
+ */
+final class ResolverAq implements CommandResolver {
+    final AvrCommandHandler2 target;
+
+    ResolverAq(AvrCommandHandler2 handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public final CommandMessage resolve(String reply) {
+        return this.target.handleDspSurroundReply(reply);
+    }
+}

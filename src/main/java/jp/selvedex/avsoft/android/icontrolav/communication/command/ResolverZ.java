@@ -1,0 +1,17 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Passes each reply to handleDspFaderReply on the handler given at construction.
+ */
+final class ResolverZ implements CommandResolver {
+    final AvrCommandHandler2 target;
+
+    ResolverZ(AvrCommandHandler2 handler) {
+        this.target = handler;
+    }
+
+    @Override
+    public final CommandMessage resolve(String reply) {
+        return this.target.handleDspFaderReply(reply);
+    }
+}

@@ -1,0 +1,18 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Stateless adapter that hands each line unchanged to CommandIndex.handleZone2PowerReply and returns its
+ * result.
+ */
+final class Zone2Resolver implements CommandResolver {
+    final CommandIndex index;
+    
+    Zone2Resolver(CommandIndex index) {
+        this.index = index;
+    }
+    
+    @Override
+    public final CommandMessage resolve(String line) {
+        return this.index.handleZone2PowerReply(line);
+    }
+}

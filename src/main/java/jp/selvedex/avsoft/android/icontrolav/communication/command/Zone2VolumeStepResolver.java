@@ -1,0 +1,18 @@
+package jp.selvedex.avsoft.android.icontrolav.communication.command;
+
+/**
+ * Hands each line unchanged to CommandIndex.handleSSXReply; whatever it returns, including
+ * null, is passed through.
+ */
+final class Zone2VolumeStepResolver implements CommandResolver {
+    final CommandIndex index;
+    
+    Zone2VolumeStepResolver(CommandIndex index) {
+        this.index = index;
+    }
+    
+    @Override
+    public final CommandMessage resolve(String line) {
+        return this.index.handleSSXReply(line);
+    }
+}
