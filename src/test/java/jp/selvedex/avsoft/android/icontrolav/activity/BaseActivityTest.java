@@ -28,11 +28,8 @@ public class BaseActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new StartHost().startStandIns(0);
-		StartHost.registerReceiver();
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
-		portal = (PortalActivity) host.top;
+		host = new StartHost().startRegistered();
+		portal = host.toPortal();
 	}
 
 	@After

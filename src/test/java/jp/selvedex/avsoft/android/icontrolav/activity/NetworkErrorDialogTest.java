@@ -42,8 +42,7 @@ public class NetworkErrorDialogTest {
 	@Before
 	public void setUp() throws Exception {
 		host = new StartHost();
-		receiver = new Receiver(HOST, 8102, 8080);
-		receiver.start();
+		receiver = host.serve(new Receiver(HOST, 8102, 8080));
 		// the receiver as the manual IP entry registers it
 		Application app = RuntimeEnvironment.getApplication();
 		MemoryManager memory = MemoryManager.getInstance();
@@ -64,9 +63,7 @@ public class NetworkErrorDialogTest {
 		memory.saveCategoryInfo(app);
 		memory.release();
 
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
-		portal = (PortalActivity) host.top;
+		portal = host.toPortal();
 		// the portal's query round went over the live link
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?P"), 5000));
 	}
@@ -74,7 +71,6 @@ public class NetworkErrorDialogTest {
 	@After
 	public void tearDown() throws Exception {
 		host.stop();
-		receiver.stop();
 	}
 
 	private static String texts(View view) {

@@ -1,5 +1,6 @@
 package jp.selvedex.avsoft.android.icontrolav.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,19 +11,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
+import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.start.StartingActivity;
 import jp.selvedex.avsoft.android.icontrolav.common.Common;
 import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 import jp.selvedex.avsoft.android.icontrolav.communication.Communication;
+import jp.selvedex.avsoft.android.icontrolav.communication.StatusListener;
 import jp.selvedex.avsoft.android.icontrolav.download.CheckVersionUp;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
+import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
 import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceMemory;
 
 import org.robolectric.Robolectric;
@@ -30,6 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import stubs.LineServer;
+import stubs.Player;
+import stubs.Receiver;
 import stubs.StandIns;
 
 /**
@@ -38,17 +51,19 @@ import stubs.StandIns;
  * the way Android would bring them up, the last one started being the screen on top.
  */
 public final class StartHost {
-	/** The shortest bound of waitFor and ControlActivityTest.until. */
+	/** The shortest bound of waitFor. */
 	public static final long MIN_WAIT_MS = 15000;
 
 	public StandIns standIns;
+	/** The stand-in receiver and player this host started. */
+	public Receiver receiver;
+	public Player player;
+	/** The stand-ins on addresses of the test's own, stopped with the host. */
+	private final List<LineServer> own = new ArrayList<LineServer>();
 	public Activity top;
 
 	public StartHost() {
-		Application app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Application app = wifiUp();
 		// On a device the top task is the app's own one while it is in front.
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.baseActivity = new ComponentName(app, StartingActivity.class);
@@ -56,9 +71,106 @@ public final class StartHost {
 		shadowOf(am).setTasks(Collections.singletonList(task));
 	}
 
+	/** This machine's Wi-Fi is up, and Common holds the managers a screen hands it. */
+	public static Application wifiUp() {
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Common.getInstance().setConnectivityManager(cm);
+		Common.getInstance().setWifiManager((WifiManager) app.getSystemService(Context.WIFI_SERVICE));
+		return app;
+	}
+
 	public StartHost startStandIns(int updatePort) throws Exception {
 		standIns = new StandIns(updatePort).start();
+		receiver = standIns.receiver;
+		player = standIns.player;
 		return this;
+	}
+
+	/** Starts the stand-ins (the update server on a free port) and registers the receiver. */
+	public StartHost startRegistered() throws Exception {
+		startStandIns(0);
+		registerReceiver();
+		return this;
+	}
+
+	/** Starts a stand-in of the test's own; it stops with the host. */
+	public <T extends LineServer> T serve(T server) throws Exception {
+		server.start();
+		own.add(server);
+		return server;
+	}
+
+	/**
+	 * Starts the stand-in receiver (and the player, unless playerHost is null) on loopback
+	 * addresses of the test's own at their usual ports, where the search finds them, and registers
+	 * the receiver.
+	 */
+	public StartHost startStandInsAt(String receiverHost, String playerHost) throws Exception {
+		receiver = serve(new Receiver(receiverHost, 8102, 8080));
+		String search = receiverHost + ":1900";
+		if (playerHost != null) {
+			player = serve(new Player(playerHost, 8102, 38400));
+			search += "," + playerHost + ":1900";
+		}
+		System.setProperty(ControlPoint.SEARCH_PROPERTY, search);
+		registerReceiver();
+		return this;
+	}
+
+	/** A port free on the loopback address. */
+	public static int freePort(String address) throws Exception {
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(address));
+		int port = socket.getLocalPort();
+		socket.close();
+		return port;
+	}
+
+	/**
+	 * With no start: connects the receiver's category to the stand-in receiver on a loopback
+	 * address of the test's own (free ports) as the app connects a registered device, and returns
+	 * once the handshake is done.
+	 */
+	public Receiver connectReceiver(String address) throws Exception {
+		int port = freePort(address);
+		receiver = connect(0, new Receiver(address, port, freePort(address)), address, port, "BB");
+		return receiver;
+	}
+
+	/** As connectReceiver, the player's category to the stand-in player. */
+	public Player connectPlayer(String address) throws Exception {
+		int port = freePort(address);
+		player = connect(1, new Player(address, port, freePort(address)), address, port, "BC");
+		return player;
+	}
+
+	private <T extends LineServer> T connect(int category, T server, String address, int port, String id) throws Exception {
+		MemoryManager.getInstance().load(RuntimeEnvironment.getApplication());
+		serve(server);
+		DeviceInfo device = new DeviceInfo();
+		device.ipAddress = address;
+		device.portNumber = port;
+		device.deviceId = id;
+		device.macAddress = "02:00:00:00:00:0" + id.charAt(1);
+		final int[] result = {-1, -1};
+		CommandManager.getInstance().connect(category, device, new StatusListener() {
+			@Override
+			public void onStarted(int index) {
+			}
+
+			@Override
+			public void onProgress(int index, int value) {
+				result[index] = value;
+			}
+
+			@Override
+			public void onFinished(int index, int value) {
+			}
+		});
+		assertTrue(waitFor(() -> result[category] == 0, 10000));
+		return server;
 	}
 
 	/** Registers the receiver as the app's settings screen leaves it, and saves it. */
@@ -78,6 +190,13 @@ public final class StartHost {
 		ActivityController<StartingActivity> controller = Robolectric.buildActivity(StartingActivity.class).setup();
 		top = controller.get();
 		return controller.get();
+	}
+
+	/** Starts the app and returns once it has come to the portal. */
+	public PortalActivity toPortal() throws Exception {
+		launch();
+		assertTrue(waitFor(() -> follow() instanceof PortalActivity, 15000));
+		return (PortalActivity) top;
 	}
 
 	/**
@@ -107,8 +226,9 @@ public final class StartHost {
 	}
 
 	/**
-	 * Runs the main looper until the condition holds, at most timeoutMs (but never less than
-	 * MIN_WAIT_MS: a slow or busy 2-core machine must not fail a wait that ends as soon as it holds).
+	 * Runs the main looper and its clock until the condition holds, at most timeoutMs (but never
+	 * less than MIN_WAIT_MS: a slow or busy 2-core machine must not fail a wait that ends as soon as
+	 * it holds).
 	 */
 	public static boolean waitFor(Callable<Boolean> condition, long timeoutMs) throws Exception {
 		long end = System.currentTimeMillis() + Math.max(timeoutMs, MIN_WAIT_MS);
@@ -120,7 +240,7 @@ public final class StartHost {
 			if (System.currentTimeMillis() > end) {
 				return false;
 			}
-			Thread.sleep(20);
+			run(20);
 		}
 	}
 
@@ -144,6 +264,10 @@ public final class StartHost {
 			if (standIns != null) {
 				standIns.stop();
 			}
+			for (LineServer server : own) {
+				server.stop();
+			}
+			System.clearProperty(ControlPoint.SEARCH_PROPERTY);
 		}
 	}
 

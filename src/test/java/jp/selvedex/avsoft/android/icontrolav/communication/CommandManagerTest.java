@@ -2,24 +2,14 @@ package jp.selvedex.avsoft.android.icontrolav.communication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
-
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
-import jp.selvedex.avsoft.android.icontrolav.common.Common;
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.communication.command.CommandListener;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
-import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrStatus;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.BalanceStatus;
 
@@ -28,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.Player;
 import stubs.Receiver;
@@ -43,28 +31,11 @@ public class CommandManagerTest {
 	private static final String RECEIVER_HOST = "127.0.0.5";
 	private static final String PLAYER_HOST = "127.0.0.6";
 
+	private StartHost host;
 	private Receiver receiver;
 	private Player player;
 	private CommandManager manager;
 	private final Events events = new Events();
-
-	/** Records the connect progress of each category. */
-	static final class Progress implements StatusListener {
-		final int[] result = {-1, -1};
-
-		@Override
-		public void onStarted(int index) {
-		}
-
-		@Override
-		public void onProgress(int index, int value) {
-			result[index] = value;
-		}
-
-		@Override
-		public void onFinished(int index, int value) {
-		}
-	}
 
 	/** Records the names of the events the command set fires. */
 	static final class Events extends CommandListener {
@@ -98,62 +69,22 @@ public class CommandManagerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Context ctx = RuntimeEnvironment.getApplication();
-		MemoryManager.getInstance().load(ctx);
-		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		Common.getInstance().setConnectivityManager(cm);
-		Common.getInstance().setWifiManager((WifiManager) ctx.getSystemService(Context.WIFI_SERVICE));
+		host = new StartHost();
 		manager = CommandManager.getInstance();
 	}
 
 	@After
-	public void tearDown() {
-		manager.release();
-		if (receiver != null) {
-			receiver.stop();
-		}
-		if (player != null) {
-			player.stop();
-		}
+	public void tearDown() throws Exception {
+		host.stop();
 	}
 
-	private static int freePort(String host) throws Exception {
-		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(host));
-		int port = socket.getLocalPort();
-		socket.close();
-		return port;
-	}
-
-	/** Idles the main looper until the condition holds, for at most ten seconds. */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", condition.getAsBoolean());
-	}
-
-	private static DeviceInfo device(String host, int port, String id) {
-		DeviceInfo info = new DeviceInfo();
-		info.ipAddress = host;
-		info.portNumber = port;
-		info.deviceId = id;
-		info.macAddress = "02:00:00:00:00:0" + id.charAt(1);
-		return info;
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		assertTrue("timed out", StartHost.waitFor(condition, 10000));
 	}
 
 	/** Connects the receiver channel and waits until its handshake is done. */
 	private AvrStatus connectReceiver() throws Exception {
-		int port = freePort(RECEIVER_HOST);
-		receiver = new Receiver(RECEIVER_HOST, port, freePort(RECEIVER_HOST));
-		receiver.start();
-		final Progress progress = new Progress();
-		manager.connect(0, device(RECEIVER_HOST, port, "BB"), progress);
-		waitFor(() -> progress.result[0] == 0);
+		receiver = host.connectReceiver(RECEIVER_HOST);
 		manager.addListener(events);
 		return MemoryManager.getInstance().avrRemote.status;
 	}
@@ -219,12 +150,7 @@ public class CommandManagerTest {
 
 	@Test
 	public void playerKeysSendTheirCodes() throws Exception {
-		int port = freePort(PLAYER_HOST);
-		player = new Player(PLAYER_HOST, port, freePort(PLAYER_HOST));
-		player.start();
-		final Progress progress = new Progress();
-		manager.connect(1, device(PLAYER_HOST, port, "BC"), progress);
-		waitFor(() -> progress.result[1] == 0);
+		player = host.connectPlayer(PLAYER_HOST);
 
 		manager.sendBdPlay(false);
 		manager.sendBdPower(true);

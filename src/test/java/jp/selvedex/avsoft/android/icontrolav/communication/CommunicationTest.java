@@ -2,16 +2,9 @@ package jp.selvedex.avsoft.android.icontrolav.communication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
@@ -25,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.Player;
 import stubs.Receiver;
@@ -52,12 +43,7 @@ public class CommunicationTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		Common.getInstance().setConnectivityManager(cm);
-		Common.getInstance().setWifiManager((WifiManager) app.getSystemService(Context.WIFI_SERVICE));
+		Application app = StartHost.wifiUp();
 		memory = MemoryManager.getInstance();
 		memory.load(app);
 		avr = memory.getCategory(0);
@@ -103,13 +89,8 @@ public class CommunicationTest {
 	/**
 	 * Runs the main looper (and its clock) until the condition holds, for at most 15 seconds.
 	 */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(20);
-		}
-		assertTrue("timed out", condition.getAsBoolean());
+	private static void waitFor(BooleanSupplier condition) throws Exception {
+		assertTrue("timed out", StartHost.waitFor(condition::getAsBoolean, 15000));
 	}
 
 	@Test

@@ -2,25 +2,16 @@ package jp.selvedex.avsoft.android.icontrolav.communication;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import jp.selvedex.avsoft.android.icontrolav.common.Common;
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The session's resend round after a failed send. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +19,7 @@ public class TcpSessionTest {
 
 	@Before
 	public void setUp() {
-		Application app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		Common.getInstance().setConnectivityManager(cm);
-		Common.getInstance().setWifiManager((WifiManager) app.getSystemService(Context.WIFI_SERVICE));
+		StartHost.wifiUp();
 	}
 
 	/**

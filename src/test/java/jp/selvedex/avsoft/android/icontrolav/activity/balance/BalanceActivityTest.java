@@ -9,7 +9,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
-import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivityTest;
 import jp.selvedex.avsoft.android.icontrolav.activity.tone.ToneBalanceActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.tone.ToneBalanceActivityTest;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
@@ -39,9 +38,8 @@ public class BalanceActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new StartHost().startStandIns(0);
-		receiver = host.standIns.receiver;
-		StartHost.registerReceiver();
+		host = new StartHost().startRegistered();
+		receiver = host.receiver;
 		SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		sensors = shadowOf(manager);
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -56,7 +54,7 @@ public class BalanceActivityTest {
 	private BalanceActivity open() throws Exception {
 		ToneBalanceActivity tone = ToneBalanceActivityTest.open(host, 0, "?TR");
 		tone.findViewById(R.id.ButtonBalance).performClick();
-		assertTrue(ControlActivityTest.until(() -> host.follow() instanceof BalanceActivity, 3000));
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof BalanceActivity, 3000));
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?ILV"), 5000));
 		StartHost.run(200);
 		return (BalanceActivity) host.top;
@@ -77,7 +75,7 @@ public class BalanceActivityTest {
 		// left edge down
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] {4.0f, 0.0f, 9.0f}).build());
-		assertTrue(ControlActivityTest.until(() -> level(0) > level(1) && level(3) > level(4), 10000));
+		assertTrue(StartHost.waitFor(() -> level(0) > level(1) && level(3) > level(4), 10000));
 
 		assertTrue(level(0) > level(1));
 		assertTrue(level(3) > level(4));
@@ -90,11 +88,11 @@ public class BalanceActivityTest {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] {4.0f, 0.0f, 9.0f}).build());
 		// at the left edge the front left is as far off as at the centre (0 dB): watch the surround left
-		assertTrue(ControlActivityTest.until(() -> level(3) != 0.0f, 3000));
+		assertTrue(StartHost.waitFor(() -> level(3) != 0.0f, 3000));
 
 		balance.findViewById(R.id.ImageButtonBalanceReset).performClick();
 
-		assertTrue(ControlActivityTest.until(() -> "505050505050505050505050".equals(receiver.state.get("ILV")), 3000));
+		assertTrue(StartHost.waitFor(() -> "505050505050505050505050".equals(receiver.state.get("ILV")), 3000));
 		assertEquals(0, balance.tiltSensor.getX(), 0.0);
 		assertEquals(0, balance.tiltSensor.getY(), 0.0);
 	}

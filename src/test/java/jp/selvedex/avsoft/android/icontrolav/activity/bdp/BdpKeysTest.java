@@ -5,21 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.common.Common;
-import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
-import jp.selvedex.avsoft.android.icontrolav.communication.StatusListener;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
-import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -28,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.Player;
 
@@ -43,57 +33,16 @@ public class BdpKeysTest {
 	private StartHost host;
 	private Player player;
 
-	/** Connect progress of the player's category. */
-	static final class Progress implements StatusListener {
-		volatile int result = -1;
-
-		@Override
-		public void onStarted(int index) {
-		}
-
-		@Override
-		public void onProgress(int index, int value) {
-			result = value;
-		}
-
-		@Override
-		public void onFinished(int index, int value) {
-		}
-	}
-
-	private static int freePort() throws Exception {
-		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(HOST));
-		int port = socket.getLocalPort();
-		socket.close();
-		return port;
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		host = new StartHost();
-		Context app = RuntimeEnvironment.getApplication();
-		Common.getInstance().setConnectivityManager((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
-		Common.getInstance().setWifiManager((WifiManager) app.getSystemService(Context.WIFI_SERVICE));
-		MemoryManager memory = MemoryManager.getInstance();
-		memory.load(app);
-		int port = freePort();
-		player = new Player(HOST, port, freePort());
-		player.start();
-		DeviceInfo device = new DeviceInfo();
-		device.ipAddress = HOST;
-		device.portNumber = port;
-		device.deviceId = "BC";
-		device.macAddress = "02:00:00:00:00:02";
-		Progress progress = new Progress();
-		CommandManager.getInstance().connect(1, device, progress);
-		assertTrue(StartHost.waitFor(() -> progress.result == 0, 10000));
-		memory.appStatus = Common.eAppStatus.APL_STATUS_ACTIVE;
+		player = host.connectPlayer(HOST);
+		MemoryManager.getInstance().appStatus = Common.eAppStatus.APL_STATUS_ACTIVE;
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		host.stop();
-		player.stop();
 	}
 
 	private boolean got(String line) throws Exception {

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import java.util.concurrent.Callable;
-
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
@@ -35,9 +33,8 @@ public class ControlActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new StartHost().startStandIns(0);
-		receiver = host.standIns.receiver;
-		StartHost.registerReceiver();
+		host = new StartHost().startRegistered();
+		receiver = host.receiver;
 	}
 
 	@After
@@ -50,9 +47,7 @@ public class ControlActivityTest {
 	 * returns once the screen's query round has asked for the zone's volume.
 	 */
 	public static ControlActivity open(StartHost host, int zoneButton) throws Exception {
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
-		PortalActivity portal = (PortalActivity) host.top;
+		PortalActivity portal = host.toPortal();
 		if (zoneButton != 0) {
 			portal.findViewById(R.id.layout_zone).performClick();
 			portal.findViewById(zoneButton).performClick();
@@ -63,18 +58,6 @@ public class ControlActivityTest {
 		assertTrue(StartHost.waitFor(() -> host.standIns.receiver.received.contains(volume), 5000));
 		StartHost.run(200);
 		return (ControlActivity) host.top;
-	}
-
-	/** Runs the main looper with its clock until the condition holds, at most timeoutMs. */
-	public static boolean until(Callable<Boolean> condition, long timeoutMs) throws Exception {
-		long end = System.currentTimeMillis() + Math.max(timeoutMs, StartHost.MIN_WAIT_MS);
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				return false;
-			}
-			StartHost.run(20);
-		}
-		return true;
 	}
 
 	private static String text(ControlActivity control) {
@@ -114,7 +97,7 @@ public class ControlActivityTest {
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("PO"), 3000));
 		assertEquals("0", receiver.state.get("PWR"));
 		// the switch follows the reply; the zone being on, its volume is asked for and shown
-		assertTrue(until(() -> power.isChecked() && "-40.0 dB".equals(text(control)), 3000));
+		assertTrue(StartHost.waitFor(() -> power.isChecked() && "-40.0 dB".equals(text(control)), 3000));
 	}
 
 	@Test
@@ -125,8 +108,8 @@ public class ControlActivityTest {
 
 		turnDial(control.findViewById(R.id.LayoutVolume), 2);
 
-		assertTrue(until(() -> "083".equals(receiver.state.get("VOL")), 3000));
-		assertTrue(until(() -> "-39.0 dB".equals(text(control)), 3000));
+		assertTrue(StartHost.waitFor(() -> "083".equals(receiver.state.get("VOL")), 3000));
+		assertTrue(StartHost.waitFor(() -> "-39.0 dB".equals(text(control)), 3000));
 	}
 
 	@Test
@@ -139,7 +122,7 @@ public class ControlActivityTest {
 
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("MO"), 3000));
 		assertEquals("0", receiver.state.get("MUT"));
-		assertTrue(until(mute::isChecked, 3000));
+		assertTrue(StartHost.waitFor(mute::isChecked, 3000));
 	}
 
 	@Test
@@ -151,9 +134,9 @@ public class ControlActivityTest {
 
 		turnDial(control.findViewById(R.id.LayoutVolume), -1);
 
-		assertTrue(until(() -> "40".equals(receiver.state.get("ZV")), 3000));
+		assertTrue(StartHost.waitFor(() -> "40".equals(receiver.state.get("ZV")), 3000));
 		assertTrue(receiver.received.contains("ZD"));
-		assertTrue(until(() -> "-41.0 dB".equals(text(control)), 3000));
+		assertTrue(StartHost.waitFor(() -> "-41.0 dB".equals(text(control)), 3000));
 	}
 
 	@Test
@@ -164,10 +147,10 @@ public class ControlActivityTest {
 		// the only zone on is switched off
 		power.performClick();
 
-		assertTrue(until(() -> control.dialogManager.getDialog() != null && control.dialogManager.getDialog().isShowing(), 3000));
+		assertTrue(StartHost.waitFor(() -> control.dialogManager.getDialog() != null && control.dialogManager.getDialog().isShowing(), 3000));
 		// the dialog follows the switch, not the reply: the stand-in may take a moment for PF
-		assertTrue(until(() -> "1".equals(receiver.state.get("PWR")), 3000));
+		assertTrue(StartHost.waitFor(() -> "1".equals(receiver.state.get("PWR")), 3000));
 		control.dialogManager.getSingleButton().performClick();
-		assertTrue(until(() -> host.follow() instanceof PortalActivity, 3000));
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 3000));
 	}
 }

@@ -8,9 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
-import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.custom.SliderView;
 import jp.selvedex.avsoft.android.icontrolav.memory.EcoLevelInfo;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
@@ -38,13 +36,9 @@ public class EcoManagerActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		receiver = new Receiver(HOST, 8102, 8080);
-		receiver.start();
-		System.setProperty(ControlPoint.SEARCH_PROPERTY, HOST + ":1900");
-		host = new StartHost();
-		StartHost.registerReceiver();
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		host = new StartHost().startStandInsAt(HOST, null);
+		receiver = host.receiver;
+		host.toPortal();
 		MemoryManager.getInstance().avrRemote.avrModel.ecoEnabled = true;
 		host.top.findViewById(R.id.eco_button).performClick();
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof EcoManagerActivity, 3000));
@@ -57,8 +51,6 @@ public class EcoManagerActivityTest {
 	@After
 	public void tearDown() throws Exception {
 		host.stop();
-		receiver.stop();
-		System.clearProperty(ControlPoint.SEARCH_PROPERTY);
 	}
 
 	private View levelCell(int id) {

@@ -9,6 +9,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
@@ -29,11 +30,12 @@ import org.robolectric.shadows.ShadowSensorManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmphasisActivityTest {
-	private EmphasisHost host;
+	private StartHost host;
 
 	@Before
 	public void setUp() throws Exception {
-		host = new EmphasisHost().connect();
+		host = new StartHost();
+		host.connectReceiver("127.0.0.21");
 	}
 
 	@After
@@ -57,10 +59,10 @@ public class EmphasisActivityTest {
 
 		EmphasisActivity activity = Robolectric.buildActivity(EmphasisActivity.class).setup().get();
 		final View loading = activity.findViewById(R.id.LayoutProgressIndicator);
-		EmphasisHost.waitFor(() -> loading.getVisibility() == View.INVISIBLE && host.receiver.received.contains("?ILV"));
+		assertTrue(StartHost.waitFor(() -> loading.getVisibility() == View.INVISIBLE && host.receiver.received.contains("?ILV"), 10000));
 		// On a fresh tab the centre differs from the stored dialog level: only the centre is
 		// cleared and sent back, the other channels stay as the receiver has them.
-		EmphasisHost.waitFor(() -> level(ilv[0] = host.receiver.state.get("ILV"), 2) == 50);
+		assertTrue(StartHost.waitFor(() -> level(ilv[0] = host.receiver.state.get("ILV"), 2) == 50, 10000));
 		assertEquals(56, level(ilv[0], 0));
 
 		// HOLD -> TILT, then tilt the device toward the user
@@ -68,7 +70,7 @@ public class EmphasisActivityTest {
 		assertTrue(sensors.hasListener(activity.m_sensorListener));
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] {0.0f, 6.0f, 8.0f}).build());
-		EmphasisHost.waitFor(() -> level(ilv[0] = host.receiver.state.get("ILV"), 2) > 52);
+		assertTrue(StartHost.waitFor(() -> level(ilv[0] = host.receiver.state.get("ILV"), 2) > 52, 10000));
 
 		assertEquals(56, level(ilv[0], 0));
 		assertEquals(50, level(ilv[0], 7));

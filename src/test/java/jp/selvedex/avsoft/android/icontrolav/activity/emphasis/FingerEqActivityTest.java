@@ -1,11 +1,13 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.emphasis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
@@ -22,11 +24,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FingerEqActivityTest {
-	private EmphasisHost host;
+	private StartHost host;
 
 	@Before
 	public void setUp() throws Exception {
-		host = new EmphasisHost().connect();
+		host = new StartHost();
+		host.connectReceiver("127.0.0.21");
 		// a receiver with finger EQ
 		MemoryManager.getInstance().avrRemote.avrModel.fingerEqSupported = true;
 	}
@@ -49,9 +52,9 @@ public class FingerEqActivityTest {
 		host.receiver.state.put("ATB", "50465050505050505050");
 		FingerEqActivity activity = Robolectric.buildActivity(FingerEqActivity.class).setup().get();
 		final View loading = activity.findViewById(R.id.LayoutProgressIndicator);
-		EmphasisHost.waitFor(() -> loading.getVisibility() == View.INVISIBLE);
+		assertTrue(StartHost.waitFor(() -> loading.getVisibility() == View.INVISIBLE, 10000));
 		final EmphasisViewFingerEQ view = activity.eqView;
-		EmphasisHost.waitFor(() -> view.isEnabled() && view.getWidth() > 0);
+		assertTrue(StartHost.waitFor(() -> view.isEnabled() && view.getWidth() > 0, 10000));
 		int[] shown = new int[9];
 		view.getLevels(shown);
 		// -2 dB is 4 half steps under flat (12)
@@ -64,6 +67,6 @@ public class FingerEqActivityTest {
 		touch(view, MotionEvent.ACTION_MOVE, w - 1, 0);
 		touch(view, MotionEvent.ACTION_UP, w - 1, 0);
 
-		EmphasisHost.waitFor(() -> "50626262626262626262".equals(host.receiver.state.get("ATB")));
+		assertTrue(StartHost.waitFor(() -> "50626262626262626262".equals(host.receiver.state.get("ATB")), 10000));
 	}
 }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
-import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -36,42 +33,21 @@ public class InputControlActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		receiver = new Receiver(HOST, 8102, 8080);
+		host = new StartHost().startStandInsAt(HOST, null);
+		receiver = host.receiver;
 		// the receiver plays INTERNET RADIO (38), a network input
 		receiver.state.put("FN", "38");
-		receiver.start();
-		System.setProperty(ControlPoint.SEARCH_PROPERTY, HOST + ":1900");
-		host = new StartHost();
-		StartHost.registerReceiver();
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
-		PortalActivity portal = (PortalActivity) host.top;
-		// the tab is enabled once the portal's query round has the main power
-		assertTrue(StartHost.waitFor(() -> {
-			((ViewGroup) portal.findViewById(R.id.portal_main_tabs)).getChildAt(1).performClick();
-			return host.follow() instanceof InputSelectActivity;
-		}, 5000));
-		InputSelectActivity select = (InputSelectActivity) host.top;
+		InputSelectActivity select = InputSelectActivityTest.open(host, host.toPortal());
 		assertTrue(StartHost.waitFor(() -> select.currentItems != null && select.getCurrentInputCode() == 38, 5000));
 		// the row's sub-button of the current input opens its control screen at once
-		int row = -1;
-		for (int i = 0; i < select.currentItems.size(); i++) {
-			if (select.currentItems.get(i).code == 38) {
-				row = i;
-			}
-		}
-		select.inflateTransitionBar(row);
+		select.inflateTransitionBar(InputSelectActivityTest.positionOf(select, 38));
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof InputControlActivity, 5000));
 		screen = (InputControlActivity) host.top;
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		if (host != null) {
-			host.stop();
-		}
-		receiver.stop();
-		System.clearProperty(ControlPoint.SEARCH_PROPERTY);
+		host.stop();
 	}
 
 	private ListView list() {

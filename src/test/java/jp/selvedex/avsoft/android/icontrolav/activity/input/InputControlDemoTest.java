@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.util.concurrent.Callable;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
@@ -43,54 +40,32 @@ public class InputControlDemoTest {
 		return ((TextView) cell.findViewById(R.id.ItemTitle)).getText().toString();
 	}
 
-	/** Like StartHost.waitFor, but the clock runs on, so the demo replies' delays pass. */
-	private static boolean until(Callable<Boolean> condition, long ms) throws Exception {
-		for (long waited = 0; waited < ms; waited += 50) {
-			if (condition.call()) {
-				return true;
-			}
-			StartHost.run(50);
-		}
-		return condition.call();
-	}
-
 	@Test
 	public void theUsbDemoListOpensAndReturns() throws Exception {
 		host = new StartHost();
 		StartingActivity start = host.launch();
 		start.findViewById(R.id.ButtonSelectDemo).performClick();
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
-		PortalActivity portal = (PortalActivity) host.top;
-		assertTrue(StartHost.waitFor(() -> {
-			((ViewGroup) portal.findViewById(R.id.portal_main_tabs)).getChildAt(1).performClick();
-			return host.follow() instanceof InputSelectActivity;
-		}, 5000));
-		InputSelectActivity select = (InputSelectActivity) host.top;
+		InputSelectActivity select = InputSelectActivityTest.open(host, (PortalActivity) host.top);
 		assertTrue(StartHost.waitFor(() -> select.currentItems != null && select.currentItems.size() > 0, 5000));
-		int row = -1;
-		for (int i = 0; i < select.currentItems.size(); i++) {
-			if (select.currentItems.get(i).code == 17) {
-				row = i;
-			}
-		}
 		// iPod/USB is picked, then its row's sub-button opens its control screen
-		final int usb = row;
+		final int usb = InputSelectActivityTest.positionOf(select, 17);
 		select.inputList.performItemClick(null, usb, usb);
-		assertTrue(until(() -> select.getCurrentInputCode() == 17, 3000));
+		assertTrue(StartHost.waitFor(() -> select.getCurrentInputCode() == 17, 3000));
 		select.inflateTransitionBar(usb);
-		assertTrue(until(() -> host.follow() instanceof InputControlActivity, 3000));
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof InputControlActivity, 3000));
 		screen = (InputControlActivity) host.top;
 		// the first level of the demo list, with no return
-		assertTrue(until(() -> list() != null && list().getAdapter().getCount() == 1 && "Music".equals(title(0)), 3000));
+		assertTrue(StartHost.waitFor(() -> list() != null && list().getAdapter().getCount() == 1 && "Music".equals(title(0)), 3000));
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.LayoutButtonReturn).getVisibility());
 
 		InputControlListPresenter presenter = (InputControlListPresenter) screen.currentController;
 		presenter.onItemClick(0, list().getAdapter().getView(0, null, list()));
-		assertTrue(until(() -> "USB".equals(title(0))
+		assertTrue(StartHost.waitFor(() -> "USB".equals(title(0))
 				&& screen.findViewById(R.id.LayoutButtonReturn).getVisibility() == View.VISIBLE, 3000));
 
 		screen.findViewById(R.id.ButtonReturn).performClick();
-		assertTrue(until(() -> "Music".equals(title(0)), 3000));
+		assertTrue(StartHost.waitFor(() -> "Music".equals(title(0)), 3000));
 		assertEquals(1, list().getAdapter().getCount());
 	}
 }

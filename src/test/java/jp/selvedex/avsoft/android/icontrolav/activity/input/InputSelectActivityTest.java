@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
@@ -36,43 +35,39 @@ public class InputSelectActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		receiver = new Receiver(HOST, 8102, 8080);
+		host = new StartHost().startStandInsAt(HOST, null);
+		receiver = host.receiver;
 		// zone 2 on, so its tab is enabled when it is the target zone
 		receiver.state.put("APR", "0");
-		receiver.start();
-		System.setProperty(ControlPoint.SEARCH_PROPERTY, HOST + ":1900");
-		host = new StartHost();
-		StartHost.registerReceiver();
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
-		portal = (PortalActivity) host.top;
+		portal = host.toPortal();
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?P"), 5000));
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		if (host != null) {
-			host.stop();
-		}
-		receiver.stop();
-		System.clearProperty(ControlPoint.SEARCH_PROPERTY);
+		host.stop();
 	}
 
 	/** Opens INPUT SELECT and waits until its query round has asked the zone's input. */
 	private InputSelectActivity open(String inputQuery) throws Exception {
 		receiver.received.clear();
-		// the tab is enabled once the portal's query round has the main power
-		assertTrue(StartHost.waitFor(() -> {
-			((ViewGroup) portal.findViewById(R.id.portal_main_tabs)).getChildAt(1).performClick();
-			return host.follow() instanceof InputSelectActivity;
-		}, 5000));
-		InputSelectActivity screen = (InputSelectActivity) host.top;
+		InputSelectActivity screen = open(host, portal);
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains(inputQuery)
 				&& screen.currentItems != null && screen.currentItems.size() > 0, 5000));
 		return screen;
 	}
 
-	private static int positionOf(InputSelectActivity screen, int code) {
+	/** Opens INPUT SELECT from the portal's tab. */
+	static InputSelectActivity open(StartHost host, PortalActivity portal) throws Exception {
+		// the tab is enabled once the portal's query round has the main power
+		assertTrue(StartHost.waitFor(() -> {
+			((ViewGroup) portal.findViewById(R.id.portal_main_tabs)).getChildAt(1).performClick();
+			return host.follow() instanceof InputSelectActivity;
+		}, 5000));
+		return (InputSelectActivity) host.top;
+	}
+
+	static int positionOf(InputSelectActivity screen, int code) {
 		for (int i = 0; i < screen.currentItems.size(); i++) {
 			if (screen.currentItems.get(i).code == code) {
 				return i;

@@ -3,23 +3,14 @@ package jp.selvedex.avsoft.android.icontrolav.activity.listeningmode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.common.Common;
-import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
-import jp.selvedex.avsoft.android.icontrolav.communication.StatusListener;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
-import jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -28,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.Receiver;
 
@@ -44,57 +34,16 @@ public class ListeningModeActivityTest {
 	private Receiver receiver;
 	private ListeningModeActivity screen;
 
-	/** Connect progress of the receiver's category. */
-	static final class Progress implements StatusListener {
-		volatile int result = -1;
-
-		@Override
-		public void onStarted(int index) {
-		}
-
-		@Override
-		public void onProgress(int index, int value) {
-			result = value;
-		}
-
-		@Override
-		public void onFinished(int index, int value) {
-		}
-	}
-
-	private static int freePort() throws Exception {
-		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(HOST));
-		int port = socket.getLocalPort();
-		socket.close();
-		return port;
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		host = new StartHost();
-		Context app = RuntimeEnvironment.getApplication();
-		Common.getInstance().setConnectivityManager((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
-		Common.getInstance().setWifiManager((WifiManager) app.getSystemService(Context.WIFI_SERVICE));
-		MemoryManager memory = MemoryManager.getInstance();
-		memory.load(app);
-		int port = freePort();
-		receiver = new Receiver(HOST, port, freePort());
-		receiver.start();
-		DeviceInfo device = new DeviceInfo();
-		device.ipAddress = HOST;
-		device.portNumber = port;
-		device.deviceId = "BB";
-		device.macAddress = "02:00:00:00:00:01";
-		Progress progress = new Progress();
-		CommandManager.getInstance().connect(0, device, progress);
-		assertTrue(StartHost.waitFor(() -> progress.result == 0, 10000));
-		memory.appStatus = Common.eAppStatus.APL_STATUS_ACTIVE;
+		receiver = host.connectReceiver(HOST);
+		MemoryManager.getInstance().appStatus = Common.eAppStatus.APL_STATUS_ACTIVE;
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		host.stop();
-		receiver.stop();
 	}
 
 	private ListeningModeActivity open(int list) throws Exception {

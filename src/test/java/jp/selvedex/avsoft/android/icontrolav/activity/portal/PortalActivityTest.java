@@ -36,11 +36,8 @@ public class PortalActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new StartHost().startStandIns(0);
-		StartHost.registerReceiver();
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
-		portal = (PortalActivity) host.top;
+		host = new StartHost().startRegistered();
+		portal = host.toPortal();
 		// The query round on resume: main power reaches the receiver.
 		assertTrue(StartHost.waitFor(() -> host.standIns.receiver.received.contains("?P"), 5000));
 	}

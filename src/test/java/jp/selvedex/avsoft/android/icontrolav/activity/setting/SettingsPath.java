@@ -7,12 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
-import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
-
-import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
-import stubs.Player;
-import stubs.Receiver;
 
 /**
  * The way a user reaches the settings: the app starts with the stand-in receiver registered,
@@ -25,18 +20,10 @@ public final class SettingsPath {
 	public static final String PLAYER_HOST = "127.0.0.62";
 
 	public final StartHost host = new StartHost();
-	public final Receiver receiver = new Receiver(RECEIVER_HOST, 8102, 8080);
-	public final Player player = new Player(PLAYER_HOST, 8102, 38400);
 
 	/** Starts the stand-ins and the app, and opens the settings from the portal. */
 	public SettingActivity open() throws Exception {
-		System.setProperty(ControlPoint.SEARCH_PROPERTY, RECEIVER_HOST + ":1900," + PLAYER_HOST + ":1900");
-		receiver.start();
-		player.start();
-		StartHost.registerReceiver();
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
-		host.top.findViewById(R.id.setting_button).performClick();
+		host.startStandInsAt(RECEIVER_HOST, PLAYER_HOST).toPortal().findViewById(R.id.setting_button).performClick();
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof SettingActivity, 5000));
 		return (SettingActivity) host.top;
 	}
@@ -52,11 +39,8 @@ public final class SettingsPath {
 		try {
 			// Views still waiting for their layout get it while the app's memory is there.
 			shadowOf(Looper.getMainLooper()).idle();
-			host.stop();
 		} finally {
-			receiver.stop();
-			player.stop();
-			System.clearProperty(ControlPoint.SEARCH_PROPERTY);
+			host.stop();
 		}
 	}
 }

@@ -16,7 +16,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
-import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -37,12 +36,10 @@ public class SoundSettingActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new StartHost().startStandIns(0);
-		StartHost.registerReceiver();
+		host = new StartHost().startRegistered();
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		host.toPortal();
 		ViewGroup subTabs = (ViewGroup) host.top.findViewById(R.id.portal_sub_tabs);
 		subTabs.getChildAt(4).performClick();
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof SoundExpActivity, 5000));

@@ -70,8 +70,7 @@ public class StartingActivityTest {
 
 	@Test
 	public void aRegisteredReceiverLeadsToThePortal() throws Exception {
-		host.startStandIns(0);
-		StartHost.registerReceiver();
+		host.startRegistered();
 		StartingActivity start = host.launch();
 
 		assertEquals(View.VISIBLE, start.findViewById(R.id.LinearLytOpeningProgress).getVisibility());

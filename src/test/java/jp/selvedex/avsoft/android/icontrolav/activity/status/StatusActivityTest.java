@@ -15,8 +15,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
-import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivityTest;
-import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -39,9 +37,8 @@ public class StatusActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new StartHost().startStandIns(0);
-		receiver = host.standIns.receiver;
-		StartHost.registerReceiver();
+		host = new StartHost().startRegistered();
+		receiver = host.receiver;
 	}
 
 	@After
@@ -51,8 +48,9 @@ public class StatusActivityTest {
 
 	/** Opens the status viewer from the portal's first sub tab; returns once ?VST went out. */
 	private StatusActivity open() throws Exception {
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		host.toPortal();
+		// the portal's query round (main, zone 2, 3 and 4 power) is over before the viewer's begins
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?ZEP"), 5000));
 		before = receiver.received.size();
 		((ViewGroup) host.top.findViewById(R.id.portal_sub_tabs)).getChildAt(0).performClick();
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof StatusActivity, 5000));
@@ -87,7 +85,7 @@ public class StatusActivityTest {
 	public void speakerDistancesAreAskedPerChannelAndShown() throws Exception {
 		StatusActivity status = open();
 
-		assertTrue(ControlActivityTest.until(() -> sent().contains("?SSS01RW_"), 5000));
+		assertTrue(StartHost.waitFor(() -> sent().contains("?SSS01RW_"), 5000));
 		List<String> sent = sent().stream().filter(q -> !q.startsWith("?SSG")).collect(Collectors.toList());
 		int mc = sent.indexOf("?MC");
 		assertTrue(mc >= 0);
@@ -96,7 +94,7 @@ public class StatusActivityTest {
 			assertEquals("?SSS01" + channels[i], sent.get(sent.indexOf("?SSS01L__") + i));
 		}
 		assertTrue(sent.indexOf("?SSS01L__") > mc);
-		assertTrue(ControlActivityTest.until(() -> "2.90m".equals(status.frontWideRight.getText()), 3000));
+		assertTrue(StartHost.waitFor(() -> "2.90m".equals(status.frontWideRight.getText()), 3000));
 		assertEquals("3.00m", status.frontLeft.getText());
 		assertEquals("2.70m", status.center.getText());
 		assertEquals("05' 06-1/2\"", status.subWoofer.getText());
@@ -106,7 +104,7 @@ public class StatusActivityTest {
 	public void speakerSettingsAreAskedOneByOneAndListedAsSizes() throws Exception {
 		StatusActivity status = open();
 
-		assertTrue(ControlActivityTest.until(() -> "Plus".equals(status.subWoofer.getDisplayValue()), 5000));
+		assertTrue(StartHost.waitFor(() -> "Plus".equals(status.subWoofer.getDisplayValue()), 5000));
 		assertEquals(Arrays.asList("?SSG00", "?SSG01", "?SSG02", "?SSG03", "?SSG04", "?SSG05", "?SSG06"),
 				sent().stream().filter(q -> q.startsWith("?SSG")).collect(Collectors.toList()));
 		ListView list = status.findViewById(R.id.speaker_list);
@@ -125,8 +123,8 @@ public class StatusActivityTest {
 	public void audioVideoAndListeningPanelsShowTheReceiversStatus() throws Exception {
 		StatusActivity status = open();
 		View receiverPanel = status.findViewById(R.id.receiver_status);
-		assertTrue(ControlActivityTest.until(() -> "720/50p".equals(text(receiverPanel, R.id.receiver_video_line_2, R.id.output)), 3000));
-		assertTrue(ControlActivityTest.until(() -> "9.1ch FH/FW".equals(((TextView) status.findViewById(R.id.portal_line_2)).getText().toString()), 3000));
+		assertTrue(StartHost.waitFor(() -> "720/50p".equals(text(receiverPanel, R.id.receiver_video_line_2, R.id.output)), 3000));
+		assertTrue(StartHost.waitFor(() -> "9.1ch FH/FW".equals(((TextView) status.findViewById(R.id.portal_line_2)).getText().toString()), 3000));
 
 		// audio: input name and listening mode, codec, channels, sample rates and bit depth
 		assertEquals("BD", text(receiverPanel, R.id.receiver_audio_line_1, R.id.input));
@@ -142,7 +140,7 @@ public class StatusActivityTest {
 		assertEquals("4:3", text(receiverPanel, R.id.receiver_video_line_3, R.id.output));
 		assertEquals("480/60i", text(status.findViewById(R.id.monitor_status), R.id.monitor_1, R.id.monitor_resol));
 		// the listening point's text rows (their replies come in after the panels')
-		assertTrue(ControlActivityTest.until(() -> "EQ: OFF".equals(((TextView) status.findViewById(R.id.listening_link_line_12)).getText().toString()), 3000));
+		assertTrue(StartHost.waitFor(() -> "EQ: OFF".equals(((TextView) status.findViewById(R.id.listening_link_line_12)).getText().toString()), 3000));
 		assertEquals("PQLS: OFF", ((TextView) status.findViewById(R.id.listening_link_line_13)).getText().toString());
 		assertEquals("A.Retriever: OFF", ((TextView) status.findViewById(R.id.listening_link_line_14)).getText().toString());
 		assertEquals("Phase Control: OFF", ((TextView) status.findViewById(R.id.listening_phase_line_1)).getText().toString());
@@ -156,6 +154,6 @@ public class StatusActivityTest {
 		receiver.state.put("PWR", "1");
 		receiver.send("PWR1");
 
-		assertTrue(ControlActivityTest.until(status::isFinishing, 3000));
+		assertTrue(StartHost.waitFor(status::isFinishing, 3000));
 	}
 }

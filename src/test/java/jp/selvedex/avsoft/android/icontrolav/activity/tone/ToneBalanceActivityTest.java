@@ -32,9 +32,8 @@ public class ToneBalanceActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new StartHost().startStandIns(0);
-		receiver = host.standIns.receiver;
-		StartHost.registerReceiver();
+		host = new StartHost().startRegistered();
+		receiver = host.receiver;
 	}
 
 	@After
@@ -49,7 +48,7 @@ public class ToneBalanceActivityTest {
 		MemoryManager.getInstance().avrRemote.avrModel.mainToneBalanceSupport[0] = true;
 		control.findViewById(R.id.ButtonCallPopOver).performClick();
 		control.findViewById(R.id.ButtonToneBalance).performClick();
-		assertTrue(ControlActivityTest.until(() -> host.follow() instanceof ToneBalanceActivity, 3000));
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof ToneBalanceActivity, 3000));
 		assertTrue(StartHost.waitFor(() -> host.standIns.receiver.received.contains(lastQuery), 5000));
 		StartHost.run(200);
 		return (ToneBalanceActivity) host.top;
@@ -86,7 +85,7 @@ public class ToneBalanceActivityTest {
 		assertTrue(StartHost.waitFor(() -> "1".equals(receiver.state.get("TO")), 3000));
 		assertEquals(View.INVISIBLE, cover.getVisibility());
 		// re-read 1.2 s later
-		assertTrue(ControlActivityTest.until(() -> receiver.received.subList(received, receiver.received.size()).contains("?TO"), 3000));
+		assertTrue(StartHost.waitFor(() -> receiver.received.subList(received, receiver.received.size()).contains("?TO"), 3000));
 	}
 
 	@Test

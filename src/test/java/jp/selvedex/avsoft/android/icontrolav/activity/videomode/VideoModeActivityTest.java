@@ -9,9 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
-import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.custom.SliderView;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.info.AvrInfo;
@@ -39,13 +37,9 @@ public class VideoModeActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		receiver = new Receiver(HOST, 8102, 8080);
-		receiver.start();
-		System.setProperty(ControlPoint.SEARCH_PROPERTY, HOST + ":1900");
-		host = new StartHost();
-		StartHost.registerReceiver();
-		host.launch();
-		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
+		host = new StartHost().startStandInsAt(HOST, null);
+		receiver = host.receiver;
+		host.toPortal();
 		// No reply of the stand-in's command set reports these model functions.
 		AvrInfo model = MemoryManager.getInstance().avrRemote.avrModel;
 		model.videoModeEnabled = true;
@@ -57,8 +51,6 @@ public class VideoModeActivityTest {
 	@After
 	public void tearDown() throws Exception {
 		host.stop();
-		receiver.stop();
-		System.clearProperty(ControlPoint.SEARCH_PROPERTY);
 	}
 
 	private <T extends Activity> T open(Class<T> type, String lastQuery) throws Exception {
