@@ -1114,8 +1114,8 @@ public final class MemoryManager {
     avr.operationModeSupported = false;
     avr.standbyThroughSupported = false;
     avr.audioValiditySupported = false;
-    avr.featureFlag10 = false;
-    avr.featureFlag11 = false;
+    avr.playZoneSupported = false;
+    avr.nameEditable = false;
     avr.featureFlag12 = false;
     avr.featureFlag13 = false;
     avr.ecoEnabled = false;
@@ -1156,8 +1156,8 @@ public final class MemoryManager {
         avr.operationModeSupported = true;
         avr.standbyThroughSupported = true;
         avr.audioValiditySupported = true;
-        avr.featureFlag10 = true;
-        avr.featureFlag11 = true;
+        avr.playZoneSupported = true;
+        avr.nameEditable = true;
         avr.featureFlag15 = true;
         avr.playbackController = new SurroundModeTable();
         break;
@@ -1173,8 +1173,8 @@ public final class MemoryManager {
         avr.operationModeSupported = true;
         avr.standbyThroughSupported = true;
         avr.audioValiditySupported = true;
-        avr.featureFlag10 = true;
-        avr.featureFlag11 = true;
+        avr.playZoneSupported = true;
+        avr.nameEditable = true;
         avr.featureFlag15 = true;
         avr.ecoEnabled = true;
         avr.isVideoAdjustEnabled = true;

@@ -1094,7 +1094,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     final boolean hasPlayZones() {
         boolean playZoneEnabled = false;
 
-        if (appMemory.avrRemote.status.playZoneSupported) {
+        if (appMemory.avrRemote.avrModel.playZoneSupported) {
             boolean showsConflict = appMemory.avrRemote.status.hasHdmiOut
                 && 0 == appMemory.avrRemote.status.dspVideo;
             int availableCount = 0;
@@ -1849,7 +1849,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         // support it is also hidden outside mode 0; with support, it is hidden when the current
         // mode has play zone off.
         boolean pushConHidden = Common.appStatus != 0
-            || (!appMemory.avrRemote.status.playZoneSupported ? appMemory.appSettings.mode != 0
+            || (!appMemory.avrRemote.avrModel.playZoneSupported ? appMemory.appSettings.mode != 0
                 : !appMemory.avrRemote.avrModel.playZones[appMemory.appSettings.mode]);
 
         if (pushConHidden) {

@@ -324,7 +324,7 @@ public class SettingActivity extends BaseActivity
 				opeModeCell.setVisibility(View.VISIBLE);
 			}
 			// Playゾーン
-			if (appMemory.avrRemote.status.playZoneSupported && 4 != appMemory.avrRemote.status.playZone && activePlayZoneRadioGroup != null) {
+			if (appMemory.avrRemote.avrModel.playZoneSupported && 4 != appMemory.avrRemote.status.playZone && activePlayZoneRadioGroup != null) {
 				updatePlayZoneCheck();
 				playZoneCell.setVisibility(View.VISIBLE);
 			}
@@ -597,7 +597,7 @@ public class SettingActivity extends BaseActivity
 			connectionManager.getOperationMode();
 		}
 		// Playゾーン取得
-		if (appMemory.avrRemote.status.playZoneSupported) {
+		if (appMemory.avrRemote.avrModel.playZoneSupported) {
 			connectionManager.getExternalPlayZone();
 		}
 	}

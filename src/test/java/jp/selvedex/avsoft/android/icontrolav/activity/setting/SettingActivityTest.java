@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
+import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.setting.input.InputEditActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.setting.products.SelectProductActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.setting.version.VersionInfoActivity;
@@ -61,6 +62,36 @@ public class SettingActivityTest {
 	}
 
 	@Test
+	public void operationModeIsSentAndReadBack() throws Exception {
+		View cell = settings.findViewById(R.id.SettingOpeModeCell);
+		assertEquals(View.VISIBLE, cell.getVisibility());
+		RadioGroup mode = (RadioGroup) cell.findViewById(R.id.radiogroup);
+		assertEquals(R.id.radioitem_0, mode.getCheckedRadioButtonId());
+
+		mode.findViewById(R.id.radioitem_1).performClick();
+
+		assertTrue(StartHost.waitFor(() -> "1".equals(host.receiver.state.get("SSA")), 5000));
+		assertTrue(StartHost.waitFor(() -> 1 == MemoryManager.getInstance().avrRemote.status.operationMode, 5000));
+		assertEquals(R.id.radioitem_1, mode.getCheckedRadioButtonId());
+	}
+
+	@Test
+	public void playZoneIsSentAndReadBack() throws Exception {
+		View cell = settings.findViewById(R.id.SettingPlayZoneCell);
+		assertEquals(View.VISIBLE, cell.getVisibility());
+		// The stand-in's tables give three zones (Main, Zone 2, Zone 3): the three-item cell.
+		RadioGroup zones = (RadioGroup) cell.findViewById(R.id.LayoutRadioGroupSettingPlayZone3Cell).findViewById(R.id.radiogroup);
+		assertTrue(StartHost.waitFor(() -> R.id.radioitem_0 == zones.getCheckedRadioButtonId(), 5000));
+
+		zones.findViewById(R.id.radioitem_1).performClick();
+
+		String zone = String.valueOf(settings.zoneMap[1]);
+		assertTrue(StartHost.waitFor(() -> zone.equals(host.receiver.state.get("RPZ")), 5000));
+		assertTrue(StartHost.waitFor(() -> settings.zoneMap[1] == MemoryManager.getInstance().avrRemote.status.playZone, 5000));
+		assertEquals(R.id.radioitem_1, zones.getCheckedRadioButtonId());
+	}
+
+	@Test
 	public void resetRunsOnOkAndNotOnCancel() throws Exception {
 		// A hidden input is one of the things the reset brings back.
 		Activity edit = path.openCell(settings, R.id.SettingInputEditCell, InputEditActivity.class);
@@ -91,5 +122,12 @@ public class SettingActivityTest {
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof VersionNoticeActivity, 5000));
 		TextView notice = (TextView) host.top.findViewById(R.id.settingVerNoticeTxt);
 		assertTrue(notice.getText().toString().startsWith("Notices"));
+	}
+
+	@Test
+	public void theLeftButtonGoesBackToThePortal() throws Exception {
+		settings.findViewById(R.id.BtnTopBarLeft).performClick();
+
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 5000));
 	}
 }

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
+import jp.selvedex.avsoft.android.icontrolav.activity.setting.products.SelectProductActivity;
+import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
+import stubs.Receiver;
 import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
@@ -96,5 +100,31 @@ public class StartingActivityTest {
 		start.dialogManager.getMiddleButton().performClick();
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof PortalActivity, 15000));
 		assertTrue(MemoryManager.getInstance().demoMode);
+	}
+
+	@Test
+	public void selectProductFromTheDialogSearchesAndATapConnectsToTheFoundReceiver() throws Exception {
+		StartHost.registerReceiver();
+		final StartingActivity start = host.launch();
+		assertTrue(StartHost.waitFor(() -> start.dialogManager.getDialog() != null && start.dialogManager.getDialog().isShowing(), 20000));
+		System.setProperty(ControlPoint.SEARCH_PROPERTY, "127.0.0.64:1900");
+
+		start.dialogManager.getTopButton().performClick();
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof SelectProductActivity, 5000));
+		SelectProductActivity select = (SelectProductActivity) host.top;
+		View update = select.findViewById(R.id.ButtonSettingPselUpdate);
+		ListView list = (ListView) select.findViewById(R.id.ListViewItemList);
+		// Nothing answers yet: the search ends in the "not found" line.
+		update.performClick();
+		assertTrue(StartHost.waitFor(() -> View.VISIBLE == select.findViewById(R.id.TextViewDeviceNotFound).getVisibility(), 15000));
+
+		Receiver receiver = host.serve(new Receiver("127.0.0.64", 8102, 8080));
+		update.performClick();
+		assertTrue(StartHost.waitFor(() -> list.getChildCount() > 1, 15000));
+		StartHost.run(1000);
+		assertFalse(receiver.received.contains("?RGD"));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+
+		assertTrue(StartHost.waitFor(() -> select.communication.getConnectionState(1) == 0 && receiver.received.contains("?RGD"), 15000));
 	}
 }

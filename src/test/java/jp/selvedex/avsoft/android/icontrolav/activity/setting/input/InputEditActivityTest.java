@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
@@ -49,6 +50,22 @@ public class InputEditActivityTest {
 
 	private EditText nameField(int row) {
 		return (EditText) edit.listView.getChildAt(row).findViewById(R.id.EditTextInputEditListItem);
+	}
+
+	@Test
+	public void doneSendsTheNewNameAndTheReceiverKeepsIt() throws Exception {
+		InputSource first = (InputSource) edit.editItems.get(0);
+		EditText name = nameField(0);
+		assertTrue(name.isEnabled());
+
+		name.requestFocus();
+		name.setText("GAME ROOM");
+		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+		String key = String.format("RGB%02d", first.code);
+		assertTrue(StartHost.waitFor(() -> "1GAME ROOM".equals(host.receiver.state.get(key)), 5000));
+		assertTrue(StartHost.waitFor(() -> host.receiver.received.contains("?" + key), 5000));
+		assertEquals("GAME ROOM", first.name);
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.setting.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -87,5 +89,21 @@ public class SelectProductActivityTest {
 		assertTrue(StartHost.waitFor(() -> select.loadState == 0 && MemoryManager.getInstance().getCategory(1).devices.size() > 0, 15000));
 		DeviceInfo found = (DeviceInfo) MemoryManager.getInstance().getCategory(1).devices.get(0);
 		assertEquals(SettingsPath.PLAYER_HOST, found.ipAddress);
+	}
+
+	@Test
+	public void offClosesTheReceiverConnectionAndATapThenEndsInTheErrorDialog() throws Exception {
+		RadioGroup use = (RadioGroup) select.findViewById(R.id.LayoutSettingDeviceNameArea).findViewById(R.id.radiogroup);
+		assertEquals(R.id.radioitem_0, use.getCheckedRadioButtonId());
+		assertEquals(0, select.communication.getConnectionState(1));
+
+		use.findViewById(R.id.radioitem_1).performClick();
+
+		assertFalse(MemoryManager.getInstance().getCategory(0).ready);
+		assertTrue(StartHost.waitFor(() -> select.communication.getConnectionState(1) != 0, 5000));
+		ListView list = (ListView) select.findViewById(R.id.ListViewItemList);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertTrue(StartHost.waitFor(() -> select.dialogManager.getDialog() != null && select.dialogManager.getDialog().isShowing(), 10000));
+		assertTrue(host.receiver.received.indexOf("?RGD") == host.receiver.received.lastIndexOf("?RGD"));
 	}
 }

@@ -34,8 +34,8 @@ public final class AvrInfo {
     public boolean operationModeSupported;
     public boolean standbyThroughSupported;
     public boolean audioValiditySupported;
-    public boolean featureFlag10;
-    public boolean featureFlag11;
+    public boolean playZoneSupported;
+    public boolean nameEditable;
     public boolean featureFlag12;
     public boolean featureFlag13;
     public boolean thx;
@@ -94,7 +94,6 @@ public final class AvrInfo {
     public boolean favoriteSupported;
     public boolean albumArtEnabled;
     public boolean supportsListDrag;
-    public boolean nameEditable;
     public boolean autoNotify;
     public boolean dialogEnhancementUp;
     public boolean toneSupported;
@@ -421,8 +420,8 @@ public final class AvrInfo {
         this.operationModeSupported = false;
         this.standbyThroughSupported = false;
         this.audioValiditySupported = false;
-        this.featureFlag10 = false;
-        this.featureFlag11 = false;
+        this.playZoneSupported = false;
+        this.nameEditable = false;
         this.featureFlag12 = false;
         this.featureFlag13 = false;
         this.ecoEnabled = false;
@@ -446,7 +445,6 @@ public final class AvrInfo {
         this.favoriteSupported = false;
         this.albumArtEnabled = false;
         this.supportsListDrag = false;
-        this.nameEditable = false;
         this.autoNotify = false;
         this.dialogEnhancementUp = false;
         this.toneSupported = false;

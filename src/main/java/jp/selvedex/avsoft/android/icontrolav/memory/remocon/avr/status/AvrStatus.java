@@ -317,7 +317,6 @@ public final class AvrStatus
 	public boolean specialInput = false;
 	public boolean inputSelectEnabled = false;
 	public boolean standbyThroughEnabled = false;
-	public boolean playZoneSupported = false;
 	public boolean hasHdmiOut = false;
 	public boolean updateAvailable = false;
 	public boolean updateEnabled = false;
