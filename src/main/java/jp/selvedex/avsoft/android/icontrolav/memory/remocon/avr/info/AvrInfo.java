@@ -80,8 +80,9 @@ public final class AvrInfo {
     public boolean targetFunction9;
     public boolean targetFunction10;
     /**
-     * Functions the receiver reports beyond the model digits (set by the reply parsers of the
-     * command layer; false/0 until reported). mainToneBalanceSupport is indexed by zone.
+     * Functions the screens read beyond the model digits and the remote-type flags. But for
+     * extendedResolutionType (?RGC reply), nothing sets them, so they stay false/0.
+     * mainToneBalanceSupport is indexed by zone.
      */
     public boolean zone3Tone;
     public boolean zone3Balance;
