@@ -102,8 +102,11 @@ public class StartingActivityTest {
 		assertTrue(MemoryManager.getInstance().demoMode);
 	}
 
-	@Test
-	public void selectProductFromTheDialogSearchesAndATapConnectsToTheFoundReceiver() throws Exception {
+	/**
+	 * The start with a registered receiver that does not answer, on to Select product from the
+	 * error dialog; the search then looks where the test's receiver will be.
+	 */
+	private SelectProductActivity selectProductFromTheStartDialog() throws Exception {
 		StartHost.registerReceiver();
 		final StartingActivity start = host.launch();
 		assertTrue(StartHost.waitFor(() -> start.dialogManager.getDialog() != null && start.dialogManager.getDialog().isShowing(), 20000));
@@ -111,20 +114,43 @@ public class StartingActivityTest {
 
 		start.dialogManager.getTopButton().performClick();
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof SelectProductActivity, 5000));
-		SelectProductActivity select = (SelectProductActivity) host.top;
-		View update = select.findViewById(R.id.ButtonSettingPselUpdate);
-		ListView list = (ListView) select.findViewById(R.id.ListViewItemList);
-		// Nothing answers yet: the search ends in the "not found" line.
-		update.performClick();
-		assertTrue(StartHost.waitFor(() -> View.VISIBLE == select.findViewById(R.id.TextViewDeviceNotFound).getVisibility(), 15000));
+		return (SelectProductActivity) host.top;
+	}
 
-		Receiver receiver = host.serve(new Receiver("127.0.0.64", 8102, 8080));
-		update.performClick();
+	/** Searches with the Update button and taps the first receiver found. */
+	private static void updateAndTapTheFirstRow(SelectProductActivity select, Receiver receiver) throws Exception {
+		ListView list = (ListView) select.findViewById(R.id.ListViewItemList);
+		select.findViewById(R.id.ButtonSettingPselUpdate).performClick();
 		assertTrue(StartHost.waitFor(() -> list.getChildCount() > 1, 15000));
 		StartHost.run(1000);
 		assertFalse(receiver.received.contains("?RGD"));
 		list.performItemClick(list.getChildAt(0), 0, 0);
+	}
+
+	@Test
+	public void selectProductFromTheDialogSearchesAndATapConnectsToTheFoundReceiver() throws Exception {
+		SelectProductActivity select = selectProductFromTheStartDialog();
+		// Nothing answers yet: the search ends in the "not found" line.
+		select.findViewById(R.id.ButtonSettingPselUpdate).performClick();
+		assertTrue(StartHost.waitFor(() -> View.VISIBLE == select.findViewById(R.id.TextViewDeviceNotFound).getVisibility(), 15000));
+
+		Receiver receiver = host.serve(new Receiver("127.0.0.64", 8102, 8080));
+		updateAndTapTheFirstRow(select, receiver);
 
 		assertTrue(StartHost.waitFor(() -> select.communication.getConnectionState(1) == 0 && receiver.received.contains("?RGD"), 15000));
+	}
+
+	@Test
+	public void aTappedReceiverOfAnOlderTypeIsRefusedAndOkOpensTheMarketSearch() throws Exception {
+		SelectProductActivity select = selectProductFromTheStartDialog();
+		Receiver receiver = host.serve(new Receiver("127.0.0.64", 8102, 8080));
+		// RGD number 001: remote type 2, which this app leaves to its earlier edition.
+		receiver.state.put("RGD", "<001><STUB/" + Receiver.MODEL + ">");
+		updateAndTapTheFirstRow(select, receiver);
+
+		assertTrue(StartHost.waitFor(() -> select.dialogManager.getDialog() != null && select.dialogManager.getDialog().isShowing(), 20000));
+		assertEquals(5, select.dialogManager.getDialogId());
+		select.dialogManager.getRightButton().performClick();
+		assertEquals("market://search?q=pname:jp.selvedex.avsoft.android.icontrolav2012", MemoryManager.getInstance().lastSelection);
 	}
 }
