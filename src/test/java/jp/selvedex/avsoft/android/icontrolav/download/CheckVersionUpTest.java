@@ -103,8 +103,12 @@ public class CheckVersionUpTest {
 		CheckVersionUp check = CheckVersionUp.getInstance();
 		check.startBasicInfoCheck();
 		Socket taken = silent.accept();
-		// the 20 s download limit passes
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
+		// the 20 s download limit passes; it is set just after the request goes out, which may be
+		// after the connection is taken, so the clock moves on until it has run out
+		for (int i = 0; i < 100 && check.basicInfoDownloader.result != DownloadXmlBase.eDownloadResult.DOWNLOAD_ERROR_TIMEOUT; i++) {
+			ShadowSystemClock.advanceBy(Duration.ofSeconds(21));
+			Thread.sleep(50);
+		}
 		waitFor(check, false);
 		assertEquals(DownloadXmlBase.eDownloadResult.DOWNLOAD_ERROR_TIMEOUT, check.basicInfoDownloader.result);
 		assertEquals(CheckVersionUp.eStatusCheckVersionUp.STATUS_CHECK_VU_WAIT_DOWNLOADING, check.versionStatus);
