@@ -84,13 +84,17 @@ public class StartingActivityTest {
 		assertTrue(StartHost.waitFor(() -> host.standIns.receiver.received.contains("?P"), 5000));
 	}
 
-	@Test
-	public void anUnreachableReceiverOffersSelectProductDemoOrRetry() throws Exception {
-		// Registered, but no receiver answers.
+	/** Starts with a registered receiver that does not answer, up to the error dialog. */
+	private StartingActivity startToTheErrorDialog() throws Exception {
 		StartHost.registerReceiver();
 		final StartingActivity start = host.launch();
-
 		assertTrue(StartHost.waitFor(() -> start.dialogManager.getDialog() != null && start.dialogManager.getDialog().isShowing(), 20000));
+		return start;
+	}
+
+	@Test
+	public void anUnreachableReceiverOffersSelectProductDemoOrRetry() throws Exception {
+		StartingActivity start = startToTheErrorDialog();
 		Button selectProduct = start.dialogManager.getTopButton();
 		assertEquals(start.getString(R.string.select_product), selectProduct.getText().toString());
 		assertEquals(start.getString(R.string.demo_mode), start.dialogManager.getMiddleButton().getText().toString());
@@ -103,13 +107,11 @@ public class StartingActivityTest {
 	}
 
 	/**
-	 * The start with a registered receiver that does not answer, on to Select product from the
-	 * error dialog; the search then looks where the test's receiver will be.
+	 * On from the start's error dialog to Select product; the search then looks where the test's
+	 * receiver will be.
 	 */
 	private SelectProductActivity selectProductFromTheStartDialog() throws Exception {
-		StartHost.registerReceiver();
-		final StartingActivity start = host.launch();
-		assertTrue(StartHost.waitFor(() -> start.dialogManager.getDialog() != null && start.dialogManager.getDialog().isShowing(), 20000));
+		StartingActivity start = startToTheErrorDialog();
 		System.setProperty(ControlPoint.SEARCH_PROPERTY, "127.0.0.64:1900");
 
 		start.dialogManager.getTopButton().performClick();
