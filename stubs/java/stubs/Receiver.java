@@ -59,7 +59,7 @@ public class Receiver extends LineServer {
 		{"ILV", "505050505050505050505050"},
 		// finger EQ: all, then 63 Hz .. 16 kHz, 10 x (2 * dB + 50)
 		{"ATB", "50505050505050505050"},
-		// audio and video status
+		// audio and video status (AST characters 52-53: the delay phase control plus works with, ms)
 		{"AST", "1602111110001000000000000111111011110000000063200000100"},
 		{"VST", "4072145061221011100000000000000000000000000000000"},
 		// zone 2: power (APR, 0 on), mute, volume 00-81 (dB = n - 81), input, tone, bass, treble

@@ -333,6 +333,7 @@ extends CommandListener {
     @Override
     public final void onHdmiOutAssignUpdated() {
         activity.onViewsReady();
+        activity.onRemoteStateUpdated();
     }
 
     @Override
@@ -458,11 +459,6 @@ extends CommandListener {
     @Override
     public final void onPlayZoneUpdated() {
         activity.onPlayZoneUpdated();
-    }
-
-    @Override
-    public final void onZoneSettingUpdated() {
-        activity.onRemoteStateUpdated();
     }
 
     @Override

@@ -587,10 +587,10 @@ public class TransitionBarActivity extends BaseActivity {
       boolean zone4enabled = false;
       // Zone4は存在しない場合がある
       if (appMemory.avrRemote.avrModel.zone4Function) {
-         if (!appMemory.avrRemote.avrModel.zone4Linked) {
+         if (!appMemory.avrRemote.avrModel.hdmiOutAssignSupported) {
             zone4enabled = true;
          } else {
-            zone4enabled = (1 == appMemory.avrRemote.status.zone4Mode);
+            zone4enabled = (1 == appMemory.avrRemote.status.hdmiOutAssign);
          }
       }
       boolean mainZone = setZoneCellVisible(0, true);
@@ -712,10 +712,10 @@ public class TransitionBarActivity extends BaseActivity {
          if (tunerCurrent) {
              availableDirection = true;
          } else {
-             // In the main zone, input select is also enabled when zoneSetting is neither 0 nor
-             // -1.
-             if (appMemory.avrRemote.status.zoneSetting != 0) {
-                 if (-1 != appMemory.avrRemote.status.zoneSetting) {
+             // In the main zone, input select is also enabled when standbyThroughInput is neither
+             // 0 nor -1.
+             if (appMemory.avrRemote.status.standbyThroughInput != 0) {
+                 if (-1 != appMemory.avrRemote.status.standbyThroughInput) {
                      availableDirection = true;
                  }
              }
@@ -955,8 +955,8 @@ public class TransitionBarActivity extends BaseActivity {
    protected void onRemoteStateUpdated() {
       updateZoneButtonState();
       // Zone4が連動していて使用できなくなった場合はメインゾーンに戻してポータルへ
-      if (appMemory.avrRemote.avrModel.zone4Linked && 3 == appMemory.appSettings.mode
-            && appMemory.avrRemote.status.zone4Mode == 0) {
+      if (appMemory.avrRemote.avrModel.hdmiOutAssignSupported && 3 == appMemory.appSettings.mode
+            && appMemory.avrRemote.status.hdmiOutAssign == 0) {
          appMemory.appSettings.mode = 0;
          updateTargetZoneText();
          BaseActivity.setPendingTransition(3);

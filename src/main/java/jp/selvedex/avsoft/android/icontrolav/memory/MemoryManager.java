@@ -1119,11 +1119,11 @@ public final class MemoryManager {
     avr.featureFlag12 = false;
     avr.featureFlag13 = false;
     avr.ecoEnabled = false;
-    avr.featureFlag15 = false;
+    avr.toneSupported = false;
     avr.hdmiOutAssignSupported = false;
     avr.videoModeEnabled = false;
     avr.isVideoAdjustEnabled = false;
-    avr.featureFlag19 = false;
+    avr.inputControlEnabled = false;
     avr.zone4Supported = false;
     avr.featureFlag20 = false;
     avr.zone3Supported = false;
@@ -1158,7 +1158,7 @@ public final class MemoryManager {
         avr.audioValiditySupported = true;
         avr.playZoneSupported = true;
         avr.nameEditable = true;
-        avr.featureFlag15 = true;
+        avr.toneSupported = true;
         avr.playbackController = new SurroundModeTable();
         break;
       default:
@@ -1175,12 +1175,12 @@ public final class MemoryManager {
         avr.audioValiditySupported = true;
         avr.playZoneSupported = true;
         avr.nameEditable = true;
-        avr.featureFlag15 = true;
+        avr.toneSupported = true;
         avr.ecoEnabled = true;
         avr.isVideoAdjustEnabled = true;
         avr.hdmiOutAssignSupported = true;
         avr.videoModeEnabled = true;
-        avr.featureFlag19 = true;
+        avr.inputControlEnabled = true;
         avr.zone4Supported = true;
         avr.featureFlag20 = true;
         avr.zone3Supported = true;
@@ -1276,9 +1276,9 @@ public final class MemoryManager {
         avr.inputFlags[23] = true;
         break;
     }
-    // featureFlag19 is set only in the full branch, so input control is enabled only for types outside 0
-    // to 2.
-    this.avrRemote.status.inputControl.setAssembling(avr.featureFlag19);
+    // inputControlEnabled is set only in the full branch, so input control is enabled only for types
+    // outside 0 to 2.
+    this.avrRemote.status.inputControl.setAssembling(avr.inputControlEnabled);
     this.avrRemote.status.inputControl.setPagingEnabled(avr.zone2Supported);
     // Zone 3 is enabled only together with zone 2, and both are set only in the full branch.
     this.avrRemote.status.inputControl.setUnknownLabelHidden(avr.zone3Supported && avr.zone2Supported);

@@ -334,12 +334,10 @@ extends TransitionBarActivity
         double y = activity.tiltSensor.getY();
 
         boolean pos = false;
-        // The condition reduces to (backSingle or backSingle2) and not backPaired. Only then are
-        // the surround-back levels taken from the single rear point.
-        if ((activity.appMemory.avrRemote.status.speakerSystem.backPaired == true
-                || activity.appMemory.avrRemote.status.speakerSystem.backSingle == true
-                || activity.appMemory.avrRemote.status.speakerSystem.backSingle2 == true)
-            && activity.appMemory.avrRemote.status.speakerSystem.backPaired != true)
+        // Only with a single surround back speaker (?SSG05 code 1, large, or 4, small) are the
+        // surround-back levels taken from the single rear point.
+        byte surroundBack = activity.appMemory.avrRemote.status.channelCodes[5];
+        if (surroundBack == 1 || surroundBack == 4)
             pos = true;
 
         activity.levelCalculator.fillStatus(activity.appMemory.balanceStatus, x, y, pos);

@@ -614,8 +614,8 @@ public class ControlActivity extends TransitionBarActivity
             mute = appMemory.avrRemote.status.mute;
             // Balance on main needs the capability flag and, when audio validity is reported,
             // validity entry 5.
-            balanceSupported = appMemory.avrRemote.avrModel.mainToneBalanceSupport[0]
-                    ? (appMemory.avrRemote.avrModel.audioValiditySupported ? appMemory.avrRemote.status.audioValidity[5] : true)
+            balanceSupported = appMemory.avrRemote.avrModel.toneSupported
+                    ? (appMemory.avrRemote.avrModel.audioValiditySupported ? appMemory.avrRemote.status.prohibition[5] : true)
                     : false;
             volume = appMemory.avrRemote.status.masterLevel;
             toneSupported = false;
@@ -720,7 +720,7 @@ public class ControlActivity extends TransitionBarActivity
         if (1 != power)
         {
             // while off, input select stays usable only for the main zone with a valid through input
-            if (appMemory.appSettings.mode != 0 || !appMemory.avrRemote.avrModel.standbyOperable
+            if (appMemory.appSettings.mode != 0 || !appMemory.avrRemote.avrModel.networkPower
                     || appMemory.avrRemote.status.standbyThroughInput == 0 || -1 == appMemory.avrRemote.status.standbyThroughInput)
                 statusEnabled = false;
             mVolumeArcView.setProgress(0.0F);
@@ -765,7 +765,7 @@ public class ControlActivity extends TransitionBarActivity
             // other than 1. Listening mode and status need the main zone.
             if (appMemory.appSettings.mode == 0)
             {
-                if (appMemory.avrRemote.avrModel.operationModeSelectable)
+                if (appMemory.avrRemote.avrModel.operationModeSupported)
                 {
                     if (1 == appMemory.avrRemote.status.operationMode)
                     {
@@ -902,7 +902,7 @@ public class ControlActivity extends TransitionBarActivity
      */
     final void requestSyncIfNeeded()
     {
-        if (!refreshPending || appMemory.avrRemote.avrModel.standbyOperable)
+        if (!refreshPending || appMemory.avrRemote.avrModel.networkPower)
             return;
         boolean allOff = false;
         boolean aflag[] = new boolean[4];
@@ -1080,7 +1080,7 @@ public class ControlActivity extends TransitionBarActivity
                 pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_MAIN);
             if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_STANDBY_THROUGH) && appMemory.avrRemote.avrModel.standbyThroughSupported)
                 pendingCommands.add(ControlActivity$eCommandGet.GET_STANDBY_THROUGH);
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_OPERATION_MODE) && appMemory.avrRemote.avrModel.operationModeSelectable)
+            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_OPERATION_MODE) && appMemory.avrRemote.avrModel.operationModeSupported)
                 pendingCommands.add(ControlActivity$eCommandGet.GET_OPERATION_MODE);
             if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY) && appMemory.avrRemote.avrModel.audioValiditySupported)
             {

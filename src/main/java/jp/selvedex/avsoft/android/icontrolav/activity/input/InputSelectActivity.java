@@ -320,11 +320,11 @@ public class InputSelectActivity extends TransitionBarActivity {
 
     final boolean isSourceListMode() {
         return appMemory.avrRemote.status.inputControl.getRemoteKeyMode() == 3
-            && appMemory.avrRemote.avrModel.isSelectableInput(getCurrentInputCode());
+            && appMemory.avrRemote.avrModel.supportsDirectInput(getCurrentInputCode());
     }
 
     /**
-     * Modes 0 to 3 map to list types 0 to 3. Mode 0 switches to type 4 when specialInput is set,
+     * Modes 0 to 3 map to list types 0 to 3. Mode 0 switches to type 4 when networkPower is set,
      * the additional flag is 0, and a through input code other than 0 or -1 is set. Any other mode
      * gives 5, for which getInputListForType returns null.
      */
@@ -335,7 +335,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         case 0:
             listType = 0;
 
-            if (appMemory.avrRemote.status.specialInput
+            if (appMemory.avrRemote.avrModel.networkPower
                 && 0 == appMemory.avrRemote.status.power
                 && 0 != appMemory.avrRemote.status.standbyThroughInput
                 && -1 != appMemory.avrRemote.status.standbyThroughInput
@@ -417,8 +417,8 @@ public class InputSelectActivity extends TransitionBarActivity {
     private boolean isAdditionalInputActive() {
         boolean additionalEnabled = false;
 
-        if (appMemory.avrRemote.status.inputSelectEnabled
-            && appMemory.avrRemote.avrModel.isSelectableInput(getCurrentInputCode())
+        if (appMemory.avrRemote.avrModel.inputControlEnabled
+            && appMemory.avrRemote.avrModel.supportsDirectInput(getCurrentInputCode())
         ) {
             byte additionalFlag = -1;
 
@@ -562,7 +562,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         int visibility = View.VISIBLE;
 
         if (viewActive) {
-            if (appMemory.avrRemote.status.hasHdmiOut
+            if (appMemory.avrRemote.avrModel.hdmiOutAssignSupported
                 && appMemory.avrRemote.avrModel.hdmiOut > 0
                 && 1 == appMemory.avrRemote.status.power
             ) {
@@ -570,7 +570,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                 case 0:
                     break;
                 case 3:
-                    if (1 == appMemory.avrRemote.status.dspVideo
+                    if (1 == appMemory.avrRemote.status.hdmiOutAssign
                         && appMemory.avrRemote.avrModel.hdmiOut > 3
                     ) {
                     } else {
@@ -615,7 +615,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                 if (appMemory.avrRemote.avrModel.hdmiOut <= 2) {
                     mainCellCount = appMemory.avrRemote.avrModel.hdmiOut;
 
-                    if (1 == appMemory.avrRemote.status.dspVideo) {
+                    if (1 == appMemory.avrRemote.status.hdmiOutAssign) {
                         mainCellCount -= 1;
                     }
                 } else {
@@ -640,7 +640,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                 // stays gone.
                 int subCellCount = appMemory.avrRemote.avrModel.hdmiOut - 2;
 
-                if (1 == appMemory.avrRemote.status.dspVideo) {
+                if (1 == appMemory.avrRemote.status.hdmiOutAssign) {
                     subCellCount -= 2;
                 }
 
@@ -662,7 +662,7 @@ public class InputSelectActivity extends TransitionBarActivity {
             case 3:
                 int cellCount = 0;
 
-                if (1 == appMemory.avrRemote.status.dspVideo) {
+                if (1 == appMemory.avrRemote.status.hdmiOutAssign) {
                     cellCount = appMemory.avrRemote.avrModel.hdmiOut - 2;
                 }
 
@@ -852,7 +852,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         if (appMemory.appSettings.mode == 0) {
             pendingCommands.add(eCommandGet.GET_TARGET_INFO);
 
-            if (appMemory.avrRemote.status.standbyThroughEnabled) {
+            if (appMemory.avrRemote.avrModel.standbyThroughSupported) {
                 pendingCommands.add(eCommandGet.GET_STANDBY_THROUGH);
             }
         }
@@ -1010,10 +1010,10 @@ public class InputSelectActivity extends TransitionBarActivity {
         boolean needUpdate = false;
         boolean inputChanged = false;
 
-        // The input is registered with inputControl only when it is selectable and the list is not
-        // type 4. Otherwise the registration is cleared and any pending-switch row is dropped.
-        if (appMemory.avrRemote.status.inputSelectEnabled
-            && appMemory.avrRemote.avrModel.isSelectableInput(inputCode)
+        // The input is registered with inputControl only when it has input control and the list is
+        // not type 4. Otherwise the registration is cleared and any pending-switch row is dropped.
+        if (appMemory.avrRemote.avrModel.inputControlEnabled
+            && appMemory.avrRemote.avrModel.supportsDirectInput(inputCode)
             && currentListType != 4
         ) {
             needUpdate = true;
@@ -1095,8 +1095,8 @@ public class InputSelectActivity extends TransitionBarActivity {
         boolean playZoneEnabled = false;
 
         if (appMemory.avrRemote.avrModel.playZoneSupported) {
-            boolean showsConflict = appMemory.avrRemote.status.hasHdmiOut
-                && 0 == appMemory.avrRemote.status.dspVideo;
+            boolean showsConflict = appMemory.avrRemote.avrModel.hdmiOutAssignSupported
+                && 0 == appMemory.avrRemote.status.hdmiOutAssign;
             int availableCount = 0;
 
             for (int i = 0; i < appMemory.avrRemote.avrModel.playZones.length; i++) {
@@ -1399,7 +1399,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         // HDMI out queries are appended behind the current queue. Without the flag they are taken
         // out, and an empty queue then counts as done.
         if (1 == appMemory.avrRemote.status.power) {
-            boolean connectMain = appMemory.avrRemote.status.hasHdmiOut
+            boolean connectMain = appMemory.avrRemote.avrModel.hdmiOutAssignSupported
                 && appMemory.appSettings.mode == 0
                 && appMemory.avrRemote.avrModel.hdmiOut > 0;
 
@@ -1409,11 +1409,11 @@ public class InputSelectActivity extends TransitionBarActivity {
 
             boolean connectSub = false;
 
-            if (appMemory.avrRemote.status.hasHdmiOut) {
+            if (appMemory.avrRemote.avrModel.hdmiOutAssignSupported) {
                 switch (appMemory.appSettings.mode) {
                 case 0:
                     if (appMemory.avrRemote.avrModel.hdmiOut > 2
-                        && 0 == appMemory.avrRemote.status.dspVideo
+                        && 0 == appMemory.avrRemote.status.hdmiOutAssign
                     ) {
                         connectSub = true;
                     }
@@ -1421,7 +1421,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                     break;
                 case 3:
                     if (appMemory.avrRemote.avrModel.hdmiOut > 3
-                        && 1 == appMemory.avrRemote.status.dspVideo
+                        && 1 == appMemory.avrRemote.status.hdmiOutAssign
                     ) {
                         connectSub = true;
                     }
@@ -1915,7 +1915,7 @@ public class InputSelectActivity extends TransitionBarActivity {
                 // Reselecting another input while the pending row is shown sends an HDMI code
                 // first: the main code only for input 17, the sub code otherwise.
                 if (pendingSwitch) {
-                    if (appMemory.avrRemote.avrModel.isSelectableInput(inputCode)) {
+                    if (appMemory.avrRemote.avrModel.supportsDirectInput(inputCode)) {
                         if (inputCode == 17) {
                             connectionManager.sendAvrIpodUsbKey(18);
                         } else {

@@ -66,9 +66,9 @@ public final class ListeningModeAdapter extends ModeListSource {
         this.modes.clear();
         if (recs != null) {
             for (int i = 0; i < recs.length; i++) {
-                // A category-4 record is kept only while extendedModesSupported is set. Every
+                // A category-4 record is kept only while thx is set. Every
                 // other category is always kept.
-                if (4 != recs[i].code || this.appMemory.avrRemote.avrModel.extendedModesSupported) {
+                if (4 != recs[i].code || this.appMemory.avrRemote.avrModel.thx) {
                     this.modes.add(recs[i]);
                 }
             }

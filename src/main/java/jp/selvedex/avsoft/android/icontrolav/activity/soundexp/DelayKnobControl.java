@@ -25,7 +25,7 @@ class DelayKnobControl extends ChoiceKnobControl {
 
     private static String formatDelay() {
         // Read on every draw and bounds pass. A value of 12 gives "12 ms".
-        return MemoryManager.getInstance().avrRemote.status.phaseDelay + " ms";
+        return MemoryManager.getInstance().avrRemote.status.extraStatus.level + " ms";
     }
 
     @Override

@@ -17,7 +17,7 @@ final class ItemSelectListener extends QueuedCommand {
 	}
 
 	@Override
-	public void onZoneReceived(int zone) {
+	public void onSpeakerChanged(int zone) {
 		SoundExpVirtual virtual = (SoundExpVirtual)activity.featureLoader.getCurrent().getModel();
 		// Zones other than the one createBassTrebleItems returns are ignored. The queue is
 		// finished and the list refreshed only on a match.

@@ -11,6 +11,6 @@ final class PhaseControlPlusTask implements Runnable {
 	@Override
 	public final void run() {
 		// Requests a fresh working value. Its reply reaches WorkingTimeListener.
-		SoundSettingPhaseControlPlusActivity.getCommandManager().getAudioParamWorkingInfo();
+		SoundSettingPhaseControlPlusActivity.getCommandManager().getAudioStatus();
 	}
 }

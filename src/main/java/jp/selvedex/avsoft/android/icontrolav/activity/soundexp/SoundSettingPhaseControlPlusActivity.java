@@ -19,7 +19,7 @@ public class SoundSettingPhaseControlPlusActivity extends SoundSettingToggleAndS
 		
 		// Registered before the request so the working-value reply reaches the listener.
 		CommandManager.getInstance().addListener(commandListener);
-		CommandManager.getInstance().getAudioParamWorkingInfo();
+		CommandManager.getInstance().getAudioStatus();
 	}
 
 	@Override

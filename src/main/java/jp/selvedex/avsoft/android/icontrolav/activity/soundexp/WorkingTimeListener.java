@@ -15,9 +15,9 @@ final class WorkingTimeListener extends CommandListener {
 	}
 	
 	@Override
-	public final void onChannelMaskChanged() {
+	public final void onWorkingValueReceived() {
 		((TextView) activity.findViewById(R.id.working_value)).setText(
-				MemoryManager.getInstance().avrRemote.status.phaseDelay + " ms");
+				MemoryManager.getInstance().avrRemote.status.extraStatus.level + " ms");
 		// The pending run is removed before reposting so only one is queued. This keeps polling
 		// about every 1000 ms while replies arrive.
 		activity.getHandler().removeCallbacks(activity.updateRunnable);

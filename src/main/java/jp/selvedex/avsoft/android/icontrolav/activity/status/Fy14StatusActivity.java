@@ -514,6 +514,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		CommandManager.getInstance().getMute();
 		CommandManager.getInstance().getInput();
 		CommandManager.getInstance().getAudioStatus();
+		CommandManager.getInstance().getAudioParamWorkingInfo();
 		CommandManager.getInstance().getVideoStatus();
 		CommandManager.getInstance().getListeningMode();
 		CommandManager.getInstance().getSpeakerSystem();
@@ -524,7 +525,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		CommandManager.getInstance().getGeq();
 		CommandManager.getInstance().getTone();
 		CommandManager.getInstance().getSubHdmiOut();
-		CommandManager.getInstance().getZone2Power();
+		CommandManager.getInstance().getHdmiOutAssign();
 		// The command queues start only after every individual status request has been issued.
 		tabGroup.start();
 		buttonGroup.start();
@@ -534,7 +535,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		for (MonitorPanel monitor : monitors) {
 			byte state = MemoryManager.getInstance().avrRemote.avrModel.hdmiOut;
 			boolean enabled = MemoryManager.getInstance().avrRemote.avrModel.hdmiOut > 0;
-			byte mode = MemoryManager.getInstance().avrRemote.status.dspVideo;
+			byte mode = MemoryManager.getInstance().avrRemote.status.hdmiOutAssign;
 			monitor.setVisibility2(state);
 		}
 	}

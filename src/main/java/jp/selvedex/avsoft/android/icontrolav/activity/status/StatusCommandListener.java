@@ -264,47 +264,47 @@ final class StatusCommandListener extends CommandListener {
     }
 
     @Override
-    public void refreshAudioInfo() {
-        // This and the preset, source and tuner handlers all do the same work: refresh the output
-        // name on video row 0, then the sound mode.
+    public void onMainHdmiOutUpdated() {
+        // This and the sub HDMI out, HDMI out assign and target function handlers all do the same
+        // work: refresh the output name on video row 0, then the monitors.
         this.activity.videoLines[0].setOutputText(Fy14StatusActivity.getMemoryManager().avrRemote.getHdmiOutText());
         this.activity.updateMonitors();
     }
 
     @Override
-    public void onPresetChanged() {
+    public void onSubHdmiOutUpdated() {
         this.activity.videoLines[0].setOutputText(Fy14StatusActivity.getMemoryManager().avrRemote.getHdmiOutText());
         this.activity.updateMonitors();
     }
 
     @Override
-    public void onSourceChanged() {
+    public void onHdmiOutAssignUpdated() {
         this.activity.videoLines[0].setOutputText(Fy14StatusActivity.getMemoryManager().avrRemote.getHdmiOutText());
         this.activity.updateMonitors();
     }
 
     @Override
-    public void onTunerChanged() {
+    public void onTargetFunctionChanged() {
         this.activity.videoLines[0].setOutputText(Fy14StatusActivity.getMemoryManager().avrRemote.getHdmiOutText());
         this.activity.updateMonitors();
     }
 
     /**
-     * Pushes the video flag array to every status element. It then derives the virtual speaker
+     * Pushes the working flags (?AUB) to every status element. It then derives the virtual speaker
      * rows and the combined label from slots 33 to 36.
      */
     @Override
-    public void onChannelFlagsChanged() {
+    public void onChannelMaskChanged() {
 
         // インジケータ表示を更新 (V.SB含む)
         for (final IndicatorStatusElement item : (Iterable<IndicatorStatusElement>) this.activity.speakers) {
             item.updateIndexed(this.activity.getStatusView(),
-                    Fy14StatusActivity.getMemoryManager().avrRemote.status.channelFlags);
+                    Fy14StatusActivity.getMemoryManager().avrRemote.status.soundExpFlags);
         }
 
         // Each slot is read only when the array is long enough; a shorter array makes that flag
         // false instead of throwing.
-        final boolean[] flags = Fy14StatusActivity.getMemoryManager().avrRemote.status.channelFlags;
+        final boolean[] flags = Fy14StatusActivity.getMemoryManager().avrRemote.status.soundExpFlags;
 
         // 共通フラグの展開 (33: V.SB, 34: V.Height, 35: V.Wide, 36: V.Depth)
         final boolean vwide = (35 < flags.length)

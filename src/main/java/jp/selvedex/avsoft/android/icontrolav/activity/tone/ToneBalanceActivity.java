@@ -340,7 +340,7 @@ public class ToneBalanceActivity extends BaseActivity {
 
 			case 0:
 				// The main zone is always valid when the receiver does not report audio validity.
-				isValid = appMemory.avrRemote.avrModel.audioValiditySupported ? appMemory.avrRemote.status.audioValidity[5] : true;
+				isValid = appMemory.avrRemote.avrModel.audioValiditySupported ? appMemory.avrRemote.status.prohibition[5] : true;
 				break;
 
 			case 1:

@@ -4749,8 +4749,9 @@ public final class AvrCommandHandler2 extends CommandIndex
 	}
 	/**
 	 * Resets the extra status first. For replies of at least 58 characters it then reads codes at
-	 * 46-47 and 48-49, flags at 50 to 53 (true above 0), the channel mode at 54, the level at
-	 * 55-56 and enabled at 57. Shorter replies get explicit defaults. The base handleAudioStatusReply runs
+	 * 46-47 and 48-49, flags at 50 to 53 (true above 0), the channel mode at 54, the level (the
+	 * delay phase control plus works with, in ms) at 55-56 and enabled at 57, and tells the
+	 * listeners of the working value. Shorter replies get explicit defaults. The base handleAudioStatusReply runs
 	 * last on the same string.
 	 */
 	@Override
@@ -4778,6 +4779,15 @@ public final class AvrCommandHandler2 extends CommandIndex
 			extra.level = n;
 			boolean z = parseIntOr(paramString.substring(57, 58), -1) > 0;
 			extra.enabled = z;
+			if (connected && items != null)
+			{
+				Iterator localIterator = items.iterator();
+		        while (localIterator.hasNext())
+		        {
+		          CommandListener localCommandListener = (CommandListener)localIterator.next();
+		          localCommandListener.onWorkingValueReceived();
+		        }
+			}
 		}
 		else
 		{

@@ -163,9 +163,6 @@ public abstract class CommandListener {
 
     // Replies of the FY14 command set (AvrCommandHandler2).
 
-    public void onChannelFlagsChanged() {
-    }
-
     public void onChannelMaskChanged() {
     }
 
@@ -286,9 +283,6 @@ public abstract class CommandListener {
     }
 
     public void onPlayZoneUpdated() {
-    }
-
-    public void onZoneSettingUpdated() {
     }
 
     public void onVideoValidityUpdated() {
@@ -620,9 +614,6 @@ public abstract class CommandListener {
     public void onPhaseControlReceived() {
     }
 
-    public void onPresetChanged() {
-    }
-
     public void onResponse(byte value) {
     }
 
@@ -630,9 +621,6 @@ public abstract class CommandListener {
     }
 
     public void onSlopeChanged() {
-    }
-
-    public void onSourceChanged() {
     }
 
     public void onSpeakerChanged() {
@@ -653,9 +641,6 @@ public abstract class CommandListener {
     public void onTrimChanged() {
     }
 
-    public void onTunerChanged() {
-    }
-
     public void onTypeAReceived() {
     }
 
@@ -665,13 +650,7 @@ public abstract class CommandListener {
     public void onWorkingValueReceived() {
     }
 
-    public void onZoneReceived(int value) {
-    }
-
     public void refreshAllStatus() {
-    }
-
-    public void refreshAudioInfo() {
     }
 
     public void refreshInputLabel() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
+import jp.selvedex.avsoft.android.icontrolav.activity.videomode.VideoModeActivity;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -126,6 +127,20 @@ public class ControlActivityTest {
 	}
 
 	@Test
+	public void thePopOversVideoModeOpensTheVideoSettings() throws Exception {
+		ControlActivity control = open(host, 0);
+		// the operation mode (?SSA, 0 = expert) lets the video settings show
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?SSA")
+				&& control.findViewById(R.id.ButtonVideoMode).isEnabled(), 3000));
+
+		control.findViewById(R.id.ButtonCallPopOver).performClick();
+		control.findViewById(R.id.ButtonVideoMode).performClick();
+
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof VideoModeActivity, 3000));
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?VTA"), 3000));
+	}
+
+	@Test
 	public void zone2DialStepsTheZone2Volume() throws Exception {
 		receiver.state.put("APR", "0");
 		ControlActivity control = open(host, R.id.ButtonZone2);
@@ -141,6 +156,8 @@ public class ControlActivityTest {
 
 	@Test
 	public void allZonesOffShowsTheTurnOnDialogWhoseButtonGoesToThePortal() throws Exception {
+		// a receiver not operable in standby (?RGC character 3, network power, off)
+		receiver.state.put("RGC", "0" + receiver.state.get("RGC").substring(1));
 		ControlActivity control = open(host, 0);
 		CheckBox power = (CheckBox) control.findViewById(R.id.CheckBoxPower);
 

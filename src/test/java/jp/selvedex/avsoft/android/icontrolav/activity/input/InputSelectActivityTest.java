@@ -9,7 +9,6 @@ import android.widget.RadioGroup;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.portal.PortalActivity;
-import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -111,9 +110,7 @@ public class InputSelectActivityTest {
 
 	@Test
 	public void hdmiOutPopOverSendsTheChoiceAndShowsTheReply() throws Exception {
-		// a receiver with two HDMI outputs
-		MemoryManager.getInstance().avrRemote.avrModel.hdmiOut = 2;
-		MemoryManager.getInstance().avrRemote.status.hasHdmiOut = true;
+		// the stand-in reports four HDMI outputs (?RGC)
 		InputSelectActivity screen = open("?F");
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?HO")
 				&& screen.hdmiOutLayout.getVisibility() == View.VISIBLE, 3000));

@@ -77,6 +77,28 @@ public class PortalActivityTest {
 	}
 
 	@Test
+	public void hdzoneIsOfferedWhileTheHdmiOutIsAssignedToItAndLeftWhenItIsNot() throws Exception {
+		stubs.Receiver receiver = host.standIns.receiver;
+		View hdzone = portal.findViewById(R.id.LayoutZone4Cell);
+		// stand-in SVZ0: the HDMI out is assigned to the main zone
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?SVZ"), 3000));
+		assertEquals(View.GONE, hdzone.getVisibility());
+
+		receiver.state.put("SVZ", "1");
+		receiver.send("SVZ1");
+		assertTrue(StartHost.waitFor(() -> hdzone.getVisibility() == View.VISIBLE, 3000));
+		portal.findViewById(R.id.layout_zone).performClick();
+		portal.findViewById(R.id.ButtonZone4).performClick();
+		assertEquals(3, MemoryManager.getInstance().appSettings.mode);
+
+		// assigned back to the main zone: the app returns to the main zone's portal
+		receiver.send("SVZ0");
+		assertTrue(StartHost.waitFor(() -> MemoryManager.getInstance().appSettings.mode == 0
+				&& host.follow() instanceof PortalActivity && host.top != portal, 3000));
+		assertEquals("Main", ((TextView) host.top.findViewById(R.id.target_zone)).getText().toString());
+	}
+
+	@Test
 	public void theSettingsButtonOpensTheSettings() throws Exception {
 		while (nextStarted() != null) {
 		}

@@ -76,16 +76,21 @@ public class SoundSettingActivityTest {
 		up.recycle();
 	}
 
-	@Test
-	public void aRadioOfTheSimpleScreenSetsTheReceiver() throws Exception {
+	/** Taps the list mode's row of the setting with the label. */
+	private void tapInList(String label) {
 		soundExp.findViewById(R.id.listMode).performClick();
 		ListView list = (ListView) soundExp.findViewById(R.id.soundexp_list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			FeatureSet set = (FeatureSet) list.getAdapter().getItem(i);
-			if ("GEQ".equals(((SoundExpControl) set.getPrimary()).getLabel())) {
+			if (label.equals(((SoundExpControl) set.getPrimary()).getLabel())) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 			}
 		}
+	}
+
+	@Test
+	public void aRadioOfTheSimpleScreenSetsTheReceiver() throws Exception {
+		tapInList("GEQ");
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof SoundSettingSimpleActivity, 3000));
 		SoundSettingSimpleActivity simple = (SoundSettingSimpleActivity) host.top;
 		assertEquals("GEQ", ((TextView) simple.findViewById(R.id.setting_name)).getText().toString());
@@ -99,7 +104,7 @@ public class SoundSettingActivityTest {
 
 	@Test
 	public void theToneScreenSwitchesToneOnAndMovesTheBass() throws Exception {
-		SoundSettingToneActivity.launch(soundExp);
+		tapInList("Tone");
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof SoundSettingToneActivity, 3000));
 		SoundSettingToneActivity tone = (SoundSettingToneActivity) host.top;
 		// BYPASS hides the sliders.
@@ -143,16 +148,17 @@ public class SoundSettingActivityTest {
 	}
 
 	@Test
-	public void thePhaseControlPlusScreenPollsTheWorkingValue() throws Exception {
+	public void thePhaseControlPlusScreenShowsTheWorkingDelay() throws Exception {
 		SoundSettingPhaseControlPlusActivity.launch(soundExp, SoundExpSetting.phaseControlPlusSetting, "MANUAL");
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof SoundSettingPhaseControlPlusActivity, 3000));
 		SoundSettingPhaseControlPlusActivity pcp = (SoundSettingPhaseControlPlusActivity) host.top;
 		TextView working = (TextView) pcp.findViewById(R.id.working_value);
-		assertTrue(StartHost.waitFor(() -> working.getText().toString().endsWith(" ms"), 3000));
-		int asked = count("?AUB");
+		// the audio status (?AST) carries the delay at 55-56: 10 at the stand-in
+		assertTrue(StartHost.waitFor(() -> "10 ms".equals(working.getText().toString()), 3000));
+		int asked = count("?AST");
 		// Asked again about every second while the screen is shown.
 		StartHost.run(1500);
-		assertTrue(StartHost.waitFor(() -> count("?AUB") > asked, 3000));
+		assertTrue(StartHost.waitFor(() -> count("?AST") > asked, 3000));
 	}
 
 	private int count(String line) {

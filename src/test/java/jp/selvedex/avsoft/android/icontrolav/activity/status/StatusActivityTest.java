@@ -1,6 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -144,6 +145,23 @@ public class StatusActivityTest {
 		assertEquals("PQLS: OFF", ((TextView) status.findViewById(R.id.listening_link_line_13)).getText().toString());
 		assertEquals("A.Retriever: OFF", ((TextView) status.findViewById(R.id.listening_link_line_14)).getText().toString());
 		assertEquals("Phase Control: OFF", ((TextView) status.findViewById(R.id.listening_phase_line_1)).getText().toString());
+	}
+
+	@Test
+	public void hdmiOutTextAndVirtualSpeakerRowsFollowTheReplies() throws Exception {
+		// HDMI OUT 1 and 2 (HO0); of the working flags (?AUB, 0 = working) only V.Height (34)
+		char[] working = receiver.state.get("AUB").toCharArray();
+		working[34] = '0';
+		receiver.state.put("AUB", new String(working));
+		StatusActivity status = open();
+		View receiverPanel = status.findViewById(R.id.receiver_status);
+
+		assertTrue(StartHost.waitFor(() -> "HDMI OUT 1+2".equals(text(receiverPanel, R.id.receiver_video_line_1, R.id.output)), 3000));
+		TextView height = status.findViewById(R.id.listening_link_line_21);
+		assertTrue(StartHost.waitFor(() -> "V.Height".equals(height.getText().toString()), 3000));
+		assertTrue(height.isEnabled());
+		assertFalse(((TextView) status.findViewById(R.id.listening_link_line_23)).isEnabled());
+		assertTrue(sent().contains("?AUB") && sent().contains("?HDO") && sent().contains("?SVZ"));
 	}
 
 	@Test

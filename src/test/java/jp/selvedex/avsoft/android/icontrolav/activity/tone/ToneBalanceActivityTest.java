@@ -11,7 +11,6 @@ import android.widget.TextView;
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivityTest;
-import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -44,8 +43,6 @@ public class ToneBalanceActivityTest {
 	/** Control screen of the zone, then its pop-over's Tone/Balance; waits for the last query. */
 	public static ToneBalanceActivity open(StartHost host, int zoneButton, String lastQuery) throws Exception {
 		ControlActivity control = ControlActivityTest.open(host, zoneButton);
-		// no reply reports the main zone's tone/balance support yet: the model is taken to have it
-		MemoryManager.getInstance().avrRemote.avrModel.mainToneBalanceSupport[0] = true;
 		control.findViewById(R.id.ButtonCallPopOver).performClick();
 		control.findViewById(R.id.ButtonToneBalance).performClick();
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof ToneBalanceActivity, 3000));

@@ -54,12 +54,12 @@ public final class AvrRemocon {
 			result += zone;
 		}
 		// HDMI OUT 3
-		if (avrModel.hdmiOut >= 3 && status.dspVideo == 0 && (status.dspBass & 0x04) != 0) {
+		if (avrModel.hdmiOut >= 3 && status.hdmiOutAssign == 0 && (status.dspBass & 0x04) != 0) {
 			String zone = new String("+3");
 			result += zone;
 		}
 		// HDMI OUT 4
-		if (avrModel.hdmiOut >= 4 && status.dspVideo == 0 && (status.dspBass & 0x08) != 0) {
+		if (avrModel.hdmiOut >= 4 && status.hdmiOutAssign == 0 && (status.dspBass & 0x08) != 0) {
 			String zone = new String("+4");
 			result += zone;
 		}

@@ -43,7 +43,7 @@ public final class AvrInfo {
     public boolean optimumSurround;
     public byte hdmiOut;
     public boolean ecoEnabled;
-    public boolean featureFlag15;
+    public boolean toneSupported;
     public boolean hdmiOutAssignSupported;
     public boolean virtualDepth;
     public boolean videoModeEnabled;
@@ -67,7 +67,7 @@ public final class AvrInfo {
     public byte lastSelectedInput;
     public boolean zone2Supported;
     public boolean directSupported;
-    public boolean featureFlag19;
+    public boolean inputControlEnabled;
     public boolean zone4Supported;
     public boolean featureFlag20;
     public boolean zone3Supported;
@@ -82,25 +82,18 @@ public final class AvrInfo {
     /**
      * Functions the screens read beyond the model digits and the remote-type flags. But for
      * extendedResolutionType (?RGC reply), nothing sets them, so they stay false/0.
-     * mainToneBalanceSupport is indexed by zone.
      */
     public boolean zone3Tone;
     public boolean zone3Balance;
     public boolean zone4VolumeControl;
-    public boolean zone4Linked;
-    public boolean standbyOperable;
-    public boolean operationModeSelectable;
-    public boolean extendedModesSupported;
     public boolean directSelectSupported;
     public boolean favoriteSupported;
     public boolean albumArtEnabled;
     public boolean supportsListDrag;
     public boolean autoNotify;
     public boolean dialogEnhancementUp;
-    public boolean toneSupported;
     public int videoModeModel;
     public int extendedResolutionType;
-    public boolean[] mainToneBalanceSupport = new boolean[4];
     /**
      * Indexed by input code, 0 to 53. rebuildZoneLists indexes the zone arrays with
      * InputSource.code, so a code outside that range throws.
@@ -426,11 +419,11 @@ public final class AvrInfo {
         this.featureFlag12 = false;
         this.featureFlag13 = false;
         this.ecoEnabled = false;
-        this.featureFlag15 = false;
+        this.toneSupported = false;
         this.hdmiOutAssignSupported = false;
         this.videoModeEnabled = false;
         this.isVideoAdjustEnabled = false;
-        this.featureFlag19 = false;
+        this.inputControlEnabled = false;
         this.zone4Supported = false;
         this.featureFlag20 = false;
         this.zone3Supported = false;
@@ -438,22 +431,14 @@ public final class AvrInfo {
         this.zone3Tone = false;
         this.zone3Balance = false;
         this.zone4VolumeControl = false;
-        this.zone4Linked = false;
-        this.standbyOperable = false;
-        this.operationModeSelectable = false;
-        this.extendedModesSupported = false;
         this.directSelectSupported = false;
         this.favoriteSupported = false;
         this.albumArtEnabled = false;
         this.supportsListDrag = false;
         this.autoNotify = false;
         this.dialogEnhancementUp = false;
-        this.toneSupported = false;
         this.videoModeModel = 0;
         this.extendedResolutionType = 0;
-        for (int i = 0; i < this.mainToneBalanceSupport.length; i++) {
-            this.mainToneBalanceSupport[i] = false;
-        }
         // Released before the reference is dropped; a later reset() sees null and skips this.
         if (this.playbackController != null) {
             this.playbackController.release();

@@ -222,8 +222,6 @@ public final class AvrStatus
 	public byte upSampling = -1;
 	/** -2 until a reply sets it; -1 is OFF (reply code 50). */
 	public byte lfeAtt = -2;
-	/** The delay phase control plus works with in AUTO, in ms. */
-	public int phaseDelay = 0;
 	/** Per sound setting (its memory index): true while a change is allowed (?AUA). */
 	public boolean[] prohibition = new boolean[44];
 	/** Per sound setting (its memory index): true while the setting works (?AUB). */
@@ -258,11 +256,9 @@ public final class AvrStatus
 
 	public boolean[] stateFlags = new boolean[18];
 
-	/** Zone 4, zone setting, operation mode and standby-through state (?P/?FN/?STU...): -1 until a reply sets them. */
+	/** Zone 4, operation mode and standby-through state (?P/?FN/?STU...): -1 until a reply sets them. */
 	public byte zone4Power = -1;
 	public byte zone4Input = -1;
-	public byte zone4Mode = -1;
-	public byte zoneSetting = -1;
 	public byte operationMode = -1;
 	public byte standbyThroughInput = -1;
 	public byte standbyThrough = -1;
@@ -308,16 +304,11 @@ public final class AvrStatus
 	public boolean[] videoModeValidity = new boolean[16];
 	public boolean[] videoAdjustValidity = new boolean[16];
 
-	/** Audio validity per item, zones that may be selected, and the play zone (4 = none). */
-	public boolean[] audioValidity = new boolean[8];
+	/** The play zone (4 = none). */
 	public byte playZone = -1;
 
 	/** Receiver functions reported by the command layer for the screens (false until reported). */
 	public boolean showHidden = false;
-	public boolean specialInput = false;
-	public boolean inputSelectEnabled = false;
-	public boolean standbyThroughEnabled = false;
-	public boolean hasHdmiOut = false;
 	public boolean updateAvailable = false;
 	public boolean updateEnabled = false;
 	public boolean powerStatusSupported = false;
@@ -330,8 +321,6 @@ public final class AvrStatus
 	public VideoStatus videoStatus = new VideoStatus();
 
 	public BalanceStatus balanceStatus = new BalanceStatus();
-
-	public SpeakerSystem speakerSystem = new SpeakerSystem();
 
 	public FingerEqStatus fingerEqStatus = new FingerEqStatus();
 
