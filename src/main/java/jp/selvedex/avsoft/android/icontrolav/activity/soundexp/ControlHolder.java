@@ -24,6 +24,8 @@ abstract class ControlHolder implements ItemRenderer {
 	private ItemRenderer currentItem;
 	private boolean secondTap;
 	private boolean moved;
+	/** Set while the gesture's down hit no control: its moves and lift are ignored. */
+	private boolean missed;
 
 	ControlHolder(ItemRenderer[] controls) {
 		this.controls = controls;
@@ -140,6 +142,9 @@ abstract class ControlHolder implements ItemRenderer {
 			return controls[0].onTouch(view, active, ev, state);
 		}
 		layoutControls(state);
+		if (missed && ev.getId() != MotionEvent.ACTION_DOWN) {
+			return false;
+		}
 		switch (ev.getId()) {
 		case MotionEvent.ACTION_DOWN:
 			ItemRenderer hit = null;
@@ -151,7 +156,8 @@ abstract class ControlHolder implements ItemRenderer {
 					break;
 				}
 			}
-			if (hit == null) {
+			missed = hit == null;
+			if (missed) {
 				return false;
 			}
 			secondTap = hit == currentItem;

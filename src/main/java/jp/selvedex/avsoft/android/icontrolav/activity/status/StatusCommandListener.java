@@ -49,7 +49,7 @@ final class StatusCommandListener extends CommandListener {
     }
 
     /**
-     * Formats level and mode into display text and writes it to the status element whose infoText
+     * Formats level and mode into display text and writes it to each status element whose infoText
      * equals format. A null or unmatched format changes no element, but the adapter is still
      * notified.
      */
@@ -64,9 +64,6 @@ final class StatusCommandListener extends CommandListener {
             for (final IndicatorStatusElement statusItem : (Iterable<IndicatorStatusElement>) this.activity.speakers) {
                 if (format.equals(statusItem.infoText)) {
                     statusItem.setTraceText(traceView, value);
-                    // Only the first match is updated; later elements with the same infoText keep
-                    // their old text.
-                    break;
                 }
             }
         }

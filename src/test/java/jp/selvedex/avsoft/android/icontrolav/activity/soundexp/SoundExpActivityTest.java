@@ -1,6 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,30 @@ public class SoundExpActivityTest {
 		touch(view, MotionEvent.ACTION_DOWN, undo.x, undo.y);
 		touch(view, MotionEvent.ACTION_UP, undo.x, undo.y);
 		assertTrue(StartHost.waitFor(() -> "0".equals(host.standIns.receiver.state.get("ATC")), 3000));
+	}
+
+	@Test
+	public void aDragBegunBesideTheKnobDoesNotTurnIt() throws Exception {
+		SoundExpActivity activity = open();
+		waitReady(activity);
+		SoundExpView view = activity.getPhysicsView();
+		SoundExpActivity.focusFeature(activity, feature(activity, "LFE ATT"));
+		assertTrue(StartHost.waitFor(() -> view.isPhaseController(view.currentController), 3000));
+		int before = host.standIns.receiver.received.size();
+
+		// down beside the knob (inside the zoomed feature), a turn round it, and the lift
+		float cx = view.getWidth() / 2f;
+		float cy = view.getHeight() / 2f;
+		float r = Math.min(cx, cy) * 0.95f;
+		for (int i = 0; i <= 8; i++) {
+			double a = Math.toRadians(90 + 30 * i);
+			touch(view, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cx + r * (float) Math.sin(a), cy - r * (float) Math.cos(a));
+		}
+		touch(view, MotionEvent.ACTION_UP, cx - r, cy);
+		StartHost.run(1000);
+
+		assertFalse(host.standIns.receiver.received.subList(before, host.standIns.receiver.received.size()).stream()
+				.anyMatch(line -> line.endsWith("ATM") && !line.startsWith("?")));
 	}
 
 	@Test

@@ -97,6 +97,9 @@ public class StatusActivityTest {
 		assertTrue(StartHost.waitFor(() -> "2.90m".equals(status.frontWideRight.getText()), 3000));
 		assertEquals("3.00m", status.frontLeft.getText());
 		assertEquals("2.70m", status.center.getText());
+		// a single surround back speaker (SB) is asked as SBL, the channel SB-L has too
+		assertEquals("3.20m", status.surroundBackLeft.getText());
+		assertEquals("3.20m", status.surroundBack.getText());
 		assertEquals("05' 06-1/2\"", status.subWoofer.getText());
 	}
 
