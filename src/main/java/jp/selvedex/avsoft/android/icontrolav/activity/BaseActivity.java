@@ -1108,19 +1108,19 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		switch(iconNumber) {
 		case kindBack:
 			imageTopBar.setBackgroundResource(R.drawable.common_back);
-			textTopBar.setText("");
+			textTopBar.setText("Back");
 			
 			break;
 			
 		case kindPortal:
 			imageTopBar.setBackgroundResource(R.drawable.common_to_portal);
-			textTopBar.setText("");
+			textTopBar.setText("Portal");
 			
 			break;
 			
 		case kindCancel:
 			imageTopBar.setBackgroundResource(R.drawable.avr13_32k_ip_co_1344);
-			textTopBar.setText("");
+			textTopBar.setText("Close");
 			
 			break;
 			
