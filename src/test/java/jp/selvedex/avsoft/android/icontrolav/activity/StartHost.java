@@ -19,8 +19,12 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import jp.selvedex.avsoft.android.controlpoint.ControlPoint;
@@ -48,7 +52,8 @@ import stubs.StandIns;
 /**
  * The host's part of a start: this machine's Wi-Fi is up, the app's task is the top one, the
  * stand-ins run, and the app starts from the launcher activity. Started activities are followed
- * the way Android would bring them up, the last one started being the screen on top.
+ * the way Android keeps its task: the last one started is the screen on top, the ones it covers
+ * are stopped, and when it finishes the one under it comes back.
  */
 public final class StartHost {
 	/** The shortest bound of waitFor. */
@@ -61,6 +66,9 @@ public final class StartHost {
 	/** The stand-ins on addresses of the test's own, stopped with the host. */
 	private final List<LineServer> own = new ArrayList<LineServer>();
 	public Activity top;
+	/** The app's task, bottom first, and those of it not brought up yet (started under another). */
+	private final LinkedList<ActivityController<? extends Activity>> stack = new LinkedList<ActivityController<? extends Activity>>();
+	private final Set<ActivityController<? extends Activity>> waiting = new HashSet<ActivityController<? extends Activity>>();
 
 	public StartHost() {
 		Application app = wifiUp();
@@ -188,6 +196,7 @@ public final class StartHost {
 	/** Starts the app from its launcher activity. */
 	public StartingActivity launch() {
 		ActivityController<StartingActivity> controller = Robolectric.buildActivity(StartingActivity.class).setup();
+		stack.add(controller);
 		top = controller.get();
 		return controller.get();
 	}
@@ -200,29 +209,88 @@ public final class StartHost {
 	}
 
 	/**
-	 * Brings up the activities started since the last call, the way Android stacks them; returns
-	 * the one on top.
+	 * Keeps the app's task as Android does and returns the activity on top. Activities started
+	 * since the last call go on top (FLAG_ACTIVITY_CLEAR_TOP first ends those above an instance of
+	 * the class, and that instance too unless FLAG_ACTIVITY_SINGLE_TOP hands it the intent), and
+	 * finishing ones leave. The one that was on top is paused, then the new top is brought up
+	 * (created if it was started under another in the same go, else restarted) and resumed, then
+	 * the old one is stopped, or destroyed when it has left.
 	 */
 	public Activity follow() {
 		Application app = RuntimeEnvironment.getApplication();
-		// The shadow hands out the latest start first.
-		LinkedList<Intent> started = new LinkedList<Intent>();
-		Intent next;
-		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-			started.addFirst(next);
-		}
-		for (Intent intent : started) {
-			if (intent.getComponent() == null) {
-				continue;
+		while (true) {
+			ActivityController<? extends Activity> front = stack.peekLast();
+			List<ActivityController<? extends Activity>> leaving = new ArrayList<ActivityController<? extends Activity>>();
+			for (ActivityController<? extends Activity> controller : stack) {
+				if (controller.get().isFinishing()) {
+					leaving.add(controller);
+				}
 			}
-			try {
-				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				top = Robolectric.buildActivity(type, intent).setup().get();
-			} catch (ClassNotFoundException e) {
-				throw new IllegalStateException(e);
+			stack.removeAll(leaving);
+			// The shadow hands out the latest start first.
+			LinkedList<Intent> started = new LinkedList<Intent>();
+			Intent next;
+			while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+				started.addFirst(next);
+			}
+			Map<ActivityController<? extends Activity>, Intent> renewed = new HashMap<ActivityController<? extends Activity>, Intent>();
+			for (Intent intent : started) {
+				if (intent.getComponent() == null) {
+					continue;
+				}
+				Class<? extends Activity> type;
+				try {
+					type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+				int at = -1;
+				for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+					at = stack.get(i).get().getClass() == type ? i : at;
+				}
+				boolean single = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+				if (at >= 0) {
+					List<ActivityController<? extends Activity>> cleared = stack.subList(single ? at + 1 : at, stack.size());
+					leaving.addAll(cleared);
+					cleared.clear();
+				}
+				if (at >= 0 && single) {
+					renewed.put(stack.getLast(), intent);
+				} else {
+					stack.add(Robolectric.buildActivity(type, intent));
+					waiting.add(stack.getLast());
+				}
+			}
+			ActivityController<? extends Activity> shown = stack.peekLast();
+			boolean moved = shown != front || renewed.containsKey(front);
+			if (!moved && leaving.isEmpty() && renewed.isEmpty()) {
+				return top;
+			}
+			if (moved && front != null) {
+				front.pause();
+			}
+			for (Map.Entry<ActivityController<? extends Activity>, Intent> entry : renewed.entrySet()) {
+				if (!waiting.contains(entry.getKey())) {
+					entry.getKey().newIntent(entry.getValue());
+				}
+			}
+			if (moved && shown != null) {
+				if (waiting.remove(shown)) {
+					shown.setup();
+				} else {
+					(shown != front ? shown.restart() : shown).resume();
+				}
+				top = shown.get();
+			}
+			if (moved && front != null && front != shown && !leaving.contains(front)) {
+				front.stop();
+			}
+			for (ActivityController<? extends Activity> controller : leaving) {
+				if (!waiting.remove(controller)) {
+					controller.close();
+				}
 			}
 		}
-		return top;
 	}
 
 	/**

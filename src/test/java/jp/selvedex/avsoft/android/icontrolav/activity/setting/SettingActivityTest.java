@@ -100,6 +100,7 @@ public class SettingActivityTest {
 		shown.performClick();
 		edit.findViewById(R.id.BtnTopBarLeft).performClick();
 		assertTrue(first.disabled);
+		assertTrue(StartHost.waitFor(() -> host.follow() == settings, 3000));
 
 		settings.findViewById(R.id.ImageButtonSettingReset).performClick();
 		assertTrue(settings.dialogManager.getDialog().isShowing());
