@@ -57,13 +57,13 @@ public class InputSelectActivityTest {
 		return screen;
 	}
 
-	/** Opens INPUT SELECT from the portal's tab. */
+	/** Opens INPUT SELECT from the portal's tab, tapped once. */
 	static InputSelectActivity open(StartHost host, PortalActivity portal) throws Exception {
-		// the tab is enabled once the portal's query round has the main power
-		assertTrue(StartHost.waitFor(() -> {
-			((ViewGroup) portal.findViewById(R.id.portal_main_tabs)).getChildAt(1).performClick();
-			return host.follow() instanceof InputSelectActivity;
-		}, 5000));
+		// the tab is enabled once the portal's query round has the zone's power
+		View tab = ((ViewGroup) portal.findViewById(R.id.portal_main_tabs)).getChildAt(1);
+		assertTrue(StartHost.waitFor(tab::isEnabled, 5000));
+		tab.performClick();
+		assertTrue(StartHost.waitFor(() -> host.follow() instanceof InputSelectActivity, 5000));
 		return (InputSelectActivity) host.top;
 	}
 
