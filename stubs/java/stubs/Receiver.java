@@ -163,6 +163,8 @@ public class Receiver extends LineServer {
 	public final Map<Character, String> folders = new ConcurrentHashMap<Character, String>();
 	/** first entry (1-based) of the window shown per list letter. */
 	public final Map<Character, Integer> tops = new ConcurrentHashMap<Character, Integer>();
+	/** the letter of the list last shown, the one ?GIA answers from. */
+	private char shown = 'H';
 	public volatile String playing = "";
 
 	/** the receiver's state, key -> value; tests may read and change it. */
@@ -245,7 +247,7 @@ public class Receiver extends LineServer {
 	 * screen comes back, a track plays (screen kind 2 with the title, album and artist lines and
 	 * the time); n + "GF" + letter moves the window to start at entry n; nn + "GK" + letter is a
 	 * key (return 18/31/22 goes up a folder, top menu 19/36 to the top, stop 2/20 ends the track),
-	 * answered by the screen. "?TQ" answers three preset names.
+	 * answered by the screen. "?TQ" answers the names of the 63 presets.
 	 */
 	private String handleList(String line) {
 		Matcher m;
@@ -253,7 +255,7 @@ public class Receiver extends LineServer {
 			return screen(m.group(1).charAt(0));
 		}
 		if ((m = Pattern.compile("\\?GIA(\\d{5})(\\d{5})").matcher(line)).matches()) {
-			List<String> entries = entries(this.folders.getOrDefault('H', ""));
+			List<String> entries = entries(this.folders.getOrDefault(this.shown, ""));
 			StringBuilder out = new StringBuilder();
 			for (int n = Integer.parseInt(m.group(1)); n <= Math.min(Integer.parseInt(m.group(2)), entries.size()); n++) {
 				String name = entries.get(n - 1);
@@ -309,7 +311,12 @@ public class Receiver extends LineServer {
 			return screen(letter);
 		}
 		if (line.equals("?TQ")) {
-			return "TQA1\"\"FM 87.50\"\"\r\nTQA2\"\"FM 90.10\"\"\r\nTQA3\"\"AM 630\"\"";
+			// the 63 presets A1 to G9: FM from 87.50 MHz in 0.30 MHz steps
+			StringBuilder out = new StringBuilder();
+			for (int i = 0, mhz = 8750; i < 63; i++, mhz += 30) {
+				out.append(String.format("%sTQ%c%d\"\"FM %d.%02d\"\"", i > 0 ? "\r\n" : "", 'A' + i / 9, i % 9 + 1, mhz / 100, mhz % 100));
+			}
+			return out.toString();
 		}
 		return null;
 	}
@@ -324,6 +331,7 @@ public class Receiver extends LineServer {
 	}
 
 	private String screen(char letter) {
+		this.shown = letter;
 		StringBuilder out = new StringBuilder();
 		if (!this.playing.isEmpty()) {
 			// play screen: kind 02, lines of types 20 (title), 21 (album), 22 (artist), 23 (time);

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.Receiver;
 
 /**
- * Input control of a network input, reached from input select's sub-button, against the
- * stand-in receiver's browsing list (Music/, Playlists/, Radio/ at the top).
+ * Input control, reached from input select's sub-button of the input the receiver plays, against
+ * the stand-in receiver's browsing lists (Music/, Playlists/, Radio/ at the top) and preset names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputControlActivityTest {
@@ -35,12 +35,15 @@ public class InputControlActivityTest {
 	public void setUp() throws Exception {
 		host = new StartHost().startStandInsAt(HOST, null);
 		receiver = host.receiver;
-		// the receiver plays INTERNET RADIO (38), a network input
-		receiver.state.put("FN", "38");
+	}
+
+	/** Opens the control screen of the input (code) the receiver plays. */
+	private void open(int input) throws Exception {
+		receiver.state.put("FN", String.format("%02d", input));
 		InputSelectActivity select = InputSelectActivityTest.open(host, host.toPortal());
-		assertTrue(StartHost.waitFor(() -> select.currentItems != null && select.getCurrentInputCode() == 38, 5000));
+		assertTrue(StartHost.waitFor(() -> select.currentItems != null && select.getCurrentInputCode() == input, 5000));
 		// the row's sub-button of the current input opens its control screen at once
-		select.inflateTransitionBar(InputSelectActivityTest.positionOf(select, 38));
+		select.inflateTransitionBar(InputSelectActivityTest.positionOf(select, input));
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof InputControlActivity, 5000));
 		screen = (InputControlActivity) host.top;
 	}
@@ -61,6 +64,7 @@ public class InputControlActivityTest {
 
 	@Test
 	public void browsingTheNetworkListOpensAFolder() throws Exception {
+		open(38);
 		assertTrue(StartHost.waitFor(() -> screen.findViewById(R.id.ListViewContent) != null
 				&& list().getAdapter().getCount() == 3, 5000));
 		assertEquals("Music", title(0));
@@ -77,6 +81,7 @@ public class InputControlActivityTest {
 
 	@Test
 	public void returnKeyGoesBackToTheTopList() throws Exception {
+		open(38);
 		assertTrue(StartHost.waitFor(() -> screen.findViewById(R.id.ListViewContent) != null
 				&& list().getAdapter().getCount() == 3, 5000));
 		// no return at the top of the list
@@ -94,11 +99,31 @@ public class InputControlActivityTest {
 	}
 
 	@Test
-	public void rangeFetchedRowsShowAndTheSpinnerHides() throws Exception {
-		// the network list is fetched in ranges: ?GIA asks for the rows, the GIB replies fill them
-		assertTrue(StartHost.waitFor(() -> receiver.received.stream().anyMatch(l -> l.startsWith("?GIA00001")), 5000));
-		// waitFor runs no clock, so the 10 s fallback cannot be what hides the spinner
+	public void usbSecondLevelRowsAreRangeFetchedFromTheUsbList() throws Exception {
+		// iPod/USB (17), list letter I
+		open(17);
+		assertTrue(StartHost.waitFor(() -> screen.findViewById(R.id.ListViewContent) != null
+				&& list().getAdapter().getCount() == 3, 5000));
+		InputControlListPresenter presenter = (InputControlListPresenter) screen.currentController;
+		presenter.onItemClick(0, list().getAdapter().getView(0, null, list()));
+		assertTrue(StartHost.waitFor(() -> receiver.received.contains("00001GII"), 3000));
+
+		// the rows of "Music" are fetched in a range: ?GIA asks for them, the GIB replies fill them
+		assertTrue(StartHost.waitFor(() -> "Track Three".equals(title(2)), 3000));
+		assertTrue(receiver.received.stream().anyMatch(l -> l.startsWith("?GIA00001")));
+		assertEquals("Track One", title(0));
 		assertTrue(StartHost.waitFor(() -> screen.findViewById(R.id.LayoutProgressIndicator).getVisibility() != View.VISIBLE, 3000));
-		assertEquals("Radio", title(2));
+	}
+
+	@Test
+	public void theTunerListShowsTheReceiversPresetNames() throws Exception {
+		// TUNER (02): the list of its 63 presets, A1 to G9, with the names the receiver sends
+		open(2);
+		assertTrue(StartHost.waitFor(() -> screen.findViewById(R.id.ListViewContent) != null
+				&& list().getAdapter().getCount() == 63, 5000));
+		assertTrue(receiver.received.contains("?TQ"));
+		assertEquals("A1 FM 87.50", title(0));
+		assertEquals("G9 FM 106.10", title(62));
+		assertTrue(host.follow() instanceof InputControlActivity);
 	}
 }
