@@ -94,8 +94,8 @@ public class PortalActivityTest {
 		// assigned back to the main zone: the app returns to the main zone's portal
 		receiver.send("SVZ0");
 		assertTrue(StartHost.waitFor(() -> MemoryManager.getInstance().appSettings.mode == 0
-				&& host.follow() instanceof PortalActivity && host.top != portal, 3000));
-		assertEquals("Main", ((TextView) host.top.findViewById(R.id.target_zone)).getText().toString());
+				&& host.follow() == portal, 3000));
+		assertEquals("Main", ((TextView) portal.findViewById(R.id.target_zone)).getText().toString());
 	}
 
 	@Test
