@@ -411,8 +411,8 @@ public class InputSelectActivity extends TransitionBarActivity {
     }
 
     /**
-     * True only when input select is enabled, the current input is available, the mode's
-     * additional flag is 1, and the remote key mode is 1 or 2.
+     * True only when input control is enabled, the current input has it, the mode's additional
+     * flag is 1, and the remote key mode is 1 or 2.
      */
     private boolean isAdditionalInputActive() {
         boolean additionalEnabled = false;
