@@ -13,6 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -310,6 +313,23 @@ public final class StartHost {
 			}
 			run(20);
 		}
+	}
+
+	/** A finger on the middle of the view, given to the window: what lies on top there takes it. */
+	public static void tap(Activity activity, int id) throws Exception {
+		View view = activity.findViewById(id);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2.0f;
+		float y = at[1] + view.getHeight() / 2.0f;
+		View window = activity.getWindow().getDecorView();
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent ev = MotionEvent.obtain(t, t + 50 * action, action, x, y, 0);
+			window.dispatchTouchEvent(ev);
+			ev.recycle();
+		}
+		run(200);
 	}
 
 	/** Runs the main looper and the clock on for the given time. */

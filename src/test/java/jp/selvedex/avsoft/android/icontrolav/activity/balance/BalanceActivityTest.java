@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.tone.ToneBalanceActivity;
@@ -81,19 +82,37 @@ public class BalanceActivityTest {
 		assertTrue(level(3) > level(4));
 	}
 
-	@Test
-	public void resetPutsTheBallInTheCentreAndSendsLevelZero() throws Exception {
+	/** Opens the screen, switches it to roll and tilts the left edge down until the levels follow. */
+	private BalanceActivity openTiltedLeft() throws Exception {
 		BalanceActivity balance = open();
 		balance.findViewById(R.id.LayoutTouchScreen).performClick();
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] {4.0f, 0.0f, 9.0f}).build());
 		// at the left edge the front left is as far off as at the centre (0 dB): watch the surround left
 		assertTrue(StartHost.waitFor(() -> level(3) != 0.0f, 3000));
+		return balance;
+	}
+
+	@Test
+	public void resetPutsTheBallInTheCentreAndSendsLevelZero() throws Exception {
+		BalanceActivity balance = openTiltedLeft();
 
 		balance.findViewById(R.id.ImageButtonBalanceReset).performClick();
 
 		assertTrue(StartHost.waitFor(() -> "505050505050505050505050".equals(receiver.state.get("ILV")), 3000));
 		assertEquals(0, balance.tiltSensor.getX(), 0.0);
 		assertEquals(0, balance.tiltSensor.getY(), 0.0);
+	}
+
+	@Test
+	public void whileTheScreenWaitsItsOverlayTakesATapOnReset() throws Exception {
+		BalanceActivity balance = openTiltedLeft();
+		// the busy overlay, as while the screen waits for the receiver's levels
+		balance.findViewById(R.id.LayoutProgressIndicator).setVisibility(View.VISIBLE);
+
+		StartHost.tap(balance, R.id.ImageButtonBalanceReset);
+		StartHost.run(1000);
+
+		assertTrue(level(3) != 0.0f);
 	}
 }

@@ -133,8 +133,8 @@ public class ControlActivityTest {
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?SSA")
 				&& control.findViewById(R.id.ButtonVideoMode).isEnabled(), 3000));
 
-		control.findViewById(R.id.ButtonCallPopOver).performClick();
-		control.findViewById(R.id.ButtonVideoMode).performClick();
+		StartHost.tap(control, R.id.ButtonCallPopOver);
+		StartHost.tap(control, R.id.ButtonVideoMode);
 
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof VideoModeActivity, 3000));
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?VTA"), 3000));
