@@ -58,10 +58,14 @@ public class SoundExpActivityTest {
 		return (SoundExpActivity) host.top;
 	}
 
-	/** Waits until the session is ready and the features are built. */
+	/**
+	 * Waits until the session is ready, the features are built and the view's frame thread runs
+	 * (until then the view drops touches).
+	 */
 	private void waitReady(SoundExpActivity activity) throws Exception {
 		assertTrue(StartHost.waitFor(() -> activity.physicsObjects != null
-				&& activity.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE, 10000));
+				&& activity.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE
+				&& activity.getPhysicsView().handler != null, 10000));
 	}
 
 	private FeatureSet feature(SoundExpActivity activity, String label) {
@@ -118,7 +122,10 @@ public class SoundExpActivityTest {
 		assertTrue(StartHost.waitFor(() -> view.isPhaseController(view.currentController), 3000));
 		touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
 		touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
-		assertTrue(StartHost.waitFor(() -> received("1ATC"), 3000));
+		// The receiver's ATC1 reply, which comes after the stand-in has kept 1ATC, must have reached
+		// the app (GEQ shows ON) before the feature is left: leaving offers only the values the app
+		// has by then.
+		assertTrue(StartHost.waitFor(() -> received("1ATC") && ((SoundExpControl) geq.getPrimary()).getValue() == 1, 3000));
 		assertEquals("1", host.standIns.receiver.state.get("ATC"));
 
 		// Leaving the feature offers its change to the Undo button.
