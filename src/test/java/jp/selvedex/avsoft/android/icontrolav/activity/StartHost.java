@@ -324,8 +324,9 @@ public final class StartHost {
 		float y = at[1] + view.getHeight() / 2.0f;
 		View window = activity.getWindow().getDecorView();
 		long t = SystemClock.uptimeMillis();
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			MotionEvent ev = MotionEvent.obtain(t, t + 50 * action, action, x, y, 0);
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+		for (MotionEvent ev : new MotionEvent[] {down, up}) {
 			window.dispatchTouchEvent(ev);
 			ev.recycle();
 		}

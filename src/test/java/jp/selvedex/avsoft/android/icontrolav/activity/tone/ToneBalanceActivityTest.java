@@ -43,8 +43,8 @@ public class ToneBalanceActivityTest {
 	/** Control screen of the zone, then its pop-over's Tone/Balance; waits for the last query. */
 	public static ToneBalanceActivity open(StartHost host, int zoneButton, String lastQuery) throws Exception {
 		ControlActivity control = ControlActivityTest.open(host, zoneButton);
-		control.findViewById(R.id.ButtonCallPopOver).performClick();
-		control.findViewById(R.id.ButtonToneBalance).performClick();
+		StartHost.tap(control, R.id.ButtonCallPopOver);
+		StartHost.tap(control, R.id.ButtonToneBalance);
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof ToneBalanceActivity, 3000));
 		assertTrue(StartHost.waitFor(() -> host.standIns.receiver.received.contains(lastQuery), 5000));
 		StartHost.run(200);
