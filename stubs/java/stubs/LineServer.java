@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,6 +23,15 @@ public abstract class LineServer {
 
 	/** lines received from the app, oldest first. */
 	public final List<String> received = new CopyOnWriteArrayList<String>();
+
+	/**
+	 * The lines received from the index from on, as they stand now: a copy, since a sub-list
+	 * view of received fails once the app sends another line.
+	 */
+	public List<String> receivedSince(int from) {
+		List<String> now = new ArrayList<String>(received);
+		return now.subList(from, now.size());
+	}
 
 	final String host;
 	final int port;

@@ -158,7 +158,7 @@ public class SoundExpActivityTest {
 		touch(view, MotionEvent.ACTION_UP, cx - r, cy);
 		StartHost.run(1000);
 
-		assertFalse(host.standIns.receiver.received.subList(before, host.standIns.receiver.received.size()).stream()
+		assertFalse(host.standIns.receiver.receivedSince(before).stream()
 				.anyMatch(line -> line.endsWith("ATM") && !line.startsWith("?")));
 	}
 

@@ -60,7 +60,7 @@ public class StatusActivityTest {
 	}
 
 	private List<String> sent() {
-		return receiver.received.subList(before, receiver.received.size());
+		return receiver.receivedSince(before);
 	}
 
 	private static String text(View panel, int line, int part) {

@@ -82,7 +82,7 @@ public class ToneBalanceActivityTest {
 		assertTrue(StartHost.waitFor(() -> "1".equals(receiver.state.get("TO")), 3000));
 		assertEquals(View.INVISIBLE, cover.getVisibility());
 		// re-read 1.2 s later
-		assertTrue(StartHost.waitFor(() -> receiver.received.subList(received, receiver.received.size()).contains("?TO"), 3000));
+		assertTrue(StartHost.waitFor(() -> receiver.receivedSince(received).contains("?TO"), 3000));
 	}
 
 	@Test
