@@ -35,7 +35,7 @@ public final class ClientConnection {
 	 * Stops the reader first, so its read ends on input shutdown rather than on a closed socket.
 	 */
 	public final void disconnect() {
-		if (this.socket.isConnected()) {
+		if (this.socket != null && this.socket.isConnected()) {
 			try {
 				this.receiver.shutdown();
 				this.socket.close();
@@ -101,7 +101,7 @@ public final class ClientConnection {
 			ue.printStackTrace();
 		}
 
-		if (this.socket.isConnected()) {
+		if (this.socket != null && this.socket.isConnected()) {
 			int count = 0;
 			// Tries the write up to 10 times, 20 ms apart, and returns false after the tenth
 			// failure.
