@@ -1161,7 +1161,13 @@ public class ControlActivity extends TransitionBarActivity
             // Queued before dispatching so the new entries join this round and the queue cannot
             // drain without them.
             if (1 == appMemory.avrRemote.status.power)
+            {
+                // A drained queue gets this answer as its head so the dispatch below sends the
+                // newly queued requests.
+                if (pendingCommands != null && pendingCommands.size() == 0)
+                    pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_MAIN);
                 queueZoneCommands(0);
+            }
         }
         dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_MAIN);
         // Runs after dispatch so it sees refreshPending as set by the final answer.
@@ -1378,7 +1384,11 @@ public class ControlActivity extends TransitionBarActivity
         {
             refreshMainZone();
             if (1 == appMemory.avrRemote.status.zone2Power)
+            {
+                if (pendingCommands != null && pendingCommands.size() == 0)
+                    pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE2);
                 queueZoneCommands(1);
+            }
         }
         dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_ZONE2);
         requestSyncIfNeeded();
@@ -1416,7 +1426,11 @@ public class ControlActivity extends TransitionBarActivity
         {
             refreshMainZone();
             if (1 == appMemory.avrRemote.status.zone3Power)
+            {
+                if (pendingCommands != null && pendingCommands.size() == 0)
+                    pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE3);
                 queueZoneCommands(2);
+            }
         }
         dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_ZONE3);
         requestSyncIfNeeded();
