@@ -102,6 +102,11 @@ class AnimatedTouchHandler extends TouchAnimator {
                     finishTouch();
                 }
                 break;
+
+            // ACTION_CANCEL (3) ends the hold cycle without firing the action.
+            case 3:
+                touchUp = true;
+                break;
         }
         return flag;
     }
