@@ -2002,7 +2002,9 @@ public class InputSelectActivity extends TransitionBarActivity {
                 String uri = "http://support.example" + super.getResources().getString(R.string.spotify_manual_uri);
                 Intent intent = resolveIntentToActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
 
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
             } else if (view == dialogManager.getBottomButton()) {
                 dialogManager.dismiss();
             }
@@ -2010,7 +2012,11 @@ public class InputSelectActivity extends TransitionBarActivity {
             break;
         case 2:
             if (view == dialogManager.getLeftButton()) {
-                startActivity(getSpotifyMarketIntent(this));
+                Intent marketIntent = getSpotifyMarketIntent(this);
+
+                if (marketIntent != null) {
+                    startActivity(marketIntent);
+                }
             } else if (view == dialogManager.getRightButton()) {
                 dialogManager.dismiss();
             }
