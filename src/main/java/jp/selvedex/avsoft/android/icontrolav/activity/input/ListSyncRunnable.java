@@ -58,7 +58,7 @@ final class ListSyncRunnable implements Runnable {
 			}
 			ItemRef row2 = this.controller.resolveRow(last);
 			// A trailing next-page row is not counted.
-			if (2 == row2.kind) {
+			if (2 == row2.kind && 2 != row.kind) {
 				count--;
 			}
 			// Example: rows 0..9 with a previous row and location 40 give selectRange(41, 9).
