@@ -879,6 +879,7 @@ public final class PlaybackPanel extends InputControlPresenter
                 // time display.
                 handler.removeCallbacks(timeTickRunnable);
                 timerRunning = false;
+                timer = nextTimer.copy();
             }
             
             updateTimeText();
