@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 
 import jp.selvedex.avsoft.android.icontrolav.activity.BaseActivity;
@@ -756,8 +757,9 @@ public class SettingActivity extends BaseActivity
 							appMemory.avrRemote.status.inputControl.getCache().clearAll();
 							Context context = getApplicationContext();
 							CacheListIndexOrder indexOrder = null;
+							FileInputStream fis = null;
 							try {
-								FileInputStream fis = context.openFileInput("CacheListIndexOrder");
+								fis = context.openFileInput("CacheListIndexOrder");
 								ObjectInputStream is = new ObjectInputStream(fis);
 								// If the index cannot be read, the error is logged and no cache
 								// file is deleted.
@@ -765,6 +767,14 @@ public class SettingActivity extends BaseActivity
 								is.close();
 							} catch (Exception e) {
 								AppLog.error("CacheList", "Cache Error (Load Index For Delete) : " + e);
+							} finally {
+								if (fis != null) {
+									try {
+										fis.close();
+									} catch (IOException e) {
+										AppLog.error("CacheList", "Cache Error (Close Index For Delete) : " + e);
+									}
+								}
 							}
 							if (indexOrder != null) {
 								for (int i = 0; i < indexOrder.array.size(); i++) {
