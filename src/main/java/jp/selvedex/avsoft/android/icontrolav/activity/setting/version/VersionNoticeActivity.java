@@ -25,13 +25,22 @@ public class VersionNoticeActivity extends BaseActivity {
 	 */
 	private String loadAssetText(String fileName) {
 		String txtStr = "";
+		InputStream is = null;
 		try {
-			InputStream is = getResources().getAssets().open(fileName);
+			is = getResources().getAssets().open(fileName);
 			byte[] buffer = new byte[is.available()];
 			is.read(buffer);
 			txtStr = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return txtStr;
 	}
