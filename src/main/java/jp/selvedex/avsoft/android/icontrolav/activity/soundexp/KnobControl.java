@@ -174,7 +174,7 @@ abstract class KnobControl extends SoundExpControl {
         paint.setTextAlign(textX < 0 ? Paint.Align.LEFT : Paint.Align.RIGHT);
         paint.getTextBounds(text, 0, text.length(), textBounds);
         float textWidth = paint.measureText(text);
-        expandBounds(box, textBounds.top, textX < 0 ? valueX : valueX + textWidth,
+        expandBounds(box, textBounds.top, textX < 0 ? valueX : valueX - textWidth,
                 textBounds.bottom, textX < 0 ? valueX + textWidth : valueX);
     }
 
@@ -268,8 +268,8 @@ abstract class KnobControl extends SoundExpControl {
         float margin = coords.width * 0.016666668f;
         float tx0 = coords.x + textX;
         float tx1 = coords.x + textX * 1.3f;
-        float ty0 = coords.y + textY;
-        float ty1 = coords.y + 1.3f * textY;
+        float ty0 = coords.y - textY;
+        float ty1 = coords.y - 1.3f * textY;
         expandBounds(box, (ty0 < ty1 ? ty0 : ty1) - margin, (tx0 < tx1 ? tx0 : tx1)
                 - margin, (!(ty0 < ty1) ? ty0 : ty1) + margin, (!(tx0 < tx1) ? tx0 : tx1)
                 + margin);
