@@ -642,6 +642,15 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		}
 	}
 	
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		super.onPrepareDialog(id, dialog);
+		if (id == DIALOG_RESET) {
+			dialog.findViewById(R.id.button_0).setOnClickListener(new ResetAndDismissListener(this, this.physicsObjects, (AlertDialog) dialog));
+			dialog.findViewById(R.id.button_1).setOnClickListener(new ApplyAndDismissListener(this, this.physicsObjects, (AlertDialog) dialog));
+		}
+	}
+	
 	/**
 	 * Looked up by id on every call; callers must run after setContainerLayout().
 	 */
