@@ -382,7 +382,7 @@ public abstract class SoundExpSetting {
 	private static SoundExpContext createLabelledInfo(int labelResId, int descriptionResId, int colorIndex) {
 		// The last argument becomes levelCount, so these settings sort by the same key as their
 		// createDefaultInfo counterparts.
-		return createInfoWithIcons(labelResId, R.drawable.avr13_32k_ip_po_1612, R.drawable.avr13_32k_ip_po_1622, colorIndex, descriptionResId);
+		return createInfoWithIcons(labelResId, R.drawable.avr13_32k_ip_po_1622, R.drawable.avr13_32k_ip_po_1612, colorIndex, descriptionResId);
 	}
 	/**
 	 * This sets a literal name instead of nameResId, so getLabel returns the string as given. It
