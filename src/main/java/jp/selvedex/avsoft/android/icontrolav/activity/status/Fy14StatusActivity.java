@@ -297,9 +297,9 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		if (status.outputCh12) {
 			outputMain++;
 		}
-		// LFE contributes 2 on the output side but 1 on the input side, and these values are
+		// LFE contributes 1 on both the output and the input side, and these values are
 		// compared and printed as they are.
-		int outputLfe = status.outputLfe ? 2 : 0;
+		int outputLfe = status.outputLfe ? 1 : 0;
 		// State 1 when main counts and LFE values match. State 0 when the output has more main
 		// channels, or equal main channels and a larger LFE value. Otherwise state 2.
 		audioLines[2].setArrowLevel(inputMain == outputMain && inputLfe == outputLfe ? 1
