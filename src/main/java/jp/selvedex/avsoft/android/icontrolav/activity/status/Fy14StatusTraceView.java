@@ -177,6 +177,11 @@ public class Fy14StatusTraceView extends View {
             this.pressedNode = null;
          }
          break;
+      case MotionEvent.ACTION_CANCEL:
+         this.setSelectedNode(null);
+         this.pressedNode = null;
+         this.touching = false;
+         break;
       default:
          break;
       }
