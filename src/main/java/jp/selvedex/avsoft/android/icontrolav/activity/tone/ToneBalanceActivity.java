@@ -1454,7 +1454,7 @@ public class ToneBalanceActivity extends BaseActivity {
 
 		  // Ranges are restored before onForeground, so the cached values it syncs land in the
 		  // right range.
-		  if(appMemory.changedFlags[14]) {
+		  if(appMemory.changedFlags[14] || lastMode != 4) {
 			  updateToneRanges();
 		  }
 			onForeground();
