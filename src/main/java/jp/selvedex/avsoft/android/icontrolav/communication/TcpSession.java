@@ -132,7 +132,7 @@ public final class TcpSession implements ConnectListener, RxListener {
 					} else {
 						AppLog.error("Connect", "<<<TcpRcv(Category:" + this.category + ")>>>[Unknown]");
 					}
-					next = position + delimiterLength;
+					next = position + delimiterLength - 1;
 					// The delimiter bytes belong to no frame; the next frame starts right after
 					// them.
 					start = position + delimiterLength;
