@@ -127,8 +127,14 @@ public class UrlImageView extends ImageView {
                 }
                 if (cacheFile != null) {
                     cacheFile.getParentFile().mkdirs();
-                    try (FileOutputStream out = new FileOutputStream(cacheFile)) {
-                        out.write(data);
+                    File tempFile = File.createTempFile("cache", ".tmp", cacheFile.getParentFile());
+                    try {
+                        try (FileOutputStream out = new FileOutputStream(tempFile)) {
+                            out.write(data);
+                        }
+                        tempFile.renameTo(cacheFile);
+                    } finally {
+                        tempFile.delete();
                     }
                 }
                 return data;
