@@ -332,6 +332,7 @@ final class DeviceDescriptionLoader extends HandlerThread
                                 bParseEnd = true;
                             }
                         }
+                        szNodeValue = null;
                         break;
                 }
                 event = xppParser.next();
