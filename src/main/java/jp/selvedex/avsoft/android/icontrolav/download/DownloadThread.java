@@ -129,6 +129,7 @@ final class DownloadThread extends HandlerThread {
 			connection = (HttpURLConnection) new URL( url ).openConnection();
 			connection.setUseCaches(false);
 			connection.setConnectTimeout(DownloadTask.defaultTimeout);
+			connection.setReadTimeout(DownloadTask.defaultTimeout);
 			connection.setRequestMethod("GET");
 			connection.connect();
 
