@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.util.Xml;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -172,6 +173,15 @@ public final class MemoryManager {
     return ret;
   }
 
+  private static void closeQuietly(Closeable c) {
+    if (c != null) {
+      try {
+        c.close();
+      }
+      catch (Exception e) {}
+    }
+  }
+
   /**
    * Reads EcoLevel0 to EcoLevel2 as written by save. A missing file, a read error or a null object
    * keeps the default built in the constructor for that slot.
@@ -180,8 +190,9 @@ public final class MemoryManager {
     EcoLevelInfo newEco = null;
     for (int i = 0; i < 3; i++) {
       boolean found = false;
+      FileInputStream fis = null;
       try {
-        FileInputStream fis = ctx.openFileInput("EcoLevel" + i);
+        fis = ctx.openFileInput("EcoLevel" + i);
         ObjectInputStream ois = new ObjectInputStream(fis);
         newEco = (EcoLevelInfo)ois.readObject();
         ois.close();
@@ -191,6 +202,7 @@ public final class MemoryManager {
       }
       catch (Exception e) {
         found = false;
+        closeQuietly(fis);
       }
       if ((found) && (newEco != null)) {
         this.ecoLevels[i] = null;
@@ -616,24 +628,30 @@ public final class MemoryManager {
     }
     loadCategoryInfo(ctx);
     loadEditInputInfo(ctx);
+    FileInputStream fis = null;
     try {
       // A missing or unreadable BalanceStatus file leaves the constructor's object in place. The
       // same holds for FingerEqStatus below.
-      FileInputStream fis = ctx.openFileInput("BalanceStatus");
+      fis = ctx.openFileInput("BalanceStatus");
       ObjectInputStream ois = new ObjectInputStream(fis);
       BalanceStatus newBalance = (BalanceStatus)ois.readObject();
       ois.close();
       this.balanceStatus = newBalance.customCopy();
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      closeQuietly(fis);
+    }
+    fis = null;
     try {
-      FileInputStream fis = ctx.openFileInput("FingerEqStatus");
+      fis = ctx.openFileInput("FingerEqStatus");
       ObjectInputStream ois = new ObjectInputStream(fis);
       FingerEqStatus newFinEq = (FingerEqStatus)ois.readObject();
       ois.close();
       this.fingerEqStatus = newFinEq.customCopy();
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      closeQuietly(fis);
+    }
     AppLog.info("Memory", "Load Flash End");
     dumpCategories();
     if ((this.youtubeInfo != null) && (this.youtubeInfo.info != null)) {
@@ -826,33 +844,42 @@ public final class MemoryManager {
       prefs.edit().putInt("BDP_CONTROL_TYPE", this.appSettings.index).commit();
     }
     for (int i = 0; i < 3; i++) {
+      FileOutputStream fos = null;
       try {
         // Mode 0 replaces the file each time, and the slot index in the name matches
         // loadEcoLevels. A write failure skips that slot only.
-        FileOutputStream fos = ctx.openFileOutput("EcoLevel" + i, 0);
+        fos = ctx.openFileOutput("EcoLevel" + i, 0);
         ObjectOutputStream oos = new ObjectOutputStream(fos);
         oos.writeObject(this.ecoLevels[i]);
         oos.close();
       }
-      catch (Exception e) {}
+      catch (Exception e) {
+        closeQuietly(fos);
+      }
     }
     // Each part saves on its own, so a failure in one does not stop the rest.
     saveCategoryInfo(ctx);
     saveEditInputInfo(ctx);
+    FileOutputStream fos = null;
     try {
-      FileOutputStream fos = ctx.openFileOutput("BalanceStatus", 0);
+      fos = ctx.openFileOutput("BalanceStatus", 0);
       ObjectOutputStream oos = new ObjectOutputStream(fos);
       oos.writeObject(this.balanceStatus);
       oos.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      closeQuietly(fos);
+    }
+    fos = null;
     try {
-      FileOutputStream fos = ctx.openFileOutput("FingerEqStatus", 0);
+      fos = ctx.openFileOutput("FingerEqStatus", 0);
       ObjectOutputStream oos = new ObjectOutputStream(fos);
       oos.writeObject(this.fingerEqStatus);
       oos.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      closeQuietly(fos);
+    }
     AppLog.info("Memory", "Save Flash : End");
   }
 
