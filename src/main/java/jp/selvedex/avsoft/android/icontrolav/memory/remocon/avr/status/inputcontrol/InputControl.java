@@ -1004,7 +1004,7 @@ public final class InputControl {
                 selend = priend;
             }
             if (this.selectedRange == null) {
-                this.selectedRange = new Range(pristart, priend - pristart);
+                this.selectedRange = new Range(pristart, selend - pristart);
                 return;
             }
             int begin = this.selectedRange.location;
