@@ -30,8 +30,9 @@ final class LoadTask implements Runnable {
 			// -1 when no counter is saved, so the first new index is 0.
 			owner.currentIndex = pref.getInt("CacheListIndexCounter", -1);
 		}
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = context.openFileInput("CacheListIndexOrder");
+			fis = context.openFileInput("CacheListIndexOrder");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 
 			index = (CacheListIndexOrder) ois.readObject();
@@ -39,6 +40,8 @@ final class LoadTask implements Runnable {
 			ois.close();
 		} catch (Exception e) {
 			AppLog.error("CacheList", "Cache Error (Load Index) : " + e);
+		} finally {
+			closeQuietly(fis);
 		}
 
 		if (index != null) {
@@ -51,8 +54,9 @@ final class LoadTask implements Runnable {
 					break;
 				}
 				fileName = "CacheList" + String.format("%04d", ((Integer)index.array.get(i)).intValue());
+				fis = null;
 				try {
-					FileInputStream fis = context.openFileInput(fileName);
+					fis = context.openFileInput(fileName);
 					ois2 = new ObjectInputStream(fis);
 
 					CacheListInfo entry = (CacheListInfo) ois2.readObject();
@@ -63,11 +67,22 @@ final class LoadTask implements Runnable {
 				catch (Exception e) {
 					// An unreadable entry is skipped. The rest keep their order.
 					AppLog.error("CacheList", "Cache Error (Load List) : " + e);
+				} finally {
+					closeQuietly(fis);
 				}
 			}
 		}
 		if (!owner.released) {
 			owner.mainHandler.post(new FlushPendingTask(owner));
+		}
+	}
+
+	private static void closeQuietly(FileInputStream fis) {
+		if (fis != null) {
+			try {
+				fis.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 }
