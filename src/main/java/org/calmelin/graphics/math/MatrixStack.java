@@ -69,8 +69,8 @@ public final class MatrixStack {
 
 			//add to cache list at this level
 			SoftReference newSR = new SoftReference(mat);
-			// Inserting instead of replacing moves a cleared entry at this level up one place.
-			this.cachedMatrices.add(level, newSR);
+			// Replace a cleared entry at this level, otherwise append a new one.
+			if(sr != null){ this.cachedMatrices.set(level, newSR); }else{ this.cachedMatrices.add(level, newSR); }
 		}else{
 			//got a cached matrix, reload its contents
 			if(level==0){
