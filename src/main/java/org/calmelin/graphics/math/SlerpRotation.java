@@ -101,8 +101,8 @@ public final class SlerpRotation implements AnimationListener, MatrixProvider {
 			//if quat = (0,0,0,0)
 			quat[3] = 1f;	//return identity
 		}else{
-			//scale the first three components by the length
-			for(int i=0;i<3;i++){
+			//scale all four components by the length
+			for(int i=0;i<4;i++){
 				quat[i]/=lenQuat;
 			}
 		}
