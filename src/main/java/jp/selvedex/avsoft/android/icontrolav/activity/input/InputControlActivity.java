@@ -1,6 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -956,7 +957,10 @@ public class InputControlActivity
       switch (dialogManager.getDialogId()) {
         case 0:
           if (paramView == dialogManager.getLeftButton()) {
-            startActivity(InputSelectActivity.getSpotifyMarketIntent(this));
+            Intent marketIntent = InputSelectActivity.getSpotifyMarketIntent(this);
+            if (marketIntent != null) {
+              startActivity(marketIntent);
+            }
           } else if (paramView == dialogManager.getRightButton()) {
             dialogManager.dismiss();
           }
