@@ -59,7 +59,7 @@ public final class MusicServerInputControl extends DemoInputControlBase {
         entry.items[7] = new MenuItem(this, 0, "");
         entries.add(entry);
 
-        entry = new MenuEntry(this, 1, 1, 0, 1, 7, 7);
+        entry = new MenuEntry(this, 1, 1, 0, 1, 8, 8);
         entry.items[0] = new MenuItem(this, 2, "Song 1");
         entry.items[1] = new MenuItem(this, 2, "Song 2");
         entry.items[2] = new MenuItem(this, 2, "Song 3");
