@@ -296,6 +296,11 @@ public final class StartHost {
 		}
 	}
 
+	/** The screen on top is paused and resumed, as when another app's window covers it a moment. */
+	public void pauseAndResumeTop() {
+		stack.peekLast().pause().resume();
+	}
+
 	/**
 	 * Runs the main looper and its clock until the condition holds, at most timeoutMs (but never
 	 * less than MIN_WAIT_MS: a slow or busy 2-core machine must not fail a wait that ends as soon as

@@ -3,9 +3,13 @@ package jp.selvedex.avsoft.android.icontrolav.communication;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import jp.selvedex.avsoft.android.PClient.ConnectionInfo;
+import jp.selvedex.avsoft.android.PClient.PClientRxEvent;
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 
 import org.junit.Before;
@@ -13,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The session's resend round after a failed send. */
+/** The session's resend round after a failed send, and its framing of received lines. */
 @RunWith(RobolectricTestRunner.class)
 public class TcpSessionTest {
 
@@ -53,6 +57,31 @@ public class TcpSessionTest {
 
 		assertTrue(down.await(5, TimeUnit.SECONDS));
 		session.close();
+		session.release();
+	}
+
+	/** A blank line is a frame of its own, so the line after it arrives whole. */
+	@Test
+	public void aBlankLineLeavesTheNextLineWhole() throws Exception {
+		final List<String> frames = new ArrayList<String>();
+		TcpSession session = new TcpSession();
+		session.delimiter = new byte[] { 13, 10 };
+		session.setListener(new SessionListener() {
+			@Override
+			public void onData(int category, String data) {
+				frames.add(data);
+			}
+
+			@Override
+			public void onStatus(int category, boolean connected) {
+			}
+		});
+		ConnectionInfo info = new ConnectionInfo();
+		info.data = "PWR0\r\n\r\nVOL050\r\n".getBytes("US-ASCII");
+
+		session.onReceive(new PClientRxEvent(this, info));
+
+		assertTrue(frames.toString(), frames.contains("VOL050"));
 		session.release();
 	}
 }

@@ -102,6 +102,19 @@ public class ControlActivityTest {
 	}
 
 	@Test
+	public void poweringOnAfterTheQueryRoundAsksForTheVolumeAgain() throws Exception {
+		receiver.state.put("PWR", "1");
+		receiver.state.put("APR", "0");
+		ControlActivity control = open(host, 0);
+		// the volume changed while the zone was off: only a new ?V shows it (101 = -30.0 dB)
+		receiver.state.put("VOL", "101");
+
+		((CheckBox) control.findViewById(R.id.CheckBoxPower)).performClick();
+
+		assertTrue(StartHost.waitFor(() -> "-30.0 dB".equals(text(control)), 3000));
+	}
+
+	@Test
 	public void draggingTheDialStepsTheVolumeAndTheTextFollows() throws Exception {
 		ControlActivity control = open(host, 0);
 		// stand-in volume 081 = -40.0 dB

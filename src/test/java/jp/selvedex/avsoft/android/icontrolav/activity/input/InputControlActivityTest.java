@@ -1,6 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.Receiver;
+import stubs.UpdateServer;
 
 /**
  * Input control, reached from input select's sub-button of the input the receiver plays, against
@@ -77,6 +79,26 @@ public class InputControlActivityTest {
 
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("00002GIH"), 3000));
 		assertTrue(StartHost.waitFor(() -> list().getAdapter().getCount() == 1 && "Evening Mix".equals(title(0)), 3000));
+	}
+
+	@Test
+	public void spotifysDownloadWithNoStoreAppLeavesTheScreenUp() throws Exception {
+		// the basic info names Spotify's package
+		UpdateServer update = new UpdateServer();
+		update.start();
+		try {
+			open(38);
+			// no Spotify app: the tab offers the download
+			screen.findViewById(R.id.ButtonSpotify).performClick();
+			assertTrue(screen.dialogManager.getDialog().isShowing());
+
+			// no store app either
+			screen.dialogManager.getLeftButton().performClick();
+
+			assertFalse(screen.isFinishing());
+		} finally {
+			update.stop();
+		}
 	}
 
 	@Test

@@ -135,6 +135,8 @@ public class StatusActivityTest {
 		assertEquals("DOLBY PLIIx MOVIE", text(receiverPanel, R.id.receiver_audio_line_1, R.id.output));
 		assertEquals("DOLBY DIGITAL PLUS", text(receiverPanel, R.id.receiver_audio_line_2, R.id.input));
 		assertEquals("6.0 ch", text(receiverPanel, R.id.receiver_audio_line_3, R.id.input));
+		// one subwoofer output counts .1, as on the input side
+		assertEquals("6.1 ch", text(receiverPanel, R.id.receiver_audio_line_3, R.id.output));
 		assertEquals("48kHz", text(receiverPanel, R.id.receiver_audio_line_4, R.id.input));
 		assertEquals("192kHz / 32bit", text(receiverPanel, R.id.receiver_audio_line_4, R.id.output));
 		// video: signal, resolution, aspect and bit depth in -> out; the first monitor

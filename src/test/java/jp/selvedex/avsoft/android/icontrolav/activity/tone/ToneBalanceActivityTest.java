@@ -11,6 +11,7 @@ import android.widget.TextView;
 import jp.selvedex.avsoft.android.icontrolav.activity.StartHost;
 import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivity;
 import jp.selvedex.avsoft.android.icontrolav.activity.control.ControlActivityTest;
+import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 import org.junit.After;
@@ -110,5 +111,20 @@ public class ToneBalanceActivityTest {
 		assertTrue(StartHost.waitFor(() -> "38".equals(receiver.state.get("ZGEL__")), 3000));
 		assertTrue(receiver.received.contains("L__38ZGE"));
 		assertEquals("-12", value(left));
+	}
+
+	@Test
+	public void theBalanceRangesStayAfterAPauseBeforeTheRoundIsDone() throws Exception {
+		receiver.state.put("APR", "0");
+		ToneBalanceActivity tone = open(host, R.id.ButtonZone2, "?ZGER__");
+		View left = tone.findViewById(R.id.LayoutBalanceLch);
+		assertEquals("-12", ((TextView) left.findViewById(R.id.TextToneBalanceSliderMin)).getText().toString());
+		// as while the query round is still running, or after a reconnect
+		MemoryManager.getInstance().changedFlags[14] = false;
+
+		host.pauseAndResumeTop();
+
+		assertEquals("-12", ((TextView) left.findViewById(R.id.TextToneBalanceSliderMin)).getText().toString());
+		assertEquals(View.VISIBLE, tone.findViewById(R.id.LayoutGroupBalanceSlider).getVisibility());
 	}
 }
