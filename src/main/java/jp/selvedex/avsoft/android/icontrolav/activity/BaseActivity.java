@@ -276,13 +276,13 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	protected void onCommandFinished() {
 	}
 	
-	protected void onPreLayout() {
+	protected void onToneChanged() {
 	}
 	
-	protected void onPostLayout() {
+	protected void onBassChanged() {
 	}
 	
-	protected void onRefreshView() {
+	protected void onTrebleChanged() {
 	}
 	
 	protected void onDialogDismissed() {
@@ -318,7 +318,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	protected void onZoneChanged() {
 	}
 	
-	protected void onSetupData() {
+	protected void onPowerChanged() {
 	}
 	
 	protected void onForeground() {
@@ -342,28 +342,28 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	protected void onSettingsUnchanged() {
 	}
 	
-	protected void onPrepareView() {
+	protected void onMuteChanged() {
 	}
 	
-	protected void onClearView() {
+	protected void onVolumeChanged() {
 	}
 	
-	protected void onHandleLoadError() {
+	protected void onFunctionChanged() {
 	}
 	
-	protected void onHandleConnected() {
+	protected void onListeningModeChanged() {
 	}
 	
 	protected void onHandleDisconnected() {
 	}
 	
-	protected void onHandleUpdate() {
+	protected void onProhibitionUpdated() {
 	}
 	
 	protected void onHandleHandleConnected() {
 	}
 	
-	protected void onErrorCode(int code) {
+	protected void onVideoParameterUpdated(int code) {
 	}
 	
 	// Used by the dialog callbacks of this package to go back to the portal screen.
@@ -426,58 +426,58 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	
 	private StartStopListener communicationListener = new CommunicationCallback(this);
 	
-	protected void onEnterSetup() {
+	protected void onChannelLevelsChanged() {
 	}
 	
-	protected void onExitSetup() {
+	protected void onFingerEqUpdated() {
 	}
 	
-	protected void onEnterPortal() {
+	protected void onVideoValidityUpdated() {
 	}
 	
-	protected void onExitPortal() {
+	protected void onAudioStatusChanged() {
 	}
 	
 	protected void onEnterSelect() {
 	}
 	
-	protected void onExitSelect() {
+	protected void onZone2PowerChanged() {
 	}
 	
-	protected void onEnterStart() {
+	protected void onZone2MuteChanged() {
 	}
 	
-	protected void onExitStart() {
+	protected void onZone2VolumeChanged() {
 	}
 	
-	protected void onEnterDemo() {
+	protected void onZone2InputChanged() {
 	}
 	
-	protected void onExitDemo() {
+	protected void onZone2ToneChanged() {
 	}
 	
-	protected void onEnterRecord() {
+	protected void onZone2BassChanged() {
 	}
 	
-	protected void onExitRecord() {
+	protected void onZone2TrebleChanged() {
 	}
 	
-	protected void onEnterSync() {
+	protected void onZone3PowerChanged() {
 	}
 	
-	protected void onExitSync() {
+	protected void onZone3MuteChanged() {
 	}
 	
-	protected void onEnterUpdate() {
+	protected void onZone3VolumeChanged() {
 	}
 	
-	protected void onExitUpdate() {
+	protected void onZone3InputChanged() {
 	}
 	
-	protected void onEnterCheck() {
+	protected void onZone4PowerChanged() {
 	}
 	
-	protected void onExitCheck() {
+	protected void onZone4InputChanged() {
 	}
 	
 	protected void onProgress(int flags) {
@@ -581,13 +581,13 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	protected void onSignalChanged(final int signal) {
 	}
 	
-	protected void onVisibleChanged() {
+	protected void onSubHdmiOutUpdated() {
 	}
 	
-	protected void onFocusChanged() {
+	protected void onHdmiControlUpdated() {
 	}
 	
-	protected void onKeyHandled() {
+	protected void onHdmiCecUpdated() {
 	}
 	
 	protected void onItemSelected(int resourceId, int count) {
@@ -757,10 +757,10 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		
 	}
 	
-	protected void onBeforeExit() {
+	protected void onHdmiArcUpdated() {
 	}
 	
-	protected void onAfterExit() {	
+	protected void onHdmiPqlsUpdated() {	
 	}
 	
 	protected final boolean isScreenOn2() {
@@ -893,16 +893,16 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		
 	}
 	
-	protected void onRestoreInstance() {
+	protected void onOperationModeUpdated() {
 	}
 	
-	protected void onSaveInstance() {
+	protected void onStandbyThroughUpdated() {
 	}
 	
-	protected void onAfterDataLoad() {
+	protected void onMainHdmiOutUpdated() {
 	}
 	
-	protected void onViewsReady() {
+	protected void onHdmiOutAssignUpdated() {
 	}
 	
 	@Override
@@ -1096,7 +1096,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		return;
 	}
 	
-	protected void onSetupTitleBar() {
+	protected void onNetworkStandbyUpdated() {
 	}
 	
 	protected final void setLeftTopBar(int iconNumber) {

@@ -82,17 +82,17 @@ extends CommandListener {
     @Override
     public final void onToneChanged() {
         // Instance handler: only the activity bound at construction receives it.
-        activity.onPreLayout();
+        activity.onToneChanged();
     }
 
     @Override
     public final void onToneBassChanged() {
-        activity.onPostLayout();
+        activity.onBassChanged();
     }
 
     @Override
     public final void onTrebleChanged() {
-        activity.onRefreshView();
+        activity.onTrebleChanged();
     }
 
     @Override
@@ -134,17 +134,17 @@ extends CommandListener {
 
     @Override
     public final void onChannelLevelsChanged() {
-        activity.onEnterSetup();
+        activity.onChannelLevelsChanged();
     }
 
     @Override
     public final void onFingerEqUpdated() {
-        activity.onExitSetup();
+        activity.onFingerEqUpdated();
     }
 
     @Override
     public final void onVideoValidityUpdated() {
-        activity.onEnterPortal();
+        activity.onVideoValidityUpdated();
     }
 
     @Override
@@ -171,7 +171,7 @@ extends CommandListener {
 
     @Override
     public final void onAudioStatusChanged() {
-        activity.onExitPortal();
+        activity.onAudioStatusChanged();
     }
 
     @Override
@@ -181,67 +181,67 @@ extends CommandListener {
 
     @Override
     public final void onZone2PowerChanged() {
-        activity.onExitSelect();
+        activity.onZone2PowerChanged();
     }
 
     @Override
     public final void onZone2MuteChanged() {
-        activity.onEnterStart();
+        activity.onZone2MuteChanged();
     }
 
     @Override
     public final void onZone2VolumeChanged() {
-        activity.onExitStart();
+        activity.onZone2VolumeChanged();
     }
 
     @Override
     public final void onZone2InputChanged() {
-        activity.onEnterDemo();
+        activity.onZone2InputChanged();
     }
 
     @Override
     public final void onZgaUpdated() {
-        activity.onExitDemo();
+        activity.onZone2ToneChanged();
     }
 
     @Override
     public final void onZgbUpdated() {
-        activity.onEnterRecord();
+        activity.onZone2BassChanged();
     }
 
     @Override
     public final void onZgcUpdated() {
-        activity.onExitRecord();
+        activity.onZone2TrebleChanged();
     }
 
     @Override
     public final void onZone3PowerChanged() {
-        activity.onEnterSync();
+        activity.onZone3PowerChanged();
     }
 
     @Override
     public final void onZone3MuteChanged() {
-        activity.onExitSync();
+        activity.onZone3MuteChanged();
     }
 
     @Override
     public final void onZone3VolumeChanged() {
-        activity.onEnterUpdate();
+        activity.onZone3VolumeChanged();
     }
 
     @Override
     public final void onZone3InputChanged() {
-        activity.onExitUpdate();
+        activity.onZone3InputChanged();
     }
 
     @Override
     public final void onZepUpdated() {
-        activity.onEnterCheck();
+        activity.onZone4PowerChanged();
     }
 
     @Override
     public final void onZeaUpdated() {
-        activity.onExitCheck();
+        activity.onZone4InputChanged();
     }
 
     @Override
@@ -290,7 +290,7 @@ extends CommandListener {
     @Override
     public final void onVideoParameterUpdated(int code) {
         // The parameter number is passed on unchanged.
-        activity.onErrorCode(code);
+        activity.onVideoParameterUpdated(code);
     }
 
     @Override
@@ -317,12 +317,12 @@ extends CommandListener {
 
     @Override
     public final void onOperationModeUpdated() {
-        activity.onRestoreInstance();
+        activity.onOperationModeUpdated();
     }
 
     @Override
     public final void onStandbyThroughUpdated() {
-        activity.onSaveInstance();
+        activity.onStandbyThroughUpdated();
     }
 
     @Override
@@ -332,38 +332,38 @@ extends CommandListener {
 
     @Override
     public final void onHdmiOutAssignUpdated() {
-        activity.onViewsReady();
+        activity.onHdmiOutAssignUpdated();
         activity.onRemoteStateUpdated();
     }
 
     @Override
     public final void onMainHdmiOutUpdated() {
-        activity.onAfterDataLoad();
+        activity.onMainHdmiOutUpdated();
     }
 
     @Override
     public final void onSubHdmiOutUpdated() {
-        activity.onVisibleChanged();
+        activity.onSubHdmiOutUpdated();
     }
 
     @Override
     public final void onHdmiControlUpdated() {
-        activity.onFocusChanged();
+        activity.onHdmiControlUpdated();
     }
 
     @Override
     public final void onHdmiCecUpdated() {
-        activity.onKeyHandled();
+        activity.onHdmiCecUpdated();
     }
 
     @Override
     public final void onHdmiArcUpdated() {
-        activity.onBeforeExit();
+        activity.onHdmiArcUpdated();
     }
 
     @Override
     public final void onHdmiPqlsUpdated() {
-        activity.onAfterExit();
+        activity.onHdmiPqlsUpdated();
     }
 
     @Override
@@ -418,32 +418,32 @@ extends CommandListener {
 
     @Override
     public final void onPowerChanged() {
-        activity.onSetupData();
+        activity.onPowerChanged();
     }
 
     @Override
     public final void onMuteChanged() {
-        activity.onPrepareView();
+        activity.onMuteChanged();
     }
 
     @Override
     public final void onVolumeChanged() {
-        activity.onClearView();
+        activity.onVolumeChanged();
     }
 
     @Override
     public final void onFunctionChanged() {
-        activity.onHandleLoadError();
+        activity.onFunctionChanged();
     }
 
     @Override
     public final void onListeningModeChanged() {
-        activity.onHandleConnected();
+        activity.onListeningModeChanged();
     }
 
     @Override
     public final void onProhibitionUpdated() {
-        activity.onHandleUpdate();
+        activity.onProhibitionUpdated();
     }
 
     @Override
@@ -463,6 +463,6 @@ extends CommandListener {
 
     @Override
     public final void onNetworkStandbyUpdated() {
-        activity.onSetupTitleBar();
+        activity.onNetworkStandbyUpdated();
     }
 }

@@ -79,7 +79,7 @@ extends TransitionBarActivity
     private Runnable fadeTask = new FadeOutTask(this);
 
     @Override
-    protected final void onSetupData()
+    protected final void onPowerChanged()
     {
         // Before the queue is done, power 0 sends a power-on and keeps GET_POWER queued. Any other
         // value completes GET_POWER, so the next request goes out.
@@ -170,7 +170,7 @@ extends TransitionBarActivity
     }
 
     @Override
-    protected final void onEnterSetup()
+    protected final void onChannelLevelsChanged()
     {
         // Completes GET_BALANCE while the queue runs; removeCommand then sends the next request or
         // finishes.
@@ -179,7 +179,7 @@ extends TransitionBarActivity
     }
 
     @Override
-    protected final void onExitPortal()
+    protected final void onAudioStatusChanged()
     {
         if (commandsDone == false)
             removeCommand(eCommandGet.GET_AUDIO_STATUS);

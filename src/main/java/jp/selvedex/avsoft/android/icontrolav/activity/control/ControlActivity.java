@@ -1153,7 +1153,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_POWER_MAIN answered; the view refresh applies only when main is the target zone.
      */
     @Override
-    protected final void onSetupData()
+    protected final void onPowerChanged()
     {
         if (appMemory.appSettings.mode == 0)
         {
@@ -1178,7 +1178,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_MUTE_MAIN answered.
      */
     @Override
-    protected final void onPrepareView()
+    protected final void onMuteChanged()
     {
         if (appMemory.appSettings.mode == 0)
             updateMuteCheck();
@@ -1189,7 +1189,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_VOLUME_MAIN answered.
      */
     @Override
-    protected final void onClearView()
+    protected final void onVolumeChanged()
     {
         if (appMemory.appSettings.mode == 0)
             updateVolumeArc();
@@ -1201,7 +1201,7 @@ public class ControlActivity extends TransitionBarActivity
      * outstanding. With an empty queue it is requested directly, outside the queue.
      */
     @Override
-    protected final void onHandleConnected()
+    protected final void onListeningModeChanged()
     {
         if (appMemory.appSettings.mode == 0)
             if (pendingCommands.size() > 0)
@@ -1218,7 +1218,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_AUDIO_VALIDITY answered; controls refresh for any zone.
      */
     @Override
-    protected final void onHandleUpdate()
+    protected final void onProhibitionUpdated()
     {
         updateControls();
         dispatchNextCommand(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY);
@@ -1375,10 +1375,10 @@ public class ControlActivity extends TransitionBarActivity
     }
 
     /**
-     * Marks GET_POWER_ZONE2 answered; same pattern as onSetupData, for zone 2.
+     * Marks GET_POWER_ZONE2 answered; same pattern as onPowerChanged, for zone 2.
      */
     @Override
-    protected final void onExitSelect()
+    protected final void onZone2PowerChanged()
     {
         if (1 == appMemory.appSettings.mode)
         {
@@ -1398,7 +1398,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_MUTE_ZONE2 answered.
      */
     @Override
-    protected final void onEnterStart()
+    protected final void onZone2MuteChanged()
     {
         if (1 == appMemory.appSettings.mode)
             updateMuteCheck();
@@ -1409,7 +1409,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_VOLUME_ZONE2 answered.
      */
     @Override
-    protected final void onExitStart()
+    protected final void onZone2VolumeChanged()
     {
         if (1 == appMemory.appSettings.mode)
             updateVolumeArc();
@@ -1417,10 +1417,10 @@ public class ControlActivity extends TransitionBarActivity
     }
 
     /**
-     * Marks GET_POWER_ZONE3 answered; same pattern as onSetupData, for zone 3.
+     * Marks GET_POWER_ZONE3 answered; same pattern as onPowerChanged, for zone 3.
      */
     @Override
-    protected final void onEnterSync()
+    protected final void onZone3PowerChanged()
     {
         if (2 == appMemory.appSettings.mode)
         {
@@ -1440,7 +1440,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_MUTE_ZONE3 answered.
      */
     @Override
-    protected final void onExitSync()
+    protected final void onZone3MuteChanged()
     {
         if (2 == appMemory.appSettings.mode)
             updateMuteCheck();
@@ -1451,7 +1451,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_VOLUME_ZONE3 answered.
      */
     @Override
-    protected final void onEnterUpdate()
+    protected final void onZone3VolumeChanged()
     {
         if (2 == appMemory.appSettings.mode)
             updateVolumeArc();
@@ -1462,7 +1462,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_POWER_ZONE4 answered; zone 4 has no mute or volume to queue.
      */
     @Override
-    protected final void onEnterCheck()
+    protected final void onZone4PowerChanged()
     {
         if (3 == appMemory.appSettings.mode)
             refreshMainZone();
@@ -1603,7 +1603,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_OPERATION_MODE answered.
      */
     @Override
-    protected final void onRestoreInstance()
+    protected final void onOperationModeUpdated()
     {
         if (appMemory.appSettings.mode == 0)
             updateControls();
@@ -1614,7 +1614,7 @@ public class ControlActivity extends TransitionBarActivity
      * Marks GET_STANDBY_THROUGH answered.
      */
     @Override
-    protected final void onSaveInstance()
+    protected final void onStandbyThroughUpdated()
     {
         if (appMemory.appSettings.mode == 0)
         {

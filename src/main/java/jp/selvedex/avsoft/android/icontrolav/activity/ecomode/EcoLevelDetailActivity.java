@@ -597,7 +597,7 @@ public class EcoLevelDetailActivity extends BaseActivity {
    }
    
    @Override
-   protected final void onSetupData() {
+   protected final void onPowerChanged() {
       if (appMemory.avrRemote.status.power == 0) {
          setPendingTransition(3);
          navigateToFresh(PortalActivity.class,true);

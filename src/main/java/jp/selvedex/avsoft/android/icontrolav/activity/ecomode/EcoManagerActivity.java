@@ -108,7 +108,7 @@ extends BaseActivity {
     private ArrayList<EcoManagerActivity$eCommandGet> pendingCommands = null;
     private boolean commandsDone = false;
     /**
-     * powerDelayTask is posted by selectEcoMode and cancelled in onHandleConnected. The next six
+     * powerDelayTask is posted by selectEcoMode and cancelled in onListeningModeChanged. The next six
      * are posted by applyEcoLevel, and each is cancelled by the reply handler that sets its bit in
      * receivedMask.
      */
@@ -167,7 +167,7 @@ extends BaseActivity {
             this.connectionManager.setListeningMode(this.valueCodes[index]);
             if (this.appMemory.demoMode) {
                 this.appMemory.avrRemote.status.listeningMode = this.valueCodesAlt[index];
-                this.onHandleConnected();
+                this.onListeningModeChanged();
             }
         }
     }
@@ -673,7 +673,7 @@ extends BaseActivity {
      * every later reply recomputes the indicator until applyEcoLevel clears the mask.
      */
     @Override
-    protected final void onSetupTitleBar() {
+    protected final void onNetworkStandbyUpdated() {
         this.handler.removeCallbacks(this.powerTimeoutTask);
         this.receivedMask |= 1;
         if (63 == this.receivedMask) {
@@ -688,7 +688,7 @@ extends BaseActivity {
      * portal.
      */
     @Override
-    protected final void onSetupData() {
+    protected final void onPowerChanged() {
         if (this.appMemory.avrRemote.status.power == 0) {
             if (!this.pendingCommands.contains(EcoManagerActivity$eCommandGet.GET_POWER)) {
                 this.openPortal();
@@ -704,7 +704,7 @@ extends BaseActivity {
      * Listening mode reply; cancels the delay task posted by selectEcoMode.
      */
     @Override
-    protected final void onHandleConnected() {
+    protected final void onListeningModeChanged() {
         this.handler.removeCallbacks(this.powerDelayTask);
         this.syncGroupSelection();
         this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE);
@@ -719,7 +719,7 @@ extends BaseActivity {
      * Requested only if not already queued, so no duplicate request is sent.
      */
     @Override
-    protected final void onExitPortal() {
+    protected final void onAudioStatusChanged() {
         if (!this.pendingCommands.contains(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE)) {
             this.connectionManager.getListeningMode();
         }
@@ -964,7 +964,7 @@ extends BaseActivity {
      * Standby-through reply, bit 32.
      */
     @Override
-    protected final void onSaveInstance() {
+    protected final void onStandbyThroughUpdated() {
         this.handler.removeCallbacks(this.standbyThroughTimeoutTask);
         this.receivedMask |= 32;
         if (63 == this.receivedMask) {
@@ -978,7 +978,7 @@ extends BaseActivity {
      * it.
      */
     @Override
-    protected final void onViewsReady() {
+    protected final void onHdmiOutAssignUpdated() {
         this.updateZoneVisibility();
         this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
     }
@@ -987,7 +987,7 @@ extends BaseActivity {
      * HDMI setup control reply, bit 2.
      */
     @Override
-    protected final void onFocusChanged() {
+    protected final void onHdmiControlUpdated() {
         this.handler.removeCallbacks(this.hdmiSetupTimeoutTask);
         this.receivedMask |= 2;
         if (63 == this.receivedMask) {
@@ -1000,7 +1000,7 @@ extends BaseActivity {
      * HDMI CEC control reply, bit 4.
      */
     @Override
-    protected final void onKeyHandled() {
+    protected final void onHdmiCecUpdated() {
         this.handler.removeCallbacks(this.hdmiCecTimeoutTask);
         this.receivedMask |= 4;
         if (63 == this.receivedMask) {
@@ -1013,7 +1013,7 @@ extends BaseActivity {
      * HDMI ARC reply, bit 8.
      */
     @Override
-    protected final void onBeforeExit() {
+    protected final void onHdmiArcUpdated() {
         this.handler.removeCallbacks(this.hdmiArcTimeoutTask);
         this.receivedMask |= 8;
         if (63 == this.receivedMask) {
@@ -1026,7 +1026,7 @@ extends BaseActivity {
      * HDMI PQLS mode reply, bit 16.
      */
     @Override
-    protected final void onAfterExit() {
+    protected final void onHdmiPqlsUpdated() {
         this.handler.removeCallbacks(this.pqlsTimeoutTask);
         this.receivedMask |= 16;
         if (63 == this.receivedMask) {

@@ -104,7 +104,7 @@ public class EmphasisActivity extends TransitionBarActivity {
     Handler m_handler;
 
     /**
-     * Never changed here, so the power-off check in onSetupData only depends on it staying above
+     * Never changed here, so the power-off check in onPowerChanged only depends on it staying above
      * zero.
      */
     private int m_getCommandCount = 1;
@@ -838,7 +838,7 @@ public class EmphasisActivity extends TransitionBarActivity {
     }
     
     @Override
-    protected final void onSetupData() { 
+    protected final void onPowerChanged() { 
         // While the initial fetch runs, power 0 triggers a power-on request and GET_POWER stays
         // queued until power is reported on. After the fetch, power 0 leaves for the portal.
         byte currentPower = appMemory.avrRemote.status.power;
@@ -969,7 +969,7 @@ public class EmphasisActivity extends TransitionBarActivity {
     }
 
     @Override
-    protected final void onEnterSetup() {
+    protected final void onChannelLevelsChanged() {
         // Removes GET_BALANCE from the queue, but only while a balance tab is shown.
         switch(m_currentTab) {
         case TabNoDialog:
@@ -980,7 +980,7 @@ public class EmphasisActivity extends TransitionBarActivity {
     }
 
     @Override
-    protected final void onExitSetup() {
+    protected final void onFingerEqUpdated() {
         // Removes GET_FINGER_EQ from the queue, but only while the finger EQ tab is shown.
         if(TabNoFingerEQ == m_currentTab) {
             removeCommand(GetCommand.GET_FINGER_EQ);

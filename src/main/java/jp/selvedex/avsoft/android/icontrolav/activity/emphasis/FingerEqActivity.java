@@ -170,7 +170,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 	}
 
 	@Override
-	protected final void onSetupData() {
+	protected final void onPowerChanged() {
 		byte avr_status = appMemory.avrRemote.status.power;
 		if (!this.queueDone) {
 			// Power 0 asks the receiver to power on. Any other value counts as the GET_POWER
@@ -189,7 +189,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 	}
 
 	@Override
-	protected final void onExitSetup() {
+	protected final void onFingerEqUpdated() {
 		// Leaving setup counts as the finger EQ answer and advances the queue.
 		this.onCommandResponse(eCommandGet.GET_FINGER_EQ);
 	}

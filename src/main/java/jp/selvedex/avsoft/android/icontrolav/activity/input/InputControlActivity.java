@@ -660,7 +660,7 @@ public class InputControlActivity
    * shown.
    */
   @Override
-  protected final void onSetupData()
+  protected final void onPowerChanged()
   {
     if (0 == appMemory.appSettings.mode) {
       handleKeyAction(appMemory.avrRemote.status.power);
@@ -668,7 +668,7 @@ public class InputControlActivity
   }
   
   @Override
-  protected final void onHandleLoadError()
+  protected final void onFunctionChanged()
   {
     if (0 == appMemory.appSettings.mode) {
       applyInputSelection();
@@ -842,7 +842,7 @@ public class InputControlActivity
   }
   
   @Override
-  protected final void onExitSelect()
+  protected final void onZone2PowerChanged()
   {
     if (1 == appMemory.appSettings.mode) {
       handleKeyAction(appMemory.avrRemote.status.zone2Power);
@@ -850,7 +850,7 @@ public class InputControlActivity
   }
   
   @Override
-  protected final void onEnterDemo()
+  protected final void onZone2InputChanged()
   {
     if (1 == appMemory.appSettings.mode) {
       applyInputSelection();
@@ -858,7 +858,7 @@ public class InputControlActivity
   }
   
   @Override
-  protected final void onEnterSync()
+  protected final void onZone3PowerChanged()
   {
     if (2 == appMemory.appSettings.mode) {
       handleKeyAction(appMemory.avrRemote.status.zone3Power);
@@ -866,7 +866,7 @@ public class InputControlActivity
   }
   
   @Override
-  protected final void onExitUpdate()
+  protected final void onZone3InputChanged()
   {
     if (2 == appMemory.appSettings.mode) {
       applyInputSelection();
@@ -874,7 +874,7 @@ public class InputControlActivity
   }
   
   @Override
-  protected final void onEnterCheck()
+  protected final void onZone4PowerChanged()
   {
     if (3 == appMemory.appSettings.mode) {
       handleKeyAction(appMemory.avrRemote.status.zone4Power);
@@ -882,7 +882,7 @@ public class InputControlActivity
   }
   
   @Override
-  protected final void onExitCheck()
+  protected final void onZone4InputChanged()
   {
     if (3 == appMemory.appSettings.mode) {
       applyInputSelection();
@@ -994,7 +994,7 @@ public class InputControlActivity
    * select.
    */
   @Override
-  protected final void onSaveInstance()
+  protected final void onStandbyThroughUpdated()
   {
     if ((0 == appMemory.appSettings.mode) && (0 == appMemory.avrRemote.status.power)) {
       if (0 == appMemory.avrRemote.status.standbyThroughInput) {

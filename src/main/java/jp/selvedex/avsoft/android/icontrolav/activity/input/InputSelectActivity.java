@@ -1153,7 +1153,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     void setMainHdmiOut(int index) {
         // Button 0 sends 3, button 1 sends 1, button 2 sends 2, and anything else (the OFF button)
         // sends 0. The timeout is restarted so only the latest request is waited on;
-        // onAfterDataLoad cancels it when the reply arrives.
+        // onMainHdmiOutUpdated cancels it when the reply arrives.
         int value = 0;
 
         switch (index) {
@@ -1187,7 +1187,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      */
     void setSubHdmiOut(int index) {
         // Button 0 sends 4, button 1 sends 8, and any other button sends 0. These are the same
-        // bits updateSubHdmiChecks reads. onVisibleChanged cancels the timeout.
+        // bits updateSubHdmiChecks reads. onSubHdmiOutUpdated cancels the timeout.
         int value = 0;
 
         switch (index) {
@@ -1373,7 +1373,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * with a type 0 list leaves for the portal and returns before any HDMI commands are queued.
      */
     @Override
-    protected final void onSetupData() {
+    protected final void onPowerChanged() {
         updateHdmiOutVisibility();
 
         boolean inputChanged = updateInputList();
@@ -1457,7 +1457,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Input reply for mode 0.
      */
     @Override
-    protected final void onHandleLoadError() {
+    protected final void onFunctionChanged() {
         if (appMemory.appSettings.mode == 0) {
             onInputChanged();
         }
@@ -1696,7 +1696,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * is completed.
      */
     @Override
-    protected final void onExitSelect() {
+    protected final void onZone2PowerChanged() {
         if (1 == appMemory.appSettings.mode) {
             if (appMemory.avrRemote.status.zone2Power == 0) {
                 openScreen(3);
@@ -1710,7 +1710,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Input reply for mode 1.
      */
     @Override
-    protected final void onEnterDemo() {
+    protected final void onZone2InputChanged() {
         if (1 == appMemory.appSettings.mode) {
             onInputChanged();
         }
@@ -1720,7 +1720,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Power reply for mode 2, handled the same way as mode 1.
      */
     @Override
-    protected final void onEnterSync() {
+    protected final void onZone3PowerChanged() {
         if (2 == appMemory.appSettings.mode) {
             if (appMemory.avrRemote.status.zone3Power == 0) {
                 openScreen(3);
@@ -1734,7 +1734,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Input reply for mode 2.
      */
     @Override
-    protected final void onExitUpdate() {
+    protected final void onZone3InputChanged() {
         if (2 == appMemory.appSettings.mode) {
             onInputChanged();
         }
@@ -1744,7 +1744,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Power reply for mode 3, handled the same way as mode 1.
      */
     @Override
-    protected final void onEnterCheck() {
+    protected final void onZone4PowerChanged() {
         if (3 == appMemory.appSettings.mode) {
             if (0 == appMemory.avrRemote.status.zone4Power) {
                 openScreen(3);
@@ -1758,7 +1758,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Input reply for mode 3.
      */
     @Override
-    protected final void onExitCheck() {
+    protected final void onZone4InputChanged() {
         if (3 == appMemory.appSettings.mode) {
             onInputChanged();
         }
@@ -2041,11 +2041,11 @@ public class InputSelectActivity extends TransitionBarActivity {
     }
 
     /**
-     * Standby-through reply: the same mode 0 checks as onSetupData run, then GET_STANDBY_THROUGH
+     * Standby-through reply: the same mode 0 checks as onPowerChanged run, then GET_STANDBY_THROUGH
      * is completed.
      */
     @Override 
-    protected final void onSaveInstance() {
+    protected final void onStandbyThroughUpdated() {
         if (appMemory.appSettings.mode == 0) {
             super.updateTabs();
 
@@ -2068,16 +2068,16 @@ public class InputSelectActivity extends TransitionBarActivity {
     }
 
     @Override 
-    protected final void onViewsReady() {
+    protected final void onHdmiOutAssignUpdated() {
         updateHdmiOutLabels();
-        super.onViewsReady();
+        super.onHdmiOutAssignUpdated();
     }
 
     /**
      * Main HDMI out reply: cancels its timeout, updates the checks, and completes the command.
      */
     @Override 
-    protected final void onAfterDataLoad() {
+    protected final void onMainHdmiOutUpdated() {
         handler.removeCallbacks(mainHdmiTimeoutRunnable);
         updateMainHdmiChecks();
 
@@ -2088,7 +2088,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      * Sub HDMI out reply: cancels its timeout, updates the checks, and completes the command.
      */
     @Override 
-    protected final void onVisibleChanged() {
+    protected final void onSubHdmiOutUpdated() {
         handler.removeCallbacks(subHdmiTimeoutRunnable);
         updateSubHdmiChecks();
 

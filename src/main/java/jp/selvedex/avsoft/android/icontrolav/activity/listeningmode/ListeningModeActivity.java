@@ -300,7 +300,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 				// In demo mode the source has already set listeningMode locally. Running the
 				// connected handling here refreshes the name and list without a device reply.
 				if (appMemory.demoMode) {
-					onHandleConnected();
+					onListeningModeChanged();
 				}
 			}
 		}
@@ -363,10 +363,10 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	 * 
 	 */
 	@Override
-	final protected void onHandleConnected() {
+	final protected void onListeningModeChanged() {
 		// 各ステータスも更新
 		handler.removeCallbacks(flagResetRunnable2); // ステータスフラグのタイムアウト処理
-		// Clearing flag 2 lets the next onExitPortal send its request again.
+		// Clearing flag 2 lets the next onAudioStatusChanged send its request again.
 		pendingFlags[2] = false;						// ステータスフラグのタイムアウト処理
 
 		// リスニングモードの表示
@@ -422,7 +422,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	 * 
 	 */
 	@Override
-	protected final void onRestoreInstance() {
+	protected final void onOperationModeUpdated() {
 		handler.removeCallbacks(flagResetRunnable3);	// ステータスフラグのタイムアウト処理
 		pendingFlags[3] = false;						// ステータスフラグのタイムアウト処理
 
@@ -463,7 +463,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	 * 
 	 */
 	@Override
-	protected final void onSetupData() {
+	protected final void onPowerChanged() {
 		//各ステータスも更新
 		handler.removeCallbacks(flagResetRunnable0);	//ステータスフラグのタイムアウト処理
 		pendingFlags[0] = false;						//ステータスフラグのタイムアウト処理
@@ -612,7 +612,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	 * 
 	 */
 	@Override
-	final protected void onExitPortal() {
+	final protected void onAudioStatusChanged() {
 		handler.removeCallbacks(flagResetRunnable1);	//ステータスフラグのタイムアウト処理
 		pendingFlags[1] = false;						//ステータスフラグのタイムアウト処理
 		

@@ -127,7 +127,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     }
 
     @Override
-    protected final void onSetupData() {
+    protected final void onPowerChanged() {
         // Counts as the main-power reply. Zone 0 tabs are refreshed only after a full query round
         // has finished.
         if (this.appMemory.appSettings.mode == 0 && this.queueReady) {
@@ -148,7 +148,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     }
 
     @Override
-    protected final void onExitSelect() {
+    protected final void onZone2PowerChanged() {
         // Counts as the zone-2 reply. currentZone 1 stands for zone 2.
         if (1 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
@@ -157,7 +157,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     }
 
     @Override
-    protected final void onEnterSync() {
+    protected final void onZone3PowerChanged() {
         // Counts as the zone-3 reply, for currentZone 2.
         if (2 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
@@ -166,7 +166,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     }
 
     @Override
-    protected final void onEnterCheck() {
+    protected final void onZone4PowerChanged() {
         // Counts as the zone-4 reply, for currentZone 3.
         if (3 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
@@ -239,7 +239,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     }
 
     @Override
-    protected final void onSaveInstance() {
+    protected final void onStandbyThroughUpdated() {
         // Counts as the standby-through reply and refreshes zone 0 tabs once the round is
         // complete.
         if (this.appMemory.appSettings.mode == 0 && this.queueReady) {
@@ -249,8 +249,8 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     }
 
     @Override
-    protected final void onViewsReady() {
-        super.onViewsReady();
+    protected final void onHdmiOutAssignUpdated() {
+        super.onHdmiOutAssignUpdated();
         // Counts as the HDMI-out-assign reply, after the base class has set up its views.
         cmdDone(Fy14PortalActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
     }

@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity
 		// 操作モード
 		opeModeCell = findViewById(R.id.SettingOpeModeCell);
 		// Hidden by default. It is shown below when the device supports the mode and reports a
-		// known value, or by onRestoreInstance.
+		// known value, or by onOperationModeUpdated.
 		opeModeCell.setVisibility(View.GONE);
 		View opeMode = findViewById(R.id.SettingOpeModeCell);
 		opeModeRadioGroup = (RadioGroup) opeMode.findViewById(R.id.radiogroup);
@@ -256,7 +256,7 @@ public class SettingActivity extends BaseActivity
 		hdmiMainId = hdmiOutRadioGroup.findViewById(R.id.radioitem_0).getId();
 		hdmiZoneId = hdmiOutRadioGroup.findViewById(R.id.radioitem_1).getId();
 		applyDefaultRadioColors(hdmiOutRadioGroup, radioItemIds);
-		// Shown only from onViewsReady, and only when Common.logLevel is above 0.
+		// Shown only from onHdmiOutAssignUpdated, and only when Common.logLevel is above 0.
 		hdmiOutCell.setVisibility(View.GONE);
 
 		// 入力編集
@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity
 		/* HDZONEがHDMI出力アサインに左右されない場合はここでZONEリストを構築する */
 		if (isHdzoneUnavailable()) {
 			// Without HDMI, or without zone index 3, the zone list cannot change with the HDMI
-			// assignment, so it is built now. Otherwise onViewsReady builds it once hdmiOut is
+			// assignment, so it is built now. Otherwise onHdmiOutAssignUpdated builds it once hdmiOut is
 			// known.
 			updatePlayZoneCells();
 		}
@@ -339,7 +339,7 @@ public class SettingActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void onRestoreInstance()
+	protected final void onOperationModeUpdated()
 	{
 		// Cancels a pending delayed operation-mode re-read before showing the stored value.
 		handler9.removeCallbacks(operationModeRunnable);
@@ -352,7 +352,7 @@ public class SettingActivity extends BaseActivity
 
 
 	@Override
-	protected final void onViewsReady()
+	protected final void onHdmiOutAssignUpdated()
 	{
 		handler9.removeCallbacks(hdmiRunnable);
 		// Clearing the flag ends the HDMI-first path started by applyStatusChanges, so later play
@@ -414,7 +414,7 @@ public class SettingActivity extends BaseActivity
 		// 更新フラグONの場合はHDMI出力アサインの状態を取得してからリストを構築する
 		if (needsRefresh) {
 			// While the flag is set, the zone list may reflect an old hdmiOut. HDMI state is
-			// therefore fetched first, and onViewsReady rebuilds the list.
+			// therefore fetched first, and onHdmiOutAssignUpdated rebuilds the list.
 			connectionManager.getHdmiOutAssign();
 		} else if (activePlayZoneCell != null) {
 			updatePlayZoneCheck();

@@ -956,7 +956,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	 * and leaves the rest of the queue unanswered.
 	 */
 	@Override
-	protected final void onSetupData() {
+	protected final void onPowerChanged() {
 
 		if(appMemory.appSettings.mode == 0) {
 
@@ -990,7 +990,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onHandleUpdate() {
+	protected final void onProhibitionUpdated() {
 
 		if (appMemory.appSettings.mode == 0) {
 			refereshInvalidState();
@@ -1006,7 +1006,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	 * main zone (0) or zone 2 (1) and retire the matching command.
 	 */
 	@Override
-	protected final void onPreLayout() {
+	protected final void onToneChanged() {
 
 		if(appMemory.appSettings.mode == 0) {
 
@@ -1018,7 +1018,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onPostLayout() {
+	protected final void onBassChanged() {
 
 		if(appMemory.appSettings.mode == 0) {
 
@@ -1029,7 +1029,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onRefreshView() {
+	protected final void onTrebleChanged() {
 
 		if(appMemory.appSettings.mode == 0) {
 			syncTrebleValue();
@@ -1042,7 +1042,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	 * GET_POWER reply for zone 2. Power 0 navigates to PortalActivity.
 	 */
 	@Override
-	protected final void onExitSelect() {
+	protected final void onZone2PowerChanged() {
 
 		if(1 == appMemory.appSettings.mode){
 
@@ -1057,7 +1057,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onExitDemo() {
+	protected final void onZone2ToneChanged() {
 
 		if(1 == appMemory.appSettings.mode){
 
@@ -1068,7 +1068,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onEnterRecord() {
+	protected final void onZone2BassChanged() {
 
 		if(1 == appMemory.appSettings.mode){
 
@@ -1079,7 +1079,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onExitRecord() {
+	protected final void onZone2TrebleChanged() {
 
 		if(1 == appMemory.appSettings.mode){
 
@@ -1093,7 +1093,7 @@ public class ToneBalanceActivity extends BaseActivity {
 	 * GET_POWER reply for zone 3. Power 0 navigates to PortalActivity.
 	 */
 	@Override
-	protected final void onEnterSync() {
+	protected final void onZone3PowerChanged() {
 
 		if(2 == appMemory.appSettings.mode){
 

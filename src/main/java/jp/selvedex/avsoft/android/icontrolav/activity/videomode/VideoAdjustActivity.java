@@ -167,7 +167,7 @@ public class VideoAdjustActivity extends BaseActivity {
 	final PendingValue[] pendingValues = new PendingValue[itemNone];
 	
 	@Override
-	protected final void onSetupData()
+	protected final void onPowerChanged()
 	{
 		// 電源オフ時に遷移
 		if (appMemory.avrRemote.status.power == 0)
@@ -184,14 +184,14 @@ public class VideoAdjustActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onHandleLoadError()
+	protected final void onFunctionChanged()
 	{
 		// 全コマンドを発行
 		queueCommands(false);
 	}
 	
 	@Override
-	protected final void onEnterPortal()
+	protected final void onVideoValidityUpdated()
 	{
 		// モードバランスが非対応の場合
 		if (!appMemory.avrRemote.status.videoModeValidity[1])
@@ -310,7 +310,7 @@ public class VideoAdjustActivity extends BaseActivity {
 				// スライダ調整対象が切り替わっているのでDD初期化
 				if (adapter != null)
 				{
-					// Rows from the previous mode are dropped. onEnterPortal rebuilds them from
+					// Rows from the previous mode are dropped. onVideoValidityUpdated rebuilds them from
 					// the new slider set.
 					adapter.clear();
 				}
@@ -330,7 +330,7 @@ public class VideoAdjustActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onErrorCode(int code)
+	protected final void onVideoParameterUpdated(int code)
 	{
 		// A code at or above 0x100 is handled like the same code minus 0x100. Example: 0x10C
 		// becomes 12, Brightness.
@@ -428,7 +428,7 @@ public class VideoAdjustActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onRestoreInstance()
+	protected final void onOperationModeUpdated()
 	{
 		// オペレーションモードが1の場合は制御画面へ
 		if (1 == appMemory.avrRemote.status.operationMode)
@@ -871,7 +871,7 @@ public class VideoAdjustActivity extends BaseActivity {
 		}
 		listView = (ListView)findViewById(R.id.ListVideoAdjust);
 		listView.setItemsCanFocus(false);
-		// The adapter starts empty; rows are added in onEnterPortal.
+		// The adapter starts empty; rows are added in onVideoValidityUpdated.
 		adapter = new VideoAdjustAdapter(this, this, new ArrayList());
 		listView.setAdapter(adapter);
 	}

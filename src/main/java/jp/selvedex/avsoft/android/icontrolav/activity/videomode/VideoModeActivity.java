@@ -152,8 +152,8 @@ public class VideoModeActivity extends BaseActivity
 				else
 				{
 					refreshAll();
-					// Set only once the whole pass has been answered. Until then onErrorCode and
-					// onEnterPortal do not redraw single items.
+					// Set only once the whole pass has been answered. Until then onVideoParameterUpdated and
+					// onVideoValidityUpdated do not redraw single items.
 					queryPending = true;
 					// Lets onForeground show the stored values at once the next time this screen
 					// (number 10, see onResume) opens.
@@ -365,7 +365,7 @@ public class VideoModeActivity extends BaseActivity
 	
 	/**
 	 * Only sends the head and never removes it. Removal waits for the matching reply in
-	 * onSetupData, onRestoreInstance, onEnterPortal or onErrorCode.
+	 * onPowerChanged, onOperationModeUpdated, onVideoValidityUpdated or onVideoParameterUpdated.
 	 */
 	private void sendNextCommand() {
 		if(commandQueue.size() > 0)
@@ -377,7 +377,7 @@ public class VideoModeActivity extends BaseActivity
 			case GET_OPERATION_MODE:        connectionManager.getOperationMode();  break;
 			case GET_VIDEO_MODE_VALIDITY:   connectionManager.getVideomodeValidity();  break;
 			// The argument is the item index 0..5. It is the same index used by videoModeValid,
-			// itemSlots and the codes in onErrorCode.
+			// itemSlots and the codes in onVideoParameterUpdated.
 			case GET_VIDEO_MODE_CONVERTER:  connectionManager.getVideomodeParameter(0); break;
 			case GET_VIDEO_MODE_RESOLUTION: connectionManager.getVideomodeParameter(1); break;
 			case GET_VIDEO_MODE_PURE_CINEMA:connectionManager.getVideomodeParameter(2); break;
@@ -512,7 +512,7 @@ public class VideoModeActivity extends BaseActivity
 	//*** Implementation of BaseActivity ***
 	//
 	@Override
-	protected final void onSetupData() {
+	protected final void onPowerChanged() {
 		// Power off leaves for the portal. Otherwise GET_POWER is done and the queue moves on.
 		if(appMemory.avrRemote.status.power == 0)
 		{
@@ -523,12 +523,12 @@ public class VideoModeActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void onHandleLoadError() {
+	protected final void onFunctionChanged() {
 		queryCommands(false);
 	}
 
 	@Override
-	protected final void onEnterPortal() {
+	protected final void onVideoValidityUpdated() {
 		// Only after a full pass; during the first pass updateVisibility runs from refreshAll when
 		// the queue empties.
 		if(queryPending)
@@ -574,7 +574,7 @@ public class VideoModeActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void onRestoreInstance() {
+	protected final void onOperationModeUpdated() {
 		// Operation mode 1 closes this screen. Otherwise the next queued query goes out.
 		if(1 == appMemory.avrRemote.status.operationMode)
 		{
@@ -586,7 +586,7 @@ public class VideoModeActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void onErrorCode(int code)
+	protected final void onVideoParameterUpdated(int code)
 	{
 		// Codes from 256 up fold onto the same items, so 259 is treated like 3 (progressive
 		// motion).

@@ -183,7 +183,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onSetupData() {
+	protected final void onPowerChanged() {
 		// With power 0 the screen leaves for the portal and GET_POWER stays queued.
 		if ( 0x00 == appMemory.avrRemote.status.power ) {
 			// Power off, goto portal screen
@@ -195,13 +195,13 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onHandleLoadError() {
+	protected final void onFunctionChanged() {
 		// After a load error only validity and preset are requeried.
 		queueCommands( false );
 	}
 
 	@Override
-	protected final void onEnterPortal() {
+	protected final void onVideoValidityUpdated() {
 		// Leave this screen when the video mode is no longer valid
 		if ( !appMemory.avrRemote.status.videoModeValidity[ 5 ] ) {
 			// Index 5 (video preset) of videoModeValidity gates this screen; false closes it and leaves
@@ -237,7 +237,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onErrorCode( int errorCode ) {
+	protected final void onVideoParameterUpdated( int errorCode ) {
 		int errCode = errorCode;
 		// Codes at or above 0x100 fold onto the low range, so 0x105 and 5 are both handled as 5.
 		if ( 0x100 <= errCode ) {
@@ -335,7 +335,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onRestoreInstance() {
+	protected final void onOperationModeUpdated() {
 		// Operation mode 1 sends the user to the control screen and leaves GET_OPERATION_MODE
 		// queued.
 		if ( 1 == appMemory.avrRemote.status.operationMode ) {

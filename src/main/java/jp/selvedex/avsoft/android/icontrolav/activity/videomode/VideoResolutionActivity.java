@@ -256,7 +256,7 @@ public class VideoResolutionActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onSetupData() {
+	protected final void onPowerChanged() {
 		// With power 0 the screen leaves for the portal and GET_POWER stays queued.
 		if ( 0x00 == appMemory.avrRemote.status.power ) {
 			// Power off, goto portal screen
@@ -268,13 +268,13 @@ public class VideoResolutionActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onHandleLoadError() {
+	protected final void onFunctionChanged() {
 		// After a load error only validity and resolution are requeried.
 		queueCommands( false );
 	}
 
 	@Override
-	protected final void onEnterPortal() {
+	protected final void onVideoValidityUpdated() {
 		// Leave this screen when the video mode is no longer valid
 		if ( !appMemory.avrRemote.status.videoModeValidity[ 1 ] ) {
 			// Index 1 of videoModeValidity gates this screen; false closes it.
@@ -352,7 +352,7 @@ public class VideoResolutionActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onErrorCode( int errorCode ) {
+	protected final void onVideoParameterUpdated( int errorCode ) {
 		int errCode = errorCode;
 		// Codes at or above 0x100 fold down, so 0x101 and 1 are both handled as 1.
 		if ( 0x100 <= errCode ) {
@@ -453,7 +453,7 @@ public class VideoResolutionActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onRestoreInstance() {
+	protected final void onOperationModeUpdated() {
 		// Operation mode 1 sends the user to the control screen.
 		if ( 1 == appMemory.avrRemote.status.operationMode ) {
 			// Go to control activity
