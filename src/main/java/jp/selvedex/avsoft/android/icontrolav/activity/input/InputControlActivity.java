@@ -465,63 +465,63 @@ public class InputControlActivity
    * Clears the presenter's mode and the list state before sending the category key. Categories
    * other than 0–2 send nothing.
    */
-  static void access$900(InputControlActivity paramInputControlActivity)
+  static void onReturnButton(InputControlActivity activity)
   {
-    if (paramInputControlActivity.currentController != null) {
-      paramInputControlActivity.currentController.resetRemoteKeyMode();
+    if (activity.currentController != null) {
+      activity.currentController.resetRemoteKeyMode();
     }
-    paramInputControlActivity.appMemory.avrRemote.status.inputControl.requestReset();
-    switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
+    activity.appMemory.avrRemote.status.inputControl.requestReset();
+    switch (InputControl.toCategory(activity.inputIndex)) {
       case 0:
-        paramInputControlActivity.connectionManager.sendAvrIpodUsbKey(18);
+        activity.connectionManager.sendAvrIpodUsbKey(18);
         break;
       case 1:
-        paramInputControlActivity.connectionManager.sendAvrHmgKey(31);
+        activity.connectionManager.sendAvrHmgKey(31);
         break;
       case 2:
-        paramInputControlActivity.connectionManager.sendAvrSiriusKey(22);
+        activity.connectionManager.sendAvrSiriusKey(22);
         break;
       default:
         break;
     }
   }
   
-  static void access$1000(InputControlActivity paramInputControlActivity)
+  static void onCategoryButton(InputControlActivity activity)
   {
-    if (paramInputControlActivity.currentController != null) {
-      InputControlPresenter controller = paramInputControlActivity.currentController;
+    if (activity.currentController != null) {
+      InputControlPresenter controller = activity.currentController;
     }
-    switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
+    switch (InputControl.toCategory(activity.inputIndex)) {
       case 2:
-        paramInputControlActivity.connectionManager.sendAvrSiriusKey(23);
+        activity.connectionManager.sendAvrSiriusKey(23);
         break;
       default:
         break;
     }
   }
   
-  static void access$1100(InputControlActivity paramInputControlActivity)
+  static void onChannelButton(InputControlActivity activity)
   {
-    if (paramInputControlActivity.currentController != null) {
-      InputControlPresenter controller = paramInputControlActivity.currentController;
+    if (activity.currentController != null) {
+      InputControlPresenter controller = activity.currentController;
     }
-    switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
+    switch (InputControl.toCategory(activity.inputIndex)) {
       case 2:
-        paramInputControlActivity.connectionManager.sendAvrSiriusKey(11);
+        activity.connectionManager.sendAvrSiriusKey(11);
         break;
       default:
         break;
     }
   }
   
-  static void access$1200(InputControlActivity paramInputControlActivity)
+  static void onIpodControlButton(InputControlActivity activity)
   {
-    if (paramInputControlActivity.currentController != null) {
-      InputControlPresenter controller = paramInputControlActivity.currentController;
+    if (activity.currentController != null) {
+      InputControlPresenter controller = activity.currentController;
     }
-    switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
+    switch (InputControl.toCategory(activity.inputIndex)) {
       case 0:
-        paramInputControlActivity.connectionManager.sendAvrIpodUsbKey(10);
+        activity.connectionManager.sendAvrIpodUsbKey(10);
         break;
       default:
         break;
@@ -549,20 +549,20 @@ public class InputControlActivity
     }
   }
   
-  static void access$1300(InputControlActivity paramInputControlActivity)
+  static void onEnterButton(InputControlActivity activity)
   {
-    if (paramInputControlActivity.currentController != null) {
-      InputControlPresenter controller = paramInputControlActivity.currentController;
+    if (activity.currentController != null) {
+      InputControlPresenter controller = activity.currentController;
     }
-    switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
+    switch (InputControl.toCategory(activity.inputIndex)) {
       case 0:
-        paramInputControlActivity.connectionManager.sendAvrIpodUsbKey(17);
+        activity.connectionManager.sendAvrIpodUsbKey(17);
         break;
       case 1:
-        paramInputControlActivity.connectionManager.sendAvrHmgKey(30);
+        activity.connectionManager.sendAvrHmgKey(30);
         break;
       case 2:
-        paramInputControlActivity.connectionManager.sendAvrSiriusKey(21);
+        activity.connectionManager.sendAvrSiriusKey(21);
         break;
       default:
         break;
@@ -617,41 +617,41 @@ public class InputControlActivity
     }
   }
   
-  static void access$1400(InputControlActivity paramInputControlActivity)
+  static void onTopMenuButton(InputControlActivity activity)
   {
-    if (paramInputControlActivity.currentController != null) {
-      paramInputControlActivity.currentController.onRefresh();
+    if (activity.currentController != null) {
+      activity.currentController.onRefresh();
     }
-    switch (InputControl.toCategory(paramInputControlActivity.inputIndex)) {
+    switch (InputControl.toCategory(activity.inputIndex)) {
       case 0:
-        paramInputControlActivity.connectionManager.sendAvrIpodUsbKey(19);
+        activity.connectionManager.sendAvrIpodUsbKey(19);
         break;
       case 1:
-        paramInputControlActivity.connectionManager.sendAvrHmgKey(36);
+        activity.connectionManager.sendAvrHmgKey(36);
         break;
       case 2:
-        paramInputControlActivity.connectionManager.sendAvrSiriusKey(19);
+        activity.connectionManager.sendAvrSiriusKey(19);
         break;
       default:
         break;
     }
   }
   
-  static void access$1500(InputControlActivity paramInputControlActivity)
+  static void onUpdateButton(InputControlActivity activity)
   {
-    if (paramInputControlActivity.currentController != null) {
-      paramInputControlActivity.currentController.onOptionSelected();
+    if (activity.currentController != null) {
+      activity.currentController.onOptionSelected();
     }
   }
   
-  static void access$1600(InputControlActivity paramInputControlActivity)
+  static void showSpotifyDownloadDialog(InputControlActivity activity)
   {
-    if ((paramInputControlActivity.dialogManager.getDialog() == null) || (!paramInputControlActivity.dialogManager.getDialog().isShowing())) {
-      paramInputControlActivity.dialogManager.showTwoButtonDialog(0,
-          paramInputControlActivity.getString(R.string.spotify_dl_alert_title),
-          paramInputControlActivity.getString(R.string.spotify_dl_alert_message),
-          paramInputControlActivity.getString(R.string.yes),
-          paramInputControlActivity.getString(R.string.no));
+    if ((activity.dialogManager.getDialog() == null) || (!activity.dialogManager.getDialog().isShowing())) {
+      activity.dialogManager.showTwoButtonDialog(0,
+          activity.getString(R.string.spotify_dl_alert_title),
+          activity.getString(R.string.spotify_dl_alert_message),
+          activity.getString(R.string.yes),
+          activity.getString(R.string.no));
     }
   }
   
@@ -952,7 +952,7 @@ public class InputControlActivity
   @Override
   public void onClick(View paramView)
   {
-    // An open dialog with an id takes clicks first. Id 0 is the dialog shown by access$1600.
+    // An open dialog with an id takes clicks first. Id 0 is the dialog shown by showSpotifyDownloadDialog.
     if ((dialogManager.getDialog() != null) && (dialogManager.getDialog().isShowing()) && (dialogManager.getDialogId() >= 0)) {
       switch (dialogManager.getDialogId()) {
         case 0:

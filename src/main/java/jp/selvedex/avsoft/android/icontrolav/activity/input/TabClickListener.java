@@ -25,31 +25,31 @@ final class TabClickListener implements View.OnClickListener {
 
 		switch (index) {
 			case 0:
-				InputControlActivity.access$900(activity);
+				InputControlActivity.onReturnButton(activity);
 				break;
 
 			case 1:
-				InputControlActivity.access$1000(activity);
+				InputControlActivity.onCategoryButton(activity);
 				break;
 
 			case 2:
-				InputControlActivity.access$1100(activity);
+				InputControlActivity.onChannelButton(activity);
 				break;
 
 			case 3:
-				InputControlActivity.access$1200(activity);
+				InputControlActivity.onIpodControlButton(activity);
 				break;
 
 			case 4:
-				InputControlActivity.access$1300(activity);
+				InputControlActivity.onEnterButton(activity);
 				break;
 
 			case 5:
-				InputControlActivity.access$1400(activity);
+				InputControlActivity.onTopMenuButton(activity);
 				break;
 
 			case 6:
-				InputControlActivity.access$1500(activity);
+				InputControlActivity.onUpdateButton(activity);
 				break;
 
 			case 7:
@@ -59,7 +59,7 @@ final class TabClickListener implements View.OnClickListener {
 					Intent spotifyIntent = InputSelectActivity.getSpotifyIntent(activity);
 					if (spotifyIntent == null) {
 						// 起動用インテントが取得できない場合は画面内で表示します
-						InputControlActivity.access$1600(activity);
+						InputControlActivity.showSpotifyDownloadDialog(activity);
 					}
 					else {
 						activity.startActivity(spotifyIntent);

@@ -15,7 +15,7 @@ final class CloseClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-		SoundSettingBaseActivity.access$300();
+		SoundSettingBaseActivity.disableTransition();
 
 		this.activity.finish();
 		this.activity.onSettingClosed();

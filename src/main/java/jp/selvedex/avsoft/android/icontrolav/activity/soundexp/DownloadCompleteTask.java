@@ -13,6 +13,6 @@ final class DownloadCompleteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SoundSettingBaseActivity.access$100(this.callback.activity);
+		SoundSettingBaseActivity.refreshRightIcon(this.callback.activity);
 	}
 }

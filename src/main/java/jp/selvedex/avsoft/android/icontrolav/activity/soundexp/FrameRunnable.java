@@ -31,8 +31,8 @@ final class FrameRunnable implements Runnable {
 					SoundExpScreen screen = view.currentController;
 					if (screen == null) {
 						canvas.drawRGB(0, 0, 0);
-					} else if (SoundExpScreen.access$600(screen)) {
-						SoundExpScreen.access$400(screen, canvas);
+					} else if (SoundExpScreen.updateTransition(screen)) {
+						SoundExpScreen.drawTransition(screen, canvas);
 					} else {
 						canvas.drawRGB(0, 0, 0);
 						screen.onDraw(canvas);

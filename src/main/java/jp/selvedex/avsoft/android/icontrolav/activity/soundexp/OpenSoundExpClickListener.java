@@ -17,7 +17,7 @@ final class OpenSoundExpClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(final View view) {
-		SoundSettingBaseActivity.access$300();
+		SoundSettingBaseActivity.disableTransition();
 
 		final Intent intent = new Intent(this.activity, SoundExpActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -28,7 +28,7 @@ final class SliderController extends SoundExpScreen {
 	/**
 	 * Starts the screen over: every feature waits above the view for its turn to drop in.
 	 */
-	static void access$100(SliderController controller) {
+	static void restart(SliderController controller) {
 		controller.velocityX = new float[0];
 		controller.velocityY = new float[0];
 		controller.dropped = new boolean[0];

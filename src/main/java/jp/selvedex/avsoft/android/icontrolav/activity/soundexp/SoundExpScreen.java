@@ -46,7 +46,7 @@ abstract class SoundExpScreen {
 	}
 
 	// 遷移中であれば、各要素を現在の補間状態で描画する
-	static boolean access$400(final SoundExpScreen screen, final Canvas canvas) {
+	static boolean drawTransition(final SoundExpScreen screen, final Canvas canvas) {
 		// No transition in progress, so nothing is drawn here.
 		if (screen.active == null) {
 			return false;
@@ -64,7 +64,7 @@ abstract class SoundExpScreen {
 	}
 
 	// 経過時間に応じて遷移元から遷移先へ各要素の状態を補間する（300ms で終了）
-	static boolean access$600(final SoundExpScreen screen) {
+	static boolean updateTransition(final SoundExpScreen screen) {
 		if (screen.active == null) {
 			return false;
 		}

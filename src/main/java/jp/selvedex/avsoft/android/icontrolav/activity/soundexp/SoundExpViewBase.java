@@ -95,7 +95,7 @@ public class SoundExpViewBase
         // Read once here and given to every control added later; before layout these are 0.
         viewWidth = getWidth();
         viewHeight = getHeight();
-        SliderController.access$100(sliderController);
+        SliderController.restart(sliderController);
     }
 
     public final boolean isSliderController(SoundExpScreen soundexpscreenbase)

@@ -32,11 +32,11 @@ public abstract class SoundSettingBaseActivity extends TransitionBarActivity {
 		transitActivity.applyTransitionAndReset();
 	}
 
-	static void access$100(SoundSettingBaseActivity activity) {
+	static void refreshRightIcon(SoundSettingBaseActivity activity) {
 		activity.bindRightIcon();
 	}
 
-	static void access$300() {
+	static void disableTransition() {
 		TransitionBarActivity.setPendingTransition(-2);
 	}
 

@@ -29,7 +29,7 @@ final class TouchEvent implements Runnable {
 	}
 
 	// 最初の段階からハンドラ経由で処理させる
-	static void access$100(final TouchEvent event) {
+	static void postFirstStep(final TouchEvent event) {
 		if (event.view.handler != null) {
 			event.step = 0;
 			event.view.handler.post(event);

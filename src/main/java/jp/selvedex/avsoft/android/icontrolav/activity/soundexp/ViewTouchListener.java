@@ -17,7 +17,7 @@ final class ViewTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		TouchEvent touchEvent = new TouchEvent(view, event.getActionMasked(), event.getX(), event.getY(), (byte) 0);
-		TouchEvent.access$100(touchEvent);
+		TouchEvent.postFirstStep(touchEvent);
 		return true;
 	}
 }

@@ -19,7 +19,7 @@ View.OnClickListener
      */
     public final void onClick(View v)
     {
-        VideoPresetActivity.access$600(adapter.activity);
+        VideoPresetActivity.openVideoAdjust(adapter.activity);
         adapter.notifyDataSetChanged();
     }
 }

@@ -18,6 +18,6 @@ AdapterView.OnItemClickListener
     {
         // Taps are ignored while presetIds is null; otherwise the tapped preset id is sent.
         if(activity.presetIds != null)
-            VideoPresetActivity.access$300(activity, activity.presetIds[position]);
+            VideoPresetActivity.sendPreset(activity, activity.presetIds[position]);
     }
 }

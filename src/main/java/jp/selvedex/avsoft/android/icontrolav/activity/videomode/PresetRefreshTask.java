@@ -15,6 +15,6 @@ final class PresetRefreshTask implements Runnable
 
     public final void run()
     {
-        VideoPresetActivity.access$100(activity);
+        VideoPresetActivity.scrollToCurrentPreset(activity);
     }
 }

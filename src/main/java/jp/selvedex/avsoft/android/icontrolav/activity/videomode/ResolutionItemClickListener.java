@@ -18,6 +18,6 @@ AdapterView.OnItemClickListener
     {
         // Positions past the list end are ignored; elements are unboxed Integer ids.
         if(position < activity.resolutionList.size())
-            VideoResolutionActivity.access$300(activity, (Integer)activity.resolutionList.get(position));
+            VideoResolutionActivity.sendResolution(activity, (Integer)activity.resolutionList.get(position));
     }
 }

@@ -15,6 +15,6 @@ final class ResolutionRefreshTask implements Runnable
 
     public final void run()
     {
-        VideoResolutionActivity.access$100(activity);
+        VideoResolutionActivity.smoothScrollToCurrent(activity);
     }
 }

@@ -15,6 +15,6 @@ final class SliderUpdateTask implements Runnable
 
     public final void run()
     {
-        SliderValueTracker.access$100(tracker);
+        SliderValueTracker.poll(tracker);
     }
 }

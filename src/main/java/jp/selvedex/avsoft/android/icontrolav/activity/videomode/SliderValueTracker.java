@@ -36,7 +36,7 @@ final class SliderValueTracker {
 	}
 
 	// Run by the delayed task: resend if the slider moved in the meantime
-	static void access$100( SliderValueTracker tracker ) {
+	static void poll( SliderValueTracker tracker ) {
 		tracker.pending = false;
 		int value = tracker.slider.getValue();
 		if ( tracker.lastValue != value ) {

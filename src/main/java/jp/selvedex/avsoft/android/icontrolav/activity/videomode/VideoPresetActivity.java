@@ -58,7 +58,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	// Scrolls the list to the current preset
-	static void access$100( VideoPresetActivity activity ) {
+	static void scrollToCurrentPreset( VideoPresetActivity activity ) {
 		// Stays -1 when the device's preset is not in presetIds, and then the list is not
 		// scrolled.
 		int currentIdx = -1;
@@ -78,7 +78,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	// Sends the selected preset
-	static void access$300( VideoPresetActivity activity, int preset ) {
+	static void sendPreset( VideoPresetActivity activity, int preset ) {
 		activity.connectionManager.setVideomodeVideoPreset( preset );
 	}
 
@@ -125,7 +125,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	// Opens the video adjust screen
-	static void access$600( VideoPresetActivity activity ) {
+	static void openVideoAdjust( VideoPresetActivity activity ) {
 		setPendingTransition( 4 );
 		activity.navigateTo( VideoAdjustActivity.class );
 	}

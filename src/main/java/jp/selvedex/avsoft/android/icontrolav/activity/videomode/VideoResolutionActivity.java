@@ -128,12 +128,12 @@ public class VideoResolutionActivity extends BaseActivity {
 	}
 
 	// Smoothly scrolls the list to the current resolution
-	static void access$100( VideoResolutionActivity activity ) {
+	static void smoothScrollToCurrent( VideoResolutionActivity activity ) {
 		activity.scrollToCurrent( true );
 	}
 
 	// Sends the selected resolution
-	static void access$300( VideoResolutionActivity activity, int resolution ) {
+	static void sendResolution( VideoResolutionActivity activity, int resolution ) {
 		activity.connectionManager.setVideomodeResolution( resolution );
 	}
 
