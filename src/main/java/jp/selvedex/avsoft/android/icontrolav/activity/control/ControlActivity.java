@@ -148,11 +148,11 @@ public class ControlActivity extends TransitionBarActivity
      * second request in flight. A null or empty queue is ignored and leaves refreshPending as it
      * was.
      */
-    private void dispatchNextCommand(ControlActivity$eCommandGet get)
+    private void dispatchNextCommand(eCommandGet get)
     {
         if (pendingCommands == null || pendingCommands.size() == 0)
             return;
-        boolean flag = get == (ControlActivity$eCommandGet)pendingCommands.get(0);
+        boolean flag = get == (eCommandGet)pendingCommands.get(0);
         for (int k = -1 + pendingCommands.size(); k >= 0; k--)
             if (get == pendingCommands.get(k))
                 pendingCommands.remove(k);
@@ -165,7 +165,7 @@ public class ControlActivity extends TransitionBarActivity
             {
                 if (pendingCommands.size() <= 0)
                     return;
-                get = (ControlActivity$eCommandGet)pendingCommands.get(0);
+                get = (eCommandGet)pendingCommands.get(0);
                 switch (get)
                 {
                 case GET_TARGET_INFO:
@@ -850,40 +850,40 @@ public class ControlActivity extends TransitionBarActivity
     private void requestStatusQuery()
     {
         pendingCommands.clear();
-        pendingCommands.add(ControlActivity$eCommandGet.GET_TARGET_INFO);
-        pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_MAIN);
+        pendingCommands.add(eCommandGet.GET_TARGET_INFO);
+        pendingCommands.add(eCommandGet.GET_POWER_MAIN);
         if (appMemory.avrRemote.avrModel.zone2Supported)
-            pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE2);
+            pendingCommands.add(eCommandGet.GET_POWER_ZONE2);
         if (appMemory.avrRemote.avrModel.zone3Supported)
-            pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE3);
+            pendingCommands.add(eCommandGet.GET_POWER_ZONE3);
         if (appMemory.avrRemote.avrModel.zone4Supported)
-            pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE4);
+            pendingCommands.add(eCommandGet.GET_POWER_ZONE4);
         switch (appMemory.appSettings.mode)
         {
         case 0:
-            pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_MAIN);
-            pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_MAIN);
+            pendingCommands.add(eCommandGet.GET_MUTE_MAIN);
+            pendingCommands.add(eCommandGet.GET_VOLUME_MAIN);
             if (appMemory.avrRemote.avrModel.standbyThroughSupported)
-                pendingCommands.add(ControlActivity$eCommandGet.GET_STANDBY_THROUGH);
+                pendingCommands.add(eCommandGet.GET_STANDBY_THROUGH);
             if (appMemory.avrRemote.avrModel.audioValiditySupported)
-                pendingCommands.add(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY);
+                pendingCommands.add(eCommandGet.GET_AUDIO_VALIDITY);
             if (appMemory.avrRemote.avrModel.operationModeSupported)
-                pendingCommands.add(ControlActivity$eCommandGet.GET_OPERATION_MODE);
+                pendingCommands.add(eCommandGet.GET_OPERATION_MODE);
             break;
 
         case 1:
             if (appMemory.avrRemote.avrModel.zone2Supported && appMemory.avrRemote.avrModel.zone2VolumeControl)
             {
-                pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE2);
-                pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_ZONE2);
+                pendingCommands.add(eCommandGet.GET_MUTE_ZONE2);
+                pendingCommands.add(eCommandGet.GET_VOLUME_ZONE2);
             }
             break;
 
         case 2:
             if (appMemory.avrRemote.avrModel.zone3Supported && appMemory.avrRemote.avrModel.zone3VolumeControl)
             {
-                pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE3);
-                pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_ZONE3);
+                pendingCommands.add(eCommandGet.GET_MUTE_ZONE3);
+                pendingCommands.add(eCommandGet.GET_VOLUME_ZONE3);
             }
             break;
 
@@ -1074,17 +1074,17 @@ public class ControlActivity extends TransitionBarActivity
         switch (k)
         {
         case 0:
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_MUTE_MAIN))
-                pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_MAIN);
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_VOLUME_MAIN))
-                pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_MAIN);
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_STANDBY_THROUGH) && appMemory.avrRemote.avrModel.standbyThroughSupported)
-                pendingCommands.add(ControlActivity$eCommandGet.GET_STANDBY_THROUGH);
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_OPERATION_MODE) && appMemory.avrRemote.avrModel.operationModeSupported)
-                pendingCommands.add(ControlActivity$eCommandGet.GET_OPERATION_MODE);
-            if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY) && appMemory.avrRemote.avrModel.audioValiditySupported)
+            if (!pendingCommands.contains(eCommandGet.GET_MUTE_MAIN))
+                pendingCommands.add(eCommandGet.GET_MUTE_MAIN);
+            if (!pendingCommands.contains(eCommandGet.GET_VOLUME_MAIN))
+                pendingCommands.add(eCommandGet.GET_VOLUME_MAIN);
+            if (!pendingCommands.contains(eCommandGet.GET_STANDBY_THROUGH) && appMemory.avrRemote.avrModel.standbyThroughSupported)
+                pendingCommands.add(eCommandGet.GET_STANDBY_THROUGH);
+            if (!pendingCommands.contains(eCommandGet.GET_OPERATION_MODE) && appMemory.avrRemote.avrModel.operationModeSupported)
+                pendingCommands.add(eCommandGet.GET_OPERATION_MODE);
+            if (!pendingCommands.contains(eCommandGet.GET_AUDIO_VALIDITY) && appMemory.avrRemote.avrModel.audioValiditySupported)
             {
-                pendingCommands.add(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY);
+                pendingCommands.add(eCommandGet.GET_AUDIO_VALIDITY);
                 return;
             }
             break;
@@ -1092,10 +1092,10 @@ public class ControlActivity extends TransitionBarActivity
         case 1:
             if (appMemory.avrRemote.avrModel.zone2VolumeControl)
             {
-                if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_MUTE_ZONE2))
-                    pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE2);
-                if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_VOLUME_ZONE2))
-                    pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_ZONE2);
+                if (!pendingCommands.contains(eCommandGet.GET_MUTE_ZONE2))
+                    pendingCommands.add(eCommandGet.GET_MUTE_ZONE2);
+                if (!pendingCommands.contains(eCommandGet.GET_VOLUME_ZONE2))
+                    pendingCommands.add(eCommandGet.GET_VOLUME_ZONE2);
                 return;
             }
             break;
@@ -1103,11 +1103,11 @@ public class ControlActivity extends TransitionBarActivity
         case 2:
             if (appMemory.avrRemote.avrModel.zone3VolumeControl)
             {
-                if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_MUTE_ZONE3))
-                    pendingCommands.add(ControlActivity$eCommandGet.GET_MUTE_ZONE3);
-                if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_VOLUME_ZONE3))
+                if (!pendingCommands.contains(eCommandGet.GET_MUTE_ZONE3))
+                    pendingCommands.add(eCommandGet.GET_MUTE_ZONE3);
+                if (!pendingCommands.contains(eCommandGet.GET_VOLUME_ZONE3))
                 {
-                    pendingCommands.add(ControlActivity$eCommandGet.GET_VOLUME_ZONE3);
+                    pendingCommands.add(eCommandGet.GET_VOLUME_ZONE3);
                     return;
                 }
             }
@@ -1165,11 +1165,11 @@ public class ControlActivity extends TransitionBarActivity
                 // A drained queue gets this answer as its head so the dispatch below sends the
                 // newly queued requests.
                 if (pendingCommands != null && pendingCommands.size() == 0)
-                    pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_MAIN);
+                    pendingCommands.add(eCommandGet.GET_POWER_MAIN);
                 queueZoneCommands(0);
             }
         }
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_MAIN);
+        dispatchNextCommand(eCommandGet.GET_POWER_MAIN);
         // Runs after dispatch so it sees refreshPending as set by the final answer.
         requestSyncIfNeeded();
     }
@@ -1182,7 +1182,7 @@ public class ControlActivity extends TransitionBarActivity
     {
         if (appMemory.appSettings.mode == 0)
             updateMuteCheck();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_MUTE_MAIN);
+        dispatchNextCommand(eCommandGet.GET_MUTE_MAIN);
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class ControlActivity extends TransitionBarActivity
     {
         if (appMemory.appSettings.mode == 0)
             updateVolumeArc();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_VOLUME_MAIN);
+        dispatchNextCommand(eCommandGet.GET_VOLUME_MAIN);
     }
 
     /**
@@ -1206,8 +1206,8 @@ public class ControlActivity extends TransitionBarActivity
         if (appMemory.appSettings.mode == 0)
             if (pendingCommands.size() > 0)
             {
-                if (!pendingCommands.contains(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY))
-                    pendingCommands.add(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY);
+                if (!pendingCommands.contains(eCommandGet.GET_AUDIO_VALIDITY))
+                    pendingCommands.add(eCommandGet.GET_AUDIO_VALIDITY);
             } else
             {
                 connectionManager.getAudioParamProhibitionInfo();
@@ -1221,7 +1221,7 @@ public class ControlActivity extends TransitionBarActivity
     protected final void onHandleUpdate()
     {
         updateControls();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_AUDIO_VALIDITY);
+        dispatchNextCommand(eCommandGet.GET_AUDIO_VALIDITY);
     }
 
     /**
@@ -1386,11 +1386,11 @@ public class ControlActivity extends TransitionBarActivity
             if (1 == appMemory.avrRemote.status.zone2Power)
             {
                 if (pendingCommands != null && pendingCommands.size() == 0)
-                    pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE2);
+                    pendingCommands.add(eCommandGet.GET_POWER_ZONE2);
                 queueZoneCommands(1);
             }
         }
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_ZONE2);
+        dispatchNextCommand(eCommandGet.GET_POWER_ZONE2);
         requestSyncIfNeeded();
     }
 
@@ -1402,7 +1402,7 @@ public class ControlActivity extends TransitionBarActivity
     {
         if (1 == appMemory.appSettings.mode)
             updateMuteCheck();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_MUTE_ZONE2);
+        dispatchNextCommand(eCommandGet.GET_MUTE_ZONE2);
     }
 
     /**
@@ -1413,7 +1413,7 @@ public class ControlActivity extends TransitionBarActivity
     {
         if (1 == appMemory.appSettings.mode)
             updateVolumeArc();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_VOLUME_ZONE2);
+        dispatchNextCommand(eCommandGet.GET_VOLUME_ZONE2);
     }
 
     /**
@@ -1428,11 +1428,11 @@ public class ControlActivity extends TransitionBarActivity
             if (1 == appMemory.avrRemote.status.zone3Power)
             {
                 if (pendingCommands != null && pendingCommands.size() == 0)
-                    pendingCommands.add(ControlActivity$eCommandGet.GET_POWER_ZONE3);
+                    pendingCommands.add(eCommandGet.GET_POWER_ZONE3);
                 queueZoneCommands(2);
             }
         }
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_ZONE3);
+        dispatchNextCommand(eCommandGet.GET_POWER_ZONE3);
         requestSyncIfNeeded();
     }
 
@@ -1444,7 +1444,7 @@ public class ControlActivity extends TransitionBarActivity
     {
         if (2 == appMemory.appSettings.mode)
             updateMuteCheck();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_MUTE_ZONE3);
+        dispatchNextCommand(eCommandGet.GET_MUTE_ZONE3);
     }
 
     /**
@@ -1455,7 +1455,7 @@ public class ControlActivity extends TransitionBarActivity
     {
         if (2 == appMemory.appSettings.mode)
             updateVolumeArc();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_VOLUME_ZONE3);
+        dispatchNextCommand(eCommandGet.GET_VOLUME_ZONE3);
     }
 
     /**
@@ -1466,7 +1466,7 @@ public class ControlActivity extends TransitionBarActivity
     {
         if (3 == appMemory.appSettings.mode)
             refreshMainZone();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_POWER_ZONE4);
+        dispatchNextCommand(eCommandGet.GET_POWER_ZONE4);
         requestSyncIfNeeded();
     }
 
@@ -1515,7 +1515,7 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onDialogDismissed()
     {
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_TARGET_INFO);
+        dispatchNextCommand(eCommandGet.GET_TARGET_INFO);
     }
 
     /**
@@ -1607,7 +1607,7 @@ public class ControlActivity extends TransitionBarActivity
     {
         if (appMemory.appSettings.mode == 0)
             updateControls();
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_OPERATION_MODE);
+        dispatchNextCommand(eCommandGet.GET_OPERATION_MODE);
     }
 
     /**
@@ -1621,6 +1621,6 @@ public class ControlActivity extends TransitionBarActivity
             super.updateTabs();
             updateControls();
         }
-        dispatchNextCommand(ControlActivity$eCommandGet.GET_STANDBY_THROUGH);
+        dispatchNextCommand(eCommandGet.GET_STANDBY_THROUGH);
     }
 }

@@ -105,7 +105,7 @@ extends BaseActivity {
     /**
      * The head entry is the request awaiting a reply; each reply handler removes its own entry.
      */
-    private ArrayList<EcoManagerActivity$eCommandGet> pendingCommands = null;
+    private ArrayList<eCommandGet> pendingCommands = null;
     private boolean commandsDone = false;
     /**
      * powerDelayTask is posted by selectEcoMode and cancelled in onHandleConnected. The next six
@@ -131,7 +131,7 @@ extends BaseActivity {
      * next request, so an unsolicited or repeated reply never puts a second request in flight. A
      * null or empty queue is ignored. When the queue empties, commandsDone is set.
      */
-    private void RespCommandGetEco(EcoManagerActivity$eCommandGet command) {
+    private void RespCommandGetEco(eCommandGet command) {
         int i;
         if (this.pendingCommands == null) {
             return;
@@ -461,27 +461,27 @@ extends BaseActivity {
      */
     private void queueQueries() {
         this.pendingCommands.clear();
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_POWER);
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE);
+        this.pendingCommands.add(eCommandGet.GET_POWER);
+        this.pendingCommands.add(eCommandGet.GET_LISTENING_MODE);
         if (this.appMemory.avrRemote.avrModel.hdmiOutAssignSupported) {
-            this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
+            this.pendingCommands.add(eCommandGet.GET_HDMI_OUT_ASSIGN);
         }
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_MAIN);
+        this.pendingCommands.add(eCommandGet.GET_AUTO_POWER_DOWN_MAIN);
         if (this.appMemory.avrRemote.avrModel.zone2Supported) {
-            this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE2);
+            this.pendingCommands.add(eCommandGet.GET_AUTO_POWER_DOWN_ZONE2);
         }
         if (this.appMemory.avrRemote.avrModel.zone3Supported) {
-            this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE3);
+            this.pendingCommands.add(eCommandGet.GET_AUTO_POWER_DOWN_ZONE3);
         }
         if (this.appMemory.avrRemote.avrModel.zone4Supported) {
-            this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE4);
+            this.pendingCommands.add(eCommandGet.GET_AUTO_POWER_DOWN_ZONE4);
         }
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_NET_STANDBY);
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_SETUP_CONTROL);
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_CEC_CONTROL);
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_ARC);
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_HDMI_PQLS_MODE);
-        this.pendingCommands.add(EcoManagerActivity$eCommandGet.GET_STANDBY_THROUGH);
+        this.pendingCommands.add(eCommandGet.GET_NET_STANDBY);
+        this.pendingCommands.add(eCommandGet.GET_HDMI_SETUP_CONTROL);
+        this.pendingCommands.add(eCommandGet.GET_HDMI_CEC_CONTROL);
+        this.pendingCommands.add(eCommandGet.GET_HDMI_ARC);
+        this.pendingCommands.add(eCommandGet.GET_HDMI_PQLS_MODE);
+        this.pendingCommands.add(eCommandGet.GET_STANDBY_THROUGH);
         this.commandsDone = false;
         this.sendNextCommand();
     }
@@ -492,7 +492,7 @@ extends BaseActivity {
      */
     private void sendNextCommand() {
         if (this.pendingCommands.size() > 0) {
-            EcoManagerActivity$eCommandGet command = this.pendingCommands.get(0);
+            eCommandGet command = this.pendingCommands.get(0);
             switch (command) {
                 case GET_POWER: {
                     this.connectionManager.getPower();
@@ -679,7 +679,7 @@ extends BaseActivity {
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
-        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_NET_STANDBY);
+        this.RespCommandGetEco(eCommandGet.GET_NET_STANDBY);
     }
 
     /**
@@ -690,13 +690,13 @@ extends BaseActivity {
     @Override
     protected final void onSetupData() {
         if (this.appMemory.avrRemote.status.power == 0) {
-            if (!this.pendingCommands.contains(EcoManagerActivity$eCommandGet.GET_POWER)) {
+            if (!this.pendingCommands.contains(eCommandGet.GET_POWER)) {
                 this.openPortal();
             } else {
                 this.connectionManager.setPower(1);
             }
         } else {
-            this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_POWER);
+            this.RespCommandGetEco(eCommandGet.GET_POWER);
         }
     }
 
@@ -707,7 +707,7 @@ extends BaseActivity {
     protected final void onHandleConnected() {
         this.handler.removeCallbacks(this.powerDelayTask);
         this.syncGroupSelection();
-        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE);
+        this.RespCommandGetEco(eCommandGet.GET_LISTENING_MODE);
     }
 
     @Override
@@ -720,7 +720,7 @@ extends BaseActivity {
      */
     @Override
     protected final void onExitPortal() {
-        if (!this.pendingCommands.contains(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE)) {
+        if (!this.pendingCommands.contains(eCommandGet.GET_LISTENING_MODE)) {
             this.connectionManager.getListeningMode();
         }
     }
@@ -789,22 +789,22 @@ extends BaseActivity {
                 }
             }
         }
-        EcoManagerActivity$eCommandGet sub = null;
+        eCommandGet sub = null;
         switch (commandId) {
             case 0: {
-                sub = EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_MAIN;
+                sub = eCommandGet.GET_AUTO_POWER_DOWN_MAIN;
                 break;
             }
             case 1: {
-                sub = EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE2;
+                sub = eCommandGet.GET_AUTO_POWER_DOWN_ZONE2;
                 break;
             }
             case 2: {
-                sub = EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE3;
+                sub = eCommandGet.GET_AUTO_POWER_DOWN_ZONE3;
                 break;
             }
             case 3: {
-                sub = EcoManagerActivity$eCommandGet.GET_AUTO_POWER_DOWN_ZONE4;
+                sub = eCommandGet.GET_AUTO_POWER_DOWN_ZONE4;
             }
         }
         if (sub != null) {
@@ -970,7 +970,7 @@ extends BaseActivity {
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
-        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_STANDBY_THROUGH);
+        this.RespCommandGetEco(eCommandGet.GET_STANDBY_THROUGH);
     }
 
     /**
@@ -980,7 +980,7 @@ extends BaseActivity {
     @Override
     protected final void onViewsReady() {
         this.updateZoneVisibility();
-        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
+        this.RespCommandGetEco(eCommandGet.GET_HDMI_OUT_ASSIGN);
     }
 
     /**
@@ -993,7 +993,7 @@ extends BaseActivity {
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
-        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_SETUP_CONTROL);
+        this.RespCommandGetEco(eCommandGet.GET_HDMI_SETUP_CONTROL);
     }
 
     /**
@@ -1006,7 +1006,7 @@ extends BaseActivity {
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
-        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_CEC_CONTROL);
+        this.RespCommandGetEco(eCommandGet.GET_HDMI_CEC_CONTROL);
     }
 
     /**
@@ -1019,7 +1019,7 @@ extends BaseActivity {
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
-        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_ARC);
+        this.RespCommandGetEco(eCommandGet.GET_HDMI_ARC);
     }
 
     /**
@@ -1032,7 +1032,7 @@ extends BaseActivity {
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
-        this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_HDMI_PQLS_MODE);
+        this.RespCommandGetEco(eCommandGet.GET_HDMI_PQLS_MODE);
     }
 
 }

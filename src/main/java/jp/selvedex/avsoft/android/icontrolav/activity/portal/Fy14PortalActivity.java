@@ -32,7 +32,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
      * to a later entry causes no duplicate request. When the queue empties, queueReady is set and
      * the tabs are refreshed. An already empty queue makes this a no-op.
      */
-    private void cmdDone(Fy14PortalActivity$eCommandGet cmd) {
+    private void cmdDone(eCommandGet cmd) {
         if (this.queue.size() != 0) {
             boolean head = cmd == this.queue.get(0);
             // Runs backwards so that removing an item does not shift indexes still to be visited.
@@ -76,20 +76,20 @@ public class Fy14PortalActivity extends TransitionBarActivity {
     private void queueCommands() {
         this.queue.clear();
         if (this.appMemory.avrRemote.avrModel.hdmiOutAssignSupported) {
-            this.queue.add(Fy14PortalActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
+            this.queue.add(eCommandGet.GET_HDMI_OUT_ASSIGN);
         }
         if (this.appMemory.avrRemote.avrModel.standbyThroughSupported) {
-            this.queue.add(Fy14PortalActivity$eCommandGet.GET_STANDBY_THROUGH);
+            this.queue.add(eCommandGet.GET_STANDBY_THROUGH);
         }
-        this.queue.add(Fy14PortalActivity$eCommandGet.GET_POWER_MAIN);
+        this.queue.add(eCommandGet.GET_POWER_MAIN);
         if (this.appMemory.avrRemote.avrModel.zone2Supported) {
-            this.queue.add(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE2);
+            this.queue.add(eCommandGet.GET_POWER_ZONE2);
         }
         if (this.appMemory.avrRemote.avrModel.zone3Supported) {
-            this.queue.add(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE3);
+            this.queue.add(eCommandGet.GET_POWER_ZONE3);
         }
         if (this.appMemory.avrRemote.avrModel.zone4Supported) {
-            this.queue.add(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE4);
+            this.queue.add(eCommandGet.GET_POWER_ZONE4);
         }
         this.queueReady = false;
         sendFirstCommand();
@@ -100,7 +100,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
      */
     private void sendFirstCommand() {
         if (this.queue.size() > 0) {
-            switch ((Fy14PortalActivity$eCommandGet) this.queue.get(0)) {
+            switch ((eCommandGet) this.queue.get(0)) {
                 case GET_HDMI_OUT_ASSIGN:
                     this.connectionManager.getHdmiOutAssign();
                     return;
@@ -133,7 +133,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
         if (this.appMemory.appSettings.mode == 0 && this.queueReady) {
             updateTabs();
         }
-        cmdDone(Fy14PortalActivity$eCommandGet.GET_POWER_MAIN);
+        cmdDone(eCommandGet.GET_POWER_MAIN);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
         if (1 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }
-        cmdDone(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE2);
+        cmdDone(eCommandGet.GET_POWER_ZONE2);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
         if (2 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }
-        cmdDone(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE3);
+        cmdDone(eCommandGet.GET_POWER_ZONE3);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
         if (3 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }
-        cmdDone(Fy14PortalActivity$eCommandGet.GET_POWER_ZONE4);
+        cmdDone(eCommandGet.GET_POWER_ZONE4);
     }
 
     @Override
@@ -245,13 +245,13 @@ public class Fy14PortalActivity extends TransitionBarActivity {
         if (this.appMemory.appSettings.mode == 0 && this.queueReady) {
             updateTabs();
         }
-        cmdDone(Fy14PortalActivity$eCommandGet.GET_STANDBY_THROUGH);
+        cmdDone(eCommandGet.GET_STANDBY_THROUGH);
     }
 
     @Override
     protected final void onViewsReady() {
         super.onViewsReady();
         // Counts as the HDMI-out-assign reply, after the base class has set up its views.
-        cmdDone(Fy14PortalActivity$eCommandGet.GET_HDMI_OUT_ASSIGN);
+        cmdDone(eCommandGet.GET_HDMI_OUT_ASSIGN);
     }
 }

@@ -16,7 +16,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.ecomode;
  * 12.	GET_HDMI_PQLS_MODE
  * 13.	GET_STANDBY_THROUGH
  */
-enum EcoManagerActivity$eCommandGet {
+enum eCommandGet {
 	/**
 	 * Declared in the order queueQueries enqueues; sending follows the queue, not the ordinal.
 	 */

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.portal;
 /**
  * Receiver state queries. Their send order comes from queueCommands, not from declaration order.
  */
-enum Fy14PortalActivity$eCommandGet {
+enum eCommandGet {
     GET_HDMI_OUT_ASSIGN,
     GET_STANDBY_THROUGH,
     GET_POWER_MAIN,

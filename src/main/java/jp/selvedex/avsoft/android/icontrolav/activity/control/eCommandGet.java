@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.control;
 /**
  * Status requests held in ControlActivity's queue; each maps to one connectionManager request.
  */
-enum ControlActivity$eCommandGet
+enum eCommandGet
 {
 		GET_TARGET_INFO,
 		GET_POWER_MAIN,
