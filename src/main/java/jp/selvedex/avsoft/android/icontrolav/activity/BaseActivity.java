@@ -763,7 +763,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	protected void onAfterExit() {	
 	}
 	
-	protected final boolean isScreenOn2() {
+	protected final boolean isScreenOn() {
 		return (((PowerManager) getSystemService(Context.POWER_SERVICE)).isScreenOn());
 	}
 	

@@ -18,7 +18,7 @@ implements Runnable {
     @Override
     public final void run() {
         activity.getHandler().removeCallbacks(this);
-        if (MemoryManager.getInstance().appStatus == Common.eAppStatus.APL_STATUS_SLEEP && activity.isScreenOn2()) {
+        if (MemoryManager.getInstance().appStatus == Common.eAppStatus.APL_STATUS_SLEEP && activity.isScreenOn()) {
             BaseActivity.updateAppStatus(true);
             activity.onSleepOff();
         }

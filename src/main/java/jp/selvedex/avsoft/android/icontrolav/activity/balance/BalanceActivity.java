@@ -64,7 +64,7 @@ extends TransitionBarActivity
     private boolean commandsDone = false;
     private boolean needsRefresh = false;
     boolean viewReady = false;
-    private Handler handler2;
+    private Handler handler;
     private HandlerThread workerThread = null;
     final TiltFilter tiltSensor = new TiltFilter();
     final LevelCalculator levelCalculator = new LevelCalculator(this);
@@ -103,10 +103,10 @@ extends TransitionBarActivity
     {
         setContainerLayout(R.layout.layout_balance);
         // The worker looper is handed to BalanceView.start on resume, so the thread is started
-        // here. handler2 uses the creating thread's looper.
+        // here. handler uses the creating thread's looper.
         workerThread = new HandlerThread("BalanceView");
         workerThread.start();
-        handler2 = new Handler();
+        handler = new Handler();
         sensorManager = (SensorManager)getSystemService("sensor");
         pendingCommands = new ArrayList();
         commandsDone = false;
@@ -153,7 +153,7 @@ extends TransitionBarActivity
     {
         // The pending fade is cancelled and hideItemName(false) stops the timers and sensor before
         // the view fields are cleared. FadeOutTask and FadeListener read holdLayout.
-        handler2.removeCallbacks(fadeTask);
+        handler.removeCallbacks(fadeTask);
         stopFadeAnimation();
         hideItemName(inactive);
         balanceView.stop();
@@ -225,20 +225,20 @@ extends TransitionBarActivity
             boolean touchEnabled = !isHoldActive();
             updateButtonTouch(touchEnabled);
             refreshHoldState();
-            handler2.removeCallbacks(fadeTask);
+            handler.removeCallbacks(fadeTask);
             stopFadeAnimation();
             // Switching to roll shows the label briefly, then fades it out
             if (!touchEnabled)
             {
                 holdLayout.setVisibility(View.VISIBLE);
-                handler2.postDelayed(fadeTask, holdDelayMs);
+                handler.postDelayed(fadeTask, holdDelayMs);
             }
         }
         else if (view == resetView)
         {
             updateButtonTouch(true);
             refreshHoldState();
-            handler2.removeCallbacks(fadeTask);
+            handler.removeCallbacks(fadeTask);
             stopFadeAnimation();
             // Reset forces hold, clears and sends the levels, then puts the ball back at the
             // origin with zero offset.
@@ -282,7 +282,7 @@ extends TransitionBarActivity
         if (workerThread != null)
             workerThread.quit();
         workerThread = null;
-        handler2 = null;
+        handler = null;
         super.onDestroy();
     }
 

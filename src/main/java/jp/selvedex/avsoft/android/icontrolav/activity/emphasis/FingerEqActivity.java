@@ -32,7 +32,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 	private View progressIndicator;
 	EmphasisViewFingerEQ eqView;
 
-	Handler handler6;
+	Handler handler;
 	private final int commandId = 83;
 	private ArrayList commandQueue = null;
 	private boolean queueDone = false;
@@ -93,7 +93,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 		this.viewThread = new HandlerThread("FingerEqView");
 		this.viewThread.start();
 
-		this.handler6 = new Handler();
+		this.handler = new Handler();
 
 		this.commandQueue = new ArrayList();
 		this.queueDone = false;
@@ -407,7 +407,7 @@ public class FingerEqActivity extends TransitionBarActivity {
 			this.commandQueue.clear();
 		}
 		this.commandQueue = null;
-		this.handler6 = null;
+		this.handler = null;
 		if (this.viewThread != null) {
 			// Stops the looper the EQ view ran on.
 			this.viewThread.getLooper().quit();

@@ -13,8 +13,8 @@ final class FingerEqViewListener implements EmphasisViewListener, Runnable {
 
 	@Override
 	public final void onIntroFinished() {
-		if (activity.handler6 != null) {
-			activity.handler6.post(this);
+		if (activity.handler != null) {
+			activity.handler.post(this);
 		}
 	}
 

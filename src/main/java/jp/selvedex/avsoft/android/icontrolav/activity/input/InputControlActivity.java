@@ -120,7 +120,7 @@ public class InputControlActivity
   private int lastInputType;
   int inputIndex;
   private boolean pendingStatusRequest = false;
-  private Handler handler7;
+  private Handler handler;
   
   private boolean isActive = false;
   
@@ -534,7 +534,7 @@ public class InputControlActivity
    */
   final void inflateTransitionBar(int paramInt)
   {
-    handler7.removeCallbacks(hideProgressTask);
+    handler.removeCallbacks(hideProgressTask);
     setPendingTransition(3);
     switch (paramInt) {
       case 7:
@@ -701,7 +701,7 @@ public class InputControlActivity
   protected final void onTransitionCreated()
   {
     setContainerLayout(R.layout.layout_input_control);
-    handler7 = new Handler();
+    handler = new Handler();
     currentViewMode = viewTypeNone;
     currentController = null;
     inputIndex = appMemory.appSettings.selectedInput;
@@ -803,7 +803,7 @@ public class InputControlActivity
   protected final void onTransitionPaused()
   {
     int i = 0;
-    handler7.removeCallbacks(hideProgressTask);
+    handler.removeCallbacks(hideProgressTask);
     if (currentController != null)
     {
       currentController.onHide();
@@ -894,7 +894,7 @@ public class InputControlActivity
   {
     // Marks the data ready and cancels the timeout. progressShown true keeps the spinner visible.
     appMemory.changedFlags[8] = true;
-    handler7.removeCallbacks(hideProgressTask);
+    handler.removeCallbacks(hideProgressTask);
     if ((progressIndicator.getVisibility() == 0) && (!progressShown)) {
       hideProgress();
     }
@@ -936,8 +936,8 @@ public class InputControlActivity
     // Restarts the 10 s timeout. If no data clears it, CloseInputRunnable leaves for input select.
     if (progressIndicator.getVisibility() == View.VISIBLE)
     {
-      handler7.removeCallbacks(hideProgressTask);
-      handler7.postDelayed(hideProgressTask, 10000L);
+      handler.removeCallbacks(hideProgressTask);
+      handler.postDelayed(hideProgressTask, 10000L);
     }
     appMemory.avrRemote.status.inputControl.setEnabled(true);
     appMemory.avrRemote.status.inputControl.setInputSource(inputIndex, getApplicationContext());
@@ -985,7 +985,7 @@ public class InputControlActivity
       currentController.release();
     }
     currentController = null;
-    handler7 = null;
+    handler = null;
     super.onDestroy();
   }
   

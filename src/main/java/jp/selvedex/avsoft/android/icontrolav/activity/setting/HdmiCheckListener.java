@@ -25,7 +25,7 @@ final class HdmiCheckListener implements RadioGroup.OnCheckedChangeListener
 		if (-1 != hdmiOut) {
 			activity.connectionManager.setHdmiOutAssign(hdmiOut);
 			// 時間を置いてH.D.M.I. OUTの状態を再取得
-			activity.handler9.postDelayed(activity.hdmiRunnable, 1200L);
+			activity.handler.postDelayed(activity.hdmiRunnable, 1200L);
 		}
 	}
 }

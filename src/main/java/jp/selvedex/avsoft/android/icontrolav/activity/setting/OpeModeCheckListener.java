@@ -25,7 +25,7 @@ final class OpeModeCheckListener implements RadioGroup.OnCheckedChangeListener
 		if (-1 != operationMode) {
 			activity.connectionManager.setOperationMode(operationMode);
 			// 時間を置いて操作モードを再取得
-			activity.handler9.postDelayed(activity.operationModeRunnable, 1200L);
+			activity.handler.postDelayed(activity.operationModeRunnable, 1200L);
 		}
 	}
 }

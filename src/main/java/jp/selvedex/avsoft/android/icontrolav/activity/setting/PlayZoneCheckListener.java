@@ -37,7 +37,7 @@ final class PlayZoneCheckListener implements RadioGroup.OnCheckedChangeListener
 		if (4 != playZone) {
 			activity.connectionManager.setExternalPlayZone(playZone);
 			// 時間を置いてPlayゾーンの状態を再取得
-			activity.handler9.postDelayed(activity.playZoneRunnable, 1200L);
+			activity.handler.postDelayed(activity.playZoneRunnable, 1200L);
 		}
 	}
 }

@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity
 
 
 	/** ハンドラ */
-	Handler handler9;
+	Handler handler;
 
 	/** 操作モード遅延実行用Runnable */
 	final Runnable operationModeRunnable = new OpeModeRunnable(this);
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity
 		rightButton.setVisibility(View.INVISIBLE);
 		// Created on the UI thread, so the delayed re-reads and the product-select navigation
 		// posted to it run there.
-		handler9 = new Handler();
+		handler = new Handler();
 	}
 
 
@@ -177,8 +177,8 @@ public class SettingActivity extends BaseActivity
 	{
 		super.onPause();
 		// The delayed operation-mode and play-zone re-reads are dropped while paused.
-		handler9.removeCallbacks(operationModeRunnable);
-		handler9.removeCallbacks(playZoneRunnable);
+		handler.removeCallbacks(operationModeRunnable);
+		handler.removeCallbacks(playZoneRunnable);
 		// Listeners are detached before the view fields are nulled. onResume looks every view up
 		// again and reattaches them.
 		selectProductButton.setOnClickListener(null);
@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity
 	protected final void onRestoreInstance()
 	{
 		// Cancels a pending delayed operation-mode re-read before showing the stored value.
-		handler9.removeCallbacks(operationModeRunnable);
+		handler.removeCallbacks(operationModeRunnable);
 		// ボタン有効状態設定
 		updateEnabledState();
 		updateOpeModeCheck();
@@ -354,7 +354,7 @@ public class SettingActivity extends BaseActivity
 	@Override
 	protected final void onViewsReady()
 	{
-		handler9.removeCallbacks(hdmiRunnable);
+		handler.removeCallbacks(hdmiRunnable);
 		// Clearing the flag ends the HDMI-first path started by applyStatusChanges, so later play
 		// zone updates only refresh the check.
 		needsRefresh = false;
@@ -404,7 +404,7 @@ public class SettingActivity extends BaseActivity
 	@Override
 	protected final void onPlayZoneUpdated()
 	{
-		handler9.removeCallbacks(playZoneRunnable);
+		handler.removeCallbacks(playZoneRunnable);
 		updateEnabledState();
 		if (isHdzoneUnavailable()) {
 			// Without an HDMI-dependent zone list there is nothing to rebuild, so the flag is
@@ -858,7 +858,7 @@ public class SettingActivity extends BaseActivity
 		selectProductPending = true;
 		// Posted so navigation runs on the handler's thread. The flag makes product selection open
 		// in manual mode.
-		handler9.post(new ProductSelectRunnable(this));
+		handler.post(new ProductSelectRunnable(this));
 	}
 
 	// 選択機器設定ボタンクリックイベントリスナ

@@ -27,7 +27,7 @@ final class MaskAnimationListener implements SoundExpStateListener {
               if ((to != null) && (!fullTransition))
               {
                 view.pause();
-                activity.handler11.postDelayed(activity.updateRunnable, 800L);
+                activity.handler.postDelayed(activity.updateRunnable, 800L);
               }
               if (!fullTransition)
               {

@@ -11,7 +11,7 @@ final class RefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Drops any queued copies of this runnable before updating.
-		activity.handler11.removeCallbacks(this);
+		activity.handler.removeCallbacks(this);
 		activity.getPhysicsView().update();
 	}
 }

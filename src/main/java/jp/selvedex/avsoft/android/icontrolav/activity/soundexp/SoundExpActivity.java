@@ -41,7 +41,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	static final int DIALOG_UNAVAILABLE;
 	
 	private RepeatingTimer frameTimer;
-	Handler handler11;
+	Handler handler;
 	HandlerThread physicsThread;
 	FeatureListAdapter listAdapter;
 	FeatureSet[] physicsObjects;
@@ -513,7 +513,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 			physicsObjects = null;
 		}
 		
-		handler11 = new Handler();
+		handler = new Handler();
 		this.frameTimer = new RepeatingTimer(200L, new LayoutRunnable(this));
 		findViewById(R.id.radio_mask).setOnTouchListener(this.touchListener);
 		findViewById(R.id.button_reset).setOnClickListener(this.resetClickListener);

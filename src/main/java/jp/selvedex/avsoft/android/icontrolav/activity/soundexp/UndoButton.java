@@ -113,8 +113,8 @@ final class UndoButton implements ItemRenderer {
 				featureSet.setShowSecondary(true);
 				// A pending revert is cancelled, so only the last tap's 300 ms timer returns the
 				// set to primary.
-				activity.handler11.removeCallbacks(delayedRunnable);
-				activity.handler11.postDelayed(delayedRunnable, 300);
+				activity.handler.removeCallbacks(delayedRunnable);
+				activity.handler.postDelayed(delayedRunnable, 300);
 			}
 			break;
 		}

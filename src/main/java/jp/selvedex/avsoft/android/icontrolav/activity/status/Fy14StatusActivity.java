@@ -154,7 +154,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	private final android.view.View.OnClickListener closeSpeakerClickListener = new EnableClickListener(this);
 
 	/** 通信イベントリスナ */
-	private final CommandListener communicationListener2 = new StatusCommandListener(this);
+	private final CommandListener communicationListener = new StatusCommandListener(this);
 
 	/**
 	 * Shows only the cell whose id equals zone and hides every other cell in tabIds. If zone
@@ -637,7 +637,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		// The flag is set before the listener is registered and status is requested, so responses
 		// arrive while active is true.
 		this.active = true;
-		CommandManager.getInstance().addListener(communicationListener2);
+		CommandManager.getInstance().addListener(communicationListener);
 		CommandManager.getInstance().getPower();
 	}
 
@@ -650,7 +650,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 
 		// Removing the listener here stops communication updates from reaching the views after
 		// pause.
-		CommandManager.getInstance().removeListener(communicationListener2);
+		CommandManager.getInstance().removeListener(communicationListener);
 
 		CameraMode state = displayState;
 		Bundle bundle = getTabBundle();

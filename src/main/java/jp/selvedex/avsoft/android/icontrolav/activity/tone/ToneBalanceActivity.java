@@ -113,7 +113,7 @@ public class ToneBalanceActivity extends BaseActivity {
 
 	ToneSliderTracker[] sliderHolders;
 
-	Handler handler13;
+	Handler handler;
 
 	/**
 	 * The pending flags are set while a user change is outstanding, so the sync methods do not
@@ -1260,7 +1260,7 @@ public class ToneBalanceActivity extends BaseActivity {
 
 		findViewById(R.id.BtnTopBarRight).setVisibility(View.INVISIBLE);
 
-		handler13 = new Handler();
+		handler = new Handler();
 
 		pendingCommands = new ArrayList<eCommandGet>();
 
@@ -1286,16 +1286,16 @@ public class ToneBalanceActivity extends BaseActivity {
 
 		// Queued slider tasks are removed before the handler is dropped, so none runs after
 		// destroy.
-		handler13.removeCallbacks(toneTask);
-		handler13.removeCallbacks(bassTask);
-		handler13.removeCallbacks(trebleTask);
-		handler13.removeCallbacks(lchTask);
-		handler13.removeCallbacks(rchTask);
+		handler.removeCallbacks(toneTask);
+		handler.removeCallbacks(bassTask);
+		handler.removeCallbacks(trebleTask);
+		handler.removeCallbacks(lchTask);
+		handler.removeCallbacks(rchTask);
 
 		pendingCommands.clear();
 		pendingCommands = null;
 
-		handler13 = null;
+		handler = null;
 
 		super.onDestroy();
 	}

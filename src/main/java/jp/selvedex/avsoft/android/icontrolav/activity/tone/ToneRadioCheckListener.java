@@ -24,8 +24,8 @@ final class ToneRadioCheckListener implements RadioGroup.OnCheckedChangeListener
             ToneBalanceActivity.markTonePending(activity);
             // Removing first keeps one pending toneTask, so rapid toggles send only once, 1200 ms
             // after the last.
-            activity.handler13.removeCallbacks(activity.toneTask);
-            activity.handler13.postDelayed(activity.toneTask, 1200L);
+            activity.handler.removeCallbacks(activity.toneTask);
+            activity.handler.postDelayed(activity.toneTask, 1200L);
         }
     }
 }

@@ -47,8 +47,8 @@ final class ToneSliderListener implements SliderViewListener {
             // While dragging, only the label changes. Otherwise the band task is rescheduled 1200
             // ms out, cancelling any earlier posting.
             if (isActive) {
-                activity.handler13.removeCallbacks(pendingTask);
-                activity.handler13.postDelayed(pendingTask, 1200L);
+                activity.handler.removeCallbacks(pendingTask);
+                activity.handler.postDelayed(pendingTask, 1200L);
             }
         }
     }

@@ -46,7 +46,7 @@ final class ToneSliderTracker {
     }
 
     public final void stop() {
-        activity.handler13.removeCallbacks(pollTask);
+        activity.handler.removeCallbacks(pollTask);
         // Once slider is null, start must not be called again.
         slider = null;
     }
@@ -56,8 +56,8 @@ final class ToneSliderTracker {
         // the current value.
         if (!tracking || forceStart) {
             tracking = true;
-            activity.handler13.removeCallbacks(pollTask);
-            activity.handler13.postDelayed(pollTask, 100L);
+            activity.handler.removeCallbacks(pollTask);
+            activity.handler.postDelayed(pollTask, 100L);
             applyValue(slider.getValue());
         }
     }

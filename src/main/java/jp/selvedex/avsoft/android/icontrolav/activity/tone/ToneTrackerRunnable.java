@@ -16,7 +16,7 @@ final class ToneTrackerRunnable implements Runnable {
         // Keep polling while the slider value is still changing.
         if (activity.lastValue != newValue) {
             activity.tracking = true;
-            activity.activity.handler13.postDelayed(activity.pollTask, 100L);
+            activity.activity.handler.postDelayed(activity.pollTask, 100L);
             activity.applyValue(newValue);
         }
     }

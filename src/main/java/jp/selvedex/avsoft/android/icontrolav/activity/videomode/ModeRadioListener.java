@@ -34,8 +34,8 @@ final class ModeRadioListener implements RadioGroup.OnCheckedChangeListener {
 			activity.itemBusy[ 0x00 ] = true;
 			// Removing first restarts the 1200 ms delay on every selection, so rapid taps leave
 			// one pending refresher.
-			activity.handler14.removeCallbacks( activity.converterRefresher );
-			activity.handler14.postDelayed( activity.converterRefresher, 1200 );
+			activity.handler.removeCallbacks( activity.converterRefresher );
+			activity.handler.postDelayed( activity.converterRefresher, 1200 );
 		}
 
 		// Queued whenever the flag is set, even when no mode was selected.

@@ -37,8 +37,8 @@ final class ResolutionRadioListener implements RadioGroup.OnCheckedChangeListene
 
 			// Removing first restarts the 1200 ms delay on every selection, so rapid taps leave
 			// one pending refresher.
-			activity.handler14.removeCallbacks( activity.resolutionRefresher );
-			activity.handler14.postDelayed( activity.resolutionRefresher, 1200 );
+			activity.handler.removeCallbacks( activity.resolutionRefresher );
+			activity.handler.postDelayed( activity.resolutionRefresher, 1200 );
 		}
 	}
 

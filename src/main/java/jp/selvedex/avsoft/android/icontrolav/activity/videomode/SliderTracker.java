@@ -48,14 +48,14 @@ final class SliderTracker
         if(tracker.lastValue != value)
         {
             tracker.changed = true;
-            tracker.activity.handler14.postDelayed(tracker.pollTask, 100L);
+            tracker.activity.handler.postDelayed(tracker.pollTask, 100L);
             tracker.applyValue(value);
         }
     }
 
     public final void stop()
     {
-        activity.handler14.removeCallbacks(pollTask);
+        activity.handler.removeCallbacks(pollTask);
         // slider is cleared, so start must not be called after stop.
         slider = null;
     }
@@ -67,8 +67,8 @@ final class SliderTracker
         if(changed && !force)
             return;
         changed = true;
-        activity.handler14.removeCallbacks(pollTask);
-        activity.handler14.postDelayed(pollTask, 100L);
+        activity.handler.removeCallbacks(pollTask);
+        activity.handler.postDelayed(pollTask, 100L);
         applyValue(slider.getValue());
     }
 }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
 
 /**
- * Posted on handler14; each run performs one SliderTracker poll.
+ * Posted on VideoModeActivity.handler; each run performs one SliderTracker poll.
  */
 final class SliderTrackerTask implements Runnable
 {

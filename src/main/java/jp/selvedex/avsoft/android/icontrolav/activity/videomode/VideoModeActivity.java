@@ -77,7 +77,7 @@ public class VideoModeActivity extends BaseActivity
 	int  linkAutoId;
 	//----------------------------------------------------------------------------------------------------
 
-	Handler handler14;
+	Handler handler;
 
 	SliderTracker sliderController;
 
@@ -665,7 +665,7 @@ public class VideoModeActivity extends BaseActivity
 			setLeftTopBar(0);
 			findViewById(R.id.BtnTopBarRight).setVisibility(View.INVISIBLE);
 
-	        handler14 = new Handler();
+	        handler = new Handler();
 	        // Created here and cleared in onDestroy. It stays for the whole life of the activity
 	        // across pauses.
 	        commandQueue = new ArrayList();
@@ -673,7 +673,7 @@ public class VideoModeActivity extends BaseActivity
 		
 		@Override
 		public void onDestroy() {
-			this.handler14 = null;
+			this.handler = null;
 			this.commandQueue.clear();
 			this.commandQueue = null;
 			super.onDestroy();
@@ -683,10 +683,10 @@ public class VideoModeActivity extends BaseActivity
 		public void onPause() {
 			super.onPause();
 			// Remove pending refreshers before the views they may touch are set to null below.
-			handler14.removeCallbacks(converterRefresher);
-			handler14.removeCallbacks(resolutionRefresher);
-			handler14.removeCallbacks(pureCinemaRefresher);
-			handler14.removeCallbacks(streamRefresher);
+			handler.removeCallbacks(converterRefresher);
+			handler.removeCallbacks(resolutionRefresher);
+			handler.removeCallbacks(pureCinemaRefresher);
+			handler.removeCallbacks(streamRefresher);
 			
 			// Detach listeners so no callback reaches the views cleared here. onResume rebuilds
 			// everything.

@@ -41,8 +41,8 @@ final class VideoModeRadioListener implements RadioGroup.OnCheckedChangeListener
             activity.itemBusy[4] = true;
             // Removing before posting collapses rapid changes into one refresh, 1200 ms after the
             // last change.
-            activity.handler14.removeCallbacks(activity.streamRefresher);
-            activity.handler14.postDelayed(activity.streamRefresher, 1200L);
+            activity.handler.removeCallbacks(activity.streamRefresher);
+            activity.handler.postDelayed(activity.streamRefresher, 1200L);
         }
     }
 }

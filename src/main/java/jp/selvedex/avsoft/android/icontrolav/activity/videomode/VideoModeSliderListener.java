@@ -25,9 +25,9 @@ final class VideoModeSliderListener implements SliderViewListener {
         this.activity.sliderController.start(valueChanged);
         this.activity.itemBusy[3] = true;
         if (valueChanged) {
-            this.activity.handler14.removeCallbacks(this.activity.pureCinemaRefresher);
+            this.activity.handler.removeCallbacks(this.activity.pureCinemaRefresher);
             // Cancelling first keeps one pending refresh, 1200 ms after the last such update.
-            this.activity.handler14.postDelayed(this.activity.pureCinemaRefresher, 1200L);
+            this.activity.handler.postDelayed(this.activity.pureCinemaRefresher, 1200L);
         }
     }
 }

@@ -28,7 +28,7 @@ public class VideoPresetActivity extends BaseActivity {
 	 */
 	final int[] presetIds = { 0x00, 0x01, 0x02, 0x03, 0x04 };
 
-	private Handler handler16 = null;
+	private Handler handler = null;
 	ListView listView = null;
 
 	private ArrayList pendingCommands = null;
@@ -251,10 +251,10 @@ public class VideoPresetActivity extends BaseActivity {
 			adapter.notifyDataSetChanged();
 
 			// Schedule the action for refreshing
-			handler16.removeCallbacks( refreshTask );
+			handler.removeCallbacks( refreshTask );
 			// Removing before posting keeps at most one refresh pending when replies arrive in
 			// quick succession.
-			handler16.post( refreshTask );
+			handler.post( refreshTask );
 
 			// Remove previous command
 			removeCommand( VideoPresetCommand.GET_VIDEO_MODE_PRESET );
@@ -282,7 +282,7 @@ public class VideoPresetActivity extends BaseActivity {
 		findViewById( R.id.BtnTopBarRight ).setVisibility( View.INVISIBLE );
 
 		// Instantiate handler
-		handler16 = new Handler();
+		handler = new Handler();
 
 		// Instantiate arraylists
 		pendingCommands = new ArrayList();
@@ -301,7 +301,7 @@ public class VideoPresetActivity extends BaseActivity {
 	public void onDestroy() {
 
 		// Remove delayed tasks from handlers
-		handler16.removeCallbacks( refreshTask );
+		handler.removeCallbacks( refreshTask );
 
 		// The callback is removed first, so a posted refresh cannot run after teardown.
 		refreshTask = null;
@@ -316,7 +316,7 @@ public class VideoPresetActivity extends BaseActivity {
 		pendingCommands = null;
 
 		// Remove handler references
-		handler16 = null;
+		handler = null;
 
 		super.onDestroy();
 	}

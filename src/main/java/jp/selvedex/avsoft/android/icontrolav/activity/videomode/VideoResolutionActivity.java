@@ -32,7 +32,7 @@ public class VideoResolutionActivity extends BaseActivity {
 		0x00, 0x01, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08, 0x09
 	};
 
-	private Handler handler15 = null;
+	private Handler handler = null;
 	private ListView listView = null;
 
 	/**
@@ -333,7 +333,7 @@ public class VideoResolutionActivity extends BaseActivity {
 					adapter.notifyDataSetInvalidated();
 
 					// Cancel a pending refresh
-					handler15.removeCallbacks( refreshTask );
+					handler.removeCallbacks( refreshTask );
 
 					// Scroll the list to the current index
 					scrollToCurrent( false );
@@ -366,9 +366,9 @@ public class VideoResolutionActivity extends BaseActivity {
 			adapter.notifyDataSetChanged();
 
 			// Schedule the action for refreshing
-			handler15.removeCallbacks( refreshTask );
+			handler.removeCallbacks( refreshTask );
 			// Removing before posting keeps at most one refresh pending.
-			handler15.post( refreshTask );
+			handler.post( refreshTask );
 
 			// Remove previous command
 			removeCommand( VideoResolutionCommand.GET_VIDEO_MODE_RESOLUTION );
@@ -396,7 +396,7 @@ public class VideoResolutionActivity extends BaseActivity {
 		findViewById( R.id.BtnTopBarRight ).setVisibility( View.INVISIBLE );
 
 		// Instantiate handler
-		handler15 = new Handler();
+		handler = new Handler();
 
 		// Instantiate arraylists
 		pendingCommands = new ArrayList();
@@ -418,7 +418,7 @@ public class VideoResolutionActivity extends BaseActivity {
 	public void onDestroy() {
 
 		// Remove delayed tasks from handlers
-		handler15.removeCallbacks( refreshTask );
+		handler.removeCallbacks( refreshTask );
 
 		// The callback is removed first, so a posted refresh cannot run after teardown.
 		refreshTask = null;
@@ -435,7 +435,7 @@ public class VideoResolutionActivity extends BaseActivity {
 		pendingCommands = null;
 
 		// Remove handler references
-		handler15 = null;
+		handler = null;
 
 		super.onDestroy();
 	}

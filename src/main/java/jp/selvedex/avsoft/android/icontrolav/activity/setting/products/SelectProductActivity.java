@@ -101,7 +101,7 @@ public class SelectProductActivity extends BaseActivity {
 	String errorTitle = null;
 	String errorMessage = null;
 
-	private Handler handler10;
+	private Handler handler;
 
 	// 更新.
 	private View.OnClickListener updateClickListener = new ConfirmClickListener(this);
@@ -139,7 +139,7 @@ public class SelectProductActivity extends BaseActivity {
 		itemList = new ArrayList();
 		selectedViews = new HashSet();
 		// ハンドラー作成.
-		handler10 = new Handler();
+		handler = new Handler();
 		// クリア.
 		appMemory.refreshPending = false;
 		// ビュー初期化.
@@ -186,7 +186,7 @@ public class SelectProductActivity extends BaseActivity {
 		errorTitle = null;
 		errorMessage = null;
 		// ハンドラー.
-		handler10 = null;
+		handler = null;
 		// スーパークラスの処理.
 		super.onDestroy();
 	}
@@ -308,7 +308,7 @@ public class SelectProductActivity extends BaseActivity {
 		// ロード終了.
 		loadState = stateFirst;
 		// 表示更新.
-		handler10.post(new ConnectTask(this));
+		handler.post(new ConnectTask(this));
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class SelectProductActivity extends BaseActivity {
 		// ロード終了.
 		loadState = stateFirst;
 		// 表示更新.
-		handler10.post(new RetryConnectTask(this));
+		handler.post(new RetryConnectTask(this));
 	}
 
 	/**
