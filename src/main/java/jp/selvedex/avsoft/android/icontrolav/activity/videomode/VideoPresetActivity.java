@@ -28,7 +28,7 @@ public class VideoPresetActivity extends BaseActivity {
 	 */
 	final int[] presetIds = { 0x00, 0x01, 0x02, 0x03, 0x04 };
 
-	private Handler handler16 = null;
+	private Handler handler = null;
 	ListView listView = null;
 
 	private ArrayList pendingCommands = null;
@@ -58,7 +58,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	// Scrolls the list to the current preset
-	static void access$100( VideoPresetActivity activity ) {
+	static void scrollToCurrentPreset( VideoPresetActivity activity ) {
 		// Stays -1 when the device's preset is not in presetIds, and then the list is not
 		// scrolled.
 		int currentIdx = -1;
@@ -78,7 +78,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	// Sends the selected preset
-	static void access$300( VideoPresetActivity activity, int preset ) {
+	static void sendPreset( VideoPresetActivity activity, int preset ) {
 		activity.connectionManager.setVideomodeVideoPreset( preset );
 	}
 
@@ -125,7 +125,7 @@ public class VideoPresetActivity extends BaseActivity {
 	}
 
 	// Opens the video adjust screen
-	static void access$600( VideoPresetActivity activity ) {
+	static void openVideoAdjust( VideoPresetActivity activity ) {
 		setPendingTransition( 4 );
 		activity.navigateTo( VideoAdjustActivity.class );
 	}
@@ -251,10 +251,10 @@ public class VideoPresetActivity extends BaseActivity {
 			adapter.notifyDataSetChanged();
 
 			// Schedule the action for refreshing
-			handler16.removeCallbacks( refreshTask );
+			handler.removeCallbacks( refreshTask );
 			// Removing before posting keeps at most one refresh pending when replies arrive in
 			// quick succession.
-			handler16.post( refreshTask );
+			handler.post( refreshTask );
 
 			// Remove previous command
 			removeCommand( VideoPresetCommand.GET_VIDEO_MODE_PRESET );
@@ -282,7 +282,7 @@ public class VideoPresetActivity extends BaseActivity {
 		findViewById( R.id.BtnTopBarRight ).setVisibility( View.INVISIBLE );
 
 		// Instantiate handler
-		handler16 = new Handler();
+		handler = new Handler();
 
 		// Instantiate arraylists
 		pendingCommands = new ArrayList();
@@ -301,7 +301,7 @@ public class VideoPresetActivity extends BaseActivity {
 	public void onDestroy() {
 
 		// Remove delayed tasks from handlers
-		handler16.removeCallbacks( refreshTask );
+		handler.removeCallbacks( refreshTask );
 
 		// The callback is removed first, so a posted refresh cannot run after teardown.
 		refreshTask = null;
@@ -316,7 +316,7 @@ public class VideoPresetActivity extends BaseActivity {
 		pendingCommands = null;
 
 		// Remove handler references
-		handler16 = null;
+		handler = null;
 
 		super.onDestroy();
 	}
