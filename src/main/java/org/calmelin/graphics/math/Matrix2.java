@@ -231,15 +231,15 @@ public final class Matrix2 {
 	 */
 	private static void transformVector4(float[] store, float[] xformMatrix, float[] vector){
 		for(int i=0;i<4;i++){
-			float zwamný = 0f;
+			float sum = 0f;
 			int col1 = i%4;
 			for(int row=0;row<4;row++){
 				int index2 = row;
 				int index1=col1+(row*4);
 
-				zwamný+=xformMatrix[index1]*vector[index2];
+				sum+=xformMatrix[index1]*vector[index2];
 			}
-			store[i] = zwamný;
+			store[i] = sum;
 		}
 	}
 
@@ -403,7 +403,7 @@ public final class Matrix2 {
 		float[] tempMatrix = this.matrix;
 		for(int i=0;i<3;i++){
 			//only the first three rows are computed, w of the point is taken as 1
-			float zwamný = 0f;
+			float sum = 0f;
 			int col1 = i%4;
 			for(int row=0;row<4;row++){
 				int index2 = row;
@@ -412,9 +412,9 @@ public final class Matrix2 {
 				float temp = tempMatrix[index1];
 				float tempVec = (row<3)?in[index2]:1f;
 
-				zwamný+=(temp*tempVec);
+				sum+=(temp*tempVec);
 			}
-			result[i] = zwamný;
+			result[i] = sum;
 		}
 		//copy result back
 		System.arraycopy(this.scratch, 0, point3, 0, 3);

@@ -12,14 +12,14 @@ public final class MatrixToQuaternion {
 	 */
 	public static void convert(float[] quat, float[] matrix){
 
-		float wf = 1 + matrix[0] - matrix[5] - matrix[10];
-		float xf = 1 - matrix[0] + matrix[5] - matrix[10];
-		float yf = 1 - matrix[0] - matrix[5] + matrix[10];
-		float zf = 1 + matrix[0] + matrix[5] + matrix[10];
-		quat[0] = wf;
-		quat[1] = xf;
-		quat[2] = yf;
-		quat[3] = zf;
+		float fourXx = 1 + matrix[0] - matrix[5] - matrix[10];
+		float fourYy = 1 - matrix[0] + matrix[5] - matrix[10];
+		float fourZz = 1 - matrix[0] - matrix[5] + matrix[10];
+		float fourWw = 1 + matrix[0] + matrix[5] + matrix[10];
+		quat[0] = fourXx;
+		quat[1] = fourYy;
+		quat[2] = fourZz;
+		quat[3] = fourWw;
 		//clamp negatives to zero
 		for(int i=0;i<4;i++){
 			// Rounding can push these slightly below zero; clamping keeps the sqrt from returning
@@ -30,9 +30,9 @@ public final class MatrixToQuaternion {
 		quat[3] = (float) ((0.5*Math.sqrt(quat[3])));
 
 		//need 3 summary values for the sign checks below
-		float wwwwww = (matrix[6]+matrix[9]);
-		float xxxxxx = (matrix[1]+matrix[4]);
-		float yyyyyy = (matrix[8]+matrix[2]);
+		float fourYz = (matrix[6]+matrix[9]);
+		float fourXy = (matrix[1]+matrix[4]);
+		float fourXz = (matrix[8]+matrix[2]);
 
 		for(int i=0;i<3;i++){
 			quat[i] = (float) Math.sqrt(0.5*quat[i]);
@@ -49,36 +49,36 @@ public final class MatrixToQuaternion {
 				quat[i]*=norm;
 			}
 		}
-		float dw = matrix[6]-matrix[9];
-		float dy = matrix[8]-matrix[2];
-		float dx = matrix[1]-matrix[4];
+		float fourWx = matrix[6]-matrix[9];
+		float fourWy = matrix[8]-matrix[2];
+		float fourWz = matrix[1]-matrix[4];
 		//flip signs as required
-		if(dw<0){
+		if(fourWx<0){
 			quat[0]*=-1;
-			if((dy<0) || ((quat[0]*wwwwww*yyyyyy)<0)){
+			if((fourWy<0) || ((quat[0]*fourYz*fourXz)<0)){
 				quat[1] *= -1;
 			}
-			if((dx<0) || ((quat[1]*yyyyyy*xxxxxx)<0)){
+			if((fourWz<0) || ((quat[1]*fourXz*fourXy)<0)){
 				quat[2] *= -1;
 			}
 			return;
 		}
-		if(dy<0){
+		if(fourWy<0){
 			quat[1]*=-1;
-			if((dx<0) || ((quat[1]*yyyyyy*xxxxxx)<0)){
+			if((fourWz<0) || ((quat[1]*fourXz*fourXy)<0)){
 				quat[2] *= -1;
 			}
-			if((dw<0) || ((quat[2]*xxxxxx*wwwwww)<0)){
+			if((fourWx<0) || ((quat[2]*fourXy*fourYz)<0)){
 				quat[0] *= -1;
 			}
 			return;
 		}
-		if(dx<0){
+		if(fourWz<0){
 			quat[2]*=-1;
-			if((dw<0) || ((quat[2]*xxxxxx*wwwwww)<0)){
+			if((fourWx<0) || ((quat[2]*fourXy*fourYz)<0)){
 				quat[0] *= -1;
 			}
-			if((dy<0) || ((quat[0]*wwwwww*yyyyyy)<0)){
+			if((fourWy<0) || ((quat[0]*fourYz*fourXz)<0)){
 				quat[1] *= -1;
 			}
 			return;

@@ -14,15 +14,15 @@ public final class Segment extends SceneNode
     /**
      * Creates a new line segment.
      * 
-     * @param start the segment start
-     * @param end the segment end
+     * @param eye the camera position, stored as the segment end
+     * @param target the point looked at, stored as the segment start
      */
 
-    public Segment(String name, float[] start, float[] end)
+    public Segment(String name, float[] eye, float[] target)
     {
         super(name);
-        System.arraycopy(end, 0, this.start, 0, this.start.length);
-        System.arraycopy(start, 0, this.end, 0, this.end.length);
+        System.arraycopy(target, 0, this.start, 0, this.start.length);
+        System.arraycopy(eye, 0, this.end, 0, this.end.length);
         orient();
     }
 
