@@ -54,8 +54,8 @@ public final class Animator extends ToggleBase {
 
 
 	@Override
-	public final void setEnabled(boolean enabled) {
-		super.setEnabled(enabled);
+	public final void setPaused(boolean paused) {
+		super.setPaused(paused);
 		// The next tick then measures from this toggle rather than from the last tick before it.
 		clock.restart();
 	}
@@ -70,7 +70,7 @@ public final class Animator extends ToggleBase {
 
 		// Advances only while position lies between fromPosition and toPosition inclusive,
 		// whichever end is larger.
-		if (!isEnabled() && (position <= fromPosition || position <= toPosition)
+		if (!isPaused() && (position <= fromPosition || position <= toPosition)
 				&& (position >= fromPosition || position >= toPosition))  {
 			long changeSinceLastTick = clock.tick();
 

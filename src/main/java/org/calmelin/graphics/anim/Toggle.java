@@ -1,13 +1,13 @@
 package org.calmelin.graphics.anim;
 
 /**
- * Something that can be switched on and off and stepped once per frame.
+ * Something that can be paused and resumed and stepped once per frame.
  */
 public interface Toggle {
-	public boolean isEnabled();
+	public boolean isPaused();
 
 
-	public void setEnabled(boolean enabled);
+	public void setPaused(boolean paused);
 
 
 	/**

@@ -2,16 +2,16 @@ package org.calmelin.graphics.anim;
 
 public abstract class ToggleBase implements Toggle {
 	/**
-	 * Toggles start disabled until setEnabled(true) is called.
+	 * Toggles start running until setPaused(true) is called.
 	 */
-	private boolean enabled = false;
+	private boolean paused = false;
 
-	public final boolean isEnabled() {
-		return enabled;
+	public final boolean isPaused() {
+		return paused;
 	}
 	
 	
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setPaused(boolean paused) {
+		this.paused = paused;
 	}
 }

@@ -67,15 +67,15 @@ class CameraScene extends SceneObject {
 	}
 
 	/**
-	 * The animator is enabled only around start(); currentName is picked up and cleared by
+	 * The animator is paused only around reset(); currentName is picked up and cleared by
 	 * SceneAnimationListener once the run reaches its end.
 	 */
 	public final void handlePick(Segment segment) {
-		scene.setEnabled(true);
+		scene.setPaused(true);
 		currentName = segment.getName();
 		camera.attachTo(segment, sceneRoot);
 		scene.reset();
-		scene.setEnabled(false);
+		scene.setPaused(false);
 	}
 
 	public final void applyCamera(Matrix2 view) {
@@ -146,7 +146,7 @@ class CameraScene extends SceneObject {
 	}
 	
 	public final void handleRelease(Segment segment) {
-		scene.setEnabled(true);
+		scene.setPaused(true);
 		camera.attachTo(segment, null);
 		scene.reset();
 		// Unlike a pick, a release reports the name at once with immediate set to true.
