@@ -42,7 +42,7 @@ class CameraScene extends SceneObject {
 		camera.getContext().setOffsetComponent(2, camera.getContext().offsetComponent(2) / scale);
 	}
 
-	public final void adjustViewport(float x, float y) {
+	public final void pick(float x, float y) {
 		camera.pick(x, y, Math.round(width), Math.round(height));
 		camera.getParent();
 	}
@@ -57,7 +57,7 @@ class CameraScene extends SceneObject {
 		// nothing
 	}
 
-	protected void onNameSet(String name, boolean immediate) {
+	protected void onCameraReached(String name, boolean immediate) {
 		// nothing
 	}
 
@@ -150,6 +150,6 @@ class CameraScene extends SceneObject {
 		camera.attachTo(segment, null);
 		scene.reset();
 		// Unlike a pick, a release reports the name at once with immediate set to true.
-		onNameSet(segment.getName(), true);
+		onCameraReached(segment.getName(), true);
 	}
 }

@@ -320,9 +320,9 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 				speakerCount++;
 			}
 		}
-		view.queueIndex(speakerCount);
+		view.queueSpeakerCount(speakerCount);
 		// The height count is 1 only when both front height speakers are connected, otherwise 0.
-		getStatusView().queueOffset(!frontHeightLeft.isOn() || !frontHeightRight.isOn() ? 0 : 1);
+		getStatusView().queueHeightLevel(!frontHeightLeft.isOn() || !frontHeightRight.isOn() ? 0 : 1);
 	}
 
 	void setTouchAreasActive(boolean enabled) {
@@ -366,13 +366,13 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	}
 
 	/**
-	 * Enabled areas are queued for clearing on the status view and disabled ones for removal.
+	 * Enabled areas are queued for tracing on the status view and disabled ones for untracing.
 	 */
 	private void applyAreaState(TraceElement tracer, boolean enabled) {
 		if (enabled) {
-			getStatusView().queueClear(tracer.getName());
+			getStatusView().queueTrace(tracer.getName());
 		} else {
-			getStatusView().queueRemove(tracer.getName());
+			getStatusView().queueUntrace(tracer.getName());
 		}
 	}
 
@@ -504,7 +504,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		for (StatusElement item : (Iterable<StatusElement>) allSpeakers) {
 			item.setOff(view);
 		}
-		view.queueName(displayState.getName());
+		view.queueCameraMove(displayState.getName());
 	}
 
 	/** 表示に必要なステータスをすべて要求する */
@@ -604,7 +604,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 
 		Fy14StatusView stView = getStatusView();
 		// A null saved focus falls back to the default focus.
-		stView.queueSelect(state.label != null ? state.label : state.getName());
+		stView.queueCameraJump(state.label != null ? state.label : state.getName());
 	}
 
 	@Override

@@ -104,10 +104,10 @@ public class Fy14StatusView extends GLSurfaceView {
      * </p>
      * @param i0 インデックス
      */
-    public final void queueIndex(final int i0) {
+    public final void queueSpeakerCount(final int i0) {
         // queueEvent runs the task on the GL rendering thread, so the call is ordered with drawing
         // instead of running on the calling thread. Every queue method below works this way.
-        this.queueEvent(new IndexTask(this, i0));
+        this.queueEvent(new SpeakerCountTask(this, i0));
     }
     /**
      * <p>
@@ -116,8 +116,8 @@ public class Fy14StatusView extends GLSurfaceView {
      * </p>
      * @param name      名前
      */
-    public final void queueName(final String name) {
-        this.queueEvent(new NameTask(this, name));
+    public final void queueCameraMove(final String name) {
+        this.queueEvent(new CameraMoveTask(this, name));
     }
     /**
      * <p>
@@ -127,8 +127,8 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param name      名前
      * @param value0    インデックス
      */
-    public final void queueNameIndex(final String name, final int value0) {
-        this.queueEvent(new NameIndexTask(this, name, value0));
+    public final void queueSpeakerLevel(final String name, final int value0) {
+        this.queueEvent(new SpeakerLevelTask(this, name, value0));
     }
     /**
      * <p>
@@ -138,8 +138,8 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param name      名前
      * @param value0    ブール値
      */
-    public final void queueNameFlag(final String name, final boolean value0) {
-        this.queueEvent(new NameFlagTask(this, name, value0));
+    public final void queueFading(final String name, final boolean value0) {
+        this.queueEvent(new FadingTask(this, name, value0));
     }
     /**
      * <p>
@@ -150,7 +150,7 @@ public class Fy14StatusView extends GLSurfaceView {
      * @param name
      * @param value
      */
-    public final void queueNameValues(final String name, final int[] value) {
+    public final void queueColor(final String name, final int[] value) {
         // A null array means removal. It queues queueRemoveFlag(name, false) instead of a value
         // update.
         if (value == null) {
@@ -158,7 +158,7 @@ public class Fy14StatusView extends GLSurfaceView {
         } else {
             // Only the first three elements are read. An array shorter than three throws
             // ArrayIndexOutOfBoundsException on the calling thread, and nothing is queued.
-            this.queueEvent(new InvokeStringColor(this, name, value[0], value[1], value[2]));
+            this.queueEvent(new ColorTask(this, name, value[0], value[1], value[2]));
         }
     }
 
@@ -191,8 +191,8 @@ public class Fy14StatusView extends GLSurfaceView {
      * </p>
      * @param i0 インデックス
      */
-    public final void queueOffset(final int i0) {
-        this.queueEvent(new OffsetTask(this, i0));
+    public final void queueHeightLevel(final int i0) {
+        this.queueEvent(new HeightLevelTask(this, i0));
     }
     /**
      * <p>
@@ -201,8 +201,8 @@ public class Fy14StatusView extends GLSurfaceView {
      * </p>
      * @param name      名前
      */
-    public final void queueSelect(final String name) {
-        this.queueEvent(new SelectTask(this, name));
+    public final void queueCameraJump(final String name) {
+        this.queueEvent(new CameraJumpTask(this, name));
     }
     /**
      * <p>
@@ -253,8 +253,8 @@ public class Fy14StatusView extends GLSurfaceView {
      * </p>
      * @param name      名前
      */
-    public final void queueClear(final String name) {
-        this.queueEvent(new ClearTask(this, name));
+    public final void queueTrace(final String name) {
+        this.queueEvent(new TraceTask(this, name));
     }
     /**
      * <p>
@@ -275,8 +275,8 @@ public class Fy14StatusView extends GLSurfaceView {
      * </p>
      * @param name  名前
      */
-    public final void queueRemove(final String name) {
-        this.queueEvent(new RemoveTask(this, name));
+    public final void queueUntrace(final String name) {
+        this.queueEvent(new UntraceTask(this, name));
     }
     /**
      * <p>

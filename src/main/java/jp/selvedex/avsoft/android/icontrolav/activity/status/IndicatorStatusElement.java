@@ -75,17 +75,17 @@ abstract class IndicatorStatusElement extends StatusElement {
 		
 		// Any value other than "Small" or "Large" leaves the size untouched.
 		if ("Small".equals(value)) {
-			owner.queueNameIndex(getName(), smallWidth);
+			owner.queueSpeakerLevel(getName(), smallWidth);
 		} else if ("Large".equals(value)) {
-			owner.queueNameIndex(getName(), largeWidth);
+			owner.queueSpeakerLevel(getName(), largeWidth);
 		}
 		
 		switch (getLevel()) {
 		// Level 2 shows the element with the D tint only when available; otherwise it is hidden.
 		case 2:
 			if (available) {
-				owner.queueNameValues(getName(), INACTIVE_TINTS_D);
-				owner.queueNameFlag(getName(), true);
+				owner.queueColor(getName(), INACTIVE_TINTS_D);
+				owner.queueFading(getName(), true);
 				owner.queueRemoveFlag(getName(), true);
 				owner.queueVisibility(getName(), true);
 				owner.queueClearFlag(getName(), true);
@@ -142,8 +142,8 @@ abstract class IndicatorStatusElement extends StatusElement {
 			}
 			owner.queueClearFlag(getName(), isOn());
 			if (tints != null) {
-				owner.queueNameValues(getName(), tints);
-				owner.queueNameFlag(getName(), !isHighlighted());
+				owner.queueColor(getName(), tints);
+				owner.queueFading(getName(), !isHighlighted());
 				owner.queueRemoveFlag(getName(), true);
 			} else {
 				owner.queueRemoveFlag(getName(), false);
@@ -156,7 +156,7 @@ abstract class IndicatorStatusElement extends StatusElement {
 
 		case 0:
 			// Level 0 does not touch the shown state; it keeps whatever was set before.
-			owner.queueNameFlag(getName(), false);
+			owner.queueFading(getName(), false);
 			owner.queueRemoveFlag(getName(), false);
 			break;
 

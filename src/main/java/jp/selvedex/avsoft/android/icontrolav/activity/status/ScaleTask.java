@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code scale} to the view state.
+ * Forwards {@code zoomView} to the view state.
  */
 final class ScaleTask implements Runnable {
   /** private use outer reference. */
@@ -16,7 +16,7 @@ final class ScaleTask implements Runnable {
   @Override
   public final void run() {
     // Applies the factor captured at gesture time.
-    this.outer.view.state.rotateView(scale);
+    this.outer.view.state.zoomView(scale);
     return;
   }
 }

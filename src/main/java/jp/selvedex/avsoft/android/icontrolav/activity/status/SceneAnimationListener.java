@@ -17,7 +17,7 @@ final class SceneAnimationListener implements AnimationListener {
 			final String nameRef = owner.currentName;
 			owner.currentName = null;
 			if (nameRef != null) {
-				owner.onNameSet(nameRef, false);
+				owner.onCameraReached(nameRef, false);
 			}
 		}
 		return false;

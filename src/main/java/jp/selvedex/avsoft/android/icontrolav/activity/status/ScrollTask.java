@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code scroll} to the view state.
+ * Forwards {@code rotateView} to the view state.
  */
 final class ScrollTask implements Runnable {
   /** private use outer reference. */
@@ -18,7 +18,7 @@ final class ScrollTask implements Runnable {
   @Override
   public final void run() {
     // The deltas keep Android's sign: previous minus current touch position, per scroll event.
-    this.outer.view.state.moveView(dx, dy);
+    this.outer.view.state.rotateView(dx, dy);
     return;
   }
 }

@@ -24,7 +24,7 @@ final class StatusEventDispatcher implements FpsListener {
     }
 
     @Override
-    public final void onModelHighlight(final String value0, final boolean value1) {
+    public final void onCameraReached(final String value0, final boolean value1) {
         this.activity.runOnUiThread(new CameraSelectUpdater(this, value0, value1));
     }
 

@@ -11,5 +11,5 @@ public interface StatusListener
 	 */
 	public void onModelPosition(String s, float f, float f1, float f2);
 
-	public void onModelHighlight(String s, boolean flag);
+	public void onCameraReached(String cameraName, boolean immediate);
 }

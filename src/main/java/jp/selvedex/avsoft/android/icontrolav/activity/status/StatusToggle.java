@@ -18,7 +18,7 @@ final class StatusToggle extends StatusElement
 	{
 		if (isHighlighted())
 		{
-			view.queueNameValues(getName(), activeColor);
+			view.queueColor(getName(), activeColor);
 			view.queueRemoveFlag(getName(), true);
 		}
 		else

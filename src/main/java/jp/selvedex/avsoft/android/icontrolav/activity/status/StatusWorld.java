@@ -218,7 +218,7 @@ public final class StatusWorld
 				sideModelSet, backModelSet, null,
 				new float[] { 0.00f, -0.50f, 0.20f });
 
-		// Centre starts at level 2 and front-height speakers at level 3. setSpeakerRole can change
+		// Centre starts at level 2 and front-height speakers at level 3. setSpeakerLevel can change
 		// any speaker's level later.
 		centerSpeaker = new ScaledStatusItem("CenterSpeaker",
 				new float[] { 0f, 0.47f, -2.418f }, 0, frontModelSet,
@@ -272,7 +272,7 @@ public final class StatusWorld
 		// passing it before construction finishes is enough.
 		cameraScene = new StatusWorldBridge(this);
 
-		// Each camera is registered by name in build(), which is how selectModel and deselectModel
+		// Each camera is registered by name in build(), which is how moveToCamera and jumpToCamera
 		// find it.
 		cameras = new org.calmelin.graphics.math.Segment[] {
 				new org.calmelin.graphics.math.Segment("MainCamera",
@@ -407,14 +407,14 @@ public final class StatusWorld
 		}
 	}
 
-	public final void rotateView(float degree)
+	public final void zoomView(float scale)
 	{
-		cameraScene.setZoom(degree);
+		cameraScene.setZoom(scale);
 	}
 
-	public final void setViewAngles(float rotX, float rotY)
+	public final void pick(float x, float y)
 	{
-		cameraScene.adjustViewport(rotX, rotY);
+		cameraScene.pick(x, y);
 	}
 
 	public final void setViewport(int w, int h)
@@ -440,7 +440,7 @@ public final class StatusWorld
 	 * Clamped to 0..11, then spread symmetrically around 2.8. Level 0 gives {2.80, 2.80}; level 11
 	 * gives {1.92, 3.68}.
 	 */
-	public final void setVolumeLevel(int level)
+	public final void setSpeakerCount(int level)
 	{
 		if (level < 0)
 			level = 0;
@@ -450,7 +450,7 @@ public final class StatusWorld
 		cylinder.setStart(new float[] { 2.800f - level * 0.08f, 2.800f + level * 0.08f });
 	}
 
-	public final void setCylinderState(int state)
+	public final void setHeightLevel(int state)
 	{
 		// State 0 gives {0.01, 0.005}; any state of 1 or more gives {4.01, 0.005}.
 		if (state < 0)
@@ -494,12 +494,12 @@ public final class StatusWorld
 	 * Like the setters below, this ignores unknown names, and nodes whose context is not of the
 	 * expected type, without any message.
 	 */
-	public final void setModelActive(String name, boolean active)
+	public final void setModelVisible(String name, boolean visible)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
 		if (node != null && node.getUserData() instanceof ShadowedStatusItem)
 		{
-			((ShadowedStatusItem) node.getUserData()).setVisible(active);
+			((ShadowedStatusItem) node.getUserData()).setVisible(visible);
 		}
 	}
 
@@ -515,21 +515,21 @@ public final class StatusWorld
 	/**
 	 * The fade runs on depthPass, so it takes depthPass's timing.
 	 */
-	public final void setModelOutlined(String name, boolean outlined)
+	public final void setModelFading(String name, boolean fading)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
 		if (node != null && node.getUserData() instanceof ShadowedStatusItem)
 		{
-			((ShadowedStatusItem) node.getUserData()).setFading(depthPass, outlined);
+			((ShadowedStatusItem) node.getUserData()).setFading(depthPass, fading);
 		}
 	}
 
-	public final void setSpeakerRole(String name, int roleId)
+	public final void setSpeakerLevel(String name, int level)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
 		if (node != null && node.getUserData() instanceof ScaledStatusItem)
 		{
-			((ScaledStatusItem) node.getUserData()).setLevel(roleId);
+			((ScaledStatusItem) node.getUserData()).setLevel(level);
 		}
 	}
 
@@ -566,7 +566,7 @@ public final class StatusWorld
 		}
 	}
 
-	public final void setModelPosition(String name, float x, float y, float z)
+	public final void setModelColor(String name, float x, float y, float z)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
 		if (node != null && node.getUserData() instanceof ShadowedStatusItem)
@@ -578,7 +578,7 @@ public final class StatusWorld
 	/**
 	 * Only camera segments react; model names are looked up and then ignored.
 	 */
-	public final void selectModel(String name)
+	public final void moveToCamera(String name)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
 		if (node != null)
@@ -590,7 +590,7 @@ public final class StatusWorld
 		}
 	}
 
-	public final void deselectModel(String name)
+	public final void jumpToCamera(String name)
 	{
 		org.calmelin.graphics.math.SceneNode node = (org.calmelin.graphics.math.SceneNode) modelsByName.get(name);
 		if (node != null)
@@ -602,7 +602,7 @@ public final class StatusWorld
 		}
 	}
 
-	public final void moveView(float dx, float dy)
+	public final void rotateView(float dx, float dy)
 	{
 		cameraScene.rotateView(dx, dy);
 	}

@@ -14,11 +14,11 @@ final class StatusWorldBridge extends CameraScene
 	}
 
 	@Override
-	protected final void onNameSet(String name, boolean leaving)
+	protected final void onCameraReached(String name, boolean immediate)
 	{
 		if (statusWorld.listener != null)
 		{
-			statusWorld.listener.onModelHighlight(name, leaving);
+			statusWorld.listener.onCameraReached(name, immediate);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code tap} to the view state.
+ * Forwards {@code pick} to the view state.
  */
 final class TapTask implements Runnable {
   /** private use outer reference. */
@@ -18,7 +18,7 @@ final class TapTask implements Runnable {
   @Override
   public final void run() {
     // The coordinates arrive already flipped to a bottom-up y by the gesture listener.
-    this.outer.view.state.setViewAngles(x, y);
+    this.outer.view.state.pick(x, y);
     return;
   }
 }

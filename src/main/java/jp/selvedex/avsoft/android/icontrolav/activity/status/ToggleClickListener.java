@@ -19,6 +19,6 @@ final class ToggleClickListener implements View.OnClickListener {
       for (final StatusElement i : (Iterable<StatusElement>) this.activity.allSpeakers) {
           i.setOff(status);
       }
-      status.queueName(Fy14StatusActivity.displayState.getName());
+      status.queueCameraMove(Fy14StatusActivity.displayState.getName());
   }
 }

@@ -198,6 +198,6 @@ class TraceMarker extends TraceElement {
     for(final StatusElement m : (Iterable<StatusElement>) this.activity.allSpeakers) {
       m.setOff(v);
     }
-    v.queueName(this.title);
+    v.queueCameraMove(this.title);
   }
 }

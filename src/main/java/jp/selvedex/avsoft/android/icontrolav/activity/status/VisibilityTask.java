@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code visibility} to the view state.
+ * Forwards {@code setModelVisible} to the view state.
  */
 final class VisibilityTask implements Runnable {
   /** private use outer reference. */
@@ -18,7 +18,7 @@ final class VisibilityTask implements Runnable {
   @Override
   public final void run() {
     // Visibility of the named entry changes only when the task runs.
-    this.view.state.setModelActive(name, flag);
+    this.view.state.setModelVisible(name, flag);
     return;
   }
 }

@@ -48,7 +48,7 @@ public class StatusWorldTest {
 		}
 
 		@Override
-		public void onModelHighlight(String name, boolean immediate) {
+		public void onCameraReached(String name, boolean immediate) {
 			events.add("camera " + name + " " + immediate);
 		}
 	}
@@ -61,7 +61,7 @@ public class StatusWorldTest {
 		GL10 gl = nullGl();
 
 		world.setViewport(480, 800);
-		world.deselectModel("MainCamera");
+		world.jumpToCamera("MainCamera");
 		assertEquals("camera MainCamera true", recorder.events.get(0));
 
 		world.registerModelTracer("TvMonitorTouchArea");

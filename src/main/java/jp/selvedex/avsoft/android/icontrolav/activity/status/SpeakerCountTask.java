@@ -1,22 +1,22 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code offset} to the view state.
+ * Forwards {@code setSpeakerCount} to the view state.
  */
-final class OffsetTask implements Runnable {
+final class SpeakerCountTask implements Runnable {
   /** private use outer reference. */
   final Fy14StatusView view;
   private final int value;
 
-  OffsetTask(final Fy14StatusView v, final int i) {
+  SpeakerCountTask(final Fy14StatusView v, final int i) {
     this.view = v;
     value = i;
   }
 
   @Override
   public final void run() {
-    // The offset value is passed unchanged when the task runs.
-    this.view.state.setCylinderState(value);
+    // The count passes through without any check.
+    this.view.state.setSpeakerCount(value);
     return;
   }
 }

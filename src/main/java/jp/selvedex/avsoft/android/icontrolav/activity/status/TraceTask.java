@@ -1,21 +1,21 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code clear} to the view state.
+ * Forwards {@code registerModelTracer} to the view state.
  */
-final class ClearTask implements Runnable {
+final class TraceTask implements Runnable {
   /** private use outer reference. */
   final Fy14StatusView view;
   private final String name;
 
-  ClearTask(final Fy14StatusView v, final String n) {
+  TraceTask(final Fy14StatusView v, final String n) {
     this.view = v;
     name = n;
   }
 
   @Override
   public final void run() {
-    // Only the named entry is passed; what clearing means is left to the state.
+    // Only the named entry is passed; what tracing means is left to the state.
     this.view.state.registerModelTracer(name);
     return;
   }

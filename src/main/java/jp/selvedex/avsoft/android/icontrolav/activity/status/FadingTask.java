@@ -1,9 +1,9 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code nameFlag} to the view state.
+ * Forwards {@code setModelFading} to the view state.
  */
-final class NameFlagTask implements Runnable {
+final class FadingTask implements Runnable {
   /** private use outer reference. */
   final Fy14StatusView view;
   private final String name;
@@ -12,7 +12,7 @@ final class NameFlagTask implements Runnable {
   /**
    * Holds name and flag until run, so the state is touched only by whoever runs it.
    */
-  NameFlagTask(final Fy14StatusView v, final String n, final boolean f) {
+  FadingTask(final Fy14StatusView v, final String n, final boolean f) {
     this.view = v;
     name = n;
     flag = f;
@@ -20,7 +20,7 @@ final class NameFlagTask implements Runnable {
 
   @Override
   public final void run() {
-    this.view.state.setModelOutlined(name, flag);
+    this.view.state.setModelFading(name, flag);
     return;
   }
 }

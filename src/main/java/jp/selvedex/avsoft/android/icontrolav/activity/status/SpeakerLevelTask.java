@@ -1,15 +1,15 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code nameIndex} to the view state.
+ * Forwards {@code setSpeakerLevel} to the view state.
  */
-final class NameIndexTask implements Runnable {
+final class SpeakerLevelTask implements Runnable {
   /** private use outer reference. */
   final Fy14StatusView view;
   private final String name;
   private final int value;
 
-  NameIndexTask(final Fy14StatusView v, final String n, final int i) {
+  SpeakerLevelTask(final Fy14StatusView v, final String n, final int i) {
     this.view = v;
     name = n;
     value = i;
@@ -17,8 +17,8 @@ final class NameIndexTask implements Runnable {
 
   @Override
   public final void run() {
-    // Name and index are forwarded as captured at construction.
-    this.view.state.setSpeakerRole(name, value);
+    // Name and level are forwarded as captured at construction.
+    this.view.state.setSpeakerLevel(name, value);
     return;
   }
 }

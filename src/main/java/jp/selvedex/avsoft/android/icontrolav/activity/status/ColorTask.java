@@ -1,15 +1,15 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code setColor} to the view state, scaling 0-255 components to 0-1.
+ * Forwards {@code setModelColor} to the view state, scaling 0-255 components to 0-1.
  */
-final class InvokeStringColor implements Runnable {
+final class ColorTask implements Runnable {
   /** private use outer reference. */
   final Fy14StatusView view;
   private final String name;
   private final int r, g, b;
 
-  InvokeStringColor(final Fy14StatusView v, final String n, final int red, final int green, final int blue) {
+  ColorTask(final Fy14StatusView v, final String n, final int red, final int green, final int blue) {
     this.view = v;
     name = n;
     r = red;
@@ -21,7 +21,7 @@ final class InvokeStringColor implements Runnable {
   public final void run() {
     // Components are scaled, not clamped: 255 gives 1.0, 128 about 0.502, and out-of-range values
     // pass through.
-    this.view.state.setModelPosition(name, r/255.0f, g/255.0f, b/255.0f);
+    this.view.state.setModelColor(name, r/255.0f, g/255.0f, b/255.0f);
     return;
   }
 }

@@ -1,14 +1,14 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.status;
 
 /**
- * Forwards {@code name} to the view state.
+ * Forwards {@code moveToCamera} to the view state.
  */
-final class NameTask implements Runnable {
+final class CameraMoveTask implements Runnable {
   /** private use outer reference. */
   final Fy14StatusView view;
   private final String name;
 
-  NameTask(final Fy14StatusView v, final String n) {
+  CameraMoveTask(final Fy14StatusView v, final String n) {
     this.view = v;
     name = n;
   }
@@ -16,7 +16,7 @@ final class NameTask implements Runnable {
   @Override
   public final void run() {
     // The name is forwarded unchanged when the task runs.
-    this.view.state.selectModel(name);
+    this.view.state.moveToCamera(name);
     return;
   }
 }
