@@ -38,19 +38,19 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 
 	final StatusToggle tvMonitor = new StatusToggle("TvMonitor");
 	final StatusToggle avReceiver = new StatusToggle("AvReceiver");
-	final IndicatorStatusElement frontLeft = new PowerStatusItem(this, "Front-L", "L__", "SpeakerLeft");
-	final IndicatorStatusElement frontRight = new LinkStatusItem(this, "Front-R", "R__", "SpeakerRight");
-	final IndicatorStatusElement frontWideLeft = new ModeStatusItem(this, "FW-L", "LW_", "SpeakerFwLeft");
-	final IndicatorStatusElement frontWideRight = new TopRowStatusItem(this, "FW-R", "RW_", "SpeakerFwRight");
-	final IndicatorStatusElement surroundLeft = new SubRowStatusItem(this, "SURR-L", "SL_", "SpeakerSLeft");
-	final IndicatorStatusElement surroundRight = new ThirdRowStatusItem(this, "SURR-R", "SR_", "SpeakerSRight");
-	final IndicatorStatusElement surroundBackLeft = new FourthRowStatusItem(this, "SB-L", "SBL", "SpeakerSbLeft");
-	final IndicatorStatusElement surroundBackRight = new FifthRowStatusItem(this, "SB-R", "SBR", "SpeakerSbRight");
-	final IndicatorStatusElement surroundBack = new SixthRowStatusItem(this, "SB", "SBL", "SpeakerSurrondBack");
-	final IndicatorStatusElement center = new ModeStatusItem2(this, "Center", "C__", "CenterSpeaker");
-	final IndicatorStatusElement frontHeightLeft = new SpeakerStatusItem(this, "FH-L", "LH_", "SpeakerFhLeft");
-	final IndicatorStatusElement frontHeightRight = new SurroundStatusItem(this, "FH-R", "RH_", "SpeakerFhRight");
-	final IndicatorStatusElement subWoofer = new FrequencyStatusItem(this, "SW", "SW_", "SubWoofer");
+	final IndicatorStatusElement frontLeft = new FrontLeftIndicator(this, "Front-L", "L__", "SpeakerLeft");
+	final IndicatorStatusElement frontRight = new FrontRightIndicator(this, "Front-R", "R__", "SpeakerRight");
+	final IndicatorStatusElement frontWideLeft = new FrontWideLeftIndicator(this, "FW-L", "LW_", "SpeakerFwLeft");
+	final IndicatorStatusElement frontWideRight = new FrontWideRightIndicator(this, "FW-R", "RW_", "SpeakerFwRight");
+	final IndicatorStatusElement surroundLeft = new SurroundLeftIndicator(this, "SURR-L", "SL_", "SpeakerSLeft");
+	final IndicatorStatusElement surroundRight = new SurroundRightIndicator(this, "SURR-R", "SR_", "SpeakerSRight");
+	final IndicatorStatusElement surroundBackLeft = new SurroundBackLeftIndicator(this, "SB-L", "SBL", "SpeakerSbLeft");
+	final IndicatorStatusElement surroundBackRight = new SurroundBackRightIndicator(this, "SB-R", "SBR", "SpeakerSbRight");
+	final IndicatorStatusElement surroundBack = new SurroundBackIndicator(this, "SB", "SBL", "SpeakerSurrondBack");
+	final IndicatorStatusElement center = new CenterIndicator(this, "Center", "C__", "CenterSpeaker");
+	final IndicatorStatusElement frontHeightLeft = new FrontHeightLeftIndicator(this, "FH-L", "LH_", "SpeakerFhLeft");
+	final IndicatorStatusElement frontHeightRight = new FrontHeightRightIndicator(this, "FH-R", "RH_", "SpeakerFhRight");
+	final IndicatorStatusElement subWoofer = new SubwooferIndicator(this, "SW", "SW_", "SubWoofer");
 	final ObjectArray speakers = ObjectArray.of(new IndicatorStatusElement[] {
 		frontLeft, frontRight,
 		center,

@@ -3,16 +3,16 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
 import jp.selvedex.avsoft.android.icontrolav.common.SpeakerLayout;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
 
-final class SpeakerStatusItem extends IndicatorStatusElement {
+final class FrontHeightLeftIndicator extends IndicatorStatusElement {
 	final Fy14StatusActivity activity;
 
-	SpeakerStatusItem(Fy14StatusActivity fy14, String element, String key, String alias) {
+	FrontHeightLeftIndicator(Fy14StatusActivity fy14, String element, String key, String alias) {
 		super(element, key, alias, 3, 3);
         activity = fy14;
 	}
 
 	/**
-	 * Fixed index 34, the same as SurroundStatusItem. Mode follows layout.zoneOutput, and the
+	 * Fixed index 34, the same as FrontHeightRightIndicator. Mode follows layout.zoneOutput, and the
 	 * flags come from the speaker fields.
 	 */
 	@Override

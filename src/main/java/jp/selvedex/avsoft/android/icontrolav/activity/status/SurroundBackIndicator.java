@@ -6,11 +6,11 @@ import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraS
 /**
  * インジケータ要素.
  */
-final class FourthRowStatusItem extends IndicatorStatusElement {
+final class SurroundBackIndicator extends IndicatorStatusElement {
 
     final Fy14StatusActivity activity;
 
-    FourthRowStatusItem(final Fy14StatusActivity activity_p, final String infoText_p,
+    SurroundBackIndicator(final Fy14StatusActivity activity_p, final String infoText_p,
             final String name_p, final String text_p) {
         super(infoText_p, name_p, text_p);
 
@@ -18,35 +18,22 @@ final class FourthRowStatusItem extends IndicatorStatusElement {
     }
 
     /**
-     * Shares slot 33 with FifthRowStatusItem, so both follow one V.SB flag.
+     * Uses surround back set 2. Unlike the surround back pair, getIndex and getValue are
+     * inherited.
      */
     @Override
-    int getIndex() {
-        // V.SB のフラグ位置
-        return 33;
-    }
-
-    @Override
     boolean computeAvailable(final AvrExtraStatus extra) {
-        return extra.surroundBackAvailable1;
+        return extra.surroundBackAvailable2;
     }
 
     @Override
     boolean computeActive(final AvrExtraStatus extra) {
-        return extra.surroundBackActive1;
+        return extra.surroundBackActive2;
     }
 
     @Override
     int computeMode(final SpeakerLayout mode) {
         return mode.surroundBack;
-    }
-
-    /**
-     * The value comes from speaker4Left, like the front wide and fifth row items.
-     */
-    @Override
-    String getValue() {
-        return this.activity.surroundLeft.getDisplayValue();
     }
 
 }

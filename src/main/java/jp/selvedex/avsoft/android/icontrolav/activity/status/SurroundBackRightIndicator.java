@@ -6,11 +6,11 @@ import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraS
 /**
  * インジケータ要素.
  */
-final class FifthRowStatusItem extends IndicatorStatusElement {
+final class SurroundBackRightIndicator extends IndicatorStatusElement {
 
     final Fy14StatusActivity activity;
 
-    FifthRowStatusItem(final Fy14StatusActivity activity_p, final String infoText_p,
+    SurroundBackRightIndicator(final Fy14StatusActivity activity_p, final String infoText_p,
             final String name_p, final String text_p) {
         super(infoText_p, name_p, text_p);
 
@@ -19,7 +19,7 @@ final class FifthRowStatusItem extends IndicatorStatusElement {
 
     /**
      * Also slot 33; only its available and active flags (set 3) set it apart from
-     * FourthRowStatusItem.
+     * SurroundBackLeftIndicator.
      */
     @Override
     int getIndex() {

@@ -6,11 +6,11 @@ import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraS
 /**
  * インジケータ要素. 設定値を関連する他の要素にも反映する.
  */
-final class SubRowStatusItem extends IndicatorStatusElement {
+final class SurroundLeftIndicator extends IndicatorStatusElement {
 
     final Fy14StatusActivity activity;
 
-    SubRowStatusItem(final Fy14StatusActivity activity_p, final String infoText_p,
+    SurroundLeftIndicator(final Fy14StatusActivity activity_p, final String infoText_p,
             final String name_p, final String text_p) {
         super(infoText_p, name_p, text_p);
 
@@ -18,7 +18,7 @@ final class SubRowStatusItem extends IndicatorStatusElement {
     }
 
     /**
-     * Uses the first surround flag set; ThirdRowStatusItem uses the second set with the same mode.
+     * Uses the first surround flag set; SurroundRightIndicator uses the second set with the same mode.
      */
     @Override
     boolean computeAvailable(final AvrExtraStatus extra) {
@@ -36,7 +36,7 @@ final class SubRowStatusItem extends IndicatorStatusElement {
     }
 
     /**
-     * Every value set here is copied to speaker3 and speaker5 left and right. This overwrites what
+     * Every value set here is copied to the front wide and surround back pairs. This overwrites what
      * onSpeakerChanged wrote for indexes 3 and 5.
      */
     @Override

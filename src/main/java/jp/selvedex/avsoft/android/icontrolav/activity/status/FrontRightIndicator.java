@@ -3,28 +3,30 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
 import jp.selvedex.avsoft.android.icontrolav.common.SpeakerLayout;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
 
-final class ModeStatusItem2 extends IndicatorStatusElement {
+/**
+ * Front right indicator. Its mode comes from layout.frontHeight, as for FrontLeftIndicator, and its flags
+ * come from the link fields.
+ */
+final class FrontRightIndicator extends IndicatorStatusElement {
 	final Fy14StatusActivity activity;
 
-	ModeStatusItem2(Fy14StatusActivity fy14, String element, String key, String alias) {
-		// Passes 3 and 2 to the base constructor, unlike the three-argument elements. Mode follows
-		// layout.frontChannels.
-		super(element, key, alias, 3, 2);
+	FrontRightIndicator(Fy14StatusActivity fy14, String element, String key, String alias) {
+		super(element, key, alias);
         activity = fy14;
 	}
 
 	@Override
 	final int computeMode(SpeakerLayout layout) {
-		return layout.frontChannels;
+		return layout.frontHeight;
 	}
 
 	@Override
 	final boolean computeAvailable(AvrExtraStatus extraStatus) {
-		return extraStatus.modeAvailable;
+		return extraStatus.linkAvailable;
 	}
 
 	@Override
 	final boolean computeActive(AvrExtraStatus extraStatus) {
-		return extraStatus.modeActive;
+		return extraStatus.linkActive;
 	}
 }

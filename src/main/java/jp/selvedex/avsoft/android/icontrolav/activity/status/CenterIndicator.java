@@ -3,35 +3,28 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
 import jp.selvedex.avsoft.android.icontrolav.common.SpeakerLayout;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
 
-final class SurroundStatusItem extends IndicatorStatusElement {
+final class CenterIndicator extends IndicatorStatusElement {
 	final Fy14StatusActivity activity;
 
-	SurroundStatusItem(Fy14StatusActivity fy14, String element, String key, String alias) {
-		super(element, key, alias, 3, 3);
+	CenterIndicator(Fy14StatusActivity fy14, String element, String key, String alias) {
+		// Passes 3 and 2 to the base constructor, unlike the three-argument elements. Mode follows
+		// layout.frontChannels.
+		super(element, key, alias, 3, 2);
         activity = fy14;
-	}
-
-	/**
-	 * Fixed index 34, the same as SpeakerStatusItem. Mode follows layout.zoneOutput, and the flags
-	 * come from the surround fields.
-	 */
-	@Override
-	final int getIndex() {
-		return 34;
 	}
 
 	@Override
 	final int computeMode(SpeakerLayout layout) {
-		return layout.zoneOutput;
+		return layout.frontChannels;
 	}
 
 	@Override
 	final boolean computeAvailable(AvrExtraStatus extraStatus) {
-		return extraStatus.surroundAvailable;
+		return extraStatus.modeAvailable;
 	}
 
 	@Override
 	final boolean computeActive(AvrExtraStatus extraStatus) {
-		return extraStatus.surroundActive;
+		return extraStatus.modeActive;
 	}
 }

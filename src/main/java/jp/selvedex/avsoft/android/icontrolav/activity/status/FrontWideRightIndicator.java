@@ -6,11 +6,11 @@ import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraS
 /**
  * 音場・インジケータ状態表示管理用クラス.
  */
-final class TopRowStatusItem extends IndicatorStatusElement {
+final class FrontWideRightIndicator extends IndicatorStatusElement {
 
     final Fy14StatusActivity activity;
 
-    TopRowStatusItem(final Fy14StatusActivity activity_p, final String infoText_p,
+    FrontWideRightIndicator(final Fy14StatusActivity activity_p, final String infoText_p,
             final String name_p, final String text_p) {
         super(infoText_p, name_p, text_p);
 
@@ -42,7 +42,7 @@ final class TopRowStatusItem extends IndicatorStatusElement {
     }
 
     /**
-     * The shown value comes from speaker4Left, not from this element.
+     * The shown value comes from surroundLeft, not from this element.
      */
     @Override
     String getValue() {

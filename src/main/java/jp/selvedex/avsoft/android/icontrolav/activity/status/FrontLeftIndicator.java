@@ -3,35 +3,30 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
 import jp.selvedex.avsoft.android.icontrolav.common.SpeakerLayout;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
 
-final class FrequencyStatusItem extends IndicatorStatusElement {
+/**
+ * Front left indicator. Its mode comes from layout.frontHeight, and available and active are read
+ * straight from the extra status flags.
+ */
+final class FrontLeftIndicator extends IndicatorStatusElement {
 	final Fy14StatusActivity activity;
 
-	FrequencyStatusItem(Fy14StatusActivity fy14, String element, String key, String alias) {
+	FrontLeftIndicator(Fy14StatusActivity fy14, String element, String key, String alias) {
 		super(element, key, alias);
         activity = fy14;
 	}
 
 	@Override
 	final int computeMode(SpeakerLayout layout) {
-		return layout.subwooferChannels;
+		return layout.frontHeight;
 	}
 
 	@Override
 	final boolean computeAvailable(AvrExtraStatus extraStatus) {
-		return extraStatus.frequencyAvailable;
+		return extraStatus.powerAvailable;
 	}
 
 	@Override
 	final boolean computeActive(AvrExtraStatus extraStatus) {
-		return extraStatus.frequencyActive;
-	}
-
-	/**
-	 * Two-step level: 1 only when frequencyHighLevel is set, otherwise 0. Mode follows
-	 * layout.subwooferChannels.
-	 */
-	@Override
-	final int computeLevel(AvrExtraStatus extraStatus) {
-		return extraStatus.frequencyHighLevel ? 1 : 0;
+		return extraStatus.powerActive;
 	}
 }

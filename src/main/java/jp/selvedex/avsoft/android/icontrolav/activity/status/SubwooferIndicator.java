@@ -3,30 +3,35 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
 import jp.selvedex.avsoft.android.icontrolav.common.SpeakerLayout;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
 
-/**
- * Link indicator. Its mode comes from layout.frontHeight, as for PowerStatusItem, and its flags
- * come from the link fields.
- */
-final class LinkStatusItem extends IndicatorStatusElement {
+final class SubwooferIndicator extends IndicatorStatusElement {
 	final Fy14StatusActivity activity;
 
-	LinkStatusItem(Fy14StatusActivity fy14, String element, String key, String alias) {
+	SubwooferIndicator(Fy14StatusActivity fy14, String element, String key, String alias) {
 		super(element, key, alias);
         activity = fy14;
 	}
 
 	@Override
 	final int computeMode(SpeakerLayout layout) {
-		return layout.frontHeight;
+		return layout.subwooferChannels;
 	}
 
 	@Override
 	final boolean computeAvailable(AvrExtraStatus extraStatus) {
-		return extraStatus.linkAvailable;
+		return extraStatus.frequencyAvailable;
 	}
 
 	@Override
 	final boolean computeActive(AvrExtraStatus extraStatus) {
-		return extraStatus.linkActive;
+		return extraStatus.frequencyActive;
+	}
+
+	/**
+	 * Two-step level: 1 only when frequencyHighLevel is set, otherwise 0. Mode follows
+	 * layout.subwooferChannels.
+	 */
+	@Override
+	final int computeLevel(AvrExtraStatus extraStatus) {
+		return extraStatus.frequencyHighLevel ? 1 : 0;
 	}
 }

@@ -6,10 +6,10 @@ import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraS
 /**
  * インジケータ要素.
  */
-final class ThirdRowStatusItem extends IndicatorStatusElement {
+final class SurroundRightIndicator extends IndicatorStatusElement {
     final Fy14StatusActivity activity;
 
-    ThirdRowStatusItem(final Fy14StatusActivity activity_p, final String infoText_p,
+    SurroundRightIndicator(final Fy14StatusActivity activity_p, final String infoText_p,
             final String name_p, final String text_p) {
         super(infoText_p, name_p, text_p);
 
@@ -30,7 +30,7 @@ final class ThirdRowStatusItem extends IndicatorStatusElement {
     }
 
     /**
-     * Same surroundChannels mode as SubRowStatusItem, so both follow one layout value.
+     * Same surroundChannels mode as SurroundLeftIndicator, so both follow one layout value.
      */
     @Override
     int computeMode(final SpeakerLayout mode) {

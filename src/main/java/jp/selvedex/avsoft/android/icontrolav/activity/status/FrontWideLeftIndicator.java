@@ -3,11 +3,11 @@ package jp.selvedex.avsoft.android.icontrolav.activity.status;
 import jp.selvedex.avsoft.android.icontrolav.common.SpeakerLayout;
 import jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.status.AvrExtraStatus;
 
-final class ModeStatusItem extends IndicatorStatusElement {
+final class FrontWideLeftIndicator extends IndicatorStatusElement {
 
     final Fy14StatusActivity activity;
 
-    ModeStatusItem(final Fy14StatusActivity context, final String name,
+    FrontWideLeftIndicator(final Fy14StatusActivity context, final String name,
             final String back, final String challenge) {
         super(name, back, challenge);
         this.activity = context;
