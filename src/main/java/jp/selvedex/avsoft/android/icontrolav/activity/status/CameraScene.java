@@ -42,7 +42,7 @@ class CameraScene extends SceneObject {
 		camera.getContext().setOffsetComponent(2, camera.getContext().offsetComponent(2) / scale);
 	}
 
-	public final void adjustViewport(float x, float y) {
+	public final void pick(float x, float y) {
 		camera.pick(x, y, Math.round(width), Math.round(height));
 		camera.getParent();
 	}
@@ -57,7 +57,7 @@ class CameraScene extends SceneObject {
 		// nothing
 	}
 
-	protected void onNameSet(String name, boolean immediate) {
+	protected void onCameraReached(String name, boolean immediate) {
 		// nothing
 	}
 
@@ -67,15 +67,15 @@ class CameraScene extends SceneObject {
 	}
 
 	/**
-	 * The animator is enabled only around start(); currentName is picked up and cleared by
+	 * The animator is paused only around reset(); currentName is picked up and cleared by
 	 * SceneAnimationListener once the run reaches its end.
 	 */
 	public final void handlePick(Segment segment) {
-		scene.setEnabled(true);
+		scene.setPaused(true);
 		currentName = segment.getName();
 		camera.attachTo(segment, sceneRoot);
 		scene.reset();
-		scene.setEnabled(false);
+		scene.setPaused(false);
 	}
 
 	public final void applyCamera(Matrix2 view) {
@@ -146,10 +146,10 @@ class CameraScene extends SceneObject {
 	}
 	
 	public final void handleRelease(Segment segment) {
-		scene.setEnabled(true);
+		scene.setPaused(true);
 		camera.attachTo(segment, null);
 		scene.reset();
 		// Unlike a pick, a release reports the name at once with immediate set to true.
-		onNameSet(segment.getName(), true);
+		onCameraReached(segment.getName(), true);
 	}
 }

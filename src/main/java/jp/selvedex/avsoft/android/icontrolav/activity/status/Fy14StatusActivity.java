@@ -38,19 +38,19 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 
 	final StatusToggle tvMonitor = new StatusToggle("TvMonitor");
 	final StatusToggle avReceiver = new StatusToggle("AvReceiver");
-	final IndicatorStatusElement frontLeft = new PowerStatusItem(this, "Front-L", "L__", "SpeakerLeft");
-	final IndicatorStatusElement frontRight = new LinkStatusItem(this, "Front-R", "R__", "SpeakerRight");
-	final IndicatorStatusElement frontWideLeft = new ModeStatusItem(this, "FW-L", "LW_", "SpeakerFwLeft");
-	final IndicatorStatusElement frontWideRight = new TopRowStatusItem(this, "FW-R", "RW_", "SpeakerFwRight");
-	final IndicatorStatusElement surroundLeft = new SubRowStatusItem(this, "SURR-L", "SL_", "SpeakerSLeft");
-	final IndicatorStatusElement surroundRight = new ThirdRowStatusItem(this, "SURR-R", "SR_", "SpeakerSRight");
-	final IndicatorStatusElement surroundBackLeft = new FourthRowStatusItem(this, "SB-L", "SBL", "SpeakerSbLeft");
-	final IndicatorStatusElement surroundBackRight = new FifthRowStatusItem(this, "SB-R", "SBR", "SpeakerSbRight");
-	final IndicatorStatusElement surroundBack = new SixthRowStatusItem(this, "SB", "SBL", "SpeakerSurrondBack");
-	final IndicatorStatusElement center = new ModeStatusItem2(this, "Center", "C__", "CenterSpeaker");
-	final IndicatorStatusElement frontHeightLeft = new SpeakerStatusItem(this, "FH-L", "LH_", "SpeakerFhLeft");
-	final IndicatorStatusElement frontHeightRight = new SurroundStatusItem(this, "FH-R", "RH_", "SpeakerFhRight");
-	final IndicatorStatusElement subWoofer = new FrequencyStatusItem(this, "SW", "SW_", "SubWoofer");
+	final IndicatorStatusElement frontLeft = new FrontLeftIndicator(this, "Front-L", "L__", "SpeakerLeft");
+	final IndicatorStatusElement frontRight = new FrontRightIndicator(this, "Front-R", "R__", "SpeakerRight");
+	final IndicatorStatusElement frontWideLeft = new FrontWideLeftIndicator(this, "FW-L", "LW_", "SpeakerFwLeft");
+	final IndicatorStatusElement frontWideRight = new FrontWideRightIndicator(this, "FW-R", "RW_", "SpeakerFwRight");
+	final IndicatorStatusElement surroundLeft = new SurroundLeftIndicator(this, "SURR-L", "SL_", "SpeakerSLeft");
+	final IndicatorStatusElement surroundRight = new SurroundRightIndicator(this, "SURR-R", "SR_", "SpeakerSRight");
+	final IndicatorStatusElement surroundBackLeft = new SurroundBackLeftIndicator(this, "SB-L", "SBL", "SpeakerSbLeft");
+	final IndicatorStatusElement surroundBackRight = new SurroundBackRightIndicator(this, "SB-R", "SBR", "SpeakerSbRight");
+	final IndicatorStatusElement surroundBack = new SurroundBackIndicator(this, "SB", "SBL", "SpeakerSurrondBack");
+	final IndicatorStatusElement center = new CenterIndicator(this, "Center", "C__", "CenterSpeaker");
+	final IndicatorStatusElement frontHeightLeft = new FrontHeightLeftIndicator(this, "FH-L", "LH_", "SpeakerFhLeft");
+	final IndicatorStatusElement frontHeightRight = new FrontHeightRightIndicator(this, "FH-R", "RH_", "SpeakerFhRight");
+	final IndicatorStatusElement subWoofer = new SubwooferIndicator(this, "SW", "SW_", "SubWoofer");
 	final ObjectArray speakers = ObjectArray.of(new IndicatorStatusElement[] {
 		frontLeft, frontRight,
 		center,
@@ -320,9 +320,9 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 				speakerCount++;
 			}
 		}
-		view.queueIndex(speakerCount);
+		view.queueSpeakerCount(speakerCount);
 		// The height count is 1 only when both front height speakers are connected, otherwise 0.
-		getStatusView().queueOffset(!frontHeightLeft.isOn() || !frontHeightRight.isOn() ? 0 : 1);
+		getStatusView().queueHeightLevel(!frontHeightLeft.isOn() || !frontHeightRight.isOn() ? 0 : 1);
 	}
 
 	void setTouchAreasActive(boolean enabled) {
@@ -366,13 +366,13 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 	}
 
 	/**
-	 * Enabled areas are queued for clearing on the status view and disabled ones for removal.
+	 * Enabled areas are queued for tracing on the status view and disabled ones for untracing.
 	 */
 	private void applyAreaState(TraceElement tracer, boolean enabled) {
 		if (enabled) {
-			getStatusView().queueClear(tracer.getName());
+			getStatusView().queueTrace(tracer.getName());
 		} else {
-			getStatusView().queueRemove(tracer.getName());
+			getStatusView().queueUntrace(tracer.getName());
 		}
 	}
 
@@ -504,7 +504,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 		for (StatusElement item : (Iterable<StatusElement>) allSpeakers) {
 			item.setOff(view);
 		}
-		view.queueName(displayState.getName());
+		view.queueCameraMove(displayState.getName());
 	}
 
 	/** 表示に必要なステータスをすべて要求する */
@@ -604,7 +604,7 @@ public class Fy14StatusActivity extends TransitionBarActivity {
 
 		Fy14StatusView stView = getStatusView();
 		// A null saved focus falls back to the default focus.
-		stView.queueSelect(state.label != null ? state.label : state.getName());
+		stView.queueCameraJump(state.label != null ? state.label : state.getName());
 	}
 
 	@Override
