@@ -12,7 +12,7 @@ final class Hibit24GatedControl extends TextPairControl {
     public boolean isDisabled() {
         // Disabled only when the audio scaler is supported and set to 0. An unsupported scaler
         // never disables it.
-        return panel.getCurveControl().getModel().isSupported()
-                && panel.getCurveControl().getValue() == 0;
+        return panel.getAudioScalerControl().getModel().isSupported()
+                && panel.getAudioScalerControl().getValue() == 0;
     }
 }

@@ -14,7 +14,7 @@ final class Hibit32GatedControl extends TextPairControl {
      */
     @Override
     public boolean isDisabled() {
-        return panel.getCurveControl().getModel().isSupported()
-                && panel.getCurveControl().getValue() == 0;
+        return panel.getAudioScalerControl().getModel().isSupported()
+                && panel.getAudioScalerControl().getValue() == 0;
     }
 }

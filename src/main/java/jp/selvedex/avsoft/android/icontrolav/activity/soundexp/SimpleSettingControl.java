@@ -11,11 +11,11 @@ final class SimpleSettingControl extends TextPairControl {
 
     @Override
     final void onActivate() {
-        // Its own model comes first, followed by sideLevel, rearLevel and sideDelay, and they are
-        // passed in this order.
+        // Its own model comes first, followed by virtualHeightToggle, virtualWideToggle and
+        // virtualSbToggle, and they are passed in this order.
         SoundExpSetting[] models = {getModel(),
-                owner.sideLevel.getModel(), owner.rearLevel.getModel(),
-                owner.sideDelay.getModel(),};
+                owner.virtualHeightToggle.getModel(), owner.virtualWideToggle.getModel(),
+                owner.virtualSbToggle.getModel(),};
 
         SoundSettingSimpleActivity.launch(owner.host.getActivity(), models);
     }

@@ -51,59 +51,59 @@ public abstract class SoundExpControlSet {
     /**
      * The default getters return null, meaning the set has no such control.
      */
-    public SoundExpControl getVolumeControl() {
+    public SoundExpControl getGeqControl() {
         return null;
     }
 
-    public SoundExpControl getBalanceControl() {
+    public SoundExpControl getStandingWaveControl() {
         return null;
     }
 
-    public SoundExpControl getBassControl() {
+    public SoundExpControl getMultiControl() {
         return null;
     }
 
-    public SoundExpControl getTrebleControl() {
+    public SoundExpControl getThreeWayControl() {
         return null;
     }
 
-    public SoundExpControl getSubwooferControl() {
+    public SoundExpControl getSoundRetrieverControl() {
         return null;
     }
 
-    public SoundExpControl getCrossoverControl() {
+    public SoundExpControl getDnrControl() {
         return null;
     }
 
-    public SoundExpControl getLoudnessControl() {
+    public SoundExpControl getFlatControl() {
         return null;
     }
 
-    public SoundExpControl getDelayControl() {
+    public SoundExpControl getUpLevelControl() {
         return null;
     }
 
-    public SoundExpControl getSpeakerDistanceControl() {
+    public SoundExpControl getVirtualDepthControl() {
         return null;
     }
 
-    public SoundExpControl getSpeakerLevelControl() {
+    public SoundExpControl getBgcControl() {
         return null;
     }
 
-    public SoundExpControl getSideLevelControl() {
+    public SoundExpControl getVirtualHeightControl() {
         return null;
     }
 
-    public SoundExpControl getCurveControl() {
+    public SoundExpControl getAudioScalerControl() {
         return null;
     }
 
-    public SoundExpControl getLeftDialControl() {
+    public SoundExpControl getBassDialControl() {
         return null;
     }
 
-    public SoundExpControl getRightDialControl() {
+    public SoundExpControl getTrebleDialControl() {
         return null;
     }
 
@@ -115,11 +115,11 @@ public abstract class SoundExpControlSet {
         return null;
     }
 
-    public SoundExpControl getPhaseControl() {
+    public SoundExpControl getPhaseControlPlusControl() {
         return null;
     }
 
-    public SoundExpControl getSimpleControl() {
+    public SoundExpControl getVirtualSpControl() {
         return null;
     }
 

@@ -12,40 +12,40 @@ public class SoundExpPanel extends SoundExpControlSet {
      * setting's checked flag when built.
      */
     private final TextPairControl
-            leftVolume = new TextPairControl(SoundExpSetting.pqlsSetting),
-            volume = new TextPairControl(SoundExpSetting.geqSetting),
-            balance = new TextPairControl(SoundExpSetting.standingWaveSetting),
-            bass = new TextPairControl(SoundExpSetting.multiSetting),
-            treble = new TextPairControl(SoundExpSetting.soundRetrieverSetting),
-            trebleRange = new TextPairControl(SoundExpSetting.dnrSetting),
-            crossover = new TextPairControl(SoundExpSetting.flatSetting),
-            loudness = new TextPairControl(SoundExpSetting.hibit24Setting),
-            delay = new TextPairControl(SoundExpSetting.hibit32Setting),
-            speakerLevel = new TextPairControl(SoundExpSetting.bgcSetting);
+            pqlsControl = new TextPairControl(SoundExpSetting.pqlsSetting),
+            geqControl = new TextPairControl(SoundExpSetting.geqSetting),
+            standingWaveControl = new TextPairControl(SoundExpSetting.standingWaveSetting),
+            multiControl = new TextPairControl(SoundExpSetting.multiSetting),
+            soundRetrieverControl = new TextPairControl(SoundExpSetting.soundRetrieverSetting),
+            dnrControl = new TextPairControl(SoundExpSetting.dnrSetting),
+            flatControl = new TextPairControl(SoundExpSetting.flatSetting),
+            hibit24Control = new TextPairControl(SoundExpSetting.hibit24Setting),
+            hibit32Control = new TextPairControl(SoundExpSetting.hibit32Setting),
+            bgcControl = new TextPairControl(SoundExpSetting.bgcSetting);
     /**
      * These stay package-private because the dials read tone and SimpleSettingControl reads the
      * other three through owner. Passing this here is allowed only because owners read it later,
      * in isDisabled and onActivate.
      */
     final TextPairControl
-            sideDelay = new TextPairControl(SoundExpSetting.virtualSbSetting),
-            sideLevel = new TextPairControl(SoundExpSetting.virtualHeightSetting),
-            rearLevel = new TextPairControl(SoundExpSetting.virtualWideSetting),
+            virtualSbToggle = new TextPairControl(SoundExpSetting.virtualSbSetting),
+            virtualHeightToggle = new TextPairControl(SoundExpSetting.virtualHeightSetting),
+            virtualWideToggle = new TextPairControl(SoundExpSetting.virtualWideSetting),
             tone = new ToneControl(this, SoundExpSetting.toneSetting);
     private final TextPairControl
-            simpleControl = new SimpleSettingControl(this, SoundExpSetting.virtualSpAltSetting);
+            virtualSpAltControl = new SimpleSettingControl(this, SoundExpSetting.virtualSpAltSetting);
     private final DialControl
-            leftDial = new FrontDialControl(this, SoundExpSetting.bassSetting),
-            rightDial = new RearDialControl(this, SoundExpSetting.trebleSetting);
+            bassDial = new BassDialControl(this, SoundExpSetting.bassSetting),
+            trebleDial = new TrebleDialControl(this, SoundExpSetting.trebleSetting);
 
     private final ChoiceKnobControl
             xCurve = new XCurveControl(this, SoundExpSetting.xcurveSetting, SoundExpControl.angleLayout),
-            phaseControl = new PhaseControl(this, SoundExpSetting.phaseControlPlusSetting, SoundExpControl.msLayout);
+            phaseControlPlusControl = new PhaseControl(this, SoundExpSetting.phaseControlPlusSetting, SoundExpControl.msLayout);
     private final SwitchControl
-            activeControl = new ActiveControl(this, SoundExpSetting.slowSharpSetting),
-            bassRange = new SwitchControl(SoundExpSetting.threeWaySetting),
-            crossoverRange = new SwitchControl(SoundExpSetting.upLevelSetting),
-            speakerDistance = new SwitchControl(SoundExpSetting.virtualDepthSetting);
+            slowSharpControl = new SlowSharpControl(this, SoundExpSetting.slowSharpSetting),
+            threeWayControl = new SwitchControl(SoundExpSetting.threeWaySetting),
+            upLevelControl = new SwitchControl(SoundExpSetting.upLevelSetting),
+            virtualDepthControl = new SwitchControl(SoundExpSetting.virtualDepthSetting);
 
     /**
      * Each row becomes one list item in this order, holding only its supported controls. The dials
@@ -53,21 +53,21 @@ public class SoundExpPanel extends SoundExpControlSet {
      * SimpleSettingControl passes on.
      */
     private final SoundExpControl[][] layout = {
-            new SoundExpControl[]{leftVolume},
-            new SoundExpControl[]{volume},
-            new SoundExpControl[]{balance},
-            new SoundExpControl[]{bass, bassRange},
-            new SoundExpControl[]{phaseControl},
-            new SoundExpControl[]{tone, rightDial, leftDial},
-            new SoundExpControl[]{treble},
-            new SoundExpControl[]{trebleRange},
-            new SoundExpControl[]{crossover, crossoverRange},
+            new SoundExpControl[]{pqlsControl},
+            new SoundExpControl[]{geqControl},
+            new SoundExpControl[]{standingWaveControl},
+            new SoundExpControl[]{multiControl, threeWayControl},
+            new SoundExpControl[]{phaseControlPlusControl},
+            new SoundExpControl[]{tone, trebleDial, bassDial},
+            new SoundExpControl[]{soundRetrieverControl},
+            new SoundExpControl[]{dnrControl},
+            new SoundExpControl[]{flatControl, upLevelControl},
             new SoundExpControl[]{xCurve},
-            new SoundExpControl[]{speakerLevel},
-            new SoundExpControl[]{loudness, delay},
-            new SoundExpControl[]{activeControl},
-            new SoundExpControl[]{speakerDistance},
-            new SoundExpControl[]{simpleControl, sideLevel, rearLevel, sideDelay},
+            new SoundExpControl[]{bgcControl},
+            new SoundExpControl[]{hibit24Control, hibit32Control},
+            new SoundExpControl[]{slowSharpControl},
+            new SoundExpControl[]{virtualDepthControl},
+            new SoundExpControl[]{virtualSpAltControl, virtualHeightToggle, virtualWideToggle, virtualSbToggle},
     };
 
     /**
@@ -93,72 +93,72 @@ public class SoundExpPanel extends SoundExpControlSet {
     }
 
     @Override
-    public final SoundExpControl getVolumeControl() {
-        return volume;
+    public final SoundExpControl getGeqControl() {
+        return geqControl;
     }
 
     @Override
-    public final SoundExpControl getBalanceControl() {
-        return balance;
+    public final SoundExpControl getStandingWaveControl() {
+        return standingWaveControl;
     }
 
     @Override
-    public final SoundExpControl getBassControl() {
-        return bass;
+    public final SoundExpControl getMultiControl() {
+        return multiControl;
     }
 
     /**
-     * Returns the control over threeWaySetting. The getters through getDelayControl likewise
+     * Returns the control over threeWaySetting. The getters through getUpLevelControl likewise
      * return the controls over the soundRetriever, dnr, flat and upLevel settings.
      */
     @Override
-    public final SoundExpControl getTrebleControl() {
-        return bassRange;
+    public final SoundExpControl getThreeWayControl() {
+        return threeWayControl;
     }
 
     @Override
-    public final SoundExpControl getSubwooferControl() {
-        return treble;
+    public final SoundExpControl getSoundRetrieverControl() {
+        return soundRetrieverControl;
     }
 
     @Override
-    public final SoundExpControl getCrossoverControl() {
-        return trebleRange;
+    public final SoundExpControl getDnrControl() {
+        return dnrControl;
     }
 
     @Override
-    public final SoundExpControl getLoudnessControl() {
-        return crossover;
+    public final SoundExpControl getFlatControl() {
+        return flatControl;
     }
 
     @Override
-    public final SoundExpControl getDelayControl() {
-        return crossoverRange;
+    public final SoundExpControl getUpLevelControl() {
+        return upLevelControl;
     }
 
     @Override
-    public final SoundExpControl getSpeakerDistanceControl() {
-        return speakerDistance;
+    public final SoundExpControl getVirtualDepthControl() {
+        return virtualDepthControl;
     }
 
     @Override
-    public final SoundExpControl getSpeakerLevelControl() {
-        return speakerLevel;
+    public final SoundExpControl getBgcControl() {
+        return bgcControl;
     }
 
     @Override
-    public SoundExpControl getSideLevelControl() {
-        return sideLevel;
+    public SoundExpControl getVirtualHeightControl() {
+        return virtualHeightToggle;
     }
 
     @Override
-    public final SoundExpControl getLeftDialControl() {
-        return leftDial;
+    public final SoundExpControl getBassDialControl() {
+        return bassDial;
     }
 
     @Override
-    public final SoundExpControl getRightDialControl() {
-        return rightDial;
+    public final SoundExpControl getTrebleDialControl() {
+        return trebleDial;
     }
 
     @Override
@@ -172,13 +172,13 @@ public class SoundExpPanel extends SoundExpControlSet {
     }
 
     @Override
-    public final SoundExpControl getPhaseControl() {
-        return phaseControl;
+    public final SoundExpControl getPhaseControlPlusControl() {
+        return phaseControlPlusControl;
     }
 
     @Override
-    public SoundExpControl getSimpleControl() {
-        return simpleControl;
+    public SoundExpControl getVirtualSpControl() {
+        return virtualSpAltControl;
     }
 
     /**

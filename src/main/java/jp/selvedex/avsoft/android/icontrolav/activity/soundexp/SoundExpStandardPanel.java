@@ -53,43 +53,43 @@ final class SoundExpStandardPanel extends SoundExpPanel {
                     pqlsAltControl
                 },
                 {
-                    getVolumeControl()
+                    getGeqControl()
                 },
                 {
-                    getBalanceControl()
+                    getStandingWaveControl()
                 },
                 {
-                    getBassControl(), getTrebleControl()
+                    getMultiControl(), getThreeWayControl()
                 },
                 {
-                    getPhaseControl()
+                    getPhaseControlPlusControl()
                 },
                 {
                     lfeAttControl
                 },
                 {
-                    getToneControl(), getRightDialControl(), getLeftDialControl()
+                    getToneControl(), getTrebleDialControl(), getBassDialControl()
                 },
                 {
-                    getSubwooferControl()
+                    getSoundRetrieverControl()
                 },
                 {
-                    getCrossoverControl()
+                    getDnrControl()
                 },
                 {
-                    getLoudnessControl(), getDelayControl()
+                    getFlatControl(), getUpLevelControl()
                 },
                 {
                     getXCurveControl()
                 },
                 {
-                    getSpeakerLevelControl()
+                    getBgcControl()
                 }, {
                     audioScalerControl, hibit24AltControl, hibit32AltControl,
                     slowSharpTwoControl, upsamplingControl
                 },
                 {
-                    getSpeakerDistanceControl()
+                    getVirtualDepthControl()
                 }, {
                     virtualSpControl, virtualHeightControl,
                     virtualWideControl, virtualSbControl
@@ -131,7 +131,7 @@ final class SoundExpStandardPanel extends SoundExpPanel {
     }
 
     @Override
-    public SoundExpControl getSideLevelControl() {
+    public SoundExpControl getVirtualHeightControl() {
         return virtualHeightControl;
     }
 
@@ -140,7 +140,7 @@ final class SoundExpStandardPanel extends SoundExpPanel {
      * what it returns changes what gates them.
      */
     @Override
-    public SoundExpControl getCurveControl() {
+    public SoundExpControl getAudioScalerControl() {
         return audioScalerControl;
     }
 
@@ -148,7 +148,7 @@ final class SoundExpStandardPanel extends SoundExpPanel {
      * The virtual height, wide and SB controls are disabled whenever this control's value is 0.
      */
     @Override
-    public SoundExpControl getSimpleControl() {
+    public SoundExpControl getVirtualSpControl() {
         return virtualSpControl;
     }
 

@@ -11,6 +11,6 @@ final class VirtualHeightGatedControl extends TextPairControl {
     @Override
     public boolean isDisabled() {
         // Disabled whenever the virtual SP value is 0, whether or not that setting is supported.
-        return panel.getSimpleControl().getValue() == 0;
+        return panel.getVirtualSpControl().getValue() == 0;
     }
 }

@@ -1,10 +1,10 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
-final class ActiveControl extends SwitchControl {
+final class SlowSharpControl extends SwitchControl {
 
     final SoundExpPanel owner;
 
-    ActiveControl(SoundExpPanel ownerOfThis, SoundExpSetting setting) {
+    SlowSharpControl(SoundExpPanel ownerOfThis, SoundExpSetting setting) {
         super(setting);
         owner = ownerOfThis;
     }

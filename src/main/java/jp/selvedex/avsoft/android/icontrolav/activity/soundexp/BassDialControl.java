@@ -1,10 +1,10 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
-final class FrontDialControl extends DialControl {
+final class BassDialControl extends DialControl {
 
     final SoundExpPanel owner;
 
-    FrontDialControl(SoundExpPanel ownerOfThis, SoundExpSetting setting) {
+    BassDialControl(SoundExpPanel ownerOfThis, SoundExpSetting setting) {
         super(setting);
         owner = ownerOfThis;
     }

@@ -1,16 +1,16 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
-final class RearDialControl extends DialControl {
+final class TrebleDialControl extends DialControl {
 
     final SoundExpPanel owner;
 
-    RearDialControl(SoundExpPanel ownerOfThis, SoundExpSetting setting) {
+    TrebleDialControl(SoundExpPanel ownerOfThis, SoundExpSetting setting) {
         super(setting);
         owner = ownerOfThis;
     }
 
     /**
-     * Like FrontDialControl, disabled while the tone control is off.
+     * Like BassDialControl, disabled while the tone control is off.
      */
     @Override
     public final boolean isDisabled() {
