@@ -131,12 +131,12 @@ final class FeatureSet extends ControlHolder {
 	 * 各コントロールの現在値を保存
 	 */
 	final void saveStates() {
-		// Snapshots each current value into reserved1, so that applyChanges can detect edits.
+		// Snapshots each current value into shownValue, so that applyChanges can detect edits.
 		ItemRenderer[] controls = getControls();
 		for (int i=0; i<controls.length; i++) {
 			SoundExpControl control = (SoundExpControl)controls[i];
 			SoundExpSetting model = control.getModel();
-			model.reserved1 = model.getValue();
+			model.shownValue = model.getValue();
 		}
 	}
 	/**
@@ -148,60 +148,60 @@ final class FeatureSet extends ControlHolder {
 		ItemRenderer[] controls = getControls();
 		for (int j=0; j<controls.length; j++) {
 			SoundExpSetting lookAhead = ((SoundExpControl)controls[j]).getModel();
-			if (lookAhead.reserved1 != lookAhead.getValue()) {
+			if (lookAhead.shownValue != lookAhead.getValue()) {
 				isChanged = true;
 			}
 		}
 		if (!isChanged) {
 			return;
 		}
-		// reserved2 gets the old value and reserved3 the new one for every control, including
+		// undoValue gets the old value and redoValue the new one for every control, including
 		// unchanged ones.
 		for (int i=0; i<controls.length; i++) {
 			SoundExpSetting model = ((SoundExpControl)controls[i]).getModel();
-			model.reserved2 = model.reserved1;
-			model.reserved3 = model.getValue();
+			model.undoValue = model.shownValue;
+			model.redoValue = model.getValue();
 		}
 		activity.centerMarker.setFeatureSet(this);
 	}
 	/**
-	 * 各コントロールのselectFirstを実行
+	 * 各コントロールのapplyUndoValueを実行
 	 */
-	final void selectFirst() {
+	final void applyUndoValue() {
 		ItemRenderer[] controls = getControls();
 		for (int i=0; i<controls.length; i++) {
 			SoundExpControl control = (SoundExpControl)controls[i];
-			control.selectFirst();
+			control.applyUndoValue();
 		}
 	}
 	/**
-	 * 各コントロールのselectSecondを実行
+	 * 各コントロールのapplyRedoValueを実行
 	 */
-	final void selectSecond() {
+	final void applyRedoValue() {
 		ItemRenderer[] controls = getControls();
 		for (int i=0; i<controls.length; i++) {
 			SoundExpControl control = (SoundExpControl)controls[i];
-			control.selectSecond();
+			control.applyRedoValue();
 		}
 	}
 	/**
-	 * 各コントロールのselectThirdを実行
+	 * 各コントロールのapplySavedValueを実行
 	 */
-	final void selectThird() {
+	final void applySavedValue() {
 		ItemRenderer[] controls = getControls();
 		for (int i=0; i<controls.length; i++) {
 			SoundExpControl control = (SoundExpControl)controls[i];
-			control.selectThird();
+			control.applySavedValue();
 		}
 	}
 	/**
-	 * 各コントロールのselectCurrentを実行
+	 * 各コントロールのapplyDefaultValueを実行
 	 */
-	final void selectCurrent() {
+	final void applyDefaultValue() {
 		ItemRenderer[] controls = getControls();
 		for (int i=0; i<controls.length; i++) {
 			SoundExpControl control = (SoundExpControl)controls[i];
-			control.selectCurrent();
+			control.applyDefaultValue();
 		}
 	}
 	/**

@@ -200,10 +200,10 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		}
 	}
 	
-	static void pauseAll(FeatureSet[] objects) {
+	static void restoreSavedValues(FeatureSet[] objects) {
 		if (objects != null) {
 			for (FeatureSet featureSet : objects) {
-				featureSet.selectThird();
+				featureSet.applySavedValue();
 			}
 		}
 	}
@@ -254,10 +254,10 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		}
 	}
 	
-	static void resumeAll(FeatureSet[] objects) {
+	static void restoreDefaultValues(FeatureSet[] objects) {
 		if (objects != null) {
 			for (FeatureSet featureSet : objects) {
-				featureSet.selectCurrent();
+				featureSet.applyDefaultValue();
 			}
 		}
 	}
@@ -628,8 +628,8 @@ public class SoundExpActivity extends TransitionBarActivity  {
 			((TextView)view.findViewById(R.id.button_1)).setText(R.string.sound_setting_reset_default);
 			((TextView)view.findViewById(R.id.button_2)).setText(R.string.cancel);
 
-			view.findViewById(R.id.button_0).setOnClickListener(new ResetAndDismissListener(this, physicsObjects, dialog));
-			view.findViewById(R.id.button_1).setOnClickListener(new ApplyAndDismissListener(this, physicsObjects, dialog));
+			view.findViewById(R.id.button_0).setOnClickListener(new LoadSavedAndDismissListener(this, physicsObjects, dialog));
+			view.findViewById(R.id.button_1).setOnClickListener(new DefaultsAndDismissListener(this, physicsObjects, dialog));
 			view.findViewById(R.id.button_2).setOnClickListener(new DismissClickListener(this, dialog));
 			return dialog;
 		} else if (id == DIALOG_UNAVAILABLE) {
@@ -646,8 +646,8 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);
 		if (id == DIALOG_RESET) {
-			dialog.findViewById(R.id.button_0).setOnClickListener(new ResetAndDismissListener(this, this.physicsObjects, (AlertDialog) dialog));
-			dialog.findViewById(R.id.button_1).setOnClickListener(new ApplyAndDismissListener(this, this.physicsObjects, (AlertDialog) dialog));
+			dialog.findViewById(R.id.button_0).setOnClickListener(new LoadSavedAndDismissListener(this, this.physicsObjects, (AlertDialog) dialog));
+			dialog.findViewById(R.id.button_1).setOnClickListener(new DefaultsAndDismissListener(this, this.physicsObjects, (AlertDialog) dialog));
 		}
 	}
 	

@@ -344,19 +344,19 @@ abstract class SoundExpControl implements ItemRenderer, ValueChangeListener {
         return model.isOn();
     }
 
-    final void selectFirst() {
-        setValue(model.reserved2);
+    final void applyUndoValue() {
+        setValue(model.undoValue);
     }
 
-    final void selectSecond() {
-        setValue(model.reserved3);
+    final void applyRedoValue() {
+        setValue(model.redoValue);
     }
 
-    final void selectThird() {
+    final void applySavedValue() {
         setValue(model.savedValue);
     }
 
-    final void selectCurrent() {
+    final void applyDefaultValue() {
         setValue(model.getDefaultValue());
     }
 

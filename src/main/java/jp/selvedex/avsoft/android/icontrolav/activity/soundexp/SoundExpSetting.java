@@ -344,9 +344,9 @@ public abstract class SoundExpSetting {
 	/** Set while the first received value has not been remembered yet. */
 	private boolean enabled = true;
 	int savedValue;
-	int reserved1;
-	int reserved2;
-	int reserved3;
+	int shownValue;
+	int undoValue;
+	int redoValue;
 
 	private static SoundExpContext createDefaultInfo(int labelResId, int descriptionResId, int colorIndex) {
 		SoundExpBuilder builder = new SoundExpBuilder((byte) 0);

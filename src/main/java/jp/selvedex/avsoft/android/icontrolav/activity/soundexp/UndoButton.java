@@ -104,10 +104,10 @@ final class UndoButton implements ItemRenderer {
 				// Undo selects the first values and redo the second, and the flag flips on each
 				// tap.
 				if (isUndo) {
-					featureSet.selectFirst();
+					featureSet.applyUndoValue();
 					isUndo = false;
 				} else {
-					featureSet.selectSecond();
+					featureSet.applyRedoValue();
 					isUndo = true;
 				}
 				featureSet.setShowSecondary(true);

@@ -3,11 +3,11 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 import android.app.Dialog;
 import android.view.View;
 
-final class ApplyAndDismissListener
+final class LoadSavedAndDismissListener
     implements View.OnClickListener
 {
 
-    ApplyAndDismissListener(SoundExpActivity soundexpactivity, FeatureSet afeatureset[], Dialog dialog1)
+    LoadSavedAndDismissListener(SoundExpActivity soundexpactivity, FeatureSet afeatureset[], Dialog dialog1)
     {
         activity = soundexpactivity;
         items = afeatureset;
@@ -17,8 +17,8 @@ final class ApplyAndDismissListener
     @Override
     public final void onClick(View view)
     {
-        // The feature set is applied before the dialog is dismissed.
-        SoundExpActivity.resumeAll(items);
+        // The feature set is reset before the dialog is dismissed.
+        SoundExpActivity.restoreSavedValues(items);
         dialog.dismiss();
     }
 

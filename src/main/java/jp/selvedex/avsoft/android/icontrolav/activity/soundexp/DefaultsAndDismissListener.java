@@ -3,11 +3,11 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 import android.app.Dialog;
 import android.view.View;
 
-final class ResetAndDismissListener
+final class DefaultsAndDismissListener
     implements View.OnClickListener
 {
 
-    ResetAndDismissListener(SoundExpActivity soundexpactivity, FeatureSet afeatureset[], Dialog dialog1)
+    DefaultsAndDismissListener(SoundExpActivity soundexpactivity, FeatureSet afeatureset[], Dialog dialog1)
     {
         activity = soundexpactivity;
         items = afeatureset;
@@ -17,8 +17,8 @@ final class ResetAndDismissListener
     @Override
     public final void onClick(View view)
     {
-        // The feature set is reset before the dialog is dismissed.
-        SoundExpActivity.pauseAll(items);
+        // The feature set is applied before the dialog is dismissed.
+        SoundExpActivity.restoreDefaultValues(items);
         dialog.dismiss();
     }
 
