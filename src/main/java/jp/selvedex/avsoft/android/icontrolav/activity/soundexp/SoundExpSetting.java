@@ -151,7 +151,7 @@ public abstract class SoundExpSetting {
 		});
 		// Both settings share one context and one item array but get separate ids. A change to
 		// either object affects both settings.
-		pqlsSetting = new ToneSettingItem(pqlsInfo, pqlsItems);
+		pqlsSetting = new PqlsSetting(pqlsInfo, pqlsItems);
 		pqlsSettingAlt = new SoundExpLoudnessItem(pqlsInfo, pqlsItems);
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_geq;
@@ -175,13 +175,13 @@ public abstract class SoundExpSetting {
 		builder.color = -16751194;
 		builder.levelCount = 13;
 		standingWaveInfo = builder.build();
-		standingWaveSetting = new SoundExpToneItem(standingWaveInfo, onOffItems);
+		standingWaveSetting = new StandingWaveSetting(standingWaveInfo, onOffItems);
 		multiSetting = new SoundExpUnmutedItem(onOffItems);
 		threeWaySetting = new SoundExpMutedItem(new SoundExpChoice[] {
 			new SoundExpChoice(0, "OFF"), new SoundExpChoice(1, "ON"), new SoundExpChoice(2, "FULLBAND")
 		});
-		bassSetting = new SoundExpVolumeItem(createNamedInfo("Bass", R.drawable.avr12_32k_ip_ic_1138, R.drawable.avr12_32k_ip_ic_1163), createBassTrebleItems());
-		trebleSetting = new SoundExpGainItem(createNamedInfo("Treble", R.drawable.avr12_32k_ip_ic_1139, R.drawable.avr12_32k_ip_ic_1164), createBassTrebleItems());
+		bassSetting = new BassSetting(createNamedInfo("Bass", R.drawable.avr12_32k_ip_ic_1138, R.drawable.avr12_32k_ip_ic_1163), createBassTrebleItems());
+		trebleSetting = new TrebleSetting(createNamedInfo("Treble", R.drawable.avr12_32k_ip_ic_1139, R.drawable.avr12_32k_ip_ic_1164), createBassTrebleItems());
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_tone;
 		builder.iconResId = R.drawable.avr12_32k_ip_ic_1223;
@@ -192,7 +192,7 @@ public abstract class SoundExpSetting {
 		builder.color = -7790452;
 		builder.levelCount = 0;
 		toneInfo = builder.build();
-		toneSetting = new SoundExpFilterItem(toneInfo, new SoundExpChoice[] {
+		toneSetting = new ToneSetting(toneInfo, new SoundExpChoice[] {
 			new SoundExpChoice(0, "BYPASS"), new SoundExpChoice(1, "ON")
 		});
 		builder = new SoundExpBuilder((byte) 0);
@@ -205,7 +205,7 @@ public abstract class SoundExpSetting {
 		builder.color = -8648953;
 		builder.levelCount = 11;
 		soundRetrieverInfo = builder.build();
-		soundRetrieverSetting = new SoundExpBalanceItem(soundRetrieverInfo, onOffItems);
+		soundRetrieverSetting = new SoundRetrieverSetting(soundRetrieverInfo, onOffItems);
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_dnr;
 		builder.iconResId = R.drawable.avr12_32k_ip_ic_1226;
@@ -216,7 +216,7 @@ public abstract class SoundExpSetting {
 		builder.color = -9367234;
 		builder.levelCount = 14;
 		dnrInfo = builder.build();
-		dnrSetting = new SoundExpFadeItem(dnrInfo, onOffItems);
+		dnrSetting = new DnrSetting(dnrInfo, onOffItems);
 		flatSetting = new PresetOnCondition(new SoundExpChoice[] {
 			new SoundExpChoice(0, "OFF"), new SoundExpChoice(1, "FLAT")
 		});
@@ -245,9 +245,9 @@ public abstract class SoundExpSetting {
 		slowSharpTwoSetting = new SoundExpTypeA(new SoundExpChoice[] {
 			new SoundExpChoice(0, "SLOW"), new SoundExpChoice(1, "SHARP")
 		});
-		virtualSbSetting = new SoundExpBassItem("Virtual SB");
-		virtualHeightSetting = new SoundExpTrebleItem("Virtual Height");
-		virtualWideSetting = new SoundExpTrimItem("Virtual Wide");
+		virtualSbSetting = new VirtualSbSetting("Virtual SB");
+		virtualHeightSetting = new VirtualHeightSetting("Virtual Height");
+		virtualWideSetting = new VirtualWideSetting("Virtual Wide");
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_virtualsp;
 		builder.iconResId = R.drawable.avr12_32k_ip_ic_1224;
@@ -258,8 +258,8 @@ public abstract class SoundExpSetting {
 		builder.color = -16288382;
 		builder.levelCount = 3;
 		virtualSpInfo = builder.build();
-		virtualSpSetting = new SoundExpBassItem2(virtualSpInfo, autoManualItems);
-		virtualSpAltSetting = new SoundExpMidItem(virtualSpInfo, onOffItems);
+		virtualSpSetting = new VirtualSpSetting(virtualSpInfo, autoManualItems);
+		virtualSpAltSetting = new VirtualSpAltSetting(virtualSpInfo, onOffItems);
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_virtualdepth;
 		builder.iconResId = R.drawable.avr12_32k_ip_ic_1225;
@@ -271,7 +271,7 @@ public abstract class SoundExpSetting {
 		builder.color = -16478368;
 		builder.levelCount = 7;
 		virtualDepthInfo = builder.build();
-		virtualDepthSetting = new SoundExpSlopeItem(virtualDepthInfo, new SoundExpChoice[] {
+		virtualDepthSetting = new VirtualDepthSetting(virtualDepthInfo, new SoundExpChoice[] {
 			new SoundExpChoice(0, "OFF"), new SoundExpChoice(1, "MIN"), new SoundExpChoice(2, "MID"), new SoundExpChoice(3, "MAX")
 		});
 		builder = new SoundExpBuilder((byte) 0);
@@ -296,7 +296,7 @@ public abstract class SoundExpSetting {
 		builder.color = -5270770;
 		builder.levelCount = 10;
 		phaseControlPlusInfo = builder.build();
-		phaseControlPlusSetting = new SoundExpSpeakerItem(phaseControlPlusInfo, createNumberItems());
+		phaseControlPlusSetting = new PhaseControlPlusSetting(phaseControlPlusInfo, createNumberItems());
 		builder = new SoundExpBuilder((byte) 0);
 		builder.nameResId = R.string.soundexp_name_xcurve;
 		builder.iconResId = R.drawable.avr12_32k_ip_ic_1234;
@@ -308,11 +308,11 @@ public abstract class SoundExpSetting {
 		builder.color = -10972647;
 		builder.levelCount = 22;
 		xcurveInfo = builder.build();
-		xcurveSetting = new SoundExpCrossoverItem(xcurveInfo, createGainItems());
+		xcurveSetting = new XCurveSetting(xcurveInfo, createGainItems());
 		audioScalerInfo = createInfoWithIcons(R.string.soundexp_name_audioscaler, R.drawable.avr13_32k_ip_po_1621, R.drawable.avr13_32k_ip_po_1611, 20, R.string.soundexp_description_audioscaler);
-		audioScalerSetting = new SoundExpDelayItem(audioScalerInfo, autoManualItems);
+		audioScalerSetting = new AudioScalerSetting(audioScalerInfo, autoManualItems);
 		upsamplingInfo = createInfoWithIcons(R.string.soundexp_name_upsampling, R.drawable.avr13_32k_ip_po_1623, R.drawable.avr13_32k_ip_po_1613, 21, R.string.soundexp_description_upsampling);
-		upsamplingSetting = new SoundExpPhaseItem(upsamplingInfo, new SoundExpChoice[] {
+		upsamplingSetting = new UpsamplingSetting(upsamplingInfo, new SoundExpChoice[] {
 			new SoundExpChoice(0, "OFF"), new SoundExpChoice(1, "x2"), new SoundExpChoice(2, "x4")
 		});
 		builder = new SoundExpBuilder((byte) 0);
@@ -329,7 +329,7 @@ public abstract class SoundExpSetting {
 		// List order differs from value order, so look items up with findItemByValue rather than
 		// by index. OFF uses value -1 and sits at index 0, so getDefaultValue returns -1 for this
 		// setting.
-		lfeAttSetting = new SoundExpLevelItem(lfeAttInfo, new SoundExpChoice[] {
+		lfeAttSetting = new LfeAttSetting(lfeAttInfo, new SoundExpChoice[] {
 			new SoundExpChoice(-1, "OFF"), new SoundExpChoice(8, "-20"), new SoundExpChoice(7, "-15"), new SoundExpChoice(6, "-10"), new SoundExpChoice(5, "-5"), 
 			new SoundExpChoice(4, "-4"), new SoundExpChoice(3, "-3"), new SoundExpChoice(2, "-2"), new SoundExpChoice(1, "-1"), new SoundExpChoice(0, "0")
 		});
