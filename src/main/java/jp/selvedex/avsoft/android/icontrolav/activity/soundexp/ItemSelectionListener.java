@@ -1,5 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
+import android.view.MotionEvent;
+
 final class ItemSelectionListener implements SoundExpSelectionListener {
 	
 	final SoundExpActivity activity;
@@ -20,7 +22,7 @@ final class ItemSelectionListener implements SoundExpSelectionListener {
 			switch (event.getId()) {
 			// Event 1 on empty space ends the active control. On an item, selection waits 500 ms
 			// for DelayedSelectRunnable.
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (item == null) {
 					SoundExpActivity.selectControl(activity, null);
 					SoundExpActivity.hideNamePlateAnimated(activity);
@@ -45,10 +47,10 @@ final class ItemSelectionListener implements SoundExpSelectionListener {
 			// Outside the phase controller only empty-space touches act: event 0 pauses and event
 			// 1 resumes.
 			switch (event.getId()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				view.pause();
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				view.resume();
 				SoundExpActivity.selectControl(activity, null);
 				SoundExpActivity.hideNamePlateAnimated(activity);

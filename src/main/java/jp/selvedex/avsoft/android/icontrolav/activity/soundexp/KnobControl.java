@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextPaint;
+import android.view.MotionEvent;
 
 /**
  * Knob turned by circular drags. While a drag is in progress, level changes coming from elsewhere
@@ -206,7 +207,7 @@ abstract class KnobControl extends SoundExpControl {
     public final boolean onGesture(TouchEvent event, SoundExpState coords) {
         switch (event.getId()) {
             // touch down: start dragging from the current value
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 dragging = true;
                 // Starting from the shown value means a tap that never steps commits that value.
                 pendingValue = getValue();
@@ -214,14 +215,14 @@ abstract class KnobControl extends SoundExpControl {
                         - coords.y);
                 break;
             // touch up or cancel: commit the pending value
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 // dragging is cleared first, so level changes after release apply directly.
                 super.setLevel(pendingValue);
                 break;
             // move: step the value when the angle passes the neighbouring item
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float touchX = event.getX();
                 float touchY = event.getY();
                 float localAngle = angleOf(touchX - coords.x, touchY

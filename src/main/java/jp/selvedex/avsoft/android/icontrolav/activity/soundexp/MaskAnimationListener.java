@@ -34,7 +34,7 @@ final class MaskAnimationListener implements SoundExpStateListener {
                 View localView = activity.findViewById(R.id.mask);
                 // 8 is View.GONE. The mask fades in again only when the target is the tone
                 // controller.
-                localView.setVisibility(8);
+                localView.setVisibility(View.GONE);
                 if (view.isToneController(to))
                 	localView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.soundexp_mask_alpha));
               }
@@ -45,7 +45,7 @@ final class MaskAnimationListener implements SoundExpStateListener {
             {
                 // Leaving the phase controller always hides the mask; only a partial transition
                 // resumes the view.
-                activity.findViewById(R.id.mask).setVisibility(8);
+                activity.findViewById(R.id.mask).setVisibility(View.GONE);
               if (!fullTransition)
                 view.resume();
             }

@@ -37,8 +37,8 @@ final class SensorListenerWrapper
         // Passing null for either argument only unregisters.
         if(sensormanager != null && sensoreventlistener != null)
         {
-            // Requires at least one sensor of type 1; otherwise get(0) throws.
-            Sensor sensor = (Sensor)sensormanager.getSensorList(1).get(0);
+            // Requires at least one TYPE_ACCELEROMETER sensor; otherwise get(0) throws.
+            Sensor sensor = (Sensor)sensormanager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
             sensormanager.registerListener(this, sensor, 1);
         }
     }

@@ -1,5 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
+import android.view.View;
+
 final class ShowViewRunnable implements Runnable {
 	
 	final SoundExpActivity activity;
@@ -13,6 +15,6 @@ final class ShowViewRunnable implements Runnable {
 	 */
 	public final void run() {
 		activity.getPhysicsView().resume();
-		activity.getPhysicsView().setVisibility(0);
+		activity.getPhysicsView().setVisibility(View.VISIBLE);
 	}
 }

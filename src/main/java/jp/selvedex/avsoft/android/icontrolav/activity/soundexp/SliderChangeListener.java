@@ -13,7 +13,7 @@ final class SliderChangeListener implements SliderViewListener {
 
 	@Override
 	public final void onSliderUpdate(SliderView component, int position) {
-		SoundExpSetting setting = activity.getSlideDistance();
+		SoundExpSetting setting = activity.getSetting();
 		// Without a slide setting, slider moves are ignored.
 		if (setting != null) {
 			SoundSettingToggleAndSliderActivity.applySliderValue(activity, setting, position);

@@ -16,7 +16,7 @@ final class SliderTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		SoundExpSetting setting = activity.getSlideDistance();
+		SoundExpSetting setting = activity.getSetting();
 
 		// On lift, applies the slider's final position. Every touch is consumed.
 		if (event.getAction() == MotionEvent.ACTION_UP && setting != null) {

@@ -2,6 +2,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.soundexp;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -89,8 +90,8 @@ public class SoundExpActivity extends TransitionBarActivity  {
 	final ControlGroupCombiner featureCallback = new AdapterFactory(this);
 	private final CommandListener commandListener2 = new DataRefreshListener(this);
 	
-	static void hideItemNameAnimated(SoundExpActivity activity) {
-		activity.hideItemName(true);
+	static void hideDescriptionAnimated(SoundExpActivity activity) {
+		activity.hideDescription(true);
 	}
 	
 	/**
@@ -183,7 +184,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 					descriptionButton.setVisibility(View.VISIBLE);
 			} else {
 				if (descriptionButton.getVisibility()==View.VISIBLE) {
-					hideItemName(true);//hide Discription
+					hideDescription(true);//hide Discription
 				}
 				descriptionButton.setVisibility(View.GONE);
 			}
@@ -300,7 +301,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 			}
 			physicsThread = new LayoutLoaderThread(this, "SoundExplore", objects);
 			physicsThread.start();
-			sensorController.register((SensorManager) getSystemService("sensor"), accelerometerListener);
+			sensorController.register((SensorManager) getSystemService(Context.SENSOR_SERVICE), accelerometerListener);
 			frameTimer.start();
 			// In list mode the physics view is hidden, so rendering is paused straight after
 			// starting.
@@ -332,7 +333,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 			namePlate.startAnimation(AnimationUtils.loadAnimation(this, R.anim.soundexp_nameplate_hide));
 		}
 		namePlate.setVisibility(View.INVISIBLE);
-		hideItemName(animate);
+		hideDescription(animate);
 	}
 	
 	/**
@@ -364,7 +365,7 @@ public class SoundExpActivity extends TransitionBarActivity  {
 		activity.showDescription(control);
 	}
 	
-	private void hideItemName(boolean animate) {
+	private void hideDescription(boolean animate) {
 		View descriptionLayout = findViewById(R.id.description);
 		if (animate && descriptionLayout.getVisibility() == View.VISIBLE) {
 			descriptionLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.soundexp_nameplate_hide));

@@ -118,7 +118,7 @@ public abstract class SoundSettingBaseActivity extends TransitionBarActivity {
 	/**
 	 * Returns the setting read from EXTRA_SETTING.
 	 */
-	protected final SoundExpSetting getSlideDistance() {
+	protected final SoundExpSetting getSetting() {
 		return setting;
 	}
 

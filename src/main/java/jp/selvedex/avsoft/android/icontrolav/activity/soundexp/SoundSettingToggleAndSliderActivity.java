@@ -67,7 +67,7 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 		// ボタン
 		{
 			TextView radioButton = (TextView)radioGroup.getChildAt(0);
-			radioButton.setText(getSlideDistance().getItem(0).label);
+			radioButton.setText(getSetting().getItem(0).label);
 			// Ids 0 and 1 tell the two buttons apart inside the group.
 			radioButton.setId(0);
 			radioButton.setOnTouchListener(new ToggleTouchListener(this));
@@ -93,7 +93,7 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 	@Override
 	protected void onTransitionResumed() {
 		super.onTransitionResumed();
-		SoundExpSetting item = getSlideDistance();
+		SoundExpSetting item = getSetting();
 		if (item != null) {
 			// The listener is set before setActive and applyChange, so the applied value reaches
 			// it.
@@ -106,7 +106,7 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 
 	@Override
 	protected void onTransitionPaused() {
-		SoundExpSetting item = getSlideDistance();
+		SoundExpSetting item = getSetting();
 		if (item != null) {
 			// Deactivated before the listener is cleared, the reverse of resume.
 			item.setActive(false);
@@ -122,7 +122,7 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 	
 	// 先頭の項目を除いたスライダー項目の数
 	private int getSliderItemCount() {
-		return getSlideDistance().getItemCount() - 1;
+		return getSetting().getItemCount() - 1;
 	}
 	
 	/**
@@ -132,13 +132,13 @@ public class SoundSettingToggleAndSliderActivity extends SoundSettingBaseActivit
 	}
 	
 	final int getFirstValueId() {
-		return getSlideDistance().getItem(0).value;
+		return getSetting().getItem(0).value;
 	}
 	
 	/**
 	 * Slider index 2 reads item 3, because item 0 is skipped.
 	 */
 	final SoundExpChoice getSliderItem(int index) {
-		return getSlideDistance().getItem(index + 1);
+		return getSetting().getItem(index + 1);
 	}
 }

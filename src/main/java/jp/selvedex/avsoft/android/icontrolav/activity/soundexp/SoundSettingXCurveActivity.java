@@ -26,7 +26,7 @@ public class SoundSettingXCurveActivity extends SoundSettingBaseActivity {
 	protected final void onTransitionResumed() {
 		super.onTransitionResumed();
 
-		SoundExpSetting item = getSlideDistance();
+		SoundExpSetting item = getSetting();
 		if (item != null) {
 			// The listener is set before activating and applying, so the applied value reaches it.
 			item.setListener(curveListener);
@@ -38,7 +38,7 @@ public class SoundSettingXCurveActivity extends SoundSettingBaseActivity {
 
 	@Override
 	protected final void onTransitionPaused() {
-		SoundExpSetting item = getSlideDistance();
+		SoundExpSetting item = getSetting();
 		if (item != null) {
 			// Deactivated before the listener is cleared.
 			item.setActive(false);

@@ -19,7 +19,7 @@ final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
 		if (checked) {
 			SoundExpActivity.showDescription(activity, item);
 		} else {
-			SoundExpActivity.hideItemNameAnimated(activity);
+			SoundExpActivity.hideDescriptionAnimated(activity);
 		}
 	}
 }

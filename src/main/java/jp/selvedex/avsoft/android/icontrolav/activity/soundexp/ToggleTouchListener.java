@@ -13,7 +13,7 @@ final class ToggleTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		SoundExpSetting setting = activity.getSlideDistance();
+		SoundExpSetting setting = activity.getSetting();
 		// Acts only on finger lift. Returning true keeps the view's own handling from running.
 		if (event.getAction() == MotionEvent.ACTION_UP && setting != null) {
 			setting.applyValue(activity.getFirstValueId());

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import jp.selvedex.avsoft.android.icontrolav.custom.BitmapSprite;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
@@ -93,10 +94,10 @@ final class UndoButton implements ItemRenderer {
 		}
 		// Event 0 pauses the view. Event 1 resumes it and toggles undo and redo.
 		switch (event.getId()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			view.pause();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			view.resume();
 			SoundExpActivity.selectControl(activity, null);
 			SoundExpActivity.hideNamePlateAnimated(activity);

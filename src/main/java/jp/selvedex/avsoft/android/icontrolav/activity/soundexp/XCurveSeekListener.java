@@ -16,7 +16,7 @@ final class XCurveSeekListener implements SliderViewListener {
 	@Override
 	public final void onSliderUpdate(SliderView view, int value) {
 		// While the setting is null, slider moves are dropped and not logged.
-		SoundExpSetting setting = activity.getSlideDistance();
+		SoundExpSetting setting = activity.getSetting();
 		if (setting != null) {
 			setting.applyValue(value);
 			Log.d("pioneer", "onSeekListener=" + value);
