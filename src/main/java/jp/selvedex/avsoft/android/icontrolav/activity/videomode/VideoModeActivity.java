@@ -117,10 +117,10 @@ public class VideoModeActivity extends BaseActivity
 	final PendingChange[] itemSlots = new PendingChange[6];
 	final boolean[] itemBusy = new boolean[6];
 	
-	final Runnable converterRefresher = new VideoModeTimer0(this);
-	final Runnable resolutionRefresher = new VideoModeTimer2(this);
-	final Runnable pureCinemaRefresher = new VideoModeTimer3(this);
-	final Runnable streamRefresher = new VideoModeTimer4(this);
+	final Runnable converterRefresher = new ConverterRefreshTimer(this);
+	final Runnable pureCinemaRefresher = new PureCinemaRefreshTimer(this);
+	final Runnable progreMotionRefresher = new ProgreMotionRefreshTimer(this);
+	final Runnable streamRefresher = new StreamSmootherRefreshTimer(this);
 	
 	final int[] IDList = new int[] {R.id.radioitem_0, R.id.radioitem_1, R.id.radioitem_2};
 	//----------------------------------------------------------------------------------------------------
@@ -449,16 +449,16 @@ public class VideoModeActivity extends BaseActivity
 		}
 	}
 	//----------------------------------------------------------------------------------------------------
-	private RadioGroup.OnCheckedChangeListener converterListener = new ModeRadioListener(this);
+	private RadioGroup.OnCheckedChangeListener converterListener = new ConverterRadioListener(this);
 
 	//=================================================================================================
-	private RadioGroup.OnCheckedChangeListener pureCinemaListener = new ResolutionRadioListener(this);
+	private RadioGroup.OnCheckedChangeListener pureCinemaListener = new PureCinemaRadioListener(this);
 
 	//=================================================================================================
-	private SliderViewListener sliderListener = new VideoModeSliderListener(this);
+	private SliderViewListener sliderListener = new ProgreMotionSliderListener(this);
 
 	//=================================================================================================
-	private RadioGroup.OnCheckedChangeListener streamListener = new VideoModeRadioListener(this);
+	private RadioGroup.OnCheckedChangeListener streamListener = new StreamSmootherRadioListener(this);
 
 	//-------------------------------------------------------------------------------------------------
 	// True when the item has no requested value yet or the device value differs from it
@@ -684,8 +684,8 @@ public class VideoModeActivity extends BaseActivity
 			super.onPause();
 			// Remove pending refreshers before the views they may touch are set to null below.
 			handler14.removeCallbacks(converterRefresher);
-			handler14.removeCallbacks(resolutionRefresher);
 			handler14.removeCallbacks(pureCinemaRefresher);
+			handler14.removeCallbacks(progreMotionRefresher);
 			handler14.removeCallbacks(streamRefresher);
 			
 			// Detach listeners so no callback reaches the views cleared here. onResume rebuilds

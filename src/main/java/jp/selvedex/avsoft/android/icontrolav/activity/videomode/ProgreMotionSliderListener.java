@@ -7,11 +7,11 @@ import jp.selvedex.avsoft.android.icontrolav.custom.SliderViewListener;
  * Pushes slider moves into the value label and the tracker, and schedules one refresh after the
  * slider is no longer tracking.
  */
-final class VideoModeSliderListener implements SliderViewListener {
+final class ProgreMotionSliderListener implements SliderViewListener {
 
     final VideoModeActivity activity;
 
-    VideoModeSliderListener(VideoModeActivity activity) {
+    ProgreMotionSliderListener(VideoModeActivity activity) {
         this.activity = activity;
     }
 
@@ -25,9 +25,9 @@ final class VideoModeSliderListener implements SliderViewListener {
         this.activity.sliderController.start(valueChanged);
         this.activity.itemBusy[3] = true;
         if (valueChanged) {
-            this.activity.handler14.removeCallbacks(this.activity.pureCinemaRefresher);
+            this.activity.handler14.removeCallbacks(this.activity.progreMotionRefresher);
             // Cancelling first keeps one pending refresh, 1200 ms after the last such update.
-            this.activity.handler14.postDelayed(this.activity.pureCinemaRefresher, 1200L);
+            this.activity.handler14.postDelayed(this.activity.progreMotionRefresher, 1200L);
         }
     }
 }

@@ -2,11 +2,11 @@ package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
 
 import android.widget.RadioGroup;
 
-final class ResolutionRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class PureCinemaRadioListener implements RadioGroup.OnCheckedChangeListener {
 
 	final VideoModeActivity activity;
 
-	ResolutionRadioListener( VideoModeActivity activity ) {
+	PureCinemaRadioListener( VideoModeActivity activity ) {
 		this.activity = activity;
 	}
 
@@ -37,8 +37,8 @@ final class ResolutionRadioListener implements RadioGroup.OnCheckedChangeListene
 
 			// Removing first restarts the 1200 ms delay on every selection, so rapid taps leave
 			// one pending refresher.
-			activity.handler14.removeCallbacks( activity.resolutionRefresher );
-			activity.handler14.postDelayed( activity.resolutionRefresher, 1200 );
+			activity.handler14.removeCallbacks( activity.pureCinemaRefresher );
+			activity.handler14.postDelayed( activity.pureCinemaRefresher, 1200 );
 		}
 	}
 

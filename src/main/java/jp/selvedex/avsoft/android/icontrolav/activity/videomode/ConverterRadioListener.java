@@ -2,11 +2,11 @@ package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
 
 import android.widget.RadioGroup;
 
-final class ModeRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class ConverterRadioListener implements RadioGroup.OnCheckedChangeListener {
 
 	final VideoModeActivity activity;
 
-	ModeRadioListener( VideoModeActivity activity ) {
+	ConverterRadioListener( VideoModeActivity activity ) {
 		this.activity = activity;
 	}
 

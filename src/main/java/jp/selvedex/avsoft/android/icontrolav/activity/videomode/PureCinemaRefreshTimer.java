@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
  * Clears item 2's busy flag before the check, so it is cleared even when isDifferentFromRequest refuses the
  * request.
  */
-final class VideoModeTimer2 implements Runnable {
+final class PureCinemaRefreshTimer implements Runnable {
 	final VideoModeActivity activity;
 
-	VideoModeTimer2( VideoModeActivity activity ) {
+	PureCinemaRefreshTimer( VideoModeActivity activity ) {
 		this.activity = activity;
 	}
 

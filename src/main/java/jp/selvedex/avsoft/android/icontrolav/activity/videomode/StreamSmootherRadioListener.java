@@ -2,12 +2,12 @@ package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
 
 import android.widget.RadioGroup;
 
-final class VideoModeRadioListener implements RadioGroup.OnCheckedChangeListener
+final class StreamSmootherRadioListener implements RadioGroup.OnCheckedChangeListener
 {
 
     final VideoModeActivity activity;
 
-    VideoModeRadioListener(VideoModeActivity activity )
+    StreamSmootherRadioListener(VideoModeActivity activity )
     {
         this.activity = activity;
     }

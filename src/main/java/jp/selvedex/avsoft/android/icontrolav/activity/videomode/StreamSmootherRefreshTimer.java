@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
  * Clears item 4's busy flag before the check, so it is cleared even when isDifferentFromRequest refuses the
  * request.
  */
-final class VideoModeTimer4 implements Runnable {
+final class StreamSmootherRefreshTimer implements Runnable {
 	final VideoModeActivity activity;
 
-	VideoModeTimer4( VideoModeActivity activity ) {
+	StreamSmootherRefreshTimer( VideoModeActivity activity ) {
 		this.activity = activity;
 	}
 

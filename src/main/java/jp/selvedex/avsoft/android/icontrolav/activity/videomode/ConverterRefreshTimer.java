@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
  * Clears item 0's busy flag before the check, so it is cleared even when isDifferentFromRequest refuses the
  * request.
  */
-final class VideoModeTimer0 implements Runnable {
+final class ConverterRefreshTimer implements Runnable {
 	final VideoModeActivity activity;
 
-	VideoModeTimer0( VideoModeActivity activity ) {
+	ConverterRefreshTimer( VideoModeActivity activity ) {
 		this.activity = activity;
 	}
 

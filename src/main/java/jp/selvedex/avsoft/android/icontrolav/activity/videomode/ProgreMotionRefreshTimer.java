@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.videomode;
  * Clears item 3's busy flag before the check, so it is cleared even when isDifferentFromRequest refuses the
  * request.
  */
-final class VideoModeTimer3 implements Runnable {
+final class ProgreMotionRefreshTimer implements Runnable {
 	final VideoModeActivity activity;
 
-	VideoModeTimer3( VideoModeActivity activity ) {
+	ProgreMotionRefreshTimer( VideoModeActivity activity ) {
 		this.activity = activity;
 	}
 
