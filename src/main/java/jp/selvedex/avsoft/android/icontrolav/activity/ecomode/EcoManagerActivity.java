@@ -42,12 +42,12 @@ extends BaseActivity {
     final int[] valueCodesAlt = new int[]{530, 531};
     // Bit flags of the eco settings answered so far; 63 means all six arrived
     int receivedMask;
-    private final int flagBit1 = 1;
-    private final int flagBit2 = 2;
-    private final int flagBit3 = 4;
-    private final int flagBit4 = 8;
-    private final int flagBit5 = 16;
-    private final int flagBit6 = 32;
+    private final int networkStandbyBit = 1;
+    private final int hdmiSetupBit = 2;
+    private final int hdmiCecBit = 4;
+    private final int hdmiArcBit = 8;
+    private final int pqlsBit = 16;
+    private final int standbyThroughBit = 32;
     private final int flagAll = 63;
     private final int[] layoutIds = new int[]{R.id.LayoutEcoMode1, R.id.LayoutEcoMode2};
     final int[] levelImageTextIds = new int[]{R.id.ImageEcoMode, R.id.TextEcoMode};
@@ -108,17 +108,17 @@ extends BaseActivity {
     private ArrayList<EcoManagerActivity$eCommandGet> pendingCommands = null;
     private boolean commandsDone = false;
     /**
-     * powerDelayTask is posted by selectEcoMode and cancelled in onHandleConnected. The next six
+     * listeningModeTimeoutTask is posted by selectEcoMode and cancelled in onHandleConnected. The next six
      * are posted by applyEcoLevel, and each is cancelled by the reply handler that sets its bit in
      * receivedMask.
      */
-    public final Runnable powerDelayTask = new EcoManagerConnectRunnable2(this);
-    public final Runnable powerTimeoutTask = new EcoManagerStatusRunnable(this);
-    public final Runnable hdmiSetupTimeoutTask = new EcoManagerSettingsRunnable(this);
+    public final Runnable listeningModeTimeoutTask = new EcoManagerListeningModeRunnable(this);
+    public final Runnable networkStandbyTimeoutTask = new EcoManagerNetworkStandbyRunnable(this);
+    public final Runnable hdmiSetupTimeoutTask = new EcoManagerHdmiSetupRunnable(this);
     public final Runnable hdmiCecTimeoutTask = new EcoManagerPowerRunnable(this);
-    public final Runnable hdmiArcTimeoutTask = new EcoManagerResetRunnable(this);
-    public final Runnable pqlsTimeoutTask = new EcoManagerConnectRunnable(this);
-    public final Runnable standbyThroughTimeoutTask = new EcoManagerRefreshRunnable(this);
+    public final Runnable hdmiArcTimeoutTask = new EcoManagerHdmiArcRunnable(this);
+    public final Runnable pqlsTimeoutTask = new EcoManagerPqlsRunnable(this);
+    public final Runnable standbyThroughTimeoutTask = new EcoManagerStandbyThroughRunnable(this);
     private View.OnClickListener clickListener = new EcoManagerViewClickListener(this);
     private View.OnTouchListener touchListener = new EcoManagerTouchListener(this);
     View.OnClickListener helpClickListener = new EcoManagerCellClickListener(this);
@@ -162,7 +162,7 @@ extends BaseActivity {
      * once, which cancels the delay task.
      */
     final void selectEcoMode(int index) {
-        this.handler.postDelayed(this.powerDelayTask, 1200L);
+        this.handler.postDelayed(this.listeningModeTimeoutTask, 1200L);
         if (index < 2) {
             this.connectionManager.setListeningMode(this.valueCodes[index]);
             if (this.appMemory.demoMode) {
@@ -578,7 +578,7 @@ extends BaseActivity {
     final void applyEcoLevel(int level) {
         if (level < this.appMemory.ecoLevels.length) {
             EcoLevelInfo ecoInfo = this.appMemory.ecoLevels[level];
-            this.handler.postDelayed(this.powerTimeoutTask, 1200L);
+            this.handler.postDelayed(this.networkStandbyTimeoutTask, 1200L);
             this.handler.postDelayed(this.hdmiSetupTimeoutTask, 1200L);
             this.handler.postDelayed(this.hdmiCecTimeoutTask, 1200L);
             this.handler.postDelayed(this.hdmiArcTimeoutTask, 1200L);
@@ -668,14 +668,14 @@ extends BaseActivity {
     }
 
     /**
-     * Network standby reply, bit 1; cancels powerTimeoutTask posted by applyEcoLevel. The initial
+     * Network standby reply, bit 1; cancels networkStandbyTimeoutTask posted by applyEcoLevel. The initial
      * queries reach these handlers too, so the mask also fills then. Once all six bits are set,
      * every later reply recomputes the indicator until applyEcoLevel clears the mask.
      */
     @Override
     protected final void onSetupTitleBar() {
-        this.handler.removeCallbacks(this.powerTimeoutTask);
-        this.receivedMask |= 1;
+        this.handler.removeCallbacks(this.networkStandbyTimeoutTask);
+        this.receivedMask |= this.networkStandbyBit;
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
@@ -705,7 +705,7 @@ extends BaseActivity {
      */
     @Override
     protected final void onHandleConnected() {
-        this.handler.removeCallbacks(this.powerDelayTask);
+        this.handler.removeCallbacks(this.listeningModeTimeoutTask);
         this.syncGroupSelection();
         this.RespCommandGetEco(EcoManagerActivity$eCommandGet.GET_LISTENING_MODE);
     }
@@ -932,13 +932,13 @@ extends BaseActivity {
     public void onPause() {
         super.onPause();
         this.versionChecker.setListener(null);
-        this.handler.removeCallbacks(this.powerDelayTask);
+        this.handler.removeCallbacks(this.listeningModeTimeoutTask);
         int i = 0;
         while (i < this.levelControllers.length) {
             this.handler.removeCallbacks(this.levelControllers[i].sender);
             ++i;
         }
-        this.handler.removeCallbacks(this.powerTimeoutTask);
+        this.handler.removeCallbacks(this.networkStandbyTimeoutTask);
         this.handler.removeCallbacks(this.hdmiSetupTimeoutTask);
         this.handler.removeCallbacks(this.hdmiCecTimeoutTask);
         this.handler.removeCallbacks(this.hdmiArcTimeoutTask);
@@ -966,7 +966,7 @@ extends BaseActivity {
     @Override
     protected final void onSaveInstance() {
         this.handler.removeCallbacks(this.standbyThroughTimeoutTask);
-        this.receivedMask |= 32;
+        this.receivedMask |= this.standbyThroughBit;
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
@@ -989,7 +989,7 @@ extends BaseActivity {
     @Override
     protected final void onFocusChanged() {
         this.handler.removeCallbacks(this.hdmiSetupTimeoutTask);
-        this.receivedMask |= 2;
+        this.receivedMask |= this.hdmiSetupBit;
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
@@ -1002,7 +1002,7 @@ extends BaseActivity {
     @Override
     protected final void onKeyHandled() {
         this.handler.removeCallbacks(this.hdmiCecTimeoutTask);
-        this.receivedMask |= 4;
+        this.receivedMask |= this.hdmiCecBit;
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
@@ -1015,7 +1015,7 @@ extends BaseActivity {
     @Override
     protected final void onBeforeExit() {
         this.handler.removeCallbacks(this.hdmiArcTimeoutTask);
-        this.receivedMask |= 8;
+        this.receivedMask |= this.hdmiArcBit;
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }
@@ -1028,7 +1028,7 @@ extends BaseActivity {
     @Override
     protected final void onAfterExit() {
         this.handler.removeCallbacks(this.pqlsTimeoutTask);
-        this.receivedMask |= 16;
+        this.receivedMask |= this.pqlsBit;
         if (63 == this.receivedMask) {
             this.showLevelIndicator(this.currentEcoLevel());
         }

@@ -6,11 +6,11 @@ import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
  * Task that asks the CommandManager singleton again for standby-through, the reply that cancels
  * it. It runs on whichever thread executes it.
  */
-final class EcoManagerRefreshRunnable implements Runnable {
+final class EcoManagerStandbyThroughRunnable implements Runnable {
   
    final EcoManagerActivity activity;
    
-   EcoManagerRefreshRunnable(EcoManagerActivity activity){
+   EcoManagerStandbyThroughRunnable(EcoManagerActivity activity){
        this.activity=activity;
    }
     

@@ -5,7 +5,7 @@ import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 /**
  * エコマネージャ : エコステータス取得Runnable
  */
-final class EcoManagerStatusRunnable implements Runnable {
+final class EcoManagerNetworkStandbyRunnable implements Runnable {
 	
 	/** 親アクティビティ */
 	final EcoManagerActivity activity;
@@ -14,7 +14,7 @@ final class EcoManagerStatusRunnable implements Runnable {
 	 * エコステータス取得 Runnable コンストラクタ
 	 * @param activity 親アクティビティ
 	 */
-	EcoManagerStatusRunnable(EcoManagerActivity activity) {
+	EcoManagerNetworkStandbyRunnable(EcoManagerActivity activity) {
 		super();
 
 		this.activity = activity;

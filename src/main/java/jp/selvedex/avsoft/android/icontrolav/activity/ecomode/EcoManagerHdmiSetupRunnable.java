@@ -5,7 +5,7 @@ import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 /**
  * エコマネージャ : 設定値取得Runnable
  */
-final class EcoManagerSettingsRunnable implements Runnable {
+final class EcoManagerHdmiSetupRunnable implements Runnable {
 
 	/** 親アクティビティ */
 	final EcoManagerActivity activity;
@@ -14,7 +14,7 @@ final class EcoManagerSettingsRunnable implements Runnable {
 	 * 設定値取得 Runnable コンストラクタ
 	 * @param activity 親アクティビティ
 	 */
-	EcoManagerSettingsRunnable(EcoManagerActivity activity) {
+	EcoManagerHdmiSetupRunnable(EcoManagerActivity activity) {
 		super();
 
 		this.activity = activity;

@@ -3,13 +3,13 @@ package jp.selvedex.avsoft.android.icontrolav.activity.ecomode;
 import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 
 /**
- * Task that calls connect on the CommandManager singleton. It runs on whichever thread executes
+ * Task that asks the CommandManager singleton again for the HDMI PQLS mode. It runs on whichever thread executes
  * it.
  */
-final class EcoManagerConnectRunnable implements Runnable {
+final class EcoManagerPqlsRunnable implements Runnable {
     final EcoManagerActivity activity;
     
-    EcoManagerConnectRunnable(EcoManagerActivity activity){
+    EcoManagerPqlsRunnable(EcoManagerActivity activity){
         this.activity=activity;
     }
     

@@ -5,7 +5,7 @@ import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 /**
  * エコマネージャ : エコリセットRunnable
  */
-final class EcoManagerResetRunnable implements Runnable {
+final class EcoManagerHdmiArcRunnable implements Runnable {
 
 	/** 親アクティビティ */
 	final EcoManagerActivity activity;
@@ -14,7 +14,7 @@ final class EcoManagerResetRunnable implements Runnable {
 	 * エコ機能リセット Runnable コンストラクタ
 	 * @param activity 親アクティビティ
 	 */
-	EcoManagerResetRunnable(EcoManagerActivity activity) {
+	EcoManagerHdmiArcRunnable(EcoManagerActivity activity) {
 		super();
 
 		this.activity = activity;

@@ -5,7 +5,7 @@ import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 /**
  * エコマネージャ : 接続状態取得Runnable
  */
-final class EcoManagerConnectRunnable2 implements Runnable {
+final class EcoManagerListeningModeRunnable implements Runnable {
 	
 	/** 親アクティビティ */
 	final EcoManagerActivity activity;
@@ -14,7 +14,7 @@ final class EcoManagerConnectRunnable2 implements Runnable {
 	 * 接続状態取得 Runnable コンストラクタ
 	 * @param activity 親アクティビティ
 	 */
-	EcoManagerConnectRunnable2(EcoManagerActivity activity) {
+	EcoManagerListeningModeRunnable(EcoManagerActivity activity) {
 		super();
 
 		this.activity = activity;
