@@ -137,11 +137,11 @@ public class ToneBalanceActivity extends BaseActivity {
 
 	private boolean refreshPending = false;
 
-	final Runnable toneTask = new ToneRefreshRunnable(this);
+	final Runnable toneTask = new ToneFinishRunnable(this);
 
-	final Runnable bassTask = new ToneResetRunnable(this);
+	final Runnable bassTask = new BassFinishRunnable(this);
 
-	final Runnable trebleTask = new ToneSyncRunnable(this);
+	final Runnable trebleTask = new TrebleFinishRunnable(this);
 
 	final Runnable lchTask = new ToneLevelZeroRunnable(this);
 

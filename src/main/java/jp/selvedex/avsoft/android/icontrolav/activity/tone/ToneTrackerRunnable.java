@@ -1,23 +1,23 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.tone;
 
 final class ToneTrackerRunnable implements Runnable {
-    final ToneSliderTracker activity;
+    final ToneSliderTracker tracker;
 
-    ToneTrackerRunnable(ToneSliderTracker activity) {
-        this.activity = activity;
+    ToneTrackerRunnable(ToneSliderTracker tracker) {
+        this.tracker = tracker;
     }
 
     public final void run() {
         // Polling ends once a poll sees no change since the last applied value. Only start resumes
         // it.
-        activity.tracking = false;
-        int newValue = activity.slider.getValue();
+        tracker.tracking = false;
+        int newValue = tracker.slider.getValue();
 
         // Keep polling while the slider value is still changing.
-        if (activity.lastValue != newValue) {
-            activity.tracking = true;
-            activity.activity.handler13.postDelayed(activity.pollTask, 100L);
-            activity.applyValue(newValue);
+        if (tracker.lastValue != newValue) {
+            tracker.tracking = true;
+            tracker.activity.handler13.postDelayed(tracker.pollTask, 100L);
+            tracker.applyValue(newValue);
         }
     }
 }

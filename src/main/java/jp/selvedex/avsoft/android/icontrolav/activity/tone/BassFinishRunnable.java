@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.tone;
 /**
  * Task that calls finishBassRequest on the activity when run.
  */
-final class ToneResetRunnable implements Runnable {
+final class BassFinishRunnable implements Runnable {
     final ToneBalanceActivity activity;
 
-    ToneResetRunnable(ToneBalanceActivity activity) {
+    BassFinishRunnable(ToneBalanceActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.tone;
 /**
  * Task that calls finishToneRequest on the activity when run.
  */
-final class ToneRefreshRunnable implements Runnable {
+final class ToneFinishRunnable implements Runnable {
     final ToneBalanceActivity activity;
 
-    ToneRefreshRunnable(ToneBalanceActivity activity) {
+    ToneFinishRunnable(ToneBalanceActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.tone;
 /**
  * Task that calls finishTrebleRequest on the activity when run.
  */
-final class ToneSyncRunnable implements Runnable {
+final class TrebleFinishRunnable implements Runnable {
     final ToneBalanceActivity activity;
 
-    ToneSyncRunnable(ToneBalanceActivity activity) {
+    TrebleFinishRunnable(ToneBalanceActivity activity) {
         this.activity = activity;
     }
 
