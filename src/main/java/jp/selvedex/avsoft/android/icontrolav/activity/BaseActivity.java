@@ -384,7 +384,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 	 * Flags 1 give 0 and flags 2 give 1. Any other flags give 1 only when state 1 is zero and
 	 * state 2 is not.
 	 */
-	public static int getConnectionType() {
+	public static int getActiveCategory() {
 		int result = 0;
 		
 		switch(Communication.getInstance().getActiveFlags()) {
@@ -717,7 +717,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 						
 						// The product selection opens only when a category exists for the current
 						// connection type.
-						memory = MemoryManager.getInstance().getCategory(getConnectionType());
+						memory = MemoryManager.getInstance().getCategory(getActiveCategory());
 						
 						if (memory != null) {
 							MemoryManager.getInstance().pendingFlag = false;

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 final class GuideGestureListener
 extends GestureDetector.SimpleOnGestureListener {
-    final GuideTouchListener owner;
+    final GuideFlingTouchListener owner;
 
-    GuideGestureListener(GuideTouchListener _owner) {
+    GuideGestureListener(GuideFlingTouchListener _owner) {
         owner = _owner;
     }
 

@@ -970,11 +970,11 @@ public class TransitionBarActivity extends BaseActivity {
        if (!enabled) {
            listener = null;
        } else {
-           // The portal gets a new GuideTouchListener on every resume; other activities reuse the
+           // The portal gets a new GuideFlingTouchListener on every resume; other activities reuse the
            // shared field.
            final boolean isPortalActivity = PortalActivity.class.equals(getClass());
            if (isPortalActivity) {
-               listener = new GuideTouchListener(this, this);
+               listener = new GuideFlingTouchListener(this, this);
            } else {
                listener = guideTouchListener;
            }
@@ -1098,5 +1098,5 @@ public class TransitionBarActivity extends BaseActivity {
    private final View.OnClickListener zoneCoverClickListener = new BarClickListener(this);
 
    // ガイドタッチリスナ
-   private final View.OnTouchListener guideTouchListener = new GuideTouchListener2(this);
+   private final View.OnTouchListener guideTouchListener = new GuideDragTouchListener(this);
 }

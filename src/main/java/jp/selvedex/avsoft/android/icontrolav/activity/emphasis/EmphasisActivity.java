@@ -151,7 +151,7 @@ public class EmphasisActivity extends TransitionBarActivity {
      * Stores a tab's level in emphasisMemory. The bass tab writes both the bass and the subwoofer
      * level. Other tabs write nothing.
      */
-    private void setLevel2(int aTabId, float aLevel) {
+    private void storeTabLevel(int aTabId, float aLevel) {
         switch(aTabId) {
         case TabNoDialog:
             appMemory.balanceStatus.levelEmphasisDialog = aLevel;
@@ -216,7 +216,7 @@ public class EmphasisActivity extends TransitionBarActivity {
             aStatus.levelSubWoofer = aLevel;
             break;
         }
-        setLevel2(m_currentTab, aLevel);
+        storeTabLevel(m_currentTab, aLevel);
         sendBalanceStatus(aStatus);
     }
 
@@ -342,7 +342,7 @@ public class EmphasisActivity extends TransitionBarActivity {
         }
         if(tabTag == m_currentTab) return;
         hideItemNameSensor(false);  
-        switchContentSnapshot(false);
+        setAngleTimerActive(false);
         if(m_emphasisView != null) {
             // The listener is cleared before stop and dispose so the old view sends no callbacks
             // while it is torn down.
@@ -582,8 +582,8 @@ public class EmphasisActivity extends TransitionBarActivity {
             default:
                 isSetLevel2 = false;
             }
-            // Also runs for tabs other than dialog and bass, but setLevel2 ignores them.
-            setLevel2(m_currentTab, aLevelWork);
+            // Also runs for tabs other than dialog and bass, but storeTabLevel ignores them.
+            storeTabLevel(m_currentTab, aLevelWork);
             if(isSetLevel2) {
                 int aLevelIndex = levelToIndex(aLevelWork);
                 m_sensorListener.setLevelIndex(aLevelIndex);
@@ -612,7 +612,7 @@ public class EmphasisActivity extends TransitionBarActivity {
             } else {
                 m_emphasisView.setListener((EmphasisViewListener)null);
                 updateHoldButton();
-                switchContentSnapshot(bSensorItemData[m_currentTab]);
+                setAngleTimerActive(bSensorItemData[m_currentTab]);
             }
             m_bPendingRefresh[m_currentTab] = false;
             m_emphasisView.setEnabled(true);
@@ -752,7 +752,7 @@ public class EmphasisActivity extends TransitionBarActivity {
      * m_isAngleTimerRunning keeps the timer from being started or stopped twice. A start request
      * on a tab without sensor data stops the timer instead.
      */
-    void switchContentSnapshot(boolean active) {
+    void setAngleTimerActive(boolean active) {
         boolean tmpActive = active;
         if(tmpActive != m_isAngleTimerRunning) {
             if(tmpActive && bSensorItemData[m_currentTab]) {
@@ -931,7 +931,7 @@ public class EmphasisActivity extends TransitionBarActivity {
         m_handler.removeCallbacks(m_holdTimeoutTask);    
         cancelHoldAnimation();
         hideItemNameSensor(false);
-        switchContentSnapshot(false);
+        setAngleTimerActive(false);
         if(m_emphasisView != null) {
             m_emphasisView.stop();
             m_emphasisView.dispose();
@@ -1112,7 +1112,7 @@ public class EmphasisActivity extends TransitionBarActivity {
                     aStatus.ClearValue(2);
                     break;
                 }
-                setLevel2(m_currentTab, 0.0f);
+                storeTabLevel(m_currentTab, 0.0f);
                 sendBalanceStatus(aStatus);
                 int aLevelIndex = levelToIndex(0.0f);
                 m_sensorListener.setLevelIndex(aLevelIndex);

@@ -23,6 +23,6 @@ final class ViewChangeListener implements EmphasisViewListener, Runnable {
 		if (!activity.m_bOnCreated || activity.m_emphasisView == null) return;
 		activity.m_emphasisView.setListener((EmphasisViewListener) null);
 		activity.updateHoldButton();
-		activity.switchContentSnapshot(EmphasisActivity.bSensorItemData[activity.m_currentTab]);
+		activity.setAngleTimerActive(EmphasisActivity.bSensorItemData[activity.m_currentTab]);
 	}
 }

@@ -670,7 +670,7 @@ public class SettingActivity extends BaseActivity
 	{
 		setPendingTransition(4);
 
-		DeviceMemory device = appMemory.getCategory(getConnectionType());
+		DeviceMemory device = appMemory.getCategory(getActiveCategory());
 		// With no device for the current connection type, nothing happens and appMemory is left
 		// untouched.
 		if (device != null) {

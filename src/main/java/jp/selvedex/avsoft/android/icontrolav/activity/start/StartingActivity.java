@@ -114,7 +114,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 			navigateTo(SettingActivity.class);
 			if (STATUS_ERROR == status) {
 				// With no category for the connection type, only the settings screen opens.
-				DeviceMemory entry = appMemory.getCategory(this.getConnectionType());
+				DeviceMemory entry = appMemory.getCategory(this.getActiveCategory());
 				if (null != entry) {
 					appMemory.pendingFlag = false;
 					appMemory.pendingEntry = entry;

@@ -11,7 +11,7 @@ final class ConnectTask implements Runnable {
     public void run() {
         activity.changeToDeviceListView(true);
 
-        final int res = activity.communication.getConnectionState(activity.getConnectionType2());
+        final int res = activity.communication.getConnectionState(activity.getConnectionType());
         int error = 1;
         // 結果が0でも3でもない場合はエラー表示
         if (res != 0 && 3 != res) {

@@ -81,7 +81,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                     activity.markSelected(view.findViewById(R.id.ImageCheckMark));
                     activity.changeToDeviceListView(false);
 
-                    activity.communication.connect(activity.getConnectionType2());
+                    activity.communication.connect(activity.getConnectionType());
 
                     // 既に選択されていたメモリを削除してNULLにしておく
                     if (activity.settingState.selectedDevice != null) {
@@ -97,7 +97,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                     // 処理完了時に呼ばれるコールバック
                     final SimpleCallback disconnectCallback = new SaveCallback(this);
 
-                    activity.communication.sendWithCallback(activity.getConnectionType2(), disconnectCallback);
+                    activity.communication.sendWithCallback(activity.getConnectionType(), disconnectCallback);
                 }
                 // 接続済み機器の場合
                 else {

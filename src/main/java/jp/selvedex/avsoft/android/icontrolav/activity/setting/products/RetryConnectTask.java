@@ -11,7 +11,7 @@ final class RetryConnectTask implements Runnable {
     public final void run() {
         activity.changeToDeviceListView(true);
 
-        final int res = activity.communication.getConnectionState(activity.getConnectionType2());
+        final int res = activity.communication.getConnectionState(activity.getConnectionType());
         int error = 1;
         // 接続失敗時
         if (res != 0) {

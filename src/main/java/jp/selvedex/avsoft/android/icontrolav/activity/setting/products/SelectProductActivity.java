@@ -469,7 +469,7 @@ public class SelectProductActivity extends BaseActivity {
 	/**
 	 * 現在選択しているカテゴリの接続形態を取得.
 	 */
-	final int getConnectionType2() {
+	final int getConnectionType() {
 		// Category 0 gives 1 and category 1 gives 2; any other category gives 0. This value is
 		// passed to the device search and connection-state queries.
 		int connectionType = 0;
@@ -526,7 +526,7 @@ public class SelectProductActivity extends BaseActivity {
 		loadState = stateSecond;
 		appMemory.refreshPending = true;
 		ConnectCallback callback = new ConnectCallback(this);
-		communication.subscribe(getConnectionType2(), callback);
+		communication.subscribe(getConnectionType(), callback);
 		changeToDeviceListView(false);
 	}
 
@@ -811,7 +811,7 @@ public class SelectProductActivity extends BaseActivity {
 		// Compares the MAC only, not the IP, and requires connection state 0 for the current
 		// category.
 		return null != device && null != settingState && null != settingState.selectedDevice
-			&& communication.getConnectionState(getConnectionType2()) == 0
+			&& communication.getConnectionState(getConnectionType()) == 0
 			&& settingState.selectedDevice.macAddress.equalsIgnoreCase(device.macAddress);
 	}
 
@@ -857,7 +857,7 @@ public class SelectProductActivity extends BaseActivity {
 		boolean show;
 		if (null != settingState && hasSettingDevices()) {
 			// 接続状態が0の場合.
-			if (communication.getConnectionState(getConnectionType2()) == 0) {
+			if (communication.getConnectionState(getConnectionType()) == 0) {
 				// While connected (state 0), the prompt follows selectionPending. Otherwise it
 				// shows whenever rows exist.
 				show = appMemory.selectionPending;

@@ -9,13 +9,13 @@ import android.view.View;
  * Passes every touch event to a GestureDetector driven by GuideGestureListener. The detector's
  * result becomes the touch result.
  */
-final class GuideTouchListener
+final class GuideFlingTouchListener
 implements View.OnTouchListener {
     final TransitionBarActivity activity;
     private final GestureDetector.SimpleOnGestureListener gestureListener;
     private final GestureDetector detector;
 
-    GuideTouchListener(TransitionBarActivity _activity, Context context) {
+    GuideFlingTouchListener(TransitionBarActivity _activity, Context context) {
         activity = _activity;
         gestureListener = new GuideGestureListener(this);
         detector = new GestureDetector(context, gestureListener);

@@ -5,9 +5,9 @@ import android.view.View;
 
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
-final class GuideTouchListener2 implements View.OnTouchListener {
+final class GuideDragTouchListener implements View.OnTouchListener {
 	final TransitionBarActivity activity;
-	GuideTouchListener2(TransitionBarActivity activity) {
+	GuideDragTouchListener(TransitionBarActivity activity) {
 		this.activity = activity;
 	}
 	@Override
