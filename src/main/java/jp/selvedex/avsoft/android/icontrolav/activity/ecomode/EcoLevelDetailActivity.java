@@ -548,10 +548,9 @@ public class EcoLevelDetailActivity extends BaseActivity {
                } else if (appMemory.avrRemote.avrModel.inputEnabled.length > intRowData) {
                   isTypicallySafe = appMemory.avrRemote.avrModel.inputEnabled[intRowData];
                }
-               // 8 and 0 are View.GONE and View.VISIBLE.
-               int hiddenIndex = 8; // Hidden by default.
+               int hiddenIndex = View.GONE; // Hidden by default.
                if(isTypicallySafe) {
-                  hiddenIndex = 0; // Shown when no input is needed or the input is available.
+                  hiddenIndex = View.VISIBLE; // Shown when no input is needed or the input is available.
                }
                cellIcons.root.setVisibility(hiddenIndex);
 

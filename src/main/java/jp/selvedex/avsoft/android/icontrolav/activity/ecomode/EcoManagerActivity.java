@@ -224,13 +224,13 @@ extends BaseActivity {
         this.buttonBack = this.findViewById(R.id.ButtonBack);
         this.buttonHelp = this.findViewById(R.id.ButtonHelp);
         this.layoutContent = this.findViewById(R.id.LayoutEcoManagerContent);
-        this.layoutContent.setVisibility(0);
+        this.layoutContent.setVisibility(View.VISIBLE);
         this.viewDisableScreen = this.findViewById(R.id.ViewDisableScreen);
-        this.viewDisableScreen.setVisibility(4);
+        this.viewDisableScreen.setVisibility(View.INVISIBLE);
         this.layoutHelp = this.findViewById(R.id.LayoutEcoManagerHelp);
-        this.layoutHelp.setVisibility(4);
+        this.layoutHelp.setVisibility(View.INVISIBLE);
         this.buttonMovie = this.findViewById(R.id.ButtonEcoMovie);
-        this.buttonMovie.setVisibility(8);
+        this.buttonMovie.setVisibility(View.GONE);
         this.layoutGroups = new ViewGroup[this.layoutIds.length];
         int i = 0;
         while (i < this.layoutIds.length) {
@@ -305,12 +305,12 @@ extends BaseActivity {
                 int id = this.getResources().getIdentifier(String.format("AdjusterSliderValue%01d", j), "id", this.getPackageName());
                 View aView = this.layoutZones[i].findViewById(id);
                 if (aView != null) {
-                    aView.setVisibility(8);
+                    aView.setVisibility(View.GONE);
                 }
                 id = this.getResources().getIdentifier(String.format("LayoutSliderValue%01d", j), "id", this.getPackageName());
                 View lView = this.layoutZones[i].findViewById(id);
                 if (lView != null) {
-                    lView.setVisibility(8);
+                    lView.setVisibility(View.GONE);
                 }
                 ++j;
             }
@@ -426,12 +426,12 @@ extends BaseActivity {
         i = 0;
         while (i < this.layoutZones.length) {
             if (visible[i]) {
-                this.layoutZones[i].setVisibility(0);
+                this.layoutZones[i].setVisibility(View.VISIBLE);
             } else {
-                this.layoutZones[i].setVisibility(8);
+                this.layoutZones[i].setVisibility(View.GONE);
             }
             if (i >= visible.length) {
-                this.layoutZones[i].setVisibility(8);
+                this.layoutZones[i].setVisibility(View.GONE);
             }
             ++i;
         }
@@ -448,9 +448,9 @@ extends BaseActivity {
             visible = true;
         }
         if (visible) {
-            this.buttonMovie.setVisibility(0);
+            this.buttonMovie.setVisibility(View.VISIBLE);
         } else {
-            this.buttonMovie.setVisibility(8);
+            this.buttonMovie.setVisibility(View.GONE);
         }
     }
 
@@ -602,8 +602,8 @@ extends BaseActivity {
             case 0: {
                 // Disabled while the animation runs so a tap cannot start another one.
                 this.buttonHelp.setEnabled(false);
-                this.layoutHelp.setVisibility(0);
-                this.viewDisableScreen.setVisibility(0);
+                this.layoutHelp.setVisibility(View.VISIBLE);
+                this.viewDisableScreen.setVisibility(View.VISIBLE);
                 // Slides down from one panel height above its place; fillBefore shows the start
                 // position before the first frame.
                 TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, -(float)this.layoutHelp.getHeight(), 0.0f);
@@ -659,9 +659,9 @@ extends BaseActivity {
         int i = 0;
         while (i < this.imageLevelSelected.length) {
             if (i == id) {
-                this.imageLevelSelected[i].setVisibility(0);
+                this.imageLevelSelected[i].setVisibility(View.VISIBLE);
             } else {
-                this.imageLevelSelected[i].setVisibility(4);
+                this.imageLevelSelected[i].setVisibility(View.INVISIBLE);
             }
             ++i;
         }

@@ -744,7 +744,7 @@ public class EmphasisActivity extends TransitionBarActivity {
         } else {
             m_sensorManager.unregisterListener(m_sensorListener);
             m_sensorTimer.stop();
-            m_sensorTimer.setTask((Runnable)null);
+            m_sensorTimer.setTask(null);
         }
     }
 
@@ -761,7 +761,7 @@ public class EmphasisActivity extends TransitionBarActivity {
                 tmpActive = true;
             } else {
                 m_getAnglePeriodicTimer.stop();
-                m_getAnglePeriodicTimer.setTask((Runnable)null);
+                m_getAnglePeriodicTimer.setTask(null);
                 tmpActive = false;
             }
             m_isAngleTimerRunning = tmpActive;

@@ -107,12 +107,12 @@ public class DeviceDetailActivity extends BaseActivity {
       
       // the friendly name row stays hidden
       this.detailRowVisibility = new int[]{
-         0,
-         0,
-         0,
-         8,
-         0,
-         0
+         View.VISIBLE,
+         View.VISIBLE,
+         View.VISIBLE,
+         View.GONE,
+         View.VISIBLE,
+         View.VISIBLE
       };
       
       this.manualIpEnabled = false;
@@ -394,7 +394,7 @@ public class DeviceDetailActivity extends BaseActivity {
       this.getWindow().setSoftInputMode(3);
       this.setLeftTopBar(0);
       // 4 hides the right button but keeps its space in the top bar.
-      this.findViewById(R.id.BtnTopBarRight).setVisibility(4);
+      this.findViewById(R.id.BtnTopBarRight).setVisibility(View.INVISIBLE);
       this.deviceMemory = this.appMemory.pendingEntry;
       this.savedDevice = this.appMemory.lastEditEntry;
       this.manualIpEnabled = this.appMemory.manualIpEnabled;
@@ -415,11 +415,11 @@ public class DeviceDetailActivity extends BaseActivity {
       // ipOctetFields stays null unless manual IP is enabled and its layout exists.
       this.ipOctetFields = null;
       if(!this.manualIpEnabled) {
-         this.findViewById(R.id.LayoutDetailManualIpAddress).setVisibility(8);
-         this.findViewById(R.id.LayoutDetailNormalIpAddress).setVisibility(0);
+         this.findViewById(R.id.LayoutDetailManualIpAddress).setVisibility(View.GONE);
+         this.findViewById(R.id.LayoutDetailNormalIpAddress).setVisibility(View.VISIBLE);
       } else {
-         this.findViewById(R.id.LayoutDetailNormalIpAddress).setVisibility(8);
-         this.findViewById(R.id.LayoutDetailManualIpAddress).setVisibility(0);
+         this.findViewById(R.id.LayoutDetailNormalIpAddress).setVisibility(View.GONE);
+         this.findViewById(R.id.LayoutDetailManualIpAddress).setVisibility(View.VISIBLE);
          View manualLayout = this.findViewById(R.id.LayoutDetailManualIpAddress);
          if(manualLayout != null) {
             this.ipOctetFields = new EditText[4];
@@ -700,11 +700,11 @@ public class DeviceDetailActivity extends BaseActivity {
 
    final void refreshDetailViews() {
       if(this.screenState == 0) {
-         this.progressLayout.setVisibility(4);
+         this.progressLayout.setVisibility(View.INVISIBLE);
          this.setLeftButtonEnabled(true);
       } else {
          this.setLeftButtonEnabled(false);
-         this.progressLayout.setVisibility(0);
+         this.progressLayout.setVisibility(View.VISIBLE);
       }
 
       boolean focusRequested = false;
