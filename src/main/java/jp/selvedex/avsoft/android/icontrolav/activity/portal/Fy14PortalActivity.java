@@ -149,7 +149,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
 
     @Override
     protected final void onExitSelect() {
-        // Counts as the zone-2 reply. currentZone 1 stands for zone 2.
+        // Counts as the zone-2 reply. appMemory.appSettings.mode 1 stands for zone 2.
         if (1 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }
@@ -158,7 +158,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
 
     @Override
     protected final void onEnterSync() {
-        // Counts as the zone-3 reply, for currentZone 2.
+        // Counts as the zone-3 reply, for appMemory.appSettings.mode 2.
         if (2 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }
@@ -167,7 +167,7 @@ public class Fy14PortalActivity extends TransitionBarActivity {
 
     @Override
     protected final void onEnterCheck() {
-        // Counts as the zone-4 reply, for currentZone 3.
+        // Counts as the zone-4 reply, for appMemory.appSettings.mode 3.
         if (3 == this.appMemory.appSettings.mode && this.queueReady) {
             updateTabs();
         }

@@ -19,7 +19,7 @@ final class DemoModeCheckListener implements RadioGroup.OnCheckedChangeListener
 	public final void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 		// Any id other than demoOnId counts as OFF. Nothing is sent when the choice already
-		// matches appMemory.demoOn.
+		// matches appMemory.demoMode.
 		boolean isOn = (activity.demoOnId == checkedId) ? true : false;
 
 		//DEMO ON/OFF時の通信・遷移処理

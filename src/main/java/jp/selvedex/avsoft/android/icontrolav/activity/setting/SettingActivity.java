@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity
 		// ボタン有効状態設定
 		updateEnabledState();
 		updateOpeModeCheck();
-		// Shown without checking hasOpeMode, unlike onResume.
+		// Shown without checking operationModeSupported, unlike onResume.
 		opeModeCell.setVisibility(View.VISIBLE);
 	}
 
@@ -386,7 +386,7 @@ public class SettingActivity extends BaseActivity
 				break;
 		}
 
-		// Detached so the programmatic check does not send setHdmiOut back to the device.
+		// Detached so the programmatic check does not send setHdmiOutAssign back to the device.
 		hdmiOutRadioGroup.setOnCheckedChangeListener(null);
 		if (!isAlive) {
 			hdmiOutRadioGroup.clearCheck();
@@ -456,7 +456,7 @@ public class SettingActivity extends BaseActivity
 		int checkedId = 0;
 		boolean isAlive = true;
 		// opeMode 0 checks expert and 1 checks basic. Anything else clears the group. The listener
-		// is detached so this does not send setOpeMode.
+		// is detached so this does not send setOperationMode.
 		switch (appMemory.avrRemote.status.operationMode) {
 			case 0:
 				checkedId = expertModeId;
@@ -483,13 +483,13 @@ public class SettingActivity extends BaseActivity
 	 */
 	private void updatePlayZoneCells()
 	{
-		// Example: with zoneEnabled {true, true, false, true}, hasHdmi set and hdmiOut 0, zone 3
+		// Example: with playZones {true, true, false, true}, hdmiOutAssignSupported set and hdmiOut 0, zone 3
 		// is dropped. This gives zoneMap {0, 1, 4, 4}, zoneCount 2 and the first cell. All four
 		// zones kept gives count 4 and the third cell.
 		activePlayZoneCell = null;
 		activePlayZoneRadioGroup = null;
 		selectedZoneSlot = -1;
-		// Zone index 3 is left out only while hasHdmi is set and hdmiOut is 0.
+		// Zone index 3 is left out only while hdmiOutAssignSupported is set and hdmiOut is 0.
 		boolean hdmiOutAssigned = (appMemory.avrRemote.avrModel.hdmiOutAssignSupported && 0 == appMemory.avrRemote.status.hdmiOutAssign);
 		// zoneMap、zoneCountをリセット
 		int count = 0;
@@ -566,7 +566,7 @@ public class SettingActivity extends BaseActivity
 					break;
 				}
 			}
-			// Detached so restoring the check does not send setPlayZone.
+			// Detached so restoring the check does not send setExternalPlayZone.
 			activePlayZoneRadioGroup.setOnCheckedChangeListener(null);
 			if (!isAlive) {
 				activePlayZoneRadioGroup.clearCheck();

@@ -21,7 +21,7 @@ import jp.selvedex.avsoft.android.icontrolav.custom.SliderViewListener;
 import jp.selvedex.avsoft.android.icontrolav2013.R;
 
 /**
- * Screen for bass, treble and L/R channel levels of the zone in appMemory.zoneInfo.mode. The code
+ * Screen for bass, treble and L/R channel levels of the zone in appMemory.appSettings.mode. The code
  * maps mode 0 to main, 1 to zone 2, 2 to zone 3 and 3 to zone 4. Arrays of size 4 are indexed by
  * slider id: 0 bass, 1 treble, 2 L channel, 3 R channel.
  */

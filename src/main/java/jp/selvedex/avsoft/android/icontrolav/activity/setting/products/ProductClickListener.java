@@ -13,7 +13,7 @@ final class ProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        // A button's position in categoryButtons is the device index passed to getDevice.
+        // A button's position in categoryButtons is the device index passed to getCategory.
         for (int index = 0; index < activity.categoryButtons.length; index++) {
             if (view == activity.categoryButtons[index]) {
                 activity.selectCategory(view);
@@ -22,8 +22,8 @@ final class ProductClickListener implements View.OnClickListener {
 
                 // 取得できた場合
                 if (info != null) {
-                    // The chosen device memory becomes both timeoutFlag and settingState. When
-                    // getDevice returns null, only the button selection changes.
+                    // The chosen device memory becomes both pendingEntry and settingState. When
+                    // getCategory returns null, only the button selection changes.
                     activity.appMemory.pendingEntry = info;
                     activity.settingState = activity.appMemory.pendingEntry;
 

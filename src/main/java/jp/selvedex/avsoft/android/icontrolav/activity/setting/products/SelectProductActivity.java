@@ -239,7 +239,7 @@ public class SelectProductActivity extends BaseActivity {
 		// クリア.
 		pendingScroll = appMemory.refreshPending;
 		scrollPosition = 0;
-		// countItems also recomputes currentIndex, which buildItemList and openDeviceDetail use to
+		// countItems also recomputes currentIndex, which buildItemList and showDeviceDetail use to
 		// map rows to devices.
 		itemCount = countItems();
 
