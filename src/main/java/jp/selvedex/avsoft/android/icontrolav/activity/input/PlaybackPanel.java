@@ -156,7 +156,7 @@ public final class PlaybackPanel extends InputControlPresenter
      * シークモード状態でそれぞれのボタンが有効かを表す配列.<br>
      * true: 有効
      */
-    private final boolean[] enabledSetPlay = new boolean[]
+    private final boolean[] enabledSetSeek = new boolean[]
     {
         true, true, true, true,
         false, true,
@@ -178,7 +178,7 @@ public final class PlaybackPanel extends InputControlPresenter
      * プレイモード状態でそれぞれのボタンが有効かを表す配列.<br>
      * true: 有効
      */
-    private final boolean[] enabledSetSeek = new boolean[]
+    private final boolean[] enabledSetPlay = new boolean[]
     {
         true, false, true, true,
         true, true, true, true, true
@@ -1272,17 +1272,14 @@ public final class PlaybackPanel extends InputControlPresenter
             boolean enabled;
             switch (currentMode)
             {
-            // modePlay takes enabledSetSeek, which enables every key except slot 1 (Stop).
-            // modeSeek takes enabledSetPlay. The tables are picked by these cases, not by their
-            // names.
             case modePlay:
-                source = enabledSetSeek;
+                source = enabledSetPlay;
                 break;
             case modeStop:
                 source = enabledSetStop;
                 break;
             case modeSeek:
-                source = enabledSetPlay;
+                source = enabledSetSeek;
                 break;
             case modeLoading:
             case modeError:
