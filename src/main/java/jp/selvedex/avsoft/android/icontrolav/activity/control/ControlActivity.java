@@ -105,8 +105,8 @@ public class ControlActivity extends TransitionBarActivity
      * none was sent since the last reset.
      */
     int lastDirection = -1;
-    private final Runnable volumeRepeater = new ControlScheduledTaskRunnable(this);
-    final Runnable dialResetRunnable = new ControlResetRunnable(this);
+    private final Runnable volumeRepeater = new VolumeStepRunnable(this);
+    final Runnable dialResetRunnable = new DialResetRunnable(this);
     private int scalableLayoutIds[];
     private View.OnClickListener clickListener = null;
     private CompoundButton.OnCheckedChangeListener powerCheckListener = null;
@@ -124,8 +124,8 @@ public class ControlActivity extends TransitionBarActivity
             R.id.LayoutStatusCell, R.id.ButtonBdpControl, R.id.TextNowVolume, R.id.ButtonCallPopOver, R.id.PopOver
         });
         clickListener = new ControlClickListener(this);
-        powerCheckListener = new ControlToggleListener(this);
-        muteCheckListener = new ControlSwitchListener(this);
+        powerCheckListener = new PowerCheckListener(this);
+        muteCheckListener = new MuteCheckListener(this);
     }
 
     /**
@@ -897,7 +897,7 @@ public class ControlActivity extends TransitionBarActivity
 
     /**
      * Runs only after a full round and only for devices not operable in standby. When every zone
-     * is off it switches communication to state 1 and posts ControlUpdateRunnable; zones the
+     * is off it switches communication to state 1 and posts TurnOnDialogRunnable; zones the
      * device lacks count as off.
      */
     final void requestSyncIfNeeded()
@@ -934,7 +934,7 @@ public class ControlActivity extends TransitionBarActivity
         if (allOff)
         {
             communication.cancelRequest(1);
-            handler.post(new ControlUpdateRunnable(this));
+            handler.post(new TurnOnDialogRunnable(this));
         }
     }
 

@@ -754,7 +754,7 @@ public class InputControlActivity
     
     for (int j = 0; j < 8; j++)
     {
-      InputTouchHandler2 localTouchHandler = new InputTouchHandler2(this, this, controlButtonsArea, imageViewIds[j]);
+      IconTouchHandler localTouchHandler = new IconTouchHandler(this, this, controlButtonsArea, imageViewIds[j]);
       iconButtons[j].setOnTouchListener(localTouchHandler);
       iconButtons[j].setOnClickListener(iconClickListener);
     }

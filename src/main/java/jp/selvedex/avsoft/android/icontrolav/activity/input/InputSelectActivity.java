@@ -105,11 +105,11 @@ public class InputSelectActivity extends TransitionBarActivity {
      */
     int pendingInput = -1;
 
-    private final Runnable updateRunnable = new InputSelectRefreshTask(this);
-    private final Runnable pushConTimeoutRunnable = new InputSelectHideTask(this);
+    private final Runnable updateRunnable = new ScrollToInputTask(this);
+    private final Runnable inputSwitchTimeoutRunnable = new InputSwitchTimeoutTask(this);
 
-    final Runnable mainHdmiTimeoutRunnable = new InputSelectUpdateTask(this);
-    final Runnable subHdmiTimeoutRunnable = new InputSelectResetTask(this);
+    final Runnable mainHdmiTimeoutRunnable = new MainHdmiOutQueryTask(this);
+    final Runnable subHdmiTimeoutRunnable = new SubHdmiOutQueryTask(this);
 
     /**
      * Each radio group finds its buttons by these ids in order, so a group can hold at most four
@@ -182,9 +182,9 @@ public class InputSelectActivity extends TransitionBarActivity {
 
     private View.OnClickListener clickListener = new InputSelectButtonListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new InputSourceClickListener(this);
-    private RadioGroup.OnCheckedChangeListener mainHdmiCheckListener = new InputSelectRadioListener(this);
+    private RadioGroup.OnCheckedChangeListener mainHdmiCheckListener = new MainHdmiOutRadioListener(this);
 
-    private RadioGroup.OnCheckedChangeListener subHdmiCheckListener = new InputControlRadioListener(this);
+    private RadioGroup.OnCheckedChangeListener subHdmiCheckListener = new SubHdmiOutRadioListener(this);
 
     /**
      * Points to the store page for SpotifyPackageName. Returns null when no activity handles it.
@@ -1070,7 +1070,7 @@ public class InputSelectActivity extends TransitionBarActivity {
         // The pick was confirmed, so the 5000 ms timeout is cancelled and the screen leaves: to
         // the BDP key screen for input 25, otherwise back to input control.
         if (pendingOk) {
-            handler.removeCallbacks(pushConTimeoutRunnable);
+            handler.removeCallbacks(inputSwitchTimeoutRunnable);
 
             progressIndicator.setVisibility(View.INVISIBLE);
 
@@ -1652,7 +1652,7 @@ public class InputSelectActivity extends TransitionBarActivity {
 
         // Pending callbacks are cancelled before the views are dropped.
         handler.removeCallbacks(updateRunnable);
-        handler.removeCallbacks(pushConTimeoutRunnable);
+        handler.removeCallbacks(inputSwitchTimeoutRunnable);
         handler.removeCallbacks(mainHdmiTimeoutRunnable);
         handler.removeCallbacks(subHdmiTimeoutRunnable);
 
@@ -1905,8 +1905,8 @@ public class InputSelectActivity extends TransitionBarActivity {
                 progressIndicator.setVisibility(View.VISIBLE);
                 pendingInput = inputCode;
 
-                handler.removeCallbacks(pushConTimeoutRunnable);
-                handler.postDelayed(pushConTimeoutRunnable, pollTimeoutMs);
+                handler.removeCallbacks(inputSwitchTimeoutRunnable);
+                handler.postDelayed(inputSwitchTimeoutRunnable, pollTimeoutMs);
 
                 sendInputCommand(inputCode);
             } else if (25 == inputCode) {

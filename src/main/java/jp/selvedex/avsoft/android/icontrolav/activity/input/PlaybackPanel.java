@@ -319,15 +319,15 @@ public final class PlaybackPanel extends InputControlPresenter
         
         // 宣言したリスナーの初期化
         
-        refreshRunnable = new DelayedUpdateRunnable(this);
-        timeTickRunnable = new ControlRefreshTask(this);
-        statusPollRunnable = new ControlResetTask(this);
-        scrollRunnable = new ControlArrayStopper(this);
+        refreshRunnable = new OpeningAnimationTask(this);
+        timeTickRunnable = new TimeTickTask(this);
+        statusPollRunnable = new StatusPollTask(this);
+        scrollRunnable = new ScrollRestartTask(this);
         
-        textScrollListener = new TapCounterListener(this);
+        textScrollListener = new ScrollCompleteListener(this);
         artLoadListener = new BitmapLoadListener(this);
-        keyClickListener = new ControlClickListener(this);
-        favoriteClickListener = new ResetClickListener(this);
+        keyClickListener = new KeyClickListener(this);
+        favoriteClickListener = new FavoriteClickListener(this);
         
         // フィールドの確保
 
@@ -1314,13 +1314,13 @@ public final class PlaybackPanel extends InputControlPresenter
                     // VOLボタン(3, 7)はisModeEnabled()が真のときだけ有効
                     if ((3 == i) || (7 == i))
                     {
-                        // Volume keys use ButtonTouchHandler and stay bound only when the selected
+                        // Volume keys use VolumeKeyTouchHandler and stay bound only when the selected
                         // zone is available. Otherwise they get background level 4 and no
                         // listeners.
                         enabled = isModeEnabled();
                         if (enabled)
                         {
-                            touchListeners[i] = new ButtonTouchHandler(this,
+                            touchListeners[i] = new VolumeKeyTouchHandler(this,
                                     context, playBasePanel, keyViewIds[i]);
                             keyViews[i].setOnTouchListener(touchListeners[i]);
                             keyViews[i].setOnClickListener(keyClickListener);
@@ -1334,7 +1334,7 @@ public final class PlaybackPanel extends InputControlPresenter
                     {
                         // リスナーを貼り直す
                         {
-                            touchListeners[i] = new InputTouchHandler(this,
+                            touchListeners[i] = new KeyTouchHandler(this,
                                     context, playBasePanel, keyViewIds[i]);
                             keyViews[i].setOnTouchListener(touchListeners[i]);
                             keyViews[i].setOnClickListener(keyClickListener);

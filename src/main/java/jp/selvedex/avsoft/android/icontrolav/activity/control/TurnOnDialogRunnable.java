@@ -3,11 +3,11 @@ package jp.selvedex.avsoft.android.icontrolav.activity.control;
 /**
  * Task that forwards to ControlActivity.showTurnOnDialog on the owning activity each time it runs.
  */
-final class ControlUpdateRunnable implements Runnable {
+final class TurnOnDialogRunnable implements Runnable {
     
     final ControlActivity activity;
     
-    ControlUpdateRunnable(ControlActivity activity){
+    TurnOnDialogRunnable(ControlActivity activity){
         this.activity=activity;
     }
     

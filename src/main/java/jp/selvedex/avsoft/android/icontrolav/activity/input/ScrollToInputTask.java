@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.input;
 /**
  * Runnable wrapper so scrollToCurrentInput can be posted.
  */
-final class InputSelectRefreshTask implements Runnable {
+final class ScrollToInputTask implements Runnable {
     final InputSelectActivity owner;
 
-    InputSelectRefreshTask(InputSelectActivity activity) {
+    ScrollToInputTask(InputSelectActivity activity) {
         owner = activity;
     }
 

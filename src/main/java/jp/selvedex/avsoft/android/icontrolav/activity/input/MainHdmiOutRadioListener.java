@@ -2,10 +2,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 import android.widget.RadioGroup;
 
-final class InputSelectRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class MainHdmiOutRadioListener implements RadioGroup.OnCheckedChangeListener {
     final InputSelectActivity owner;
 
-    InputSelectRadioListener(InputSelectActivity activity) {
+    MainHdmiOutRadioListener(InputSelectActivity activity) {
         owner = activity;
     }
 

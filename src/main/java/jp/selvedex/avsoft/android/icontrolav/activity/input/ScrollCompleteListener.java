@@ -5,10 +5,10 @@ import jp.selvedex.avsoft.android.icontrolav.custom.AutoScrollListener;
 /**
  * Counts completions. Every third one clears the count and runs scrollRunnable once.
  */
-final class TapCounterListener implements AutoScrollListener {
+final class ScrollCompleteListener implements AutoScrollListener {
     final PlaybackPanel owner;
 
-    TapCounterListener(PlaybackPanel panelView) {
+    ScrollCompleteListener(PlaybackPanel panelView) {
         owner = panelView;
     }
 

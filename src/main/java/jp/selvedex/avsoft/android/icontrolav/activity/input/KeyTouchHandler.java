@@ -10,10 +10,10 @@ import jp.selvedex.avsoft.android.icontrolav2013.R;
  * Touch animator for the panel keys. It lights the background on press, returns it to rest when
  * the animation ends, and fires the click on release.
  */
-final class InputTouchHandler extends TouchAnimator {
+final class KeyTouchHandler extends TouchAnimator {
     final PlaybackPanel owner;
 
-    InputTouchHandler(PlaybackPanel panelView, Context context, View view, int i) {
+    KeyTouchHandler(PlaybackPanel panelView, Context context, View view, int i) {
         super(context, view, i, R.anim.input_control_touch);
         owner = panelView;
     }

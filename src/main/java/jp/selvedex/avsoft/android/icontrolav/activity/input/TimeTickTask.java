@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.input;
 /**
  * Runnable wrapper so countUpTime can be posted to a handler.
  */
-final class ControlRefreshTask implements Runnable {
+final class TimeTickTask implements Runnable {
     final PlaybackPanel owner;
 
-    ControlRefreshTask(PlaybackPanel panelView) {
+    TimeTickTask(PlaybackPanel panelView) {
         owner = panelView;
     }
 

@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 /**
  * Passes each checked-state change straight to ControlActivity.sendMute.
  */
-final class ControlSwitchListener implements CompoundButton.OnCheckedChangeListener {
+final class MuteCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final ControlActivity activity;
     
-    ControlSwitchListener(ControlActivity activity){
+    MuteCheckListener(ControlActivity activity){
         this.activity=activity;
     }
     

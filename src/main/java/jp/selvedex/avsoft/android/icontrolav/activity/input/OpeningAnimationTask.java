@@ -1,11 +1,11 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
-final class DelayedUpdateRunnable
+final class OpeningAnimationTask
   implements Runnable
 {
   final PlaybackPanel owner;
   
-  DelayedUpdateRunnable(PlaybackPanel paramPlaybackPanel)
+  OpeningAnimationTask(PlaybackPanel paramPlaybackPanel)
   {
     owner = paramPlaybackPanel;
   }

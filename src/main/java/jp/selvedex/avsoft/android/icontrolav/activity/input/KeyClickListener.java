@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a click by the view's Integer tag, 0 to 8, to a panel handler. Any other tag is ignored.
  */
-final class ControlClickListener implements View.OnClickListener {
+final class KeyClickListener implements View.OnClickListener {
     final PlaybackPanel owner;
 
-    ControlClickListener(PlaybackPanel panelView) {
+    KeyClickListener(PlaybackPanel panelView) {
         owner = panelView;
     }
 

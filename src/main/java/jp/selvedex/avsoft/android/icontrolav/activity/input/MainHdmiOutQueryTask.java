@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.input;
 /**
  * Runnable wrapper so refreshMainHdmiOut can be posted.
  */
-final class InputSelectUpdateTask implements Runnable {
+final class MainHdmiOutQueryTask implements Runnable {
     final InputSelectActivity owner;
 
-    InputSelectUpdateTask(InputSelectActivity activity) {
+    MainHdmiOutQueryTask(InputSelectActivity activity) {
         owner = activity;
     }
 

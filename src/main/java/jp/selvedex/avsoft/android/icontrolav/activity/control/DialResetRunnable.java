@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.control;
 /**
  * Task that forwards to ControlActivity.resetDialState on the owning activity each time it runs.
  */
-final class ControlResetRunnable implements Runnable {
+final class DialResetRunnable implements Runnable {
     final ControlActivity activity;
     
-    ControlResetRunnable(ControlActivity activity){
+    DialResetRunnable(ControlActivity activity){
         this.activity=activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the attached view (the Favorite button) adds the playing item to the favorites.
  */
-final class ResetClickListener implements View.OnClickListener {
+final class FavoriteClickListener implements View.OnClickListener {
     final PlaybackPanel owner;
 
-    ResetClickListener(PlaybackPanel panelView) {
+    FavoriteClickListener(PlaybackPanel panelView) {
         owner = panelView;
     }
 

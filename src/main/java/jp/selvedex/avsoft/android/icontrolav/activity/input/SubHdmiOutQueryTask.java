@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.input;
 /**
  * Runnable wrapper so refreshSubHdmiOut can be posted.
  */
-final class InputSelectResetTask implements Runnable {
+final class SubHdmiOutQueryTask implements Runnable {
     final InputSelectActivity owner;
 
-    InputSelectResetTask(InputSelectActivity activity) {
+    SubHdmiOutQueryTask(InputSelectActivity activity) {
         owner = activity;
     }
 

@@ -1,9 +1,9 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
-final class ControlArrayStopper implements Runnable {
+final class ScrollRestartTask implements Runnable {
     final PlaybackPanel owner;
 
-    ControlArrayStopper(PlaybackPanel panelView) {
+    ScrollRestartTask(PlaybackPanel panelView) {
         owner = panelView;
     }
 

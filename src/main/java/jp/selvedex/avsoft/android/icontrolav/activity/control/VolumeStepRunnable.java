@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.control;
 /**
  * Task that forwards to sendVolumeSteps on the owning ControlActivity each time it runs.
  */
-final class ControlScheduledTaskRunnable implements Runnable {
+final class VolumeStepRunnable implements Runnable {
     final ControlActivity activity;
     
-    ControlScheduledTaskRunnable(ControlActivity activity){
+    VolumeStepRunnable(ControlActivity activity){
         this.activity=activity;
     }
     

@@ -2,10 +2,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
 import android.widget.RadioGroup;
 
-final class InputControlRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class SubHdmiOutRadioListener implements RadioGroup.OnCheckedChangeListener {
     final InputSelectActivity owner;
 
-    InputControlRadioListener(InputSelectActivity activity) {
+    SubHdmiOutRadioListener(InputSelectActivity activity) {
         owner = activity;
     }
 

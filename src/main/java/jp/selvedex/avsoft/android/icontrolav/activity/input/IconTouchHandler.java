@@ -9,10 +9,10 @@ import jp.selvedex.avsoft.android.icontrolav2013.R;
 // ---------------------------------------------------------
 // タッチ処理
 // ---------------------------------------------------------
-final class InputTouchHandler2 extends TouchAnimator {
+final class IconTouchHandler extends TouchAnimator {
 	final InputControlActivity activity;
 
-	InputTouchHandler2(InputControlActivity activity, Context context, View view, int resource) {
+	IconTouchHandler(InputControlActivity activity, Context context, View view, int resource) {
 		super(context, view, resource, R.anim.input_control_touch);
 		this.activity = activity;
 	}

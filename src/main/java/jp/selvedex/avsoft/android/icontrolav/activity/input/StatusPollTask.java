@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.activity.input;
 /**
  * Runnable wrapper so pollPlayStatus can be posted to a handler.
  */
-final class ControlResetTask implements Runnable {
+final class StatusPollTask implements Runnable {
     final PlaybackPanel owner;
 
-    ControlResetTask(PlaybackPanel panelView) {
+    StatusPollTask(PlaybackPanel panelView) {
         owner = panelView;
     }
 

@@ -1,9 +1,9 @@
 package jp.selvedex.avsoft.android.icontrolav.activity.input;
 
-final class InputSelectHideTask implements Runnable {
+final class InputSwitchTimeoutTask implements Runnable {
     final InputSelectActivity owner;
 
-    InputSelectHideTask(InputSelectActivity activity) {
+    InputSwitchTimeoutTask(InputSelectActivity activity) {
         owner = activity;
     }
 

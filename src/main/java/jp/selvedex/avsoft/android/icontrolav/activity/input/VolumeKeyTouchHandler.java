@@ -7,12 +7,12 @@ import android.view.View;
  * Playback key touch handler. A press sets the background level from the panel, and a release
  * passes the view to the panel's key listener.
  */
-final class ButtonTouchHandler
+final class VolumeKeyTouchHandler
   extends AnimatedTouchHandler
 {
   final PlaybackPanel owner;
   
-  ButtonTouchHandler(PlaybackPanel paramPlaybackPanel, Context paramContext, View paramView, int paramInt)
+  VolumeKeyTouchHandler(PlaybackPanel paramPlaybackPanel, Context paramContext, View paramView, int paramInt)
   {
     super(paramPlaybackPanel, paramContext, paramView, paramInt);
     this.owner = paramPlaybackPanel;

@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 /**
  * Listener for a toggle whose checked state is passed through to the activity.
  */
-final class ControlToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class PowerCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final ControlActivity activity;
     
-    ControlToggleListener(ControlActivity activity){
+    PowerCheckListener(ControlActivity activity){
         this.activity=activity;
     }
     
