@@ -279,7 +279,7 @@ public final class PlaybackPanel extends InputControlPresenter
     Runnable scrollRunnable;
     
     /** 経過時間タイマー */
-    TouchState timer;
+    PlayTime timer;
     
     /**
      * 自動スクロールリスナー
@@ -347,7 +347,7 @@ public final class PlaybackPanel extends InputControlPresenter
         // Handler() binds to the Looper of the constructing thread, so every posted task runs on
         // that thread.
         handler = new Handler();
-        timer = new TouchState(this);
+        timer = new PlayTime(this);
         pendingLines = new ArrayList();
 
         timerRunning = false;
@@ -795,20 +795,20 @@ public final class PlaybackPanel extends InputControlPresenter
                         // 解析エラーなので蓄積を捨てる
                         timestamp = 0;
                     }
-                    // The timer is armed whenever a non-empty time item arrived, even if the parse
-                    // failed. In that case cancelled is set and the timestamp is 0. An empty or
-                    // missing time item leaves the timer unarmed.
+                    // The timer is present whenever a non-empty time item arrived, even if the parse
+                    // failed. In that case parseError is set and the seconds are 0. An empty or
+                    // missing time item leaves the timer not present.
                     running = true;
                 }
             }
             
             // 補助情報に基づいて内部状態を更新
             
-            TouchState nextTimer = new TouchState(this);
-            nextTimer.armed = running;
-            nextTimer.cancelled = error;
-            nextTimer.held = held;
-            nextTimer.timestamp = timestamp;
+            PlayTime nextTimer = new PlayTime(this);
+            nextTimer.present = running;
+            nextTimer.parseError = error;
+            nextTimer.clockFormat = held;
+            nextTimer.seconds = timestamp;
             
             // タイマーを計算し直す
             
@@ -834,14 +834,14 @@ public final class PlaybackPanel extends InputControlPresenter
                 if (timer.isActive())
                 {
                     // 進んでいて差分が2秒以内なら現在のタイマーを継続する
-                    if (timer.timestamp < nextTimer.timestamp)
+                    if (timer.seconds < nextTimer.seconds)
                     {
                         // If the reported time is 1 or 2 seconds ahead of the local count, the
                         // local timer is kept so the display does not jump. If a tick is already
                         // pending, resume is cleared so the 1-second phase is not reset. Equal,
                         // earlier or larger jumps replace the timer.
-                        if (timer.timestamp + 2L
-                                >= nextTimer.timestamp)
+                        if (timer.seconds + 2L
+                                >= nextTimer.seconds)
                         {
                             // このときはもうすでにアニメーションが回っているから切らない
                             if (timerRunning)
@@ -1113,17 +1113,17 @@ public final class PlaybackPanel extends InputControlPresenter
                 {
                     hidden = false;
                     
-                    if (timer.held)
+                    if (timer.clockFormat)
                     {
-                        // For example, 205 s held shows as "3:25", and 3723 s shows as "62:03"
+                        // For example, 205 s in clockFormat shows as "3:25", and 3723 s shows as "62:03"
                         // because hours are folded into minutes.
                         timeView.setText(String.format("%d:%02d",
-                                timer.timestamp / 60, timer.timestamp % 60));
+                                timer.seconds / 60, timer.seconds % 60));
                     }
                     else
                     {
-                        // An unheld time is shown as whole seconds, for example "205".
-                        timeView.setText(String.format("%d", timer.timestamp));
+                        // A time not in clockFormat is shown as whole seconds, for example "205".
+                        timeView.setText(String.format("%d", timer.seconds));
                     }
                 }
             }
@@ -1380,11 +1380,11 @@ public final class PlaybackPanel extends InputControlPresenter
             boolean limit = false;
             // The count is capped at 599999 s, which the m:ss form shows as 9999:59. Once the cap
             // is hit the tick is not re-posted, so counting stops.
-            timer.timestamp += 1L;
+            timer.seconds += 1L;
             // 上限で止める
-            if (timer.timestamp > 599999L)
+            if (timer.seconds > 599999L)
             {
-                timer.timestamp = 599999L;
+                timer.seconds = 599999L;
                 limit = true;
             }
             updateTimeText();
