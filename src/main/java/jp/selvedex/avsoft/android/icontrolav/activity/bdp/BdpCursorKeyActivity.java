@@ -85,7 +85,7 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
     private final int rightIndex = 4;
     private final int circleIndex = 5;
     /**
-     * Index read by the switch in getSlideDistance. noneIndex sends nothing.
+     * Index read by the switch in sendSelectedCommand. noneIndex sends nothing.
      */
     int selectedCommand = noneIndex;
     boolean commandPending = true;
@@ -139,7 +139,7 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
                     activity.selectedCommand = activity.noneIndex;
                 }
                 // The command goes out as the effect starts, not when it ends.
-                activity.getSlideDistance();
+                activity.sendSelectedCommand();
             }
         }
     }
@@ -161,7 +161,7 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
 
     static void switchToPlayKey(BdpCursorKeyActivity activity) {
         // Code 4 leaves for the play-key screen.
-        activity.inflateTransitionBar(4);
+        activity.openScreen(4);
     }
 
     static void lockEffect(BdpCursorKeyActivity activity) {
@@ -255,7 +255,7 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
     @Override
     public void onClick(View btn) {
         if (btn == backInputSelectButton) {
-            inflateTransitionBar(7);
+            openScreen(7);
         } else {
             super.onClick(btn);
         }
@@ -287,7 +287,7 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
         // back-to-input button. Otherwise it flags a pending save and returns to the root screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (MemoryManager.getInstance().isCategoryValid(0)) {
-                inflateTransitionBar(7);
+                openScreen(7);
             } else {
                 MemoryManager.getInstance().pendingSave = true;
                 navigateAndFinish(StackRootActivity.class);
@@ -423,11 +423,11 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
     private RadioGroup.OnCheckedChangeListener modeCheckListener =
         new CursorModeChangeListener(this);
 
-    final void inflateTransitionBar(int from) {
+    final void openScreen(int screen) {
         // Transition 3 is set on every call, and code 4 overrides it with -2. Codes other than 4
         // and 7 only set the transition and stay on this screen.
         setPendingTransition(3);
-        switch (from) {
+        switch (screen) {
             case 4:
                 setPendingTransition(-2);
                 navigateAndFinish(BdpPlayKeyActivity.class);
@@ -440,7 +440,7 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
         }
     }
 
-    public final void getSlideDistance() {
+    public final void sendSelectedCommand() {
         // Sends one command for the selected index. noneIndex and unknown values send nothing.
         switch (selectedCommand) {
             case upIndex:

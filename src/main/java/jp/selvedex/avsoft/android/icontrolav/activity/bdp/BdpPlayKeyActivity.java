@@ -97,7 +97,7 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
 
     static void switchToCursorKey(BdpPlayKeyActivity activity) {
         // Code 5 leaves for the cursor-key screen.
-        activity.inflateTransitionBar(5);
+        activity.openScreen(5);
     }
 
     static void releasePlayActive(BdpPlayKeyActivity activity) {
@@ -184,7 +184,7 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
     @Override
     public void onClick(View btn) {
         if (btn == backInputSelectButton) {
-            inflateTransitionBar(7);
+            openScreen(7);
         } else {
             super.onClick(btn);
         }
@@ -205,7 +205,7 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
             // Same back handling as the cursor-key screen: input select when category 0 is valid,
             // otherwise flag a pending save and return to the root screen.
             if (MemoryManager.getInstance().isCategoryValid(0)) {
-                inflateTransitionBar(7);
+                openScreen(7);
             } else {
                 MemoryManager.getInstance().pendingSave = true;
                 navigateAndFinish(StackRootActivity.class);
@@ -325,11 +325,11 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
         }
     }
 
-    final void inflateTransitionBar(int from) {
+    final void openScreen(int screen) {
         // Transition 3 is set on every call. Code 5 overrides it with -2 and goes to the
         // cursor-key screen. Codes other than 5 and 7 navigate nowhere.
         setPendingTransition(3);
-        switch (from) {
+        switch (screen) {
             case 5:
                 setPendingTransition(-2);
                 navigateAndFinish(BdpCursorKeyActivity.class);

@@ -997,27 +997,27 @@ public class ControlActivity extends TransitionBarActivity
 
     static void openInputSelect(ControlActivity activity)
     {
-        activity.inflateTransitionBar(7);
+        activity.openScreen(7);
     }
 
     static void openListeningMode(ControlActivity activity)
     {
-        activity.inflateTransitionBar(9);
+        activity.openScreen(9);
     }
 
     static void openToneBalance(ControlActivity activity)
     {
-        activity.inflateTransitionBar(14);
+        activity.openScreen(14);
     }
 
     /**
      * Maps a screen code to a navigation. The transition is set even for unknown codes, which then
      * navigate nowhere.
      */
-    final void inflateTransitionBar(int k)
+    final void openScreen(int screen)
     {
         setPendingTransition(3);
-        switch (k)
+        switch (screen)
         {
         default:
             return;
@@ -1120,12 +1120,12 @@ public class ControlActivity extends TransitionBarActivity
 
     static void openVideoMode(ControlActivity activity)
     {
-        activity.inflateTransitionBar(10);
+        activity.openScreen(10);
     }
 
     static void openStatus(ControlActivity activity)
     {
-        activity.inflateTransitionBar(15);
+        activity.openScreen(15);
     }
 
     /**
@@ -1134,9 +1134,9 @@ public class ControlActivity extends TransitionBarActivity
     static void openBdpControl(ControlActivity activity)
     {
         if (1 == activity.appMemory.appSettings.index)
-            activity.inflateTransitionBar(5);
+            activity.openScreen(5);
         else
-            activity.inflateTransitionBar(4);
+            activity.openScreen(4);
     }
 
     /**
@@ -1526,10 +1526,10 @@ public class ControlActivity extends TransitionBarActivity
     public void onClick(View view)
     {
         if (view == findViewById(R.id.BtnTopBarLeft))
-            inflateTransitionBar(3);
+            openScreen(3);
         else
         if (view == findViewById(R.id.BtnTopBarRight))
-            inflateTransitionBar(1);
+            openScreen(1);
         else
         if (dialogManager.getDialog() != null && dialogManager.getDialog().isShowing() && dialogManager.getDialogId() >= 0)
         {
@@ -1542,7 +1542,7 @@ public class ControlActivity extends TransitionBarActivity
 
             case 0:
                 appMemory.portalRequested = true;
-                inflateTransitionBar(3);
+                openScreen(3);
                 return;
             }
         } else

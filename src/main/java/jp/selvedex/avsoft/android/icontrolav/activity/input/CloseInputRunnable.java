@@ -16,6 +16,6 @@ final class CloseInputRunnable
   @Override
   public final void run()
   {
-    activity.inflateTransitionBar(7);
+    activity.openScreen(7);
   }
 }

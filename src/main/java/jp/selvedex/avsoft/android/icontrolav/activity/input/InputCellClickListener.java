@@ -16,6 +16,6 @@ final class InputCellClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.owner.inflateTransitionBar(mPosition);
+        adapter.owner.selectInputAt(mPosition);
     }
 }

@@ -219,7 +219,7 @@ public class InputControlActivity
    * -1. Mode 0 takes the configured source name. Any other mode indexes sourceNames, so a mode
    * outside that table would throw.
    */
-  private void getSlideDistance()
+  private void updateInputName()
   {
     if (!isActive) {
       return;
@@ -440,7 +440,7 @@ public class InputControlActivity
     }
     else
     {
-    	inflateTransitionBar(targetInputSelect);
+    	openScreen(targetInputSelect);
     }
   }
   
@@ -455,7 +455,7 @@ public class InputControlActivity
     {
       lastInputType = appMemory.avrRemote.status.inputControl.getRemoteKeyMode() ;
       changed = true;
-      getSlideDistance();
+      updateInputName();
       refreshContent();
     }
     return changed;
@@ -532,11 +532,11 @@ public class InputControlActivity
    * The hide task is cancelled first so it cannot start a second transition. Targets other than 7,
    * 1 and 3 only cancel and set the pending transition.
    */
-  final void inflateTransitionBar(int paramInt)
+  final void openScreen(int screen)
   {
     handler7.removeCallbacks(hideProgressTask);
     setPendingTransition(3);
-    switch (paramInt) {
+    switch (screen) {
       case 7:
     	navigateToFresh(InputSelectActivity.class, true);
         break;
@@ -596,7 +596,7 @@ public class InputControlActivity
     pendingStatusRequest = false;
     if (newIndex != 0)
     {
-    	inflateTransitionBar(targetPortal);
+    	openScreen(targetPortal);
     }
     else
     {
@@ -759,9 +759,9 @@ public class InputControlActivity
       iconButtons[j].setOnClickListener(iconClickListener);
     }
     popOverView.setOnPopOverListener(popOverListener);
-    // Must be set before getSlideDistance and the other methods guarded by isActive.
+    // Must be set before updateInputName and the other methods guarded by isActive.
     isActive = true;
-    getSlideDistance();
+    updateInputName();
     // All slots start hidden. updateButtonVisibility reveals them once status arrives.
     for (int k = 0; k < 8; k++)
     {
@@ -781,7 +781,7 @@ public class InputControlActivity
         break;
       default:
     	// An input outside categories 0–3 leaves for input select.
-    	inflateTransitionBar(7);
+    	openScreen(7);
     }
     // screenReady[8] is set by onSleepChanged. If data came before this resume, the spinner is
     // hidden at once.
@@ -967,9 +967,9 @@ public class InputControlActivity
           break;
       }
     } else if (paramView == findViewById(R.id.BtnTopBarLeft)) {
-    	inflateTransitionBar(7);
+    	openScreen(7);
     } else if (paramView == findViewById(R.id.BtnTopBarRight)) {
-    	inflateTransitionBar(1);
+    	openScreen(1);
     } else {
       super.onClick(paramView);
     }
@@ -998,9 +998,9 @@ public class InputControlActivity
   {
     if ((0 == appMemory.appSettings.mode) && (0 == appMemory.avrRemote.status.power)) {
       if (0 == appMemory.avrRemote.status.standbyThroughInput) {
-    	  inflateTransitionBar(3);
+    	  openScreen(3);
       } else {
-    	  inflateTransitionBar(7);
+    	  openScreen(7);
       }
     }
   }

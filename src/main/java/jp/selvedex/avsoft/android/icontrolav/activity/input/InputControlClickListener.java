@@ -12,6 +12,6 @@ final class InputControlClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A click on the input-name bar goes back to input select.
-		activity.inflateTransitionBar(7);
+		activity.openScreen(7);
 	}
 }

@@ -1002,7 +1002,7 @@ public class InputSelectActivity extends TransitionBarActivity {
 
     /**
      * Handles the input reply for the current mode. pendingOk means the device now reports the
-     * input the user picked in inflateTransitionBar.
+     * input the user picked in selectInputAt.
      */
     private void onInputChanged() {
         int inputCode = getCurrentInputCode();
@@ -1885,7 +1885,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     /**
      * リストアイテム選択時
      */
-    public final void inflateTransitionBar(int position) {
+    public final void selectInputAt(int position) {
         if (isAddItemPosition(position)) {
             returnToInputControl();
         } else if (isPendingItemPosition(position)) {

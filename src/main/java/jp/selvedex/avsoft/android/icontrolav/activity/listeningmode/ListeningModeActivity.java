@@ -152,10 +152,10 @@ public class ListeningModeActivity extends TransitionBarActivity {
 				ma = otherMode;
 			}
 
-			// The setting is stored first because getSlideDistance and updateCurrentMode both read
+			// The setting is stored first because updateModeRadio and updateCurrentMode both read
 			// modeIndex.
 			appMemory.appSettings.repeat = ma;
-			getSlideDistance();
+			updateModeRadio();
 			updateCurrentMode();
 		}
 	};
@@ -163,7 +163,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	/**
 	 * リスニングモード選択ラジオボタンの表示更新
 	 */
-	final void getSlideDistance() {
+	final void updateModeRadio() {
 		boolean checked = true;
 		if (screenActive) {
 			// When powerState is 1 the selector is hidden and its checked state is left untouched.
@@ -426,7 +426,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		handler.removeCallbacks(flagResetRunnable3);	// ステータスフラグのタイムアウト処理
 		pendingFlags[3] = false;						// ステータスフラグのタイムアウト処理
 
-		getSlideDistance();
+		updateModeRadio();
 		updateCurrentMode();
 
 		// 各情報の取得要求を行う
@@ -553,18 +553,18 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		directRadioId = radioGroup.findViewById(R.id.radioitem_1).getId();
 		otherRadioId = radioGroup.findViewById(R.id.radioitem_2).getId();
 
-		// The buttons start dimmed; getSlideDistance then highlights the selected one.
+		// The buttons start dimmed; updateModeRadio then highlights the selected one.
 		dimRadioButtons(radioGroup, radioItemIds);
 
 		// タッチリスナ 設定
 		listView.setOnItemClickListener(itemClickListener);
 		radioGroup.setOnCheckedChangeListener(this.checkedListener);
 
-		// This must be set before getSlideDistance and updateCurrentMode, which do nothing while
+		// This must be set before updateModeRadio and updateCurrentMode, which do nothing while
 		// it is false.
 		screenActive = true;
 
-		getSlideDistance();
+		updateModeRadio();
 		updateCurrentMode();
 
 		onForeground();

@@ -45,7 +45,7 @@ public class InputControlActivityTest {
 		InputSelectActivity select = InputSelectActivityTest.open(host, host.toPortal());
 		assertTrue(StartHost.waitFor(() -> select.currentItems != null && select.getCurrentInputCode() == input, 5000));
 		// the row's sub-button of the current input opens its control screen at once
-		select.inflateTransitionBar(InputSelectActivityTest.positionOf(select, input));
+		select.selectInputAt(InputSelectActivityTest.positionOf(select, input));
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof InputControlActivity, 5000));
 		screen = (InputControlActivity) host.top;
 	}

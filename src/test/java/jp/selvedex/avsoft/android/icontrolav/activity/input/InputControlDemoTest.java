@@ -52,7 +52,7 @@ public class InputControlDemoTest {
 		final int usb = InputSelectActivityTest.positionOf(select, 17);
 		select.inputList.performItemClick(null, usb, usb);
 		assertTrue(StartHost.waitFor(() -> select.getCurrentInputCode() == 17, 3000));
-		select.inflateTransitionBar(usb);
+		select.selectInputAt(usb);
 		assertTrue(StartHost.waitFor(() -> host.follow() instanceof InputControlActivity, 3000));
 		screen = (InputControlActivity) host.top;
 		// the first level of the demo list, with no return
