@@ -35,15 +35,17 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
     private final int fadeMs = 400;
     private final int holdMs = 350;
     private final int stepDelayMs = 200;
-    private final int modeZero = 0;
-    private final int modeOne = 1;
-    private final int modeTwo = 2;
+    private final int msgRevealStep = 0;
+    private final int msgPress = 1;
+    private final int msgPressEnd = 2;
     Handler handler;
-    private int sequenceStep = modeZero;
+    private int sequenceStep = 0;
     private final int groupZero = 0;
     private final int groupOne = 1;
     private final int groupTwo = 2;
     private final int groupThree = 3;
+    private final int groupFour = 4;
+    private final int groupCount = 5;
     /**
      * The order must match the idx constants, which handleMessage uses to pick the buttons for
      * each reveal step.
@@ -60,13 +62,13 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
             new SkipFwdAction(this)),
         new PlayButton(this, R.id.bdpPlayPrv,
             R.drawable.avr13_32k_ip_bd_2058, R.drawable.avr13_32k_ip_bd_2070,
-            new PrevAction(this)),
+            new ScanRevAction(this)),
         new PlayButton(this, R.id.bdpPlayPlay,
             R.drawable.avr13_32k_ip_bd_2059, R.drawable.avr13_32k_ip_bd_2071,
             new PlayAction(this)),
         new PlayButton(this, R.id.bdpPlayFwd,
             R.drawable.avr13_32k_ip_bd_2060, R.drawable.avr13_32k_ip_bd_2072,
-            new FwdAction(this)),
+            new ScanFwdAction(this)),
         new PlayButton(this, R.id.bdpPlayReplay,
             R.drawable.avr13_32k_ip_bd_2061, R.drawable.avr13_32k_ip_bd_2073,
             new ReplayAction(this)),
@@ -109,13 +111,13 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
         boolean consumed = false;
 
         // what 0 is one reveal step. Steps 0 to 4 each show a group and queue the next step 200 ms
-        // later. Step 5 (1 + 2 + 2) ends the wave. Resume queues step 0 at 200 ms, so touches are
+        // later. Step 5 (groupCount) ends the wave. Resume queues step 0 at 200 ms, so touches are
         // attached about 1200 ms after the screen resumes.
-        if (msg.what == modeZero) {
-            if (sequenceStep >= modeOne + modeTwo + modeTwo) {
-                sequenceStep = modeZero;
+        if (msg.what == msgRevealStep) {
+            if (sequenceStep >= groupCount) {
+                sequenceStep = groupZero;
                 // Drops any reveal step still queued.
-                handler.removeMessages(modeZero);
+                handler.removeMessages(msgRevealStep);
 
                 // Play buttons get their touch listeners only here, so none react during the
                 // reveal.
@@ -146,7 +148,7 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
                     this.playButtons[idxFwd].setAppeared(true);
                     this.playButtons[idxPause].setAppeared(true);
                     break;
-                case modeTwo + modeTwo:
+                case groupFour:
                     this.playButtons[idxSkipSearch].setAppeared(true);
                     break;
                 default:
@@ -155,11 +157,11 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
                 sequenceStep++;
 
                 handler.sendMessageDelayed(
-                    handler.obtainMessage(modeZero), stepDelayMs);
+                    handler.obtainMessage(msgRevealStep), stepDelayMs);
 
                 consumed = true;
             }
-        } else if (msg.what == modeOne) {
+        } else if (msg.what == msgPress) {
             // what 1 sends the active button's command and starts its press effect, and what 2
             // ends the effect 300 ms later. playActive stays true until releasePlayActive clears
             // it. With no active button nothing is sent, but the message still counts as handled.
@@ -168,10 +170,10 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
                 this.activePlayButton.command.send();
                 this.activePlayButton.startPressEffect();
                 handler.sendMessageDelayed(
-                    handler.obtainMessage(modeTwo), 300L);
+                    handler.obtainMessage(msgPressEnd), 300L);
             }
             consumed = true;
-        } else if (msg.what == modeTwo) {
+        } else if (msg.what == msgPressEnd) {
             if (this.activePlayButton != null) {
                 this.activePlayButton.endPressEffect();
             }
@@ -281,7 +283,7 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
         if (firstRun == true) {
             playReady = true;
             handler.sendMessageDelayed(
-                handler.obtainMessage(modeZero), 200);
+                handler.obtainMessage(msgRevealStep), 200);
             firstRun = false;
         }
 

@@ -2,14 +2,14 @@ package jp.selvedex.avsoft.android.icontrolav.activity.bdp;
 
 import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 
-/** Forward scan key of the play-key screen. */
-final class FwdAction extends PlayAction {
-    FwdAction(BdpPlayKeyActivity activity) {
+/** Reverse scan key of the play-key screen. */
+final class ScanRevAction extends PlayAction {
+    ScanRevAction(BdpPlayKeyActivity activity) {
         super(activity);
     }
 
     @Override
     void send() {
-        CommandManager.getInstance().sendBdScanFwd(false);
+        CommandManager.getInstance().sendBdScanRev(false);
     }
 }

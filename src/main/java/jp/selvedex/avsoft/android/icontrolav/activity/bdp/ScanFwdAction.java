@@ -2,14 +2,14 @@ package jp.selvedex.avsoft.android.icontrolav.activity.bdp;
 
 import jp.selvedex.avsoft.android.icontrolav.communication.CommandManager;
 
-/** Reverse scan key of the play-key screen. */
-final class PrevAction extends PlayAction {
-    PrevAction(BdpPlayKeyActivity activity) {
+/** Forward scan key of the play-key screen. */
+final class ScanFwdAction extends PlayAction {
+    ScanFwdAction(BdpPlayKeyActivity activity) {
         super(activity);
     }
 
     @Override
     void send() {
-        CommandManager.getInstance().sendBdScanRev(false);
+        CommandManager.getInstance().sendBdScanFwd(false);
     }
 }
