@@ -257,7 +257,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 					break;
 
 				case modeTypeOther:
-					modeSource = new ListeningModeAdapter();
+					modeSource = new OtherModeListSource();
 					break;
 
 				// Unknown leaves modeSource null, and the adapter then reports zero rows.

@@ -15,11 +15,11 @@ import jp.selvedex.avsoft.android.icontrolav2013.R;
  * Lists the listening-mode categories from the receiver's capability table. Records of category 4
  * are listed only when extended modes are supported.
  */
-public final class ListeningModeAdapter extends ModeListSource {
+public final class OtherModeListSource extends ModeListSource {
     private MemoryManager appMemory = MemoryManager.getInstance();
     private ArrayList modes = new ArrayList();
 
-    public ListeningModeAdapter() {
+    public OtherModeListSource() {
         // Starts at row 2 until findSelectedIndex reports the row that is actually active.
         this.selectedIndex = 2;
     }
