@@ -805,9 +805,9 @@ public class ControlActivity extends TransitionBarActivity
         // INVISIBLE (4) keeps the text's space in the layout; GONE (8) below removes the cells
         // from it.
         if (volumeEnabled)
-            mVolumeText.setVisibility(0);
+            mVolumeText.setVisibility(View.VISIBLE);
         else
-            mVolumeText.setVisibility(4);
+            mVolumeText.setVisibility(View.INVISIBLE);
         mVolumeLayout.setEnabled(volumeEnabled);
         mVolumeLightImage.setEnabled(volumeEnabled);
         mVolumeMinImage.setEnabled(volumeEnabled);
@@ -816,30 +816,30 @@ public class ControlActivity extends TransitionBarActivity
         mInputSelectText.setEnabled(inputEnabled);
         // Input, listening and status cells are always hidden; only the tone and video cells
         // follow their enabled state.
-        mInputSelectCell.setVisibility(8);
+        mInputSelectCell.setVisibility(View.GONE);
         mListeningModeButton.setEnabled(listeningEnabled);
         mListeningModeText.setEnabled(listeningEnabled);
-        mListeningModeCell.setVisibility(8);
+        mListeningModeCell.setVisibility(View.GONE);
         mToneBalanceButton.setEnabled(toneEnabled);
         mToneBalanceText.setEnabled(toneEnabled);
         if (toneEnabled)
-            mToneBalanceCell.setVisibility(0);
+            mToneBalanceCell.setVisibility(View.VISIBLE);
         else
-            mToneBalanceCell.setVisibility(8);
+            mToneBalanceCell.setVisibility(View.GONE);
         mVideoModeButton.setEnabled(videoEnabled);
         mVideoModeText.setEnabled(videoEnabled);
         if (videoEnabled)
-            mVideoModeCell.setVisibility(0);
+            mVideoModeCell.setVisibility(View.VISIBLE);
         else
-            mVideoModeCell.setVisibility(8);
+            mVideoModeCell.setVisibility(View.GONE);
         mStatusButton.setEnabled(statusEnabled);
         mStatusText.setEnabled(statusEnabled);
-        mStatusCell.setVisibility(8);
+        mStatusCell.setVisibility(View.GONE);
         // The pop-over button image is hidden when neither tone nor video is available.
         if (!videoEnabled && !toneEnabled)
-            mControlPopOverImage.setVisibility(8);
+            mControlPopOverImage.setVisibility(View.GONE);
         else
-            mControlPopOverImage.setVisibility(0);
+            mControlPopOverImage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -992,7 +992,7 @@ public class ControlActivity extends TransitionBarActivity
         ViewGroup.MarginLayoutParams arrowParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
         arrowParams.setMargins(arrowX - view.getWidth() / 2, arrowY, 0, 0);
         view.setLayoutParams(arrowParams);
-        activity.mPopUp.setVisibility(0);
+        activity.mPopUp.setVisibility(View.VISIBLE);
     }
 
     static void openInputSelect(ControlActivity activity)
@@ -1301,8 +1301,8 @@ public class ControlActivity extends TransitionBarActivity
                     // views that are not ScalableLayouts are skipped
                 }
         }
-        mVolumeArcView.setVisibility(0);
-        mVolumeRotateView.setVisibility(0);
+        mVolumeArcView.setVisibility(View.VISIBLE);
+        mVolumeRotateView.setVisibility(View.VISIBLE);
         viewsBound = true;
         appMemory.selectedIndex = 6;
         onForeground();
@@ -1315,10 +1315,10 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onTransitionPaused()
     {
-        mPopUp.setVisibility(4);
+        mPopUp.setVisibility(View.INVISIBLE);
         viewsBound = false;
-        mVolumeRotateView.setVisibility(4);
-        mVolumeArcView.setVisibility(4);
+        mVolumeRotateView.setVisibility(View.INVISIBLE);
+        mVolumeArcView.setVisibility(View.INVISIBLE);
         int ids[] = scalableLayoutIds;
         if (ids != null)
         {
@@ -1497,7 +1497,7 @@ public class ControlActivity extends TransitionBarActivity
         {
             updateControls();
             if (viewsBound)
-                mBdpControlButton.setVisibility(8);
+                mBdpControlButton.setVisibility(View.GONE);
             // Dial state is cleared so the next rotation starts a fresh send loop; lastDirection
             // is kept.
             volumeSending = false;
@@ -1584,9 +1584,9 @@ public class ControlActivity extends TransitionBarActivity
             default:
                 return super.onKey(dialogInterface, keyCode, keyevent);
 
-            case 4:
-            case 82:
-            case 84:
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_MENU:
+            case KeyEvent.KEYCODE_SEARCH:
                 return true;
             }
         else

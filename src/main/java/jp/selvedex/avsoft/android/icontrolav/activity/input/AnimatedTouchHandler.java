@@ -87,7 +87,7 @@ class AnimatedTouchHandler extends TouchAnimator {
                 break;
 
             // ACTION_DOWN (0) starts a new hold cycle.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchUp = false;
                 animationEnded = false;
                 isBlocked(this);
@@ -96,7 +96,7 @@ class AnimatedTouchHandler extends TouchAnimator {
 
             // ACTION_UP (1). A tap released before the first animation ends fires onRelease once
             // here. After that, the end listener has already fired it.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touchUp = true;
                 if (!animationEnded) {
                     finishTouch();
@@ -104,7 +104,7 @@ class AnimatedTouchHandler extends TouchAnimator {
                 break;
 
             // ACTION_CANCEL (3) ends the hold cycle without firing the action.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 touchUp = true;
                 break;
         }

@@ -232,7 +232,7 @@ public class InputControlActivity
     			str = mInputSource.name;
     		}
     	} else {
-    		int mRemoteKeyMode = (int)lastInputType;
+    		int mRemoteKeyMode = lastInputType;
     		str = InputControl.sourceNames[mRemoteKeyMode];
     	}
     	inputNameText.setText(str);
@@ -350,20 +350,20 @@ public class InputControlActivity
       }
       currentViewMode = viewMode;
       switch (currentViewMode) {
-        case 0:
+        case viewTypeList:
           currentController = new InputControlListPresenter(getApplicationContext(), getLayoutInflater(), inputIndex);
           break;
-        case 1:
+        case viewTypePlay:
           currentController = new PlaybackPanel(getApplicationContext(), getLayoutInflater(), inputIndex);
           // Only the first play presenter after creation gets firstLoad as true.
           currentController.setVisible(firstLoad);
           firstLoad = false;
           resumePending = false;
           break;
-        case 2:
+        case viewTypeMessage:
           currentController = new InputControlTextPanel(getApplicationContext(), getLayoutInflater(), inputIndex);
           break;
-        case 3:
+        case viewTypeUncontrol:
           currentController = new InputSelectCellFactory(getApplicationContext(), getLayoutInflater(), inputIndex);
           break;
       }
@@ -907,7 +907,7 @@ public class InputControlActivity
     }
     // Play info is requested once per resume or wake, and only on the play view for a playback
     // input.
-    if ((resumePending) && (1 == currentViewMode) && (appMemory.avrRemote.avrModel.supportsDirectInput(inputIndex))) {
+    if ((resumePending) && (viewTypePlay == currentViewMode) && (appMemory.avrRemote.avrModel.supportsDirectInput(inputIndex))) {
       connectionManager.getInputControlPlayArtUrl();
     }
     resumePending = false;

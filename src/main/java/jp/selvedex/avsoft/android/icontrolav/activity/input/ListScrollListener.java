@@ -22,16 +22,16 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             activity.manualScroll = true;
             // While a finger drags, each row change restarts a 1000 ms timer. A fling cancels the
             // timer, and the sync runs once the list goes idle.
-            if(1 == activity.pendingPage) {
+            if(SCROLL_STATE_TOUCH_SCROLL == activity.pendingPage) {
                 activity.handler.removeCallbacks(activity.syncRunnable);
                 activity.handler.postDelayed(activity.syncRunnable, 1000);
-            } else if(2 == activity.pendingPage) {
+            } else if(SCROLL_STATE_FLING == activity.pendingPage) {
                 activity.handler.removeCallbacks(activity.syncRunnable);
             }
         }
         // When idle, row changes are not treated as manual, so they post no sync.
         switch(activity.pendingPage) {
-        case 0:
+        case SCROLL_STATE_IDLE:
             activity.manualScroll = false;
             break;
         }
@@ -45,7 +45,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
         switch(scrollState) {
         case SCROLL_STATE_IDLE:
             // On idle, cancel any timer and post the sync right away, only once per manual scroll.
-            activity.pendingPage = 0;
+            activity.pendingPage = SCROLL_STATE_IDLE;
             activity.handler.removeCallbacks(activity.syncRunnable);
             if(activity.manualScroll) {
                 activity.handler.post(activity.syncRunnable);
@@ -53,10 +53,10 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             }
             break;
         case SCROLL_STATE_TOUCH_SCROLL:
-            activity.pendingPage = 1;
+            activity.pendingPage = SCROLL_STATE_TOUCH_SCROLL;
             break;
         case SCROLL_STATE_FLING:
-            activity.pendingPage = 2;
+            activity.pendingPage = SCROLL_STATE_FLING;
             break;
         }
     }

@@ -86,20 +86,20 @@ public final class OtherModeListSource extends ModeListSource {
         // With more than four rows the thin cell is shown (VISIBLE) and the thick one removed
         // (GONE); otherwise the reverse.
         if (this.modes.size() > 4) {
-            vThick.setVisibility(8);
-            vThin.setVisibility(0);
+            vThick.setVisibility(View.GONE);
+            vThin.setVisibility(View.VISIBLE);
         } else {
-            vThick.setVisibility(0);
-            vThin.setVisibility(8);
+            vThick.setVisibility(View.VISIBLE);
+            vThin.setVisibility(View.GONE);
         }
         if (position < this.modes.size()) {
             // The record's category is checked against the category bits of the receiver's current
             // listening mode.
             boolean isActive = isActiveMode(((Record) this.modes.get(position)).code);
             if (isActive) {
-                iv.setVisibility(0);
+                iv.setVisibility(View.VISIBLE);
             } else {
-                iv.setVisibility(4);
+                iv.setVisibility(View.INVISIBLE);
             }
             tvName.setText(((Record) this.modes.get(position)).label);
             if (isActive) {
@@ -129,24 +129,24 @@ public final class OtherModeListSource extends ModeListSource {
                 // more than one mode.
                 if (al.size() > 1) {
                     tvMode.setText(this.appMemory.avrRemote.avrModel.playbackController.getModeName(this.appMemory.avrRemote.status.listeningMode, this.appMemory.avrRemote.status.extraStatus.codec));
-                    tvMode.setVisibility(0);
-                    mark.setVisibility(0);
+                    tvMode.setVisibility(View.VISIBLE);
+                    mark.setVisibility(View.VISIBLE);
                 } else {
-                    tvMode.setVisibility(4);
-                    mark.setVisibility(4);
+                    tvMode.setVisibility(View.INVISIBLE);
+                    mark.setVisibility(View.INVISIBLE);
                 }
             } else {
-                tvMode.setVisibility(4);
-                mark.setVisibility(4);
+                tvMode.setVisibility(View.INVISIBLE);
+                mark.setVisibility(View.INVISIBLE);
             }
             return;
         }
         // Rows past the end of the list are blanked, so a recycled view shows nothing from its
         // previous row.
-        iv.setVisibility(4);
+        iv.setVisibility(View.INVISIBLE);
         tvName.setText("");
-        tvMode.setVisibility(4);
-        mark.setVisibility(4);
+        tvMode.setVisibility(View.INVISIBLE);
+        mark.setVisibility(View.INVISIBLE);
     }
 
     @Override
