@@ -153,7 +153,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 			}
 
 			// The setting is stored first because updateModeRadio and updateCurrentMode both read
-			// modeIndex.
+			// appSettings.repeat.
 			appMemory.appSettings.repeat = ma;
 			updateModeRadio();
 			updateCurrentMode();
@@ -166,7 +166,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	final void updateModeRadio() {
 		boolean checked = true;
 		if (screenActive) {
-			// When powerState is 1 the selector is hidden and its checked state is left untouched.
+			// When operationMode is 1 the selector is hidden and its checked state is left untouched.
 			if (1 != appMemory.avrRemote.status.operationMode) {
 				int checkId = optimumRadioId;
 				switch (appMemory.appSettings.repeat) {
@@ -182,14 +182,14 @@ public class ListeningModeActivity extends TransitionBarActivity {
 					checkId = otherRadioId;
 					break;
 
-				// A modeIndex outside 0..2 clears the check and dims every button.
+				// An appSettings.repeat outside 0..2 clears the check and dims every button.
 				default:
 					checked = false;
 					break;
 				}
 
 				// The listener is detached while checking from code, so check() and clearCheck()
-				// do not re-enter onCheckedChanged and overwrite modeIndex.
+				// do not re-enter onCheckedChanged and overwrite appSettings.repeat.
 				radioGroup.setOnCheckedChangeListener(null);
 				if (checked) {
 					radioGroup.check(checkId);
@@ -212,7 +212,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	final void updateCurrentMode() {
 
 		if (screenActive) {
-			// With powerState 1 the Direct list is shown whatever modeIndex holds.
+			// With operationMode 1 the Direct list is shown whatever appSettings.repeat holds.
 			int mode = modeTypeDirect;
 			if (1 != appMemory.avrRemote.status.operationMode) {
 				switch (appMemory.appSettings.repeat) {
