@@ -105,8 +105,8 @@ public class ControlActivity extends TransitionBarActivity
      * none was sent since the last reset.
      */
     int lastDirection = -1;
-    private final Runnable volumeRepeater = new ControlScheduledTaskRunnable(this);
-    final Runnable dialResetRunnable = new ControlResetRunnable(this);
+    private final Runnable volumeRepeater = new VolumeStepRunnable(this);
+    final Runnable dialResetRunnable = new DialResetRunnable(this);
     private int scalableLayoutIds[];
     private View.OnClickListener clickListener = null;
     private CompoundButton.OnCheckedChangeListener powerCheckListener = null;
@@ -124,8 +124,8 @@ public class ControlActivity extends TransitionBarActivity
             R.id.LayoutStatusCell, R.id.ButtonBdpControl, R.id.TextNowVolume, R.id.ButtonCallPopOver, R.id.PopOver
         });
         clickListener = new ControlClickListener(this);
-        powerCheckListener = new ControlToggleListener(this);
-        muteCheckListener = new ControlSwitchListener(this);
+        powerCheckListener = new PowerCheckListener(this);
+        muteCheckListener = new MuteCheckListener(this);
     }
 
     /**
@@ -805,9 +805,9 @@ public class ControlActivity extends TransitionBarActivity
         // INVISIBLE (4) keeps the text's space in the layout; GONE (8) below removes the cells
         // from it.
         if (volumeEnabled)
-            mVolumeText.setVisibility(0);
+            mVolumeText.setVisibility(View.VISIBLE);
         else
-            mVolumeText.setVisibility(4);
+            mVolumeText.setVisibility(View.INVISIBLE);
         mVolumeLayout.setEnabled(volumeEnabled);
         mVolumeLightImage.setEnabled(volumeEnabled);
         mVolumeMinImage.setEnabled(volumeEnabled);
@@ -816,30 +816,30 @@ public class ControlActivity extends TransitionBarActivity
         mInputSelectText.setEnabled(inputEnabled);
         // Input, listening and status cells are always hidden; only the tone and video cells
         // follow their enabled state.
-        mInputSelectCell.setVisibility(8);
+        mInputSelectCell.setVisibility(View.GONE);
         mListeningModeButton.setEnabled(listeningEnabled);
         mListeningModeText.setEnabled(listeningEnabled);
-        mListeningModeCell.setVisibility(8);
+        mListeningModeCell.setVisibility(View.GONE);
         mToneBalanceButton.setEnabled(toneEnabled);
         mToneBalanceText.setEnabled(toneEnabled);
         if (toneEnabled)
-            mToneBalanceCell.setVisibility(0);
+            mToneBalanceCell.setVisibility(View.VISIBLE);
         else
-            mToneBalanceCell.setVisibility(8);
+            mToneBalanceCell.setVisibility(View.GONE);
         mVideoModeButton.setEnabled(videoEnabled);
         mVideoModeText.setEnabled(videoEnabled);
         if (videoEnabled)
-            mVideoModeCell.setVisibility(0);
+            mVideoModeCell.setVisibility(View.VISIBLE);
         else
-            mVideoModeCell.setVisibility(8);
+            mVideoModeCell.setVisibility(View.GONE);
         mStatusButton.setEnabled(statusEnabled);
         mStatusText.setEnabled(statusEnabled);
-        mStatusCell.setVisibility(8);
+        mStatusCell.setVisibility(View.GONE);
         // The pop-over button image is hidden when neither tone nor video is available.
         if (!videoEnabled && !toneEnabled)
-            mControlPopOverImage.setVisibility(8);
+            mControlPopOverImage.setVisibility(View.GONE);
         else
-            mControlPopOverImage.setVisibility(0);
+            mControlPopOverImage.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -897,7 +897,7 @@ public class ControlActivity extends TransitionBarActivity
 
     /**
      * Runs only after a full round and only for devices not operable in standby. When every zone
-     * is off it switches communication to state 1 and posts ControlUpdateRunnable; zones the
+     * is off it switches communication to state 1 and posts TurnOnDialogRunnable; zones the
      * device lacks count as off.
      */
     final void requestSyncIfNeeded()
@@ -934,7 +934,7 @@ public class ControlActivity extends TransitionBarActivity
         if (allOff)
         {
             communication.cancelRequest(1);
-            handler.post(new ControlUpdateRunnable(this));
+            handler.post(new TurnOnDialogRunnable(this));
         }
     }
 
@@ -992,32 +992,32 @@ public class ControlActivity extends TransitionBarActivity
         ViewGroup.MarginLayoutParams arrowParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
         arrowParams.setMargins(arrowX - view.getWidth() / 2, arrowY, 0, 0);
         view.setLayoutParams(arrowParams);
-        activity.mPopUp.setVisibility(0);
+        activity.mPopUp.setVisibility(View.VISIBLE);
     }
 
     static void openInputSelect(ControlActivity activity)
     {
-        activity.inflateTransitionBar(7);
+        activity.openScreen(7);
     }
 
     static void openListeningMode(ControlActivity activity)
     {
-        activity.inflateTransitionBar(9);
+        activity.openScreen(9);
     }
 
     static void openToneBalance(ControlActivity activity)
     {
-        activity.inflateTransitionBar(14);
+        activity.openScreen(14);
     }
 
     /**
      * Maps a screen code to a navigation. The transition is set even for unknown codes, which then
      * navigate nowhere.
      */
-    final void inflateTransitionBar(int k)
+    final void openScreen(int screen)
     {
         setPendingTransition(3);
-        switch (k)
+        switch (screen)
         {
         default:
             return;
@@ -1120,12 +1120,12 @@ public class ControlActivity extends TransitionBarActivity
 
     static void openVideoMode(ControlActivity activity)
     {
-        activity.inflateTransitionBar(10);
+        activity.openScreen(10);
     }
 
     static void openStatus(ControlActivity activity)
     {
-        activity.inflateTransitionBar(15);
+        activity.openScreen(15);
     }
 
     /**
@@ -1134,9 +1134,9 @@ public class ControlActivity extends TransitionBarActivity
     static void openBdpControl(ControlActivity activity)
     {
         if (1 == activity.appMemory.appSettings.index)
-            activity.inflateTransitionBar(5);
+            activity.openScreen(5);
         else
-            activity.inflateTransitionBar(4);
+            activity.openScreen(4);
     }
 
     /**
@@ -1301,8 +1301,8 @@ public class ControlActivity extends TransitionBarActivity
                     // views that are not ScalableLayouts are skipped
                 }
         }
-        mVolumeArcView.setVisibility(0);
-        mVolumeRotateView.setVisibility(0);
+        mVolumeArcView.setVisibility(View.VISIBLE);
+        mVolumeRotateView.setVisibility(View.VISIBLE);
         viewsBound = true;
         appMemory.selectedIndex = 6;
         onForeground();
@@ -1315,10 +1315,10 @@ public class ControlActivity extends TransitionBarActivity
     @Override
     protected final void onTransitionPaused()
     {
-        mPopUp.setVisibility(4);
+        mPopUp.setVisibility(View.INVISIBLE);
         viewsBound = false;
-        mVolumeRotateView.setVisibility(4);
-        mVolumeArcView.setVisibility(4);
+        mVolumeRotateView.setVisibility(View.INVISIBLE);
+        mVolumeArcView.setVisibility(View.INVISIBLE);
         int ids[] = scalableLayoutIds;
         if (ids != null)
         {
@@ -1497,7 +1497,7 @@ public class ControlActivity extends TransitionBarActivity
         {
             updateControls();
             if (viewsBound)
-                mBdpControlButton.setVisibility(8);
+                mBdpControlButton.setVisibility(View.GONE);
             // Dial state is cleared so the next rotation starts a fresh send loop; lastDirection
             // is kept.
             volumeSending = false;
@@ -1526,10 +1526,10 @@ public class ControlActivity extends TransitionBarActivity
     public void onClick(View view)
     {
         if (view == findViewById(R.id.BtnTopBarLeft))
-            inflateTransitionBar(3);
+            openScreen(3);
         else
         if (view == findViewById(R.id.BtnTopBarRight))
-            inflateTransitionBar(1);
+            openScreen(1);
         else
         if (dialogManager.getDialog() != null && dialogManager.getDialog().isShowing() && dialogManager.getDialogId() >= 0)
         {
@@ -1542,7 +1542,7 @@ public class ControlActivity extends TransitionBarActivity
 
             case 0:
                 appMemory.portalRequested = true;
-                inflateTransitionBar(3);
+                openScreen(3);
                 return;
             }
         } else
@@ -1584,9 +1584,9 @@ public class ControlActivity extends TransitionBarActivity
             default:
                 return super.onKey(dialogInterface, keyCode, keyevent);
 
-            case 4:
-            case 82:
-            case 84:
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_MENU:
+            case KeyEvent.KEYCODE_SEARCH:
                 return true;
             }
         else

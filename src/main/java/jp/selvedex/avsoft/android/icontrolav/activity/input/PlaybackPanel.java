@@ -156,7 +156,7 @@ public final class PlaybackPanel extends InputControlPresenter
      * シークモード状態でそれぞれのボタンが有効かを表す配列.<br>
      * true: 有効
      */
-    private final boolean[] enabledSetPlay = new boolean[]
+    private final boolean[] enabledSetSeek = new boolean[]
     {
         true, true, true, true,
         false, true,
@@ -178,7 +178,7 @@ public final class PlaybackPanel extends InputControlPresenter
      * プレイモード状態でそれぞれのボタンが有効かを表す配列.<br>
      * true: 有効
      */
-    private final boolean[] enabledSetSeek = new boolean[]
+    private final boolean[] enabledSetPlay = new boolean[]
     {
         true, false, true, true,
         true, true, true, true, true
@@ -279,7 +279,7 @@ public final class PlaybackPanel extends InputControlPresenter
     Runnable scrollRunnable;
     
     /** 経過時間タイマー */
-    TouchState timer;
+    PlayTime timer;
     
     /**
      * 自動スクロールリスナー
@@ -319,15 +319,15 @@ public final class PlaybackPanel extends InputControlPresenter
         
         // 宣言したリスナーの初期化
         
-        refreshRunnable = new DelayedUpdateRunnable(this);
-        timeTickRunnable = new ControlRefreshTask(this);
-        statusPollRunnable = new ControlResetTask(this);
-        scrollRunnable = new ControlArrayStopper(this);
+        refreshRunnable = new OpeningAnimationTask(this);
+        timeTickRunnable = new TimeTickTask(this);
+        statusPollRunnable = new StatusPollTask(this);
+        scrollRunnable = new ScrollRestartTask(this);
         
-        textScrollListener = new TapCounterListener(this);
+        textScrollListener = new ScrollCompleteListener(this);
         artLoadListener = new BitmapLoadListener(this);
-        keyClickListener = new ControlClickListener(this);
-        favoriteClickListener = new ResetClickListener(this);
+        keyClickListener = new KeyClickListener(this);
+        favoriteClickListener = new FavoriteClickListener(this);
         
         // フィールドの確保
 
@@ -347,7 +347,7 @@ public final class PlaybackPanel extends InputControlPresenter
         // Handler() binds to the Looper of the constructing thread, so every posted task runs on
         // that thread.
         handler = new Handler();
-        timer = new TouchState(this);
+        timer = new PlayTime(this);
         pendingLines = new ArrayList();
 
         timerRunning = false;
@@ -795,20 +795,20 @@ public final class PlaybackPanel extends InputControlPresenter
                         // 解析エラーなので蓄積を捨てる
                         timestamp = 0;
                     }
-                    // The timer is armed whenever a non-empty time item arrived, even if the parse
-                    // failed. In that case cancelled is set and the timestamp is 0. An empty or
-                    // missing time item leaves the timer unarmed.
+                    // The timer is present whenever a non-empty time item arrived, even if the parse
+                    // failed. In that case parseError is set and the seconds are 0. An empty or
+                    // missing time item leaves the timer not present.
                     running = true;
                 }
             }
             
             // 補助情報に基づいて内部状態を更新
             
-            TouchState nextTimer = new TouchState(this);
-            nextTimer.armed = running;
-            nextTimer.cancelled = error;
-            nextTimer.held = held;
-            nextTimer.timestamp = timestamp;
+            PlayTime nextTimer = new PlayTime(this);
+            nextTimer.present = running;
+            nextTimer.parseError = error;
+            nextTimer.clockFormat = held;
+            nextTimer.seconds = timestamp;
             
             // タイマーを計算し直す
             
@@ -834,14 +834,14 @@ public final class PlaybackPanel extends InputControlPresenter
                 if (timer.isActive())
                 {
                     // 進んでいて差分が2秒以内なら現在のタイマーを継続する
-                    if (timer.timestamp < nextTimer.timestamp)
+                    if (timer.seconds < nextTimer.seconds)
                     {
                         // If the reported time is 1 or 2 seconds ahead of the local count, the
                         // local timer is kept so the display does not jump. If a tick is already
                         // pending, resume is cleared so the 1-second phase is not reset. Equal,
                         // earlier or larger jumps replace the timer.
-                        if (timer.timestamp + 2L
-                                >= nextTimer.timestamp)
+                        if (timer.seconds + 2L
+                                >= nextTimer.seconds)
                         {
                             // このときはもうすでにアニメーションが回っているから切らない
                             if (timerRunning)
@@ -1113,17 +1113,17 @@ public final class PlaybackPanel extends InputControlPresenter
                 {
                     hidden = false;
                     
-                    if (timer.held)
+                    if (timer.clockFormat)
                     {
-                        // For example, 205 s held shows as "3:25", and 3723 s shows as "62:03"
+                        // For example, 205 s in clockFormat shows as "3:25", and 3723 s shows as "62:03"
                         // because hours are folded into minutes.
                         timeView.setText(String.format("%d:%02d",
-                                timer.timestamp / 60, timer.timestamp % 60));
+                                timer.seconds / 60, timer.seconds % 60));
                     }
                     else
                     {
-                        // An unheld time is shown as whole seconds, for example "205".
-                        timeView.setText(String.format("%d", timer.timestamp));
+                        // A time not in clockFormat is shown as whole seconds, for example "205".
+                        timeView.setText(String.format("%d", timer.seconds));
                     }
                 }
             }
@@ -1272,17 +1272,14 @@ public final class PlaybackPanel extends InputControlPresenter
             boolean enabled;
             switch (currentMode)
             {
-            // modePlay takes enabledSetSeek, which enables every key except slot 1 (Stop).
-            // modeSeek takes enabledSetPlay. The tables are picked by these cases, not by their
-            // names.
             case modePlay:
-                source = enabledSetSeek;
+                source = enabledSetPlay;
                 break;
             case modeStop:
                 source = enabledSetStop;
                 break;
             case modeSeek:
-                source = enabledSetPlay;
+                source = enabledSetSeek;
                 break;
             case modeLoading:
             case modeError:
@@ -1317,13 +1314,13 @@ public final class PlaybackPanel extends InputControlPresenter
                     // VOLボタン(3, 7)はisModeEnabled()が真のときだけ有効
                     if ((3 == i) || (7 == i))
                     {
-                        // Volume keys use ButtonTouchHandler and stay bound only when the selected
+                        // Volume keys use VolumeKeyTouchHandler and stay bound only when the selected
                         // zone is available. Otherwise they get background level 4 and no
                         // listeners.
                         enabled = isModeEnabled();
                         if (enabled)
                         {
-                            touchListeners[i] = new ButtonTouchHandler(this,
+                            touchListeners[i] = new VolumeKeyTouchHandler(this,
                                     context, playBasePanel, keyViewIds[i]);
                             keyViews[i].setOnTouchListener(touchListeners[i]);
                             keyViews[i].setOnClickListener(keyClickListener);
@@ -1337,7 +1334,7 @@ public final class PlaybackPanel extends InputControlPresenter
                     {
                         // リスナーを貼り直す
                         {
-                            touchListeners[i] = new InputTouchHandler(this,
+                            touchListeners[i] = new KeyTouchHandler(this,
                                     context, playBasePanel, keyViewIds[i]);
                             keyViews[i].setOnTouchListener(touchListeners[i]);
                             keyViews[i].setOnClickListener(keyClickListener);
@@ -1383,11 +1380,11 @@ public final class PlaybackPanel extends InputControlPresenter
             boolean limit = false;
             // The count is capped at 599999 s, which the m:ss form shows as 9999:59. Once the cap
             // is hit the tick is not re-posted, so counting stops.
-            timer.timestamp += 1L;
+            timer.seconds += 1L;
             // 上限で止める
-            if (timer.timestamp > 599999L)
+            if (timer.seconds > 599999L)
             {
-                timer.timestamp = 599999L;
+                timer.seconds = 599999L;
                 limit = true;
             }
             updateTimeText();

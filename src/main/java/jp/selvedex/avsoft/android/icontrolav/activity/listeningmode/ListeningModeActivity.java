@@ -152,10 +152,10 @@ public class ListeningModeActivity extends TransitionBarActivity {
 				ma = otherMode;
 			}
 
-			// The setting is stored first because getSlideDistance and updateCurrentMode both read
-			// modeIndex.
+			// The setting is stored first because updateModeRadio and updateCurrentMode both read
+			// appSettings.repeat.
 			appMemory.appSettings.repeat = ma;
-			getSlideDistance();
+			updateModeRadio();
 			updateCurrentMode();
 		}
 	};
@@ -163,10 +163,10 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	/**
 	 * リスニングモード選択ラジオボタンの表示更新
 	 */
-	final void getSlideDistance() {
+	final void updateModeRadio() {
 		boolean checked = true;
 		if (screenActive) {
-			// When powerState is 1 the selector is hidden and its checked state is left untouched.
+			// When operationMode is 1 the selector is hidden and its checked state is left untouched.
 			if (1 != appMemory.avrRemote.status.operationMode) {
 				int checkId = optimumRadioId;
 				switch (appMemory.appSettings.repeat) {
@@ -182,14 +182,14 @@ public class ListeningModeActivity extends TransitionBarActivity {
 					checkId = otherRadioId;
 					break;
 
-				// A modeIndex outside 0..2 clears the check and dims every button.
+				// An appSettings.repeat outside 0..2 clears the check and dims every button.
 				default:
 					checked = false;
 					break;
 				}
 
 				// The listener is detached while checking from code, so check() and clearCheck()
-				// do not re-enter onCheckedChanged and overwrite modeIndex.
+				// do not re-enter onCheckedChanged and overwrite appSettings.repeat.
 				radioGroup.setOnCheckedChangeListener(null);
 				if (checked) {
 					radioGroup.check(checkId);
@@ -212,7 +212,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	final void updateCurrentMode() {
 
 		if (screenActive) {
-			// With powerState 1 the Direct list is shown whatever modeIndex holds.
+			// With operationMode 1 the Direct list is shown whatever appSettings.repeat holds.
 			int mode = modeTypeDirect;
 			if (1 != appMemory.avrRemote.status.operationMode) {
 				switch (appMemory.appSettings.repeat) {
@@ -257,7 +257,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 					break;
 
 				case modeTypeOther:
-					modeSource = new ListeningModeAdapter();
+					modeSource = new OtherModeListSource();
 					break;
 
 				// Unknown leaves modeSource null, and the adapter then reports zero rows.
@@ -426,7 +426,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		handler.removeCallbacks(flagResetRunnable3);	// ステータスフラグのタイムアウト処理
 		pendingFlags[3] = false;						// ステータスフラグのタイムアウト処理
 
-		getSlideDistance();
+		updateModeRadio();
 		updateCurrentMode();
 
 		// 各情報の取得要求を行う
@@ -553,18 +553,18 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		directRadioId = radioGroup.findViewById(R.id.radioitem_1).getId();
 		otherRadioId = radioGroup.findViewById(R.id.radioitem_2).getId();
 
-		// The buttons start dimmed; getSlideDistance then highlights the selected one.
+		// The buttons start dimmed; updateModeRadio then highlights the selected one.
 		dimRadioButtons(radioGroup, radioItemIds);
 
 		// タッチリスナ 設定
 		listView.setOnItemClickListener(itemClickListener);
 		radioGroup.setOnCheckedChangeListener(this.checkedListener);
 
-		// This must be set before getSlideDistance and updateCurrentMode, which do nothing while
+		// This must be set before updateModeRadio and updateCurrentMode, which do nothing while
 		// it is false.
 		screenActive = true;
 
-		getSlideDistance();
+		updateModeRadio();
 		updateCurrentMode();
 
 		onForeground();
