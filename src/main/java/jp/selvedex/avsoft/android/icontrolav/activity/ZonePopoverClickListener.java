@@ -107,7 +107,7 @@ final class ZonePopoverClickListener implements View.OnClickListener {
         // ZONE4TEXTレイアウトを設定します。
         TextView zone4TextView = (TextView) contentView.findViewById(R.id.TextZone4);
 
-        // hdZoneEnabled only renames the fourth button. Its zone index stays 3.
+        // zone4Function (the HDZONE flag) only renames the fourth button. Its zone index stays 3.
         final boolean visibleHdZone = MemoryManager.getInstance().avrRemote.avrModel.zone4Function;
 
         // ZONE4とHDZONEの表示切替.
