@@ -691,7 +691,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      */
     private void updateMainHdmiChecks() {
         if (viewActive) {
-            int inputLevel = 3 & appMemory.avrRemote.status.dspTone;
+            int inputLevel = 3 & appMemory.avrRemote.status.mainHdmiOutState;
 
             if (mainHdmi4RadioIds != null) {
                 int checkId = mainHdmi4RadioIds[mainHdmi4Index3];
@@ -742,7 +742,7 @@ public class InputSelectActivity extends TransitionBarActivity {
      */
     private void updateSubHdmiChecks() {
         if (viewActive) {
-            int inputLevel = 12 & appMemory.avrRemote.status.dspBass;
+            int inputLevel = 12 & appMemory.avrRemote.status.subHdmiOutState;
 
             if (subHdmi3RadioIds != null) {
                 int checkId = subHdmi3RadioIds[subHdmi3Index2];

@@ -123,7 +123,7 @@ public class AvrCommandHandler extends AvrCommandBuilder
 	 */
 	protected void addStatusFlags(CommandMessage commandMessage)
 	{
-		byte value = avrMemory.avrRemote.status.dspMute;
+		byte value = avrMemory.avrRemote.status.speakerSystem;
 		if (value == -1) value = 0;
 		commandMessage.lines.add("SSF" + String.format("%02d", Byte.valueOf(value)));
 	}

@@ -884,7 +884,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * System mode reply with two digits at 3-4. Codes 0 to 4 and 10 to 21 are accepted; 5 to 9 and
 	 * anything else are dropped without touching status. An accepted value is stored in
-	 * status.dspMute and passed to listeners.
+	 * status.speakerSystem and passed to listeners.
 	 */
 	@Override
 	protected final CommandMessage handleSystemModeReply( String paramString )
@@ -951,7 +951,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	        }
 			if (-1 != newValue)
 			{
-				avrMemory.avrRemote.status.dspMute = newValue;
+				avrMemory.avrRemote.status.speakerSystem = newValue;
 				if (connected && items != null)
 				{
 					Iterator localIterator = items.iterator();
@@ -2229,7 +2229,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * The demo reply maps stored dspTone to the wire digit: 1 to 1, 2 to 2, 3 to 0, and anything
+	 * The demo reply maps stored mainHdmiOutState to the wire digit: 1 to 1, 2 to 2, 3 to 0, and anything
 	 * else, including 0, to 3. A negative (unknown) value is treated as 3 and so sent as 0.
 	 * handleDspVideoReply and buildMainHdmiOut use the same swap of 0 and 3.
 	 */
@@ -2241,7 +2241,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		localCommandMessage.path = "?HO";
 		if (avrMemory.demoMode)
 		{
-			byte newValue = avrMemory.avrRemote.status.dspTone;
+			byte newValue = avrMemory.avrRemote.status.mainHdmiOutState;
 			if (newValue < 0)
 			{
 				newValue = (byte) j;
@@ -2295,7 +2295,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return super.parseAtvReply(paramString);
 	}
 	/**
-	 * The demo reply maps stored dspBass to the wire digit: 4 to 1, 8 to 2, and anything else to
+	 * The demo reply maps stored subHdmiOutState to the wire digit: 4 to 1, 8 to 2, and anything else to
 	 * 3. A negative (unknown) value counts as 4 and sends 1.
 	 */
 	@Override
@@ -2306,7 +2306,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		if (avrMemory.demoMode)
 		{
 			int arg = 3;
-			byte newValue = avrMemory.avrRemote.status.dspBass;
+			byte newValue = avrMemory.avrRemote.status.subHdmiOutState;
 			if (newValue < 0)
 			{
 				newValue = 4;
@@ -3567,7 +3567,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 				arg = 2;
 				break;
 			}
-			avrMemory.avrRemote.status.dspTone = arg;
+			avrMemory.avrRemote.status.mainHdmiOutState = arg;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();
@@ -3654,7 +3654,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			case 2:
 				arg = 8;
 			}
-			avrMemory.avrRemote.status.dspBass = arg;
+			avrMemory.avrRemote.status.subHdmiOutState = arg;
 			if (connected && items != null)
 			{
 				Iterator localIterator = items.iterator();

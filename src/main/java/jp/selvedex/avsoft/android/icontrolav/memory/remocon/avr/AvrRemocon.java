@@ -44,22 +44,22 @@ public final class AvrRemocon {
 	public String getHdmiOutText() {
 		String result = new String("");
 		// HDMI OUT 1
-		if (avrModel.hdmiOut > 0 && (status.dspTone & 0x01) != 0) {
+		if (avrModel.hdmiOut > 0 && (status.mainHdmiOutState & 0x01) != 0) {
 			String zone = new String("+1");
 			result += zone;
 		}
 		// HDMI OUT 2
-		if (avrModel.hdmiOut >= 2 && (status.dspTone & 0x02) != 0) {
+		if (avrModel.hdmiOut >= 2 && (status.mainHdmiOutState & 0x02) != 0) {
 			String zone = new String("+2");
 			result += zone;
 		}
 		// HDMI OUT 3
-		if (avrModel.hdmiOut >= 3 && status.hdmiOutAssign == 0 && (status.dspBass & 0x04) != 0) {
+		if (avrModel.hdmiOut >= 3 && status.hdmiOutAssign == 0 && (status.subHdmiOutState & 0x04) != 0) {
 			String zone = new String("+3");
 			result += zone;
 		}
 		// HDMI OUT 4
-		if (avrModel.hdmiOut >= 4 && status.hdmiOutAssign == 0 && (status.dspBass & 0x08) != 0) {
+		if (avrModel.hdmiOut >= 4 && status.hdmiOutAssign == 0 && (status.subHdmiOutState & 0x08) != 0) {
 			String zone = new String("+4");
 			result += zone;
 		}

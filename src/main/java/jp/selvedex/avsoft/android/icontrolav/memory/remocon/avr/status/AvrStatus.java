@@ -77,9 +77,9 @@ public final class AvrStatus
 
 	public byte dspVideo;
 
-	public byte dspTone;
+	public byte mainHdmiOutState;
 
-	public byte dspBass;
+	public byte subHdmiOutState;
 
 	public byte dspTreble;
 
@@ -93,7 +93,7 @@ public final class AvrStatus
 
 	public byte dspNightMode;
 
-	public byte dspMute;
+	public byte speakerSystem;
 
 	public int lipSyncOffset;
 
@@ -366,8 +366,8 @@ public final class AvrStatus
 		this.dspEffect = -1;
 		this.dspAudio = -1;
 		this.dspVideo = -1;
-		this.dspTone = -1;
-		this.dspBass = -1;
+		this.mainHdmiOutState = -1;
+		this.subHdmiOutState = -1;
 		this.dspTreble = -1;
 		this.dspBalance = -1;
 		this.dspFader = -1;
@@ -375,7 +375,7 @@ public final class AvrStatus
 		this.dspSurround = -1;
 		// dspNightMode starts at 4, not -1.
 		this.dspNightMode = 4;
-		this.dspMute = -1;
+		this.speakerSystem = -1;
 		this.channelCodes[0] = -1;
 		this.channelCodes[1] = -1;
 		this.channelCodes[2] = -1;
