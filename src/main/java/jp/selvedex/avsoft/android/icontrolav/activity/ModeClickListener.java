@@ -15,7 +15,7 @@ final class ModeClickListener implements View.OnClickListener {
     	TransitionBarActivity.setPendingTransition(3);
     	
         // モードによって遷移先を決める.
-    	if (1 == MemoryManager.getInstance().appSettings.index) {
+    	if (1 == MemoryManager.getInstance().appSettings.bdpControlType) {
     		TransitionBarActivity.animateOutToTarget(activity, TransitionBarActivity.bdpCursorKeyItem);
         } else {
         	TransitionBarActivity.animateOutToTarget(activity, TransitionBarActivity.bdpPlayKeyItem);

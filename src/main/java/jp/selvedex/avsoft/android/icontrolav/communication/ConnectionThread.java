@@ -115,7 +115,7 @@ final class ConnectionThread extends HandlerThread {
                 entry.statusFlag4 = Common.eFlgStatus.YES;
                 entry.statusFlag5 = Common.eFlgStatus.YES;
                 this.communication.memoryStore.resetManualAddress(category);
-                if (this.communication.memoryStore.appSettings.position == category && entry.selectedDevice != null
+                if (this.communication.memoryStore.appSettings.pushconTarget == category && entry.selectedDevice != null
                         && entry.descriptionPath != null) {
                     this.sendDescription(entry.selectedDevice.ipAddress + entry.descriptionPath);
                 }

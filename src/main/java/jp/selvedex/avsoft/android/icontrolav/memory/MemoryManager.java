@@ -38,7 +38,7 @@ public final class MemoryManager {
   private static MemoryManager instance = null;
   public DeviceInfo lastEditEntry;
   public Common.eAppStatus appStatus = Common.eAppStatus.APL_STATUS_ACTIVE;
-  public ProgressState appSettings;
+  public AppSettings appSettings;
   public boolean[] changedFlags;
   public boolean demoMode;
   public boolean dirty;
@@ -105,7 +105,7 @@ public final class MemoryManager {
     this.pendingSave = false;
     this.lastSelection = null;
     this.ready = false;
-    this.appSettings = new ProgressState();
+    this.appSettings = new AppSettings();
     this.ecoLevels = new EcoLevelInfo[3];
     for (int i = 0; i < 3; i++) {
       this.ecoLevels[i] = new EcoLevelInfo(i);
@@ -584,12 +584,12 @@ public final class MemoryManager {
     SharedPreferences prefs = ctx.getSharedPreferences("APP_SETTING", 0);
     if (prefs != null) {
       // On first run these defaults apply: 1 for EMPHASIS_GROUP and 0 for every other key.
-      this.appSettings.position = prefs.getInt("PUSHCON_TARGET", 0);
-      this.appSettings.repeat = prefs.getInt("LISTENING_MODE_GROUP", 0);
-      this.appSettings.step = prefs.getInt("EMPHASIS_GROUP", 1);
-      this.appSettings.total = prefs.getInt("SPEAKER_CONTROL_MODE", 0);
-      this.appSettings.received = prefs.getInt("STATUS_TYPE", 0);
-      this.appSettings.index = prefs.getInt("BDP_CONTROL_TYPE", 0);
+      this.appSettings.pushconTarget = prefs.getInt("PUSHCON_TARGET", 0);
+      this.appSettings.listeningModeGroup = prefs.getInt("LISTENING_MODE_GROUP", 0);
+      this.appSettings.emphasisGroup = prefs.getInt("EMPHASIS_GROUP", 1);
+      this.appSettings.speakerControlMode = prefs.getInt("SPEAKER_CONTROL_MODE", 0);
+      this.appSettings.statusType = prefs.getInt("STATUS_TYPE", 0);
+      this.appSettings.bdpControlType = prefs.getInt("BDP_CONTROL_TYPE", 0);
     }
     prefs = ctx.getSharedPreferences("FY14_AVR_BASIC_INFO", 0);
     if (prefs != null) {
@@ -836,12 +836,12 @@ public final class MemoryManager {
     AppLog.info("Memory", "Save Flash : Start");
     prefs = ctx.getSharedPreferences("APP_SETTING", 0);
     if (prefs != null) {
-      prefs.edit().putInt("PUSHCON_TARGET", this.appSettings.position).commit();
-      prefs.edit().putInt("LISTENING_MODE_GROUP", this.appSettings.repeat).commit();
-      prefs.edit().putInt("EMPHASIS_GROUP", this.appSettings.step).commit();
-      prefs.edit().putInt("SPEAKER_CONTROL_MODE", this.appSettings.total).commit();
-      prefs.edit().putInt("STATUS_TYPE", this.appSettings.received).commit();
-      prefs.edit().putInt("BDP_CONTROL_TYPE", this.appSettings.index).commit();
+      prefs.edit().putInt("PUSHCON_TARGET", this.appSettings.pushconTarget).commit();
+      prefs.edit().putInt("LISTENING_MODE_GROUP", this.appSettings.listeningModeGroup).commit();
+      prefs.edit().putInt("EMPHASIS_GROUP", this.appSettings.emphasisGroup).commit();
+      prefs.edit().putInt("SPEAKER_CONTROL_MODE", this.appSettings.speakerControlMode).commit();
+      prefs.edit().putInt("STATUS_TYPE", this.appSettings.statusType).commit();
+      prefs.edit().putInt("BDP_CONTROL_TYPE", this.appSettings.bdpControlType).commit();
     }
     for (int i = 0; i < 3; i++) {
       FileOutputStream fos = null;

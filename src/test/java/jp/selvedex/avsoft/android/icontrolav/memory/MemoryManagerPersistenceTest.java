@@ -81,9 +81,9 @@ public class MemoryManagerPersistenceTest {
 		avr.ready = true;
 		avr.connectType = Common.eSettingIpAddress.IP_ADDRESS_MANUAL;
 		mm.setCategoryModel(0, device("VSX-1125/CUXJ", "127.0.0.1", "BB"));
-		mm.appSettings.position = 1;
-		mm.appSettings.step = 3;
-		mm.appSettings.index = 1;
+		mm.appSettings.pushconTarget = 1;
+		mm.appSettings.emphasisGroup = 3;
+		mm.appSettings.bdpControlType = 1;
 		mm.save(ctx);
 
 		MemoryManager again = restart();
@@ -97,9 +97,9 @@ public class MemoryManagerPersistenceTest {
 		assertEquals(8102, loaded.manualDevice.portNumber);
 		assertTrue(again.isModelRegistered(0, loaded.manualDevice));
 		assertFalse(again.isModelRegistered(1, loaded.manualDevice));
-		assertEquals(1, again.appSettings.position);
-		assertEquals(3, again.appSettings.step);
-		assertEquals(1, again.appSettings.index);
+		assertEquals(1, again.appSettings.pushconTarget);
+		assertEquals(3, again.appSettings.emphasisGroup);
+		assertEquals(1, again.appSettings.bdpControlType);
 	}
 
 	@Test
@@ -142,13 +142,13 @@ public class MemoryManagerPersistenceTest {
 	@Test
 	public void demoModeKeepsStoredSettings() {
 		MemoryManager mm = MemoryManager.getInstance();
-		mm.appSettings.step = 2;
+		mm.appSettings.emphasisGroup = 2;
 		mm.save(ctx);
 		mm.initDemoData(true);
-		mm.appSettings.step = 4;
+		mm.appSettings.emphasisGroup = 4;
 		mm.save(ctx);
 
-		assertEquals(2, restart().appSettings.step);
+		assertEquals(2, restart().appSettings.emphasisGroup);
 	}
 
 	@Test

@@ -478,20 +478,20 @@ extends TransitionBarActivity
     }
 
     /**
-     * Bit 0 of appSettings.flags means hold; &= -2 clears only that bit.
+     * Bit 0 of appSettings.speakerControlMode means hold; &= -2 clears only that bit.
      */
     private void updateButtonTouch(boolean isHold)
     {
         if(isHold == true) {
-            appMemory.appSettings.total |= 1;
+            appMemory.appSettings.speakerControlMode |= 1;
         } else
-            appMemory.appSettings.total &= -2;
+            appMemory.appSettings.speakerControlMode &= -2;
         return;
     }
 
     private boolean isHoldActive()
     {
-        if ((1 & appMemory.appSettings.total) != 0)
+        if ((1 & appMemory.appSettings.speakerControlMode) != 0)
             return true;
         return false;
     }

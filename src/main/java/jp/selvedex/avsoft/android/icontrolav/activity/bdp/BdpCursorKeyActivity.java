@@ -308,7 +308,7 @@ public class BdpCursorKeyActivity extends TransitionBarActivity
         super.onResume();
         // These values are recorded on every resume. The play-key screen records 4 and 0 here.
         MemoryManager.getInstance().selectedIndex = 5;
-        MemoryManager.getInstance().appSettings.index = 1;
+        MemoryManager.getInstance().appSettings.bdpControlType = 1;
     }
 
     @Override

@@ -226,7 +226,7 @@ public class BdpPlayKeyActivity extends TransitionBarActivity
         super.onResume();
         // The cursor-key screen records 5 and 1 here.
         MemoryManager.getInstance().selectedIndex = 4;
-        MemoryManager.getInstance().appSettings.index = 0;
+        MemoryManager.getInstance().appSettings.bdpControlType = 0;
     }
 
     @Override

@@ -1133,7 +1133,7 @@ public class ControlActivity extends TransitionBarActivity
      */
     static void openBdpControl(ControlActivity activity)
     {
-        if (1 == activity.appMemory.appSettings.index)
+        if (1 == activity.appMemory.appSettings.bdpControlType)
             activity.inflateTransitionBar(5);
         else
             activity.inflateTransitionBar(4);

@@ -304,7 +304,7 @@ public class EmphasisActivity extends TransitionBarActivity {
             m_FingerEQBorder.setVisibility(View.GONE);
         }
         boolean bEnable;
-        int tabIndex = appMemory.appSettings.step;
+        int tabIndex = appMemory.appSettings.emphasisGroup;
         int rbIndex;
         switch(tabIndex) {
         case TabNoDialog: bEnable = true; rbIndex = TopRadioButtonIdTable[TabNoDialog]; break;
@@ -334,7 +334,7 @@ public class EmphasisActivity extends TransitionBarActivity {
         if(!m_bOnCreated) return;
         int tabTag;
         ViewGroup layoutParent;
-        switch(appMemory.appSettings.step) {
+        switch(appMemory.appSettings.emphasisGroup) {
         case TabNoDialog: layoutParent = m_emphasisLayout; tabTag = TabNoDialog; break;
         case TabNoBass: layoutParent = m_emphasisLayout; tabTag = TabNoBass; break;
         case TabNoFingerEQ: layoutParent = m_FingerEQLayout; tabTag = TabNoFingerEQ; break;
@@ -645,7 +645,7 @@ public class EmphasisActivity extends TransitionBarActivity {
             break;
         }
         if(rc >= 0) {
-            rt = (rc & appMemory.appSettings.total) != 0;
+            rt = (rc & appMemory.appSettings.speakerControlMode) != 0;
         }
         return rt;
     }
@@ -721,10 +721,10 @@ public class EmphasisActivity extends TransitionBarActivity {
         }
         if(rc >= 0) {
             if(enable) {
-                appMemory.appSettings.total |= rc;
+                appMemory.appSettings.speakerControlMode |= rc;
             } else {
                 rc = ~rc;
-                appMemory.appSettings.total &= rc;
+                appMemory.appSettings.speakerControlMode &= rc;
             }                    
         }
     }
@@ -780,7 +780,7 @@ public class EmphasisActivity extends TransitionBarActivity {
     final void selectTab(int checkedId) {
         for(int i = 0; i < TopRadioButtonIdTable.length; i++) {
             if(TopRadioButtonIdTable[i] == checkedId) {
-                appMemory.appSettings.step = i;
+                appMemory.appSettings.emphasisGroup = i;
             }
         }
         m_bSelectTab = true;
@@ -1007,12 +1007,12 @@ public class EmphasisActivity extends TransitionBarActivity {
         // A finger EQ step is sent back to the dialog tab whenever its button is hidden. This runs
         // before updateRadioButtons and switchView, which both read progress.step.
         if(!m_bFingerEQSupport) {
-            if(TabNoFingerEQ == appMemory.appSettings.step && !appMemory.avrRemote.avrModel.fingerEqSupported) {
-                appMemory.appSettings.step = TabNoDialog;  
+            if(TabNoFingerEQ == appMemory.appSettings.emphasisGroup && !appMemory.avrRemote.avrModel.fingerEqSupported) {
+                appMemory.appSettings.emphasisGroup = TabNoDialog;  
             }
         } else {
-            if(TabNoFingerEQ == appMemory.appSettings.step) {
-                appMemory.appSettings.step = TabNoDialog;  
+            if(TabNoFingerEQ == appMemory.appSettings.emphasisGroup) {
+                appMemory.appSettings.emphasisGroup = TabNoDialog;  
             }
         }
         updateRadioButtons();

@@ -475,7 +475,7 @@ public class InputSelectActivity extends TransitionBarActivity {
     }
 
     private void openBdpKeyScreen() {
-        if (1 == appMemory.appSettings.index) {
+        if (1 == appMemory.appSettings.bdpControlType) {
             openScreen(5);
         } else {
             openScreen(4);

@@ -154,7 +154,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 
 			// The setting is stored first because getSlideDistance and updateCurrentMode both read
 			// modeIndex.
-			appMemory.appSettings.repeat = ma;
+			appMemory.appSettings.listeningModeGroup = ma;
 			getSlideDistance();
 			updateCurrentMode();
 		}
@@ -169,7 +169,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 			// When powerState is 1 the selector is hidden and its checked state is left untouched.
 			if (1 != appMemory.avrRemote.status.operationMode) {
 				int checkId = optimumRadioId;
-				switch (appMemory.appSettings.repeat) {
+				switch (appMemory.appSettings.listeningModeGroup) {
 				case modeTypeOptimum:
 					checkId = optimumRadioId;
 					break;
@@ -215,7 +215,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 			// With powerState 1 the Direct list is shown whatever modeIndex holds.
 			int mode = modeTypeDirect;
 			if (1 != appMemory.avrRemote.status.operationMode) {
-				switch (appMemory.appSettings.repeat) {
+				switch (appMemory.appSettings.listeningModeGroup) {
 				case modeTypeOptimum:
 					mode = modeTypeOptimum;
 					break;

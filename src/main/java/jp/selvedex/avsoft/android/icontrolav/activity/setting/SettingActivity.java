@@ -840,7 +840,7 @@ public class SettingActivity extends BaseActivity
 		if (appMemory.isCategoryValid(0)) {
 			openTargetScreen(3);
 		} else if (appMemory.isCategoryValid(1)) {
-			if (1 == appMemory.appSettings.index) {
+			if (1 == appMemory.appSettings.bdpControlType) {
 				openTargetScreen(5);
 			} else {
 				openTargetScreen(4);

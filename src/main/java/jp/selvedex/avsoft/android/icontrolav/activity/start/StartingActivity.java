@@ -280,7 +280,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 			openNextActivity(STATUS_PORTAL);
 		} else if (bdpMemory.isReady()) {
 			// 登録されていなくても、BDPのみなら 他のリモコンへ遷移
-			if (1 == appMemory.appSettings.index) {
+			if (1 == appMemory.appSettings.bdpControlType) {
 				// キーリモコン
 				openNextActivity(5);
 			} else {

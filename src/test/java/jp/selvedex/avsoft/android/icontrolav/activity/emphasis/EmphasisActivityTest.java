@@ -52,7 +52,7 @@ public class EmphasisActivityTest {
 		final String[] ilv = new String[1];
 		// front left +3 dB, centre +3 dB; nothing is stored for dialog emphasis yet (0 dB)
 		host.receiver.state.put("ILV", "565056505050505050505050");
-		MemoryManager.getInstance().appSettings.step = 0;
+		MemoryManager.getInstance().appSettings.emphasisGroup = 0;
 		ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		sensors.addSensor(accelerometer);

@@ -47,7 +47,7 @@ public class ListeningModeActivityTest {
 	}
 
 	private ListeningModeActivity open(int list) throws Exception {
-		MemoryManager.getInstance().appSettings.repeat = list;
+		MemoryManager.getInstance().appSettings.listeningModeGroup = list;
 		screen = Robolectric.buildActivity(ListeningModeActivity.class).setup().get();
 		// the status chain: power, audio status, then the listening mode played (LM0101)
 		assertTrue(StartHost.waitFor(() -> receiver.received.contains("?L") && !"-----".equals(name()), 5000));
@@ -107,7 +107,7 @@ public class ListeningModeActivityTest {
 		View row = list().getAdapter().getView(advanced, null, list());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ImageViewListeningModeSelected).getVisibility());
 		assertEquals(name(), ((TextView) row.findViewById(R.id.TextViewCurrentListeningMode)).getText().toString());
-		assertEquals(2, MemoryManager.getInstance().appSettings.repeat);
+		assertEquals(2, MemoryManager.getInstance().appSettings.listeningModeGroup);
 	}
 
 	@Test

@@ -1,37 +1,37 @@
 package jp.selvedex.avsoft.android.icontrolav.memory;
 
 /** 進捗状態 */
-public final class ProgressState {
+public final class AppSettings {
 	// ////////////////////////////////////////////////////
 	// //////// 進捗データコントロール ////////////
 	// ////////////////////////////////////////////////////
 	/** 進捗解析済み位置 */
-	public int position = 0;
+	public int pushconTarget = 0;
 	/** Selected zone (0 main, 1 zone 2, 2 zone 3, 3 zone 4/HDZONE); not persisted. */
 	public int mode = 0;
 	/** Input code chosen on the input screen, read by the input control screen. */
 	public int selectedInput = -1;
 	/** 進捗繰り返し回数 */
-	public int repeat = 0;
+	public int listeningModeGroup = 0;
 	/** 進捗ステップ数 */
-	public int step = 1;
+	public int emphasisGroup = 1;
 	/** 進捗完了ステップ数 */
-	public int total = 0;
+	public int speakerControlMode = 0;
 	/** 進捗受信数 */
-	public int received = 0;
+	public int statusType = 0;
 	/** レス電文サイズ */
 	public int length = -1;
 	/** 進捗データ位置 */
-	public int index = 0;
+	public int bdpControlType = 0;
 	/** 処理実行中状態 */
 	public boolean active = false;
 
 	/** コンストラクタ */
-	public ProgressState() {
-		this.position       = 0;
+	public AppSettings() {
+		this.pushconTarget       = 0;
 		this.mode           = 0;
-		this.total          = 0;
-		this.received       = 0;
+		this.speakerControlMode          = 0;
+		this.statusType       = 0;
 		// -1 until a length is set.
 		this.length         = -1;
 		this.active         = false;
@@ -40,9 +40,9 @@ public final class ProgressState {
 
 	/** リセット */
 	public final void  reset( ) {
-		this.repeat     = 0;
-		this.step       = 1;
-		this.index      = 0;
+		this.listeningModeGroup     = 0;
+		this.emphasisGroup       = 1;
+		this.bdpControlType      = 0;
 	}
 
 }
