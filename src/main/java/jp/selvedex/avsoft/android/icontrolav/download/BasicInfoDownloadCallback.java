@@ -27,12 +27,12 @@ final class BasicInfoDownloadCallback implements CompletionListener
             if (this.checkVersionUp.basicInfoDownloader.xmlText != null) {
                 // When xmlText is null, the earlier text is kept while data and downloadTime are
                 // replaced.
-                this.checkVersionUp.memory.avrBasicInfo.name = new String(this.checkVersionUp.basicInfoDownloader.xmlText);
+                this.checkVersionUp.memory.avrBasicInfo.xmlText = new String(this.checkVersionUp.basicInfoDownloader.xmlText);
             }
             // BasicInfoをクラスとして保存しておく
             this.checkVersionUp.memory.avrBasicInfo.info = this.checkVersionUp.basicInfoDownloader.basicInfo.copy();
             // XMLのダウンロード日時を更新する
-            this.checkVersionUp.memory.avrBasicInfo.id = calCurrent.getTimeInMillis();
+            this.checkVersionUp.memory.avrBasicInfo.downloadTime = calCurrent.getTimeInMillis();
             AppLog.debug("CheckVerUp"
                  , "FY14 AVR BasicInfo XML Downloaded date : "
                  + String.format("%d-%02d-%02d %02d:%02d:%02d"

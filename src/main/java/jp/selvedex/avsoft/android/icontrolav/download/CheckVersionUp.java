@@ -60,11 +60,11 @@ public final class CheckVersionUp {
         } else if (Common.flgStatus <= 0) {
             // A negative downloadTime skips the interval check. The check is also skipped when
             // Common.flgStatus is above 0.
-            if (this.memory.avrBasicInfo.id >= 0) {
+            if (this.memory.avrBasicInfo.downloadTime >= 0) {
                 Calendar calCurrent = Calendar.getInstance();
                 // Math.abs also blocks a download when downloadTime is in the future, for example
                 // after the clock moved back. 604800000 ms is 7 days.
-                long diff = calCurrent.getTimeInMillis() - this.memory.avrBasicInfo.id;
+                long diff = calCurrent.getTimeInMillis() - this.memory.avrBasicInfo.downloadTime;
                 // 前回のダウンロードから7日以内なら実行しない
                 if (Math.abs(diff) < 604800000L) {
                     flgDownload = false;
@@ -101,10 +101,10 @@ public final class CheckVersionUp {
             // すでに実行中なのに再リクエストされた場合
             flgDownload = false;
         } else if (Common.flgStatus <= 0) {
-            if (this.memory.youtubeInfo.id >= 0) {
+            if (this.memory.youtubeInfo.downloadTime >= 0) {
                 Calendar calCurrent = Calendar.getInstance();
                 // 86400000 ms is 1 day. Otherwise this is the same rule as the BasicInfo check.
-                long diff = calCurrent.getTimeInMillis() - this.memory.youtubeInfo.id;
+                long diff = calCurrent.getTimeInMillis() - this.memory.youtubeInfo.downloadTime;
                 // 前回のダウンロードから1日以内なら実行しない
                 if (Math.abs(diff) < 86400000L) {
                     flgDownload = false;

@@ -25,12 +25,12 @@ final class YouTubeDownloadCallback implements CompletionListener {
             Calendar calCurrent = Calendar.getInstance();
             // XMLをテキストとして保存しておく
             if (this.checkVersionUp.youTubeDownloader.xmlText != null) {
-                this.checkVersionUp.memory.youtubeInfo.name = new String(this.checkVersionUp.youTubeDownloader.xmlText);
+                this.checkVersionUp.memory.youtubeInfo.xmlText = new String(this.checkVersionUp.youTubeDownloader.xmlText);
             }
             // 解析結果をクラスとして保存しておく
             this.checkVersionUp.memory.youtubeInfo.info = this.checkVersionUp.youTubeDownloader.movieList.copy();
             // XMLのダウンロード日時を更新する
-            this.checkVersionUp.memory.youtubeInfo.id = calCurrent.getTimeInMillis();
+            this.checkVersionUp.memory.youtubeInfo.downloadTime = calCurrent.getTimeInMillis();
             // Called only after the new data is stored in memory.
             this.checkVersionUp.memory.youtubeInfo.info.logInfo();
             AppLog.debug("CheckVerUp"

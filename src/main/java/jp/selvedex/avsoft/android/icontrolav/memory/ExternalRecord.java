@@ -13,17 +13,17 @@ public final class ExternalRecord {
 	// ////////////////////////////////////////////////////
 
 	/** 内部項目ID */
-	public long id = -1;
+	public long downloadTime = -1;
 	/** 情報表示 */
 	public ExternalPropertiesHolder info = null;
 
-	public String name = null;
+	public String xmlText = null;
 
 	/**
-	 * info is non-null right after construction; name stays unset.
+	 * info is non-null right after construction; xmlText stays unset.
 	 */
 	public ExternalRecord() {
 		this.info = new ExternalPropertiesHolder();
-		this.name = null;
+		this.xmlText = null;
 	}
 }

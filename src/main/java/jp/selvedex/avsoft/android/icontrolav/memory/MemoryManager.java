@@ -593,17 +593,17 @@ public final class MemoryManager {
     }
     prefs = ctx.getSharedPreferences("FY14_AVR_BASIC_INFO", 0);
     if (prefs != null) {
-      this.avrBasicInfo.name = prefs.getString("XML_FILE", null);
-      if (this.avrBasicInfo.name != null) {
+      this.avrBasicInfo.xmlText = prefs.getString("XML_FILE", null);
+      if (this.avrBasicInfo.xmlText != null) {
         try {
-          byte[] arr = this.avrBasicInfo.name.getBytes("UTF-8");
+          byte[] arr = this.avrBasicInfo.xmlText.getBytes("UTF-8");
           this.avrBasicInfo.info.load(arr);
-          // With no stored date the id is -1, the same value used when the text cannot be encoded.
-          this.avrBasicInfo.id = prefs.getLong("XML_DL_DATE", -1);
+          // With no stored date downloadTime is -1, the same value used when the text cannot be encoded.
+          this.avrBasicInfo.downloadTime = prefs.getLong("XML_DL_DATE", -1);
         }
         catch (UnsupportedEncodingException e) {
-          this.avrBasicInfo.name = null;
-          this.avrBasicInfo.id = -1;
+          this.avrBasicInfo.xmlText = null;
+          this.avrBasicInfo.downloadTime = -1;
         }
       }
       if (Common.logLevel > 0) {
@@ -613,16 +613,16 @@ public final class MemoryManager {
     loadEcoLevels(ctx);
     prefs = ctx.getSharedPreferences("YOUTUBE", 0);
     if (prefs != null) {
-      this.youtubeInfo.name = prefs.getString("XML_FILE", null);
-      if (this.youtubeInfo.name != null) {
+      this.youtubeInfo.xmlText = prefs.getString("XML_FILE", null);
+      if (this.youtubeInfo.xmlText != null) {
         try {
-          byte[] arr = this.youtubeInfo.name.getBytes("UTF-8");
+          byte[] arr = this.youtubeInfo.xmlText.getBytes("UTF-8");
           this.youtubeInfo.info.parse(arr);
-          this.youtubeInfo.id = prefs.getLong("XML_DL_DATE", -1);
+          this.youtubeInfo.downloadTime = prefs.getLong("XML_DL_DATE", -1);
         }
         catch (UnsupportedEncodingException e) {
-          // Unlike the AVR info, a failure here keeps the stored name and only resets the id.
-          this.youtubeInfo.id = -1;
+          // Unlike the AVR info, a failure here keeps the stored xmlText and only resets downloadTime.
+          this.youtubeInfo.downloadTime = -1;
         }
       }
     }
@@ -816,18 +816,18 @@ public final class MemoryManager {
    */
   public final void save(Context ctx) {
     SharedPreferences prefs = null;
-    if (this.avrBasicInfo.name != null) {
+    if (this.avrBasicInfo.xmlText != null) {
       prefs = ctx.getSharedPreferences("FY14_AVR_BASIC_INFO", 0);
       if (prefs != null) {
-        prefs.edit().putString("XML_FILE", this.avrBasicInfo.name).commit();
-        prefs.edit().putLong("XML_DL_DATE", this.avrBasicInfo.id).commit();
+        prefs.edit().putString("XML_FILE", this.avrBasicInfo.xmlText).commit();
+        prefs.edit().putLong("XML_DL_DATE", this.avrBasicInfo.downloadTime).commit();
       }
     }
-    if (this.youtubeInfo.name != null) {
+    if (this.youtubeInfo.xmlText != null) {
       prefs = ctx.getSharedPreferences("YOUTUBE", 0);
       if (prefs != null) {
-        prefs.edit().putString("XML_FILE", this.youtubeInfo.name).commit();
-        prefs.edit().putLong("XML_DL_DATE", this.youtubeInfo.id).commit();
+        prefs.edit().putString("XML_FILE", this.youtubeInfo.xmlText).commit();
+        prefs.edit().putLong("XML_DL_DATE", this.youtubeInfo.downloadTime).commit();
       }
     }
     if (this.demoMode) {
@@ -1112,7 +1112,7 @@ public final class MemoryManager {
       this.youtubeInfo.info.clear();
     }
     this.youtubeInfo.info = null;
-    this.youtubeInfo.name = null;
+    this.youtubeInfo.xmlText = null;
     this.youtubeInfo = null;
     this.appSettings = null;
     this.lastSelection = null;

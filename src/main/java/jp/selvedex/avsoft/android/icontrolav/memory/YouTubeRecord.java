@@ -13,16 +13,16 @@ public final class YouTubeRecord {
 	// ////////////////////////////////////////////////////
 
 	/** 内部項目ID */
-	public long id = -1;
+	public long downloadTime = -1;
 	/** 情報表示 */
 	public YouTubeInfo info = null;
 	/** 名前 */
-	public String name = null;
+	public String xmlText = null;
 
 	/** コンストラクタ */
 	public YouTubeRecord() {
-		// info is non-null right after construction; name stays unset.
+		// info is non-null right after construction; xmlText stays unset.
 		this.info = new YouTubeInfo();
-		this.name = null;
+		this.xmlText = null;
 	}
 }

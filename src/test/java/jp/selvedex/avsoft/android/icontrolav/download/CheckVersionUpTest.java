@@ -68,11 +68,11 @@ public class CheckVersionUpTest {
 		waitFor(check, false);
 
 		assertEquals(CheckVersionUp.eStatusCheckVersionUp.STATUS_CHECK_VU_FINISH_UPDATE, check.versionStatus);
-		assertEquals(server.documents.get(UpdateServer.BASIC_INFO), memory.avrBasicInfo.name);
+		assertEquals(server.documents.get(UpdateServer.BASIC_INFO), memory.avrBasicInfo.xmlText);
 		// DemoMidModel flg="1" offers the demo model; the Spotify properties are read.
 		assertTrue(memory.avrBasicInfo.info.isLoaded());
 		assertEquals("com.spotify.music", memory.avrBasicInfo.info.props.getProperty("SpotifyPackageName"));
-		assertTrue(memory.avrBasicInfo.id > 0);
+		assertTrue(memory.avrBasicInfo.downloadTime > 0);
 	}
 
 	@Test
@@ -90,7 +90,7 @@ public class CheckVersionUpTest {
 		assertTrue(finished.await(10, TimeUnit.SECONDS));
 		assertEquals(CheckVersionUp.eStatusCheckVersionUp.STATUS_CHECK_VU_FINISH_UPDATE, check.youTubeStatus);
 		assertEquals("http://127.0.0.1/movie/ECO_Mode", memory.youtubeInfo.info.findUrl("ECO Mode", "English"));
-		assertEquals(server.documents.get(UpdateServer.MOVIE_LIST), memory.youtubeInfo.name);
+		assertEquals(server.documents.get(UpdateServer.MOVIE_LIST), memory.youtubeInfo.xmlText);
 	}
 
 	@Test
@@ -131,7 +131,7 @@ public class CheckVersionUpTest {
 
 		assertEquals(CheckVersionUp.eStatusCheckVersionUp.STATUS_CHECK_VU_WAIT_DOWNLOADING, check.versionStatus);
 		assertEquals(DownloadXmlBase.eDownloadResult.DOWNLOAD_ERROR_FAIL, check.basicInfoDownloader.result);
-		assertNull(memory.avrBasicInfo.name);
-		assertEquals(-1, memory.avrBasicInfo.id);
+		assertNull(memory.avrBasicInfo.xmlText);
+		assertEquals(-1, memory.avrBasicInfo.downloadTime);
 	}
 }

@@ -484,7 +484,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 					}
 					appMemory.youtubeInfo.info = infoAsset.copy();
 					if (source != null) {
-						appMemory.youtubeInfo.name = new String(source);
+						appMemory.youtubeInfo.xmlText = new String(source);
 					}
 				}
 			}
