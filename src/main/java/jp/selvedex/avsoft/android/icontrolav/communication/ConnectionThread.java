@@ -1159,7 +1159,7 @@ final class ConnectionThread extends HandlerThread {
                         info.deviceId = new String(deviceId);
                         info.portNumber = device.port;
                         info.version = 1;
-                        info.location = new String("PIONEER");
+                        info.companyName = new String("PIONEER");
                         // Devices are de-duplicated by MAC. An older entry with the same MAC is
                         // removed and the new one is appended at the end.
                         if (entry.devices.size() != 0) {

@@ -323,7 +323,7 @@ public final class MemoryManager {
               }
               else if (endTag.compareTo("CompanyName") == 0) {
                 if ((currentDevice != null) && (text.length() > 0)) {
-                  currentDevice.location = new String(text);
+                  currentDevice.companyName = new String(text);
                 }
               }
               else if (endTag.compareTo("IpAddress") == 0) {
@@ -607,7 +607,7 @@ public final class MemoryManager {
         }
       }
       if (Common.logLevel > 0) {
-        this.avrBasicInfo.info.setLoaded(true);
+        this.avrBasicInfo.info.setDemoModelEnabled(true);
       }
     }
     loadEcoLevels(ctx);
@@ -678,14 +678,14 @@ public final class MemoryManager {
             if (ref != null) {
               // Category 0 gets DEMO1 only when the basic info reports demo, and DEMO2 only when
               // logging is on. DEMO3 is always added, so the list is never empty here.
-              if (this.avrBasicInfo.info.isLoaded()) {
+              if (this.avrBasicInfo.info.isDemoModelEnabled()) {
                 di = new DeviceInfo();
                 di.modelName = "SC-XXXXX/DEMO1";
                 di.friendlyName = "SC-XXXXX";
                 di.macAddress = "00:00:00:00:00:01";
                 di.ipAddress = "255.255.255.1";
                 di.deviceId = "BB";
-                di.location = "ACME";
+                di.companyName = "ACME";
                 di.portNumber = Integer.valueOf(8102);
                 di.version = 1;
                 ref.devices.add(di);
@@ -697,7 +697,7 @@ public final class MemoryManager {
                 di.macAddress = "00:00:00:00:00:02";
                 di.ipAddress = "255.255.255.2";
                 di.deviceId = "BB";
-                di.location = "ACME";
+                di.companyName = "ACME";
                 di.portNumber = Integer.valueOf(8102);
                 di.version = 1;
                 ref.devices.add(di);
@@ -708,7 +708,7 @@ public final class MemoryManager {
               di.macAddress = "00:00:00:00:00:03";
               di.ipAddress = "255.255.255.3";
               di.deviceId = "BB";
-              di.location = "ACME";
+              di.companyName = "ACME";
               di.portNumber = Integer.valueOf(8102);
               di.version = 1;
               ref.devices.add(di);
@@ -731,7 +731,7 @@ public final class MemoryManager {
               di.macAddress = "00:00:00:00:01:01";
               di.ipAddress = "255.255.254.1";
               di.deviceId = "BC";
-              di.location = "ACME";
+              di.companyName = "ACME";
               di.portNumber = Integer.valueOf(8102);
               di.version = 1;
               ref.devices.add(di);
@@ -742,7 +742,7 @@ public final class MemoryManager {
               di.macAddress = "00:00:00:00:01:02";
               di.ipAddress = "255.255.254.2";
               di.deviceId = "BC";
-              di.location = "ACME";
+              di.companyName = "ACME";
               di.portNumber = Integer.valueOf(8102);
               di.version = 1;
               ref.devices.add(di);
@@ -996,7 +996,7 @@ public final class MemoryManager {
             ser.endTag("", "ProductName");
             ser.text("\n\t\t\t");
             ser.startTag("", "CompanyName");
-            ser.text(currentItem.location);
+            ser.text(currentItem.companyName);
             ser.endTag("", "CompanyName");
             ser.text("\n\t\t\t");
             ser.startTag("", "IpAddress");
@@ -1055,7 +1055,7 @@ public final class MemoryManager {
     }
     avr.refreshInputs();
     if (Common.flgStatus > 0) {
-      this.avrBasicInfo.info.setLoaded(false);
+      this.avrBasicInfo.info.setDemoModelEnabled(false);
       this.youtubeInfo.info.date = null;
       this.youtubeInfo.info.entries.clear();
     }
@@ -1122,7 +1122,7 @@ public final class MemoryManager {
 
   /**
    * Clears every feature flag, then enables a set per type. Types 0, 1 and 2 have their own sets,
-   * and any other value, such as the default 3, gets the full set. The previous playbackController
+   * and any other value, such as the default 3, gets the full set. The previous listeningModeTable
    * is released before a new one replaces it.
    */
   public final void setRemoconType(int type) {
@@ -1155,13 +1155,13 @@ public final class MemoryManager {
     avr.featureFlag20 = false;
     avr.zone3Supported = false;
     avr.featureFlag21 = false;
-    if (avr.playbackController != null) {
-      avr.playbackController.release();
-      avr.playbackController = null;
+    if (avr.listeningModeTable != null) {
+      avr.listeningModeTable.release();
+      avr.listeningModeTable = null;
     }
     switch (avr.currentMode) {
       case 0:
-        avr.playbackController = new SurroundOptionTable();
+        avr.listeningModeTable = new SurroundOptionTable();
         break;
       case 1:
         avr.directSupported = true;
@@ -1170,7 +1170,7 @@ public final class MemoryManager {
         avr.featureFlag3 = true;
         avr.featureFlag4 = true;
         avr.featureFlag5 = true;
-        avr.playbackController = new SoundModeTable();
+        avr.listeningModeTable = new SoundModeTable();
         break;
       case 2:
         avr.directSupported = true;
@@ -1186,7 +1186,7 @@ public final class MemoryManager {
         avr.playZoneSupported = true;
         avr.nameEditable = true;
         avr.toneSupported = true;
-        avr.playbackController = new SurroundModeTable();
+        avr.listeningModeTable = new SurroundModeTable();
         break;
       default:
         avr.zone2Supported = true;
@@ -1212,11 +1212,11 @@ public final class MemoryManager {
         avr.featureFlag20 = true;
         avr.zone3Supported = true;
         avr.featureFlag21 = true;
-        avr.playbackController = new AvrRemoteFull();
+        avr.listeningModeTable = new AvrRemoteFull();
         break;
     }
     // Every branch above assigns a controller, so this call always has a target.
-    avr.playbackController.resetAll();
+    avr.listeningModeTable.resetAll();
     // Inputs offered for each remote type
     switch (avr.currentMode) {
       // Type 0 offers 7 inputs, type 1 offers 10, type 2 offers 20, and other types offer all 24.

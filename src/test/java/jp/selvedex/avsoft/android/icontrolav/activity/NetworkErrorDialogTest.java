@@ -58,7 +58,7 @@ public class NetworkErrorDialogTest {
 		avr.manualDevice.modelName = Receiver.MODEL;
 		avr.manualDevice.friendlyName = Receiver.MODEL;
 		avr.manualDevice.productName = Receiver.MODEL;
-		avr.manualDevice.location = "";
+		avr.manualDevice.companyName = "";
 		avr.manualDevice.serialNumber = "";
 		memory.saveCategoryInfo(app);
 		memory.release();

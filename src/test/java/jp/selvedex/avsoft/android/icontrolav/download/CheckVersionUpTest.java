@@ -70,7 +70,7 @@ public class CheckVersionUpTest {
 		assertEquals(CheckVersionUp.eStatusCheckVersionUp.STATUS_CHECK_VU_FINISH_UPDATE, check.versionStatus);
 		assertEquals(server.documents.get(UpdateServer.BASIC_INFO), memory.avrBasicInfo.xmlText);
 		// DemoMidModel flg="1" offers the demo model; the Spotify properties are read.
-		assertTrue(memory.avrBasicInfo.info.isLoaded());
+		assertTrue(memory.avrBasicInfo.info.isDemoModelEnabled());
 		assertEquals("com.spotify.music", memory.avrBasicInfo.info.props.getProperty("SpotifyPackageName"));
 		assertTrue(memory.avrBasicInfo.downloadTime > 0);
 	}

@@ -55,7 +55,7 @@ public class MemoryManagerPersistenceTest {
 		d.ipAddress = ip;
 		d.macAddress = "00:11:22:33:44:55";
 		d.deviceId = id;
-		d.location = "ACME";
+		d.companyName = "ACME";
 		d.portNumber = 8102;
 		d.version = 1;
 		return d;

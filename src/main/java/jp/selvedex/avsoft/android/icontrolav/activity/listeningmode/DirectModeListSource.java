@@ -124,7 +124,7 @@ public final class DirectModeListSource extends ModeListSource {
 	@Override
 	public final void onOpen() {
 		// データオブジェクト取得
-		AvrModeEntry[] targetItems = memory.avrRemote.avrModel.playbackController.directEntries;
+		AvrModeEntry[] targetItems = memory.avrRemote.avrModel.listeningModeTable.directEntries;
 		
 		// データ格納エリアを初期化
 		items.clear();

@@ -313,7 +313,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		if (screenActive) {
 			int modeId = appMemory.avrRemote.status.listeningMode; 
 			int infoIndex = appMemory.avrRemote.status.extraStatus.codec; 
-			String name = appMemory.avrRemote.avrModel.playbackController.getModeName(modeId, infoIndex);
+			String name = appMemory.avrRemote.avrModel.listeningModeTable.getModeName(modeId, infoIndex);
 
 			// リスニングモード名の表示
 			modeText.setText(name);

@@ -60,7 +60,7 @@ public final class ListeningModeAdapter extends ModeListSource {
 
     @Override
     public final void onOpen() {
-        Record[] recs = this.appMemory.avrRemote.avrModel.playbackController.categories;
+        Record[] recs = this.appMemory.avrRemote.avrModel.listeningModeTable.categories;
         // The list is rebuilt from scratch on every open, so it never keeps duplicates or stale
         // capability data. If the table has no categories, the list stays empty.
         this.modes.clear();
@@ -107,19 +107,19 @@ public final class ListeningModeAdapter extends ModeListSource {
                 // Picks the mode table that belongs to the active row's category.
                 switch (((Record) this.modes.get(position)).code) {
                     case 0:
-                        al = this.appMemory.avrRemote.avrModel.playbackController.category0Modes;
+                        al = this.appMemory.avrRemote.avrModel.listeningModeTable.category0Modes;
                         break;
                     case 1:
-                        al = this.appMemory.avrRemote.avrModel.playbackController.category1Modes;
+                        al = this.appMemory.avrRemote.avrModel.listeningModeTable.category1Modes;
                         break;
                     case 2:
-                        al = this.appMemory.avrRemote.avrModel.playbackController.category2Modes;
+                        al = this.appMemory.avrRemote.avrModel.listeningModeTable.category2Modes;
                         break;
                     case 3:
-                        al = this.appMemory.avrRemote.avrModel.playbackController.category3Modes;
+                        al = this.appMemory.avrRemote.avrModel.listeningModeTable.category3Modes;
                         break;
                     case 4:
-                        al = this.appMemory.avrRemote.avrModel.playbackController.category4Modes;
+                        al = this.appMemory.avrRemote.avrModel.listeningModeTable.category4Modes;
                         break;
                     default:
                         al = null;
@@ -128,7 +128,7 @@ public final class ListeningModeAdapter extends ModeListSource {
                 // The current mode's name and its mark are shown only when this category offers
                 // more than one mode.
                 if (al.size() > 1) {
-                    tvMode.setText(this.appMemory.avrRemote.avrModel.playbackController.getModeName(this.appMemory.avrRemote.status.listeningMode, this.appMemory.avrRemote.status.extraStatus.codec));
+                    tvMode.setText(this.appMemory.avrRemote.avrModel.listeningModeTable.getModeName(this.appMemory.avrRemote.status.listeningMode, this.appMemory.avrRemote.status.extraStatus.codec));
                     tvMode.setVisibility(0);
                     mark.setVisibility(0);
                 } else {
@@ -189,22 +189,22 @@ public final class ListeningModeAdapter extends ModeListSource {
                     ArrayList al;
                     switch (iCategory) {
                         case 0:
-                            al = this.appMemory.avrRemote.avrModel.playbackController.category0Modes;
+                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category0Modes;
                             break;
                         case 1:
-                            al = this.appMemory.avrRemote.avrModel.playbackController.category1Modes;
+                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category1Modes;
                             break;
                         case 2:
-                            al = this.appMemory.avrRemote.avrModel.playbackController.category2Modes;
+                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category2Modes;
                             break;
                         case 3:
-                            al = this.appMemory.avrRemote.avrModel.playbackController.category3Modes;
+                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category3Modes;
                             break;
                         case 4:
-                            al = this.appMemory.avrRemote.avrModel.playbackController.category4Modes;
+                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category4Modes;
                             break;
                         case 5:
-                            al = this.appMemory.avrRemote.avrModel.playbackController.category5Modes;
+                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category5Modes;
                             break;
                         default:
                             al = null;
@@ -223,22 +223,22 @@ public final class ListeningModeAdapter extends ModeListSource {
                                 } else {
                                     switch (trg) {
                                         case 0:
-                                            al = this.appMemory.avrRemote.avrModel.playbackController.category0Modes;
+                                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category0Modes;
                                             break;
                                         case 1:
-                                            al = this.appMemory.avrRemote.avrModel.playbackController.category1Modes;
+                                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category1Modes;
                                             break;
                                         case 2:
-                                            al = this.appMemory.avrRemote.avrModel.playbackController.category2Modes;
+                                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category2Modes;
                                             break;
                                         case 3:
-                                            al = this.appMemory.avrRemote.avrModel.playbackController.category3Modes;
+                                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category3Modes;
                                             break;
                                         case 4:
-                                            al = this.appMemory.avrRemote.avrModel.playbackController.category4Modes;
+                                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category4Modes;
                                             break;
                                         case 5:
-                                            al = this.appMemory.avrRemote.avrModel.playbackController.category5Modes;
+                                            al = this.appMemory.avrRemote.avrModel.listeningModeTable.category5Modes;
                                             break;
                                         default:
                                             al = null;

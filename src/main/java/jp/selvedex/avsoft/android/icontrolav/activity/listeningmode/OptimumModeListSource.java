@@ -132,7 +132,7 @@ public final class OptimumModeListSource extends ModeListSource {
 	@Override
 	public final void onOpen() {
 		// データオブジェクト取得
-		AvrOptimumEntry[] targetItems = memory.avrRemote.avrModel.playbackController.optimumEntries;
+		AvrOptimumEntry[] targetItems = memory.avrRemote.avrModel.listeningModeTable.optimumEntries;
 		
 		// データ格納エリアを初期化
 		items.clear();

@@ -1254,7 +1254,7 @@ public class AvrCommandBuilder extends CommandBase
             // empty. The echo is four upper-case hex digits, so 257 gives LM0101.
             if (iInt_1 < 0)
             {
-                ArrayList iArrayList_1 = avrMemory.avrRemote.avrModel.playbackController.category0Modes;
+                ArrayList iArrayList_1 = avrMemory.avrRemote.avrModel.listeningModeTable.category0Modes;
                 if (iArrayList_1.size() > 0)
                     iInt_1 = ((TableEntry) iArrayList_1.get(0)).code;
                 else

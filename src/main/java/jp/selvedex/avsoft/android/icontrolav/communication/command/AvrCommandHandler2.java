@@ -1629,11 +1629,11 @@ public final class AvrCommandHandler2 extends CommandIndex
 		avrMemory.avrRemote.avrModel.hdmiAssignable.addAll(pendingIds);
 		if (!avrMemory.avrRemote.avrModel.neoX)
 		{
-			avrMemory.avrRemote.avrModel.playbackController.mode = 0;
+			avrMemory.avrRemote.avrModel.listeningModeTable.mode = 0;
 		}
 		else
 		{
-			avrMemory.avrRemote.avrModel.playbackController.mode = 1;
+			avrMemory.avrRemote.avrModel.listeningModeTable.mode = 1;
 		}
 		// connected is set before releaseListener is called, and the reply handlers here only
 		// notify listeners once it is true.

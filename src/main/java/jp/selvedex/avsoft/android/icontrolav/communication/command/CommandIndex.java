@@ -440,8 +440,8 @@ public class CommandIndex extends AvrCommandHandler
 		
 		// The input selector UI mode follows the USB work-mode flag from the RGC reply: 0 when it
 		// is off, 1 when it is on.
-		if(!avrMemory.avrRemote.avrModel.neoX) avrMemory.avrRemote.avrModel.playbackController.mode = 0;
-		else avrMemory.avrRemote.avrModel.playbackController.mode = 1;
+		if(!avrMemory.avrRemote.avrModel.neoX) avrMemory.avrRemote.avrModel.listeningModeTable.mode = 0;
+		else avrMemory.avrRemote.avrModel.listeningModeTable.mode = 1;
 
 		// connected and pendingState 4 are set before listeners are notified. From then on,
 		// replies are treated as live updates rather than connection steps.

@@ -10,28 +10,28 @@ public final class ExternalPropertiesHolder {
 	/** 外部リンクプロパティデータ */
 	public ExternalProperties props = null;
 	/** 読み込み済み状態 */
-	private boolean loaded = false;
+	private boolean demoModelEnabled = false;
 
 	/** 複製データ作成 */
 	public final ExternalPropertiesHolder copy() {
 		ExternalPropertiesHolder copy = new ExternalPropertiesHolder();
-		copy.loaded = this.loaded;
+		copy.demoModelEnabled = this.demoModelEnabled;
 		// The ExternalProperties object is shared; only the holder is new.
 		copy.props  = this.props;
 		return copy;
 	}
 
-	public final void setLoaded( final boolean loaded ) {
-		this.loaded = loaded;
+	public final void setDemoModelEnabled( final boolean demoModelEnabled ) {
+		this.demoModelEnabled = demoModelEnabled;
 	}
 
 	/** 設定 */
 	public final void load( final byte[] data ) {
 		try {
 			this.props = ExternalProperties.parse2( new ByteArrayInputStream( data ) );
-			// loaded follows the flg attribute, so a parsed but disabled document reads as not
-			// loaded.
-			this.loaded = this.props.isEnabled();
+			// demoModelEnabled follows the flg attribute, so a parsed but disabled document reads as not
+			// enabled.
+			this.demoModelEnabled = this.props.isEnabled();
 		} catch( RuntimeException e ) {
 			e.printStackTrace();
 		}
@@ -42,7 +42,7 @@ public final class ExternalPropertiesHolder {
 	// ////////////////////////////////////////////////////
 
 	/** 読み込み状態取得 */
-	public final boolean isLoaded() {
-		return this.loaded;
+	public final boolean isDemoModelEnabled() {
+		return this.demoModelEnabled;
 	}
 }

@@ -15,7 +15,7 @@ import jp.selvedex.avsoft.android.icontrolav.common.Common;
 public final class DeviceInfo {
 	public String modelName = null;
 	public String productName = null;
-	public String location = null;
+	public String companyName = null;
 	public String ipAddress = null;
 	public String macAddress = null;
 	public String deviceId = null;
@@ -47,10 +47,10 @@ public final class DeviceInfo {
 			productName = "";
 		}
 		buffer.productName = new String(productName);
-		if (location == null) {
-			location = "";
+		if (companyName == null) {
+			companyName = "";
 		}
-		buffer.location = new String(location);
+		buffer.companyName = new String(companyName);
 		if (ipAddress == null) {
 			ipAddress = "";
 		}
@@ -100,7 +100,7 @@ public final class DeviceInfo {
 	public void clear() {
 		modelName = null;
 		productName = null;
-		location = null;
+		companyName = null;
 		ipAddress = null;
 		macAddress = null;
 		deviceId = null;

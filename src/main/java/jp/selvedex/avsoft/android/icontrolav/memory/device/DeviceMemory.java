@@ -20,7 +20,7 @@ public final class DeviceMemory {
 	/// デバイスカテゴリ番号
 	public int categoryNumber = -1;
 	/// デバイスカテゴリサブ番号
-	public int subType = -1;
+	public int nameResId = -1;
 	
 	/// デバイスカテゴリID
 	public ArrayList categoryIds = new ArrayList();
@@ -84,12 +84,12 @@ public final class DeviceMemory {
 	/**
 	 * コンストラクタ
 	 * @param categoryNumber カテゴリ番号
-	 * @param subType サブ種別
+	 * @param nameResId サブ種別
 	 */
-	public DeviceMemory(int categoryNumber, int subType) {
+	public DeviceMemory(int categoryNumber, int nameResId) {
 		this();
 		this.categoryNumber = categoryNumber;
-		this.subType = subType;
+		this.nameResId = nameResId;
 		switch (categoryNumber) {
 			case 0:
 				categoryIds.add("BB");

@@ -191,7 +191,7 @@ public class DeviceDetailActivity extends BaseActivity {
             demoDevice.friendlyName = "VSX-XXXXX";
             demoDevice.macAddress = "00:00:00:00:00:03";
             demoDevice.deviceId = "BB";
-            demoDevice.location = "ACME";
+            demoDevice.companyName = "ACME";
             demoDevice.portNumber = 8102;
             demoDevice.version = 1;
             break;
@@ -202,7 +202,7 @@ public class DeviceDetailActivity extends BaseActivity {
             demoDevice.friendlyName = "BDP-XXXXX";
             demoDevice.macAddress = "00:00:00:00:01:02";
             demoDevice.deviceId = "BC";
-            demoDevice.location = "ACME";
+            demoDevice.companyName = "ACME";
             demoDevice.portNumber = 8102;
             demoDevice.version = 1;
             break;
@@ -767,7 +767,7 @@ public class DeviceDetailActivity extends BaseActivity {
 
          String deviceType;
          if(this.deviceMemory != null && this.appMemory.isModelRegistered(this.deviceMemory.categoryNumber, this.editingDevice)) {
-            deviceType = this.getString(this.deviceMemory.subType);
+            deviceType = this.getString(this.deviceMemory.nameResId);
          } else {
             deviceType = "????";
          }

@@ -828,7 +828,7 @@ public class SelectProductActivity extends BaseActivity {
 		}
 		// カテゴリ名.
 		if(null != settingState) {
-			categoryNameText.setText(settingState.subType);
+			categoryNameText.setText(settingState.nameResId);
 		}
 		else {
 			categoryNameText.setText("");

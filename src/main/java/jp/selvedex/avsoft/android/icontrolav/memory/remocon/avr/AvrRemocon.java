@@ -34,7 +34,7 @@ public final class AvrRemocon {
 		// have not been set to null since.
 		int lipsyncDelay = status.listeningMode;
 		int extraStatus = status.extraStatus.codec;
-        return avrModel.playbackController.getModeName(lipsyncDelay, extraStatus);
+        return avrModel.listeningModeTable.getModeName(lipsyncDelay, extraStatus);
 	}
 	
 	/**

@@ -122,7 +122,7 @@ public final class AvrInfo {
     public ArrayList zone4List;
     public ArrayList hdmiAssignable;
 
-    public RemoconTable playbackController;
+    public RemoconTable listeningModeTable;
 
     /**
      * reset() sets this back to false along with the capability flags.
@@ -440,9 +440,9 @@ public final class AvrInfo {
         this.videoModeModel = 0;
         this.extendedResolutionType = 0;
         // Released before the reference is dropped; a later reset() sees null and skips this.
-        if (this.playbackController != null) {
-            this.playbackController.release();
-            this.playbackController = null;
+        if (this.listeningModeTable != null) {
+            this.listeningModeTable.release();
+            this.listeningModeTable = null;
         }
         this.inputList.clear();
         this.mainZoneList.clear();

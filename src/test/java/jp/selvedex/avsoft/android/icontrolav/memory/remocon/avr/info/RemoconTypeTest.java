@@ -47,23 +47,23 @@ public class RemoconTypeTest {
 		AvrInfo avr = mm.avrRemote.avrModel;
 
 		mm.setRemoconType(0);
-		assertEquals(SurroundOptionTable.class, avr.playbackController.getClass());
+		assertEquals(SurroundOptionTable.class, avr.listeningModeTable.getClass());
 		assertEquals(7, countInputFlags(avr));
 		assertFalse(avr.directSupported);
 		assertEquals(0, avr.inputTable.regionId);
 
 		mm.setRemoconType(1);
-		assertEquals(SoundModeTable.class, avr.playbackController.getClass());
+		assertEquals(SoundModeTable.class, avr.listeningModeTable.getClass());
 		assertEquals(10, countInputFlags(avr));
 		assertTrue(avr.directSupported);
 		assertFalse(avr.zone2Supported);
 
 		mm.setRemoconType(3);
-		assertTrue(avr.playbackController instanceof AvrRemoteFull);
+		assertTrue(avr.listeningModeTable instanceof AvrRemoteFull);
 		assertEquals(24, countInputFlags(avr));
 		assertTrue(avr.zone2Supported && avr.zone3Supported && avr.zone4Supported);
 		// the full table still names the modes of the newest table
-		assertEquals("OPTIMUM", avr.playbackController.getModeName(0x0881, 4));
+		assertEquals("OPTIMUM", avr.listeningModeTable.getModeName(0x0881, 4));
 	}
 
 	@Test
