@@ -11,7 +11,7 @@ final class BaseCallback implements ResponseListener {
   public final void onResult(final DownloadTask callback) {
     // Only a signal: the finished task is not passed on, the base reads its own request.
     if( owner.handler != null) {
-      BaseCallbackRunnable temp = new BaseCallbackRunnable(BaseCallback.this);
+      ResponseRunnable temp = new ResponseRunnable(BaseCallback.this);
       owner.handler.post(temp);
     }
   }

@@ -5,11 +5,11 @@ import android.os.Handler;
 public final class DownloadTask {
   public int index = 0;
   public byte[] data = null;
-  public boolean charsetKnown = false;
+  public boolean succeeded = false;
   public boolean done = false;
   public String charsetName = null;
-  protected int connectTimeout = 0;
-  protected int retryCount = 0;
+  protected int contentLength = 0;
+  protected int bytesRead = 0;
 
   boolean cancelled = false;
   DownloadThread task = null;

@@ -55,21 +55,21 @@ final class DownloadThread extends HandlerThread {
 				// expected, so data stays unset.
 				if( count < 0 ) {
 					// サイズ不明の場合は終端までを取得データとする
-					if( this.controller.connectTimeout < 0 ) {
+					if( this.controller.contentLength < 0 ) {
 						this.controller.data = stream.toByteArray();
 					}
 					break;
 				}
 				stream.write(buffer, 0, count);
 
-				// retryCount holds the running byte total here; download() sets it to 0 after
+				// bytesRead holds the running byte total here; download() sets it to 0 after
 				// connecting.
-				this.controller.retryCount += count;
-				int read = this.controller.retryCount;
+				this.controller.bytesRead += count;
+				int read = this.controller.bytesRead;
 
 				// Stops once the total reaches the known length, e.g. a length of 70000 ends after
 				// reads totalling 70000 bytes.
-				if( this.controller.connectTimeout >= 0 && read >= this.controller.connectTimeout ) {
+				if( this.controller.contentLength >= 0 && read >= this.controller.contentLength ) {
 					this.controller.data = stream.toByteArray();
 					if( DownloadTask.counter > 0 ) {
 						Log.d("URL", "COMPLETE : " + connection.getURL());
@@ -135,8 +135,8 @@ final class DownloadThread extends HandlerThread {
 
 			// Content length, -1 when unknown, which makes readResponse keep everything up to end
 			// of stream.
-			this.controller.connectTimeout = connection.getContentLength();
-			this.controller.retryCount = 0;
+			this.controller.contentLength = connection.getContentLength();
+			this.controller.bytesRead = 0;
 
 			// Content-Type から文字コードを抽出
 			String contentType = connection.getContentType();
@@ -176,7 +176,7 @@ final class DownloadThread extends HandlerThread {
 			// status was 200.
 			int responseCode = connection.getResponseCode();
 			if( 200 == responseCode ) {
-				this.controller.charsetKnown = true;
+				this.controller.succeeded = true;
 			} else if( DownloadTask.counter > 0 ) {
 				Log.e("URL", "Response Error : " + responseCode);
 			}
@@ -212,7 +212,7 @@ final class DownloadThread extends HandlerThread {
 	 */
 	final void postRelease( ) {
 		// Queued behind any download already posted to the same handler.
-		this.controller.handler.post(new ParseTimeoutTask(this));
+		this.controller.handler.post(new ReleaseTask(this));
 	}
 
 	/**
@@ -227,11 +227,11 @@ final class DownloadThread extends HandlerThread {
 		// Clears the previous request's results before queuing; -1 marks the length and byte count
 		// as not yet known.
 		this.controller.data = null;
-		this.controller.connectTimeout = -1;
-		this.controller.retryCount = -1;
-		this.controller.charsetKnown = false;
+		this.controller.contentLength = -1;
+		this.controller.bytesRead = -1;
+		this.controller.succeeded = false;
 		this.controller.done = false;
 		this.controller.charsetName = null;
-		this.controller.handler.post(new XmlParseTask(this, url, listener));
+		this.controller.handler.post(new DownloadRunnable(this, url, listener));
 	}
 }

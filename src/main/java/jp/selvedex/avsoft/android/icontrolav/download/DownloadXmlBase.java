@@ -19,7 +19,7 @@ public class DownloadXmlBase {
     /** リクエストを実行するスレッドのハンドラ */
     Handler handler;
     /** ハンドラへのタイムアウトを発行する内部クラス */
-    Runnable timeoutRunnable = new BaseRunnable(this);
+    Runnable timeoutRunnable = new TimeoutRunnable(this);
     /** リクエスト実行するエンジン */
     protected DownloadTask request;
     /** ダウンロードを行うURI */
@@ -97,7 +97,7 @@ public class DownloadXmlBase {
             this.handler.removeCallbacks(this.timeoutRunnable);
             // The base class never sets DOWNLOAD_SUCCESS. onSuccess in a subclass must set it,
             // because callbacks compare against it.
-            if (this.request.charsetKnown && this.request.data != null) {
+            if (this.request.succeeded && this.request.data != null) {
                 onSuccess();
             } else {
                 this.result = eDownloadResult.DOWNLOAD_ERROR_FAIL;
@@ -164,7 +164,7 @@ public class DownloadXmlBase {
         this.timedOut = false;
         if (this.handler != null) {
             this.status = eDownloadStatus.DOWNLOAD_RUNNING;
-            this.handler.post(new BaseReleaseRunnable(this));
+            this.handler.post(new StartRequestRunnable(this));
         } else {
             // After release() the handler is null. The callback is then called at once with
             // whatever result was left.
@@ -219,7 +219,7 @@ public class DownloadXmlBase {
         // Posted after the timeout runnable, so on the handler thread the reset always runs
         // second.
         if (this.handler != null) {
-            this.handler.post(new BaseResetRunnable(this));
+            this.handler.post(new ReleaseRunnable(this));
         }
     }
 

@@ -40,7 +40,7 @@ final class ResultRunnable implements Runnable {
       if( possibleCandidate != null )
       {
          // Missing data or an unknown charset makes this candidate count as failed.
-         if( possibleCandidate.charsetKnown == true && possibleCandidate.data != null )
+         if( possibleCandidate.succeeded == true && possibleCandidate.data != null )
          {
             String strCharcode = "utf-8";
             //文字コードの読み込み

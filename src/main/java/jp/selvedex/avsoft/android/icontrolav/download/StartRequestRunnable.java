@@ -1,9 +1,9 @@
 package jp.selvedex.avsoft.android.icontrolav.download;
 
-final class BaseReleaseRunnable implements Runnable {
+final class StartRequestRunnable implements Runnable {
   final DownloadXmlBase owner;
 
-  BaseReleaseRunnable( final DownloadXmlBase owner) {
+  StartRequestRunnable( final DownloadXmlBase owner) {
     this.owner = owner;
   }
 

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.download;
 /**
  * パースタイムアウト処理を行うクラス
  */
-final class ParseTimeoutTask implements Runnable {
+final class ReleaseTask implements Runnable {
     /** スレッドに割り当てられたパーサオブジェクト */
     final DownloadThread parser;
 
@@ -12,7 +12,7 @@ final class ParseTimeoutTask implements Runnable {
      * 
      * @param parser スレッドに割り当てるパーサ本体
      */
-    ParseTimeoutTask(final DownloadThread parser) {
+    ReleaseTask(final DownloadThread parser) {
         this.parser = parser;
     }
 

@@ -1,9 +1,9 @@
 package jp.selvedex.avsoft.android.icontrolav.download;
 
-final class BaseResetRunnable implements Runnable {
+final class ReleaseRunnable implements Runnable {
   final DownloadXmlBase owner;
 
-  BaseResetRunnable( final DownloadXmlBase owner) {
+  ReleaseRunnable( final DownloadXmlBase owner) {
     this.owner = owner;
   }
 

@@ -1,9 +1,9 @@
 package jp.selvedex.avsoft.android.icontrolav.download;
 
-final class BaseRunnable implements Runnable {
+final class TimeoutRunnable implements Runnable {
   final DownloadXmlBase owner;
 
-  BaseRunnable( final DownloadXmlBase owner) {
+  TimeoutRunnable( final DownloadXmlBase owner) {
     this.owner = owner;
   }
 

@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.download;
 /**
  * DownloadThreadの処理をハンドラ上で実行するRunnableです。
  */
-final class XmlParseTask implements Runnable {
+final class DownloadRunnable implements Runnable {
     /** スレッドに割り当てられたパーサオブジェクト */
     final DownloadThread parser;    
     /** 本パーサが対象とするXMLの名前です。*/
@@ -18,7 +18,7 @@ final class XmlParseTask implements Runnable {
      * @param xmlName 対象とするXMLの名前
      * @param result 解析結果をコールバックするClass
      */
-    XmlParseTask(final DownloadThread parser, final String xmlName, ResponseListener result) {
+    DownloadRunnable(final DownloadThread parser, final String xmlName, ResponseListener result) {
         // xmlName and the result listener are fixed here, so every run parses the same XML into
         // the same listener.
         this.parser = parser;

@@ -1,9 +1,9 @@
 package jp.selvedex.avsoft.android.icontrolav.download;
 
-final class BaseCallbackRunnable implements Runnable {
+final class ResponseRunnable implements Runnable {
   final BaseCallback owner;
 
-  BaseCallbackRunnable( final BaseCallback callback ) {
+  ResponseRunnable( final BaseCallback callback ) {
     owner = callback;
   }
 
