@@ -79,39 +79,39 @@ public class RemoconTable {
 		return found;
 	}
 
-	protected void clearBanks() {
+	protected void buildOptimumEntries() {
 		this.optimumEntries = null;
 	}
 
-	protected void clearSegments() {
+	protected void buildDirectEntries() {
 		this.directEntries = null;
 	}
 
-	protected void clearRecords() {
+	protected void buildCategories() {
 		this.categories = null;
 	}
 
-	protected void resetEntries0() {
+	protected void buildCategory0Modes() {
 		this.category0Modes = new ArrayList<TableEntry>();
 	}
 
-	protected void resetEntries1() {
+	protected void buildCategory1Modes() {
 		this.category1Modes = new ArrayList<TableEntry>();
 	}
 
-	protected void resetEntries2() {
+	protected void buildCategory2Modes() {
 		this.category2Modes = new ArrayList<TableEntry>();
 	}
 
-	protected void resetEntries3() {
+	protected void buildCategory3Modes() {
 		this.category3Modes = new ArrayList<TableEntry>();
 	}
 
-	protected void resetEntries4() {
+	protected void buildCategory4Modes() {
 		this.category4Modes = new ArrayList<TableEntry>();
 	}
 
-	protected void resetEntries5() {
+	protected void buildCategory5Modes() {
 		this.category5Modes = new ArrayList<TableEntry>();
 	}
 
@@ -119,15 +119,15 @@ public class RemoconTable {
 	 * Arrays become null but every list becomes a new empty one, so lookups work straight after.
 	 */
 	public final void resetAll() {
-		this.clearBanks();
-		this.clearSegments();
-		this.clearRecords();
-		this.resetEntries0();
-		this.resetEntries1();
-		this.resetEntries2();
-		this.resetEntries3();
-		this.resetEntries4();
-		this.resetEntries5();
+		this.buildOptimumEntries();
+		this.buildDirectEntries();
+		this.buildCategories();
+		this.buildCategory0Modes();
+		this.buildCategory1Modes();
+		this.buildCategory2Modes();
+		this.buildCategory3Modes();
+		this.buildCategory4Modes();
+		this.buildCategory5Modes();
 	}
 
 	public final void release() {

@@ -8,18 +8,18 @@ import java.util.ArrayList;
 public class SoundModeTable extends SurroundOptionTable {
 
     /*
-     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#clearBanks()
+     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#buildOptimumEntries()
      */
     @Override
-    protected void clearBanks() {
-        super.clearBanks();
+    protected void buildOptimumEntries() {
+        super.buildOptimumEntries();
     }
 
     @Override
-    protected void clearSegments() {
+    protected void buildDirectEntries() {
         // Each code here also appears in category0Modes (0x0405, 0x0505, 0x0605, 0x0705, 0x0881) or in
         // category3Modes (0x02xx), so keep both sides in step when renumbering. Entry order matters,
-        // because clearSegments sets a flag below by index.
+        // because buildDirectEntries sets a flag below by index.
         directEntries = new AvrModeEntry[]{
                 new AvrModeEntry("AUTO SURROUND", true, true, true, true, true, 6, 0x0405, 0xff00),
                 new AvrModeEntry("ALC", true, true, true, true, true, 151, 0x0505, 0xff00),
@@ -54,11 +54,11 @@ public class SoundModeTable extends SurroundOptionTable {
 
 
     /*
-     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#clearRecords()
+     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#buildCategories()
      */
     @Override
-    protected void clearRecords() {
-        // The first values 0, 2, 3 and 4 match the numbers that resetEntries0, 2, 3 and 4 pass as
+    protected void buildCategories() {
+        // The first values 0, 2, 3 and 4 match the numbers that buildCategory0Modes, 2, 3 and 4 pass as
         // the last TableEntry argument. No group here uses 1, the number category1Modes carries.
         categories = new Record[]{
                 new Record(0, "AUTO SURR / ALC / STREAM DIRECT", 5),
@@ -71,10 +71,10 @@ public class SoundModeTable extends SurroundOptionTable {
 
 
     /*
-     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#resetEntries0()
+     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#buildCategory0Modes()
      */
     @Override
-    protected void resetEntries0() {
+    protected void buildCategory0Modes() {
         // A new list is built on every reset, so earlier entries are discarded. Codes fall into
         // blocks by high byte, 0x04 to 0x07, matching the AUTO SURROUND, ALC, DIRECT and PURE
         // DIRECT codes in modes. Entries whose typeCode is not -1 take their text from
@@ -156,10 +156,10 @@ public class SoundModeTable extends SurroundOptionTable {
 
 
     /*
-     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#resetEntries1()
+     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#buildCategory1Modes()
      */
     @Override
-    protected void resetEntries1() {
+    protected void buildCategory1Modes() {
         // All four entries carry fixed names (typeCode -1), so their text never depends on the
         // input format.
         category1Modes = new ArrayList<TableEntry>();
@@ -171,10 +171,10 @@ public class SoundModeTable extends SurroundOptionTable {
 
 
     /*
-     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#resetEntries2()
+     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#buildCategory2Modes()
      */
     @Override
-    protected void resetEntries2() {
+    protected void buildCategory2Modes() {
         // Codes are not listed in numeric order, and 0x0110 STEREO comes last. The 0x01xx and
         // 0x11xx blocks reuse many of the same names with different codes.
         category2Modes = new ArrayList<TableEntry>();
@@ -220,10 +220,10 @@ public class SoundModeTable extends SurroundOptionTable {
 
 
     /*
-     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#resetEntries3()
+     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#buildCategory3Modes()
      */
     @Override
-    protected void resetEntries3() {
+    protected void buildCategory3Modes() {
         // Most codes here are shared with genre entries in modes. 0x020e and 0x0211 have no entry
         // there.
         category3Modes = new ArrayList<TableEntry>();
@@ -248,10 +248,10 @@ public class SoundModeTable extends SurroundOptionTable {
 
 
     /*
-     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#resetEntries4()
+     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#buildCategory4Modes()
      */
     @Override
-    protected void resetEntries4() {
+    protected void buildCategory4Modes() {
         // Two blocks, 0x03xx and 0x13xx, where names such as "THX CINEMA" and "THX GAMES" appear
         // in both. Lookups therefore have to go by code, not by name.
         category4Modes = new ArrayList<TableEntry>();
@@ -312,11 +312,11 @@ public class SoundModeTable extends SurroundOptionTable {
 
 
     /*
-     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#resetEntries5()
+     * @see jp.selvedex.avsoft.android.icontrolav.memory.remocon.avr.surround.SurroundOptionTable#buildCategory5Modes()
      */
     @Override
-    protected void resetEntries5() {
-        super.resetEntries5();
+    protected void buildCategory5Modes() {
+        super.buildCategory5Modes();
     }
 
 
@@ -357,7 +357,7 @@ public class SoundModeTable extends SurroundOptionTable {
                 {"DTS-HD MASTER AUDIO", "DTS-HD +Neo:6", "DTS-HD MASTER AUDIO", "DTS-HD MASTER AUDIO", "DTS-HD MASTER AUDIO", "DTS-HD MASTER AUDIO", "STEREO", "DTS-HD MASTER AUDIO", "DTS-HD+Neo:X", "DTS-HD MASTER AUDIO", "DTS-HD+Neo:X", "DTS-HD+Neo:X", "DTS-HD+Neo:X"},
         };
         // Returns "-----" when typeCode is 13 or more, or when mode is outside 0..26. This is the
-        // same text nameOf gives for an unknown code. Only the upper bound of typeCode is tested,
+        // same text getModeName gives for an unknown code. Only the upper bound of typeCode is tested,
         // so callers must not pass a negative typeCode. Example: typeCode 9 with mode 6 gives
         // fmt[6][9], which is "DTS".
         return typeCode < fmt[0].length && mode >= 0 && mode < fmt.length ? fmt[mode][typeCode] : "-----";

@@ -36,8 +36,8 @@ public class SurroundModeTable extends SoundModeTable {
 	}
 
 	@Override
-	protected void clearBanks() {
-		super.clearBanks();
+	protected void buildOptimumEntries() {
+		super.buildOptimumEntries();
 	}
 
 	/**
@@ -95,8 +95,8 @@ public class SurroundModeTable extends SoundModeTable {
 	}
 
 	@Override
-	protected void clearSegments() {
-		super.clearSegments();
+	protected void buildDirectEntries() {
+		super.buildDirectEntries();
 	}
 
 	/**
@@ -153,15 +153,15 @@ public class SurroundModeTable extends SoundModeTable {
 	}
 
 	@Override
-	protected void clearRecords() {
-		super.clearRecords();
+	protected void buildCategories() {
+		super.buildCategories();
 	}
 
 	/**
 	 * メイン・モード用のテーブルを構築する。
 	 */
 	@Override
-	protected void resetEntries0() {
+	protected void buildCategory0Modes() {
 		// The list is replaced, not appended to, so each rebuild drops the earlier main-mode
 		// entries. Codes fall in groups by their high byte: 1025 = 0x401, 1281 = 0x501, 1537 =
 		// 0x601 and 1793 = 0x701. The low byte counts up from 1 within each group. The last entry
@@ -240,15 +240,15 @@ public class SurroundModeTable extends SoundModeTable {
 	}
 
 	@Override
-	protected void resetEntries1() {
-		super.resetEntries1();
+	protected void buildCategory1Modes() {
+		super.buildCategory1Modes();
 	}
 
 	/**
 	 * マトリクス・モード用のテーブルを構築する。
 	 */
 	@Override
-	protected void resetEntries2() {
+	protected void buildCategory2Modes() {
 		// The list is replaced on each rebuild. The two groups are 257 = 0x101 onward and 4353 =
 		// 0x1101 onward, and every entry passes 2 as the last argument.
 		category2Modes = new ArrayList<TableEntry>();
@@ -295,15 +295,15 @@ public class SurroundModeTable extends SoundModeTable {
 	}
 
 	@Override
-	protected void resetEntries3() {
-		super.resetEntries3();
+	protected void buildCategory3Modes() {
+		super.buildCategory3Modes();
 	}
 
 	/**
 	 * THXモード用のテーブルを構築する。
 	 */
 	@Override
-	protected void resetEntries4() {
+	protected void buildCategory4Modes() {
 		// The list is replaced on each rebuild. The groups start at 769 = 0x301 and 4865 = 0x1301,
 		// and every entry passes 4 as the last argument. All of these entries have a typeCode of
 		// -1, so their names never depend on band or mode.
@@ -366,8 +366,8 @@ public class SurroundModeTable extends SoundModeTable {
 	}
 
 	@Override
-	protected void resetEntries5() {
-		super.resetEntries5();
+	protected void buildCategory5Modes() {
+		super.buildCategory5Modes();
 	}
 
 }

@@ -35,8 +35,8 @@ public class SurroundOptionTable extends RemoconTable {
 	 * таблица режимов очищается в начальных настройках
 	 */
 	@Override
-	protected void clearBanks() {
-		// Each bank repeats the two codes of a mode in clearSegments. 0x98/0x881 is OPTIMUM
+	protected void buildOptimumEntries() {
+		// Each bank repeats the two codes of a mode in buildDirectEntries. 0x98/0x881 is OPTIMUM
 		// SURROUND, 0x06/0x405 is AUTO SURROUND, 0x6A/0x206 is EXPANDED THEATER, 0x70/0x20D is
 		// EXTENDED STEREO and 0x76/0x208 is ADVANCED GAME. A code changed in one table has to be
 		// changed in the other to keep the pairs matching.
@@ -108,11 +108,11 @@ public class SurroundOptionTable extends RemoconTable {
 	 * таблица сурраунд очищается в установках по умолчанию
 	 */
 	@Override
-	protected void clearSegments() {
+	protected void buildDirectEntries() {
 		// Several modes carry a key code from the entry lists as their third number. 1029, 1285,
 		// 1541 and 1797 are 0x0405, 0x0505, 0x0605 and 0x0705, the format-named slots of the four
-		// groups in resetEntries0. 0x881 is the OPTIMUM entry, and 0x206, 0x202 and the like are
-		// codes from resetEntries3.
+		// groups in buildCategory0Modes. 0x881 is the OPTIMUM entry, and 0x206, 0x202 and the like are
+		// codes from buildCategory3Modes.
 		directEntries = new AvrModeEntry[]{
 				new AvrModeEntry(	"AUTO SURROUND",    true,   true,   true,   true,   true,   0x06,   1029,   0xFF00 ),  // 00
 				new AvrModeEntry(	"ALC",              true,   true,   true,   true,   true,   0x97,   1285,   0xFF00 ),  // 01
@@ -146,10 +146,10 @@ public class SurroundOptionTable extends RemoconTable {
 	 * таблица кодов очищается в начальных настройках
 	 */
 	@Override
-	protected void clearRecords() {
-		// The first number of categories 0 to 4 equals the last argument that resetEntries0 to
-		// resetEntries4 pass to each TableEntry, and the names follow those lists, for example
-		// record 4 "THX" with the THX list. resetEntries5 passes 5, which has no record here.
+	protected void buildCategories() {
+		// The first number of categories 0 to 4 equals the last argument that buildCategory0Modes to
+		// buildCategory4Modes pass to each TableEntry, and the names follow those lists, for example
+		// record 4 "THX" with the THX list. buildCategory5Modes passes 5, which has no record here.
 		categories = new Record[]{
 				new Record( 0, "AUTO SURR / ALC / STREAM DIRECT", 	5), 
 				new Record( 1, "STEREO", 							1), 
@@ -163,10 +163,10 @@ public class SurroundOptionTable extends RemoconTable {
 	 * 	Режим доступно в соответствии с установочнм источником
 	 */
 	@Override
-	protected void resetEntries0() {
+	protected void buildCategory0Modes() {
 		// There are four groups, told apart by high byte: 0x04xx, 0x05xx, 0x06xx and 0x07xx. These
 		// are the high bytes of the codes AUTO SURROUND, ALC, DIRECT and PURE DIRECT carry in
-		// clearSegments. The low bytes mostly repeat the same names from group to group. The xx05
+		// buildDirectEntries. The low bytes mostly repeat the same names from group to group. The xx05
 		// slot takes its name from the format table instead of a fixed string.
 		category0Modes = new ArrayList<TableEntry>();
 		category0Modes.add(new TableEntry(this, 0x0401,        "STEREO",                     -1,              0));
@@ -206,7 +206,7 @@ public class SurroundOptionTable extends RemoconTable {
 		category0Modes.add(new TableEntry(this, 0x0605,        "",             		       5,               0));
 		category0Modes.add(new TableEntry(this, 0x0606,        "DOLBY DIGITAL EX",           -1,              0));  // DD:
 		category0Modes.add(new TableEntry(this, 0x0607,        "DOLBY PLIIx MOVIE",          -1,              0));
-		// An empty name with typeCode -1 is shown as "" by nameOf, not as "-----", because the key
+		// An empty name with typeCode -1 is shown as "" by getModeName, not as "-----", because the key
 		// is still found. The same holds for 0x0708.
 		category0Modes.add(new TableEntry(this, 0x0608,        "",           	               -1,              0));
 		category0Modes.add(new TableEntry(this, 0x0609,        "DTS-ES MATRIX",              -1,              0));
@@ -234,7 +234,7 @@ public class SurroundOptionTable extends RemoconTable {
 	 * 	Задайте положение для отображения в списке
 	 */
 	@Override
-	protected void resetEntries1() {
+	protected void buildCategory1Modes() {
 		// Key codes 1 to 4 are small plain numbers and do not collide with the two-byte codes of
 		// the other lists.
 		category1Modes = new ArrayList<TableEntry>();
@@ -248,7 +248,7 @@ public class SurroundOptionTable extends RemoconTable {
 	 * 	Задайте положение для отображения в списке
 	 */
 	@Override
-	protected void resetEntries2() {
+	protected void buildCategory2Modes() {
 		// There are two ranges, 0x01xx and 0x11xx. The trailing numbers count positions across
 		// both ranges. Three entries, 0x010C, 0x1104 and 0x1108, use format columns 0, 1 and 2
 		// instead of fixed names.
@@ -290,8 +290,8 @@ public class SurroundOptionTable extends RemoconTable {
 	 * 	Задайте положение для отображения в списке
 	 */
 	@Override
-	protected void resetEntries3() {
-		// These are the codes the 0x2xx modes in clearSegments carry, for example 0x0206 for
+	protected void buildCategory3Modes() {
+		// These are the codes the 0x2xx modes in buildDirectEntries carry, for example 0x0206 for
 		// EXPANDED THEATER and 0x0208 for ADVANCED GAME.
 		category3Modes = new ArrayList<TableEntry>();
 		category3Modes.add(new TableEntry(this, 0x0201,        "ACTION",                     -1,     3));
@@ -316,7 +316,7 @@ public class SurroundOptionTable extends RemoconTable {
 	 * устанавливает режимы THX
 	 */
 	@Override
-	protected void resetEntries4() {
+	protected void buildCategory4Modes() {
 		// There are two ranges, 0x03xx and 0x13xx. Several names appear in both, such as "THX
 		// CINEMA" at 0x0305 and 0x1309, so a name alone does not pick out a single entry. Every
 		// name here is fixed.
@@ -374,7 +374,7 @@ public class SurroundOptionTable extends RemoconTable {
 	 * HDMI THROUGH と MULTI CH IN を設定します。
 	 */
 	@Override
-	protected void resetEntries5() {
+	protected void buildCategory5Modes() {
 		// Each entry has low byte 01 under its own high byte, 0x0E and 0x0F, and passes 5 as its
 		// last argument.
 		category5Modes = new ArrayList<TableEntry>();
