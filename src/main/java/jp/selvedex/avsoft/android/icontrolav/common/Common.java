@@ -101,7 +101,7 @@ public final class Common
         if(cm == null)
             ni = null;
         else
-            ni = cm.getNetworkInfo(1);
+            ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return ni != null && ni.isConnected();
     }
 
@@ -111,7 +111,7 @@ public final class Common
         if(cm == null)
             ni = null;
         else
-            ni = cm.getNetworkInfo(0);
+            ni = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         return ni != null && ni.isConnected();
     }
 

@@ -224,7 +224,7 @@ final class DeviceDescriptionLoader extends HandlerThread
             event = xppParser.getEventType();
             // Event 1 is XmlPullParser.END_DOCUMENT; the loop also stops early once all five tags
             // have been seen.
-            while (event != 1 && !bParseEnd) {
+            while (event != XmlPullParser.END_DOCUMENT && !bParseEnd) {
                 switch (event) {
                     case XmlPullParser.START_DOCUMENT:
                         // do nothing

@@ -175,7 +175,7 @@ final class DownloadThread extends HandlerThread {
 			// The body is still read for other codes; only succeeded tells the caller whether the
 			// status was 200.
 			int responseCode = connection.getResponseCode();
-			if( 200 == responseCode ) {
+			if( HttpURLConnection.HTTP_OK == responseCode ) {
 				this.controller.succeeded = true;
 			} else if( DownloadTask.counter > 0 ) {
 				Log.e("URL", "Response Error : " + responseCode);

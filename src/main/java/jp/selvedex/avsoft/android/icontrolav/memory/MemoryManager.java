@@ -305,9 +305,9 @@ public final class MemoryManager {
                 }
               }
               else if (endTag.compareTo("SettingAddress") == 0) {
-                // Any value other than MANUAL, including an empty one, keeps AUTO. This literal
-                // must stay equal to manualTag used by saveCategoryInfo.
-                if (text.compareTo("MANUAL") == 0) {
+                // Any value other than MANUAL, including an empty one, keeps AUTO. manualTag is
+                // the same tag saveCategoryInfo writes.
+                if (text.compareTo(this.manualTag) == 0) {
                   addressMode = Common.eSettingIpAddress.IP_ADDRESS_MANUAL;
                 }
               }
@@ -382,7 +382,7 @@ public final class MemoryManager {
       if (xml != null) {
         InputSelectorList currGroup = null;
         ArrayList sorted = new ArrayList();
-        boolean isEnabled = false;
+        boolean skipped = false;
         int cmd = -1;
         int order = -1;
         String text = null;
@@ -417,7 +417,7 @@ public final class MemoryManager {
                   // Fields are reset for each InputInfo, so a missing Command or Order never
                   // inherits the previous entry's value. An entry with either left at -1 is
                   // ignored.
-                  isEnabled = false;
+                  skipped = false;
                   order = -1;
                   cmd = -1;
                 }
@@ -443,7 +443,7 @@ public final class MemoryManager {
                   if ((cmd >= 0) && (order >= 0) && (currGroup != null)) {
                     saved = currGroup.findItem(cmd);
                     if (saved != null) {
-                      saved.disabled = isEnabled;
+                      saved.disabled = skipped;
                       // The cast keeps only the low byte, so a stored order of 200 becomes -56.
                       // Values from 0 to 127 come through unchanged.
                       saved.order = (byte)order;
@@ -459,7 +459,7 @@ public final class MemoryManager {
                 else if (endTag.compareTo("Skip") == 0) {
                   // The Skip element carries the skip (disabled) flag as saveEditInputInfo writes it, 1 or
                   // 0. Only a positive number marks the item skipped.
-                  isEnabled = (text.length() > 0) && (Integer.valueOf(Integer.parseInt(text)).intValue() > 0);
+                  skipped = (text.length() > 0) && (Integer.valueOf(Integer.parseInt(text)).intValue() > 0);
                 }
                 else if (endTag.compareTo("Order") == 0) {
                   order = (text.length() <= 0) ? -1 : Integer.valueOf(Integer.parseInt(text)).intValue();
