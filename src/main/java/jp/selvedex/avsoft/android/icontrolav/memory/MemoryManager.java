@@ -38,7 +38,7 @@ public final class MemoryManager {
   private static MemoryManager instance = null;
   public DeviceInfo lastEditEntry;
   public Common.eAppStatus appStatus = Common.eAppStatus.APL_STATUS_ACTIVE;
-  public ProgressState appSettings;
+  public AppSettings appSettings;
   public boolean[] changedFlags;
   public boolean demoMode;
   public boolean dirty;
@@ -105,7 +105,7 @@ public final class MemoryManager {
     this.pendingSave = false;
     this.lastSelection = null;
     this.ready = false;
-    this.appSettings = new ProgressState();
+    this.appSettings = new AppSettings();
     this.ecoLevels = new EcoLevelInfo[3];
     for (int i = 0; i < 3; i++) {
       this.ecoLevels[i] = new EcoLevelInfo(i);
@@ -305,9 +305,9 @@ public final class MemoryManager {
                 }
               }
               else if (endTag.compareTo("SettingAddress") == 0) {
-                // Any value other than MANUAL, including an empty one, keeps AUTO. This literal
-                // must stay equal to manualTag used by saveCategoryInfo.
-                if (text.compareTo("MANUAL") == 0) {
+                // Any value other than MANUAL, including an empty one, keeps AUTO. manualTag is
+                // the same tag saveCategoryInfo writes.
+                if (text.compareTo(this.manualTag) == 0) {
                   addressMode = Common.eSettingIpAddress.IP_ADDRESS_MANUAL;
                 }
               }
@@ -323,7 +323,7 @@ public final class MemoryManager {
               }
               else if (endTag.compareTo("CompanyName") == 0) {
                 if ((currentDevice != null) && (text.length() > 0)) {
-                  currentDevice.location = new String(text);
+                  currentDevice.companyName = new String(text);
                 }
               }
               else if (endTag.compareTo("IpAddress") == 0) {
@@ -382,7 +382,7 @@ public final class MemoryManager {
       if (xml != null) {
         InputSelectorList currGroup = null;
         ArrayList sorted = new ArrayList();
-        boolean isEnabled = false;
+        boolean skipped = false;
         int cmd = -1;
         int order = -1;
         String text = null;
@@ -417,7 +417,7 @@ public final class MemoryManager {
                   // Fields are reset for each InputInfo, so a missing Command or Order never
                   // inherits the previous entry's value. An entry with either left at -1 is
                   // ignored.
-                  isEnabled = false;
+                  skipped = false;
                   order = -1;
                   cmd = -1;
                 }
@@ -443,7 +443,7 @@ public final class MemoryManager {
                   if ((cmd >= 0) && (order >= 0) && (currGroup != null)) {
                     saved = currGroup.findItem(cmd);
                     if (saved != null) {
-                      saved.disabled = isEnabled;
+                      saved.disabled = skipped;
                       // The cast keeps only the low byte, so a stored order of 200 becomes -56.
                       // Values from 0 to 127 come through unchanged.
                       saved.order = (byte)order;
@@ -459,7 +459,7 @@ public final class MemoryManager {
                 else if (endTag.compareTo("Skip") == 0) {
                   // The Skip element carries the skip (disabled) flag as saveEditInputInfo writes it, 1 or
                   // 0. Only a positive number marks the item skipped.
-                  isEnabled = (text.length() > 0) && (Integer.valueOf(Integer.parseInt(text)).intValue() > 0);
+                  skipped = (text.length() > 0) && (Integer.valueOf(Integer.parseInt(text)).intValue() > 0);
                 }
                 else if (endTag.compareTo("Order") == 0) {
                   order = (text.length() <= 0) ? -1 : Integer.valueOf(Integer.parseInt(text)).intValue();
@@ -584,45 +584,45 @@ public final class MemoryManager {
     SharedPreferences prefs = ctx.getSharedPreferences("APP_SETTING", 0);
     if (prefs != null) {
       // On first run these defaults apply: 1 for EMPHASIS_GROUP and 0 for every other key.
-      this.appSettings.position = prefs.getInt("PUSHCON_TARGET", 0);
-      this.appSettings.repeat = prefs.getInt("LISTENING_MODE_GROUP", 0);
-      this.appSettings.step = prefs.getInt("EMPHASIS_GROUP", 1);
-      this.appSettings.total = prefs.getInt("SPEAKER_CONTROL_MODE", 0);
-      this.appSettings.received = prefs.getInt("STATUS_TYPE", 0);
-      this.appSettings.index = prefs.getInt("BDP_CONTROL_TYPE", 0);
+      this.appSettings.pushconTarget = prefs.getInt("PUSHCON_TARGET", 0);
+      this.appSettings.listeningModeGroup = prefs.getInt("LISTENING_MODE_GROUP", 0);
+      this.appSettings.emphasisGroup = prefs.getInt("EMPHASIS_GROUP", 1);
+      this.appSettings.speakerControlMode = prefs.getInt("SPEAKER_CONTROL_MODE", 0);
+      this.appSettings.statusType = prefs.getInt("STATUS_TYPE", 0);
+      this.appSettings.bdpControlType = prefs.getInt("BDP_CONTROL_TYPE", 0);
     }
     prefs = ctx.getSharedPreferences("FY14_AVR_BASIC_INFO", 0);
     if (prefs != null) {
-      this.avrBasicInfo.name = prefs.getString("XML_FILE", null);
-      if (this.avrBasicInfo.name != null) {
+      this.avrBasicInfo.xmlText = prefs.getString("XML_FILE", null);
+      if (this.avrBasicInfo.xmlText != null) {
         try {
-          byte[] arr = this.avrBasicInfo.name.getBytes("UTF-8");
+          byte[] arr = this.avrBasicInfo.xmlText.getBytes("UTF-8");
           this.avrBasicInfo.info.load(arr);
-          // With no stored date the id is -1, the same value used when the text cannot be encoded.
-          this.avrBasicInfo.id = prefs.getLong("XML_DL_DATE", -1);
+          // With no stored date downloadTime is -1, the same value used when the text cannot be encoded.
+          this.avrBasicInfo.downloadTime = prefs.getLong("XML_DL_DATE", -1);
         }
         catch (UnsupportedEncodingException e) {
-          this.avrBasicInfo.name = null;
-          this.avrBasicInfo.id = -1;
+          this.avrBasicInfo.xmlText = null;
+          this.avrBasicInfo.downloadTime = -1;
         }
       }
       if (Common.logLevel > 0) {
-        this.avrBasicInfo.info.setLoaded(true);
+        this.avrBasicInfo.info.setDemoModelEnabled(true);
       }
     }
     loadEcoLevels(ctx);
     prefs = ctx.getSharedPreferences("YOUTUBE", 0);
     if (prefs != null) {
-      this.youtubeInfo.name = prefs.getString("XML_FILE", null);
-      if (this.youtubeInfo.name != null) {
+      this.youtubeInfo.xmlText = prefs.getString("XML_FILE", null);
+      if (this.youtubeInfo.xmlText != null) {
         try {
-          byte[] arr = this.youtubeInfo.name.getBytes("UTF-8");
+          byte[] arr = this.youtubeInfo.xmlText.getBytes("UTF-8");
           this.youtubeInfo.info.parse(arr);
-          this.youtubeInfo.id = prefs.getLong("XML_DL_DATE", -1);
+          this.youtubeInfo.downloadTime = prefs.getLong("XML_DL_DATE", -1);
         }
         catch (UnsupportedEncodingException e) {
-          // Unlike the AVR info, a failure here keeps the stored name and only resets the id.
-          this.youtubeInfo.id = -1;
+          // Unlike the AVR info, a failure here keeps the stored xmlText and only resets downloadTime.
+          this.youtubeInfo.downloadTime = -1;
         }
       }
     }
@@ -678,14 +678,14 @@ public final class MemoryManager {
             if (ref != null) {
               // Category 0 gets DEMO1 only when the basic info reports demo, and DEMO2 only when
               // logging is on. DEMO3 is always added, so the list is never empty here.
-              if (this.avrBasicInfo.info.isLoaded()) {
+              if (this.avrBasicInfo.info.isDemoModelEnabled()) {
                 di = new DeviceInfo();
                 di.modelName = "SC-XXXXX/DEMO1";
                 di.friendlyName = "SC-XXXXX";
                 di.macAddress = "00:00:00:00:00:01";
                 di.ipAddress = "255.255.255.1";
                 di.deviceId = "BB";
-                di.location = "ACME";
+                di.companyName = "ACME";
                 di.portNumber = Integer.valueOf(8102);
                 di.version = 1;
                 ref.devices.add(di);
@@ -697,7 +697,7 @@ public final class MemoryManager {
                 di.macAddress = "00:00:00:00:00:02";
                 di.ipAddress = "255.255.255.2";
                 di.deviceId = "BB";
-                di.location = "ACME";
+                di.companyName = "ACME";
                 di.portNumber = Integer.valueOf(8102);
                 di.version = 1;
                 ref.devices.add(di);
@@ -708,7 +708,7 @@ public final class MemoryManager {
               di.macAddress = "00:00:00:00:00:03";
               di.ipAddress = "255.255.255.3";
               di.deviceId = "BB";
-              di.location = "ACME";
+              di.companyName = "ACME";
               di.portNumber = Integer.valueOf(8102);
               di.version = 1;
               ref.devices.add(di);
@@ -731,7 +731,7 @@ public final class MemoryManager {
               di.macAddress = "00:00:00:00:01:01";
               di.ipAddress = "255.255.254.1";
               di.deviceId = "BC";
-              di.location = "ACME";
+              di.companyName = "ACME";
               di.portNumber = Integer.valueOf(8102);
               di.version = 1;
               ref.devices.add(di);
@@ -742,7 +742,7 @@ public final class MemoryManager {
               di.macAddress = "00:00:00:00:01:02";
               di.ipAddress = "255.255.254.2";
               di.deviceId = "BC";
-              di.location = "ACME";
+              di.companyName = "ACME";
               di.portNumber = Integer.valueOf(8102);
               di.version = 1;
               ref.devices.add(di);
@@ -816,18 +816,18 @@ public final class MemoryManager {
    */
   public final void save(Context ctx) {
     SharedPreferences prefs = null;
-    if (this.avrBasicInfo.name != null) {
+    if (this.avrBasicInfo.xmlText != null) {
       prefs = ctx.getSharedPreferences("FY14_AVR_BASIC_INFO", 0);
       if (prefs != null) {
-        prefs.edit().putString("XML_FILE", this.avrBasicInfo.name).commit();
-        prefs.edit().putLong("XML_DL_DATE", this.avrBasicInfo.id).commit();
+        prefs.edit().putString("XML_FILE", this.avrBasicInfo.xmlText).commit();
+        prefs.edit().putLong("XML_DL_DATE", this.avrBasicInfo.downloadTime).commit();
       }
     }
-    if (this.youtubeInfo.name != null) {
+    if (this.youtubeInfo.xmlText != null) {
       prefs = ctx.getSharedPreferences("YOUTUBE", 0);
       if (prefs != null) {
-        prefs.edit().putString("XML_FILE", this.youtubeInfo.name).commit();
-        prefs.edit().putLong("XML_DL_DATE", this.youtubeInfo.id).commit();
+        prefs.edit().putString("XML_FILE", this.youtubeInfo.xmlText).commit();
+        prefs.edit().putLong("XML_DL_DATE", this.youtubeInfo.downloadTime).commit();
       }
     }
     if (this.demoMode) {
@@ -836,12 +836,12 @@ public final class MemoryManager {
     AppLog.info("Memory", "Save Flash : Start");
     prefs = ctx.getSharedPreferences("APP_SETTING", 0);
     if (prefs != null) {
-      prefs.edit().putInt("PUSHCON_TARGET", this.appSettings.position).commit();
-      prefs.edit().putInt("LISTENING_MODE_GROUP", this.appSettings.repeat).commit();
-      prefs.edit().putInt("EMPHASIS_GROUP", this.appSettings.step).commit();
-      prefs.edit().putInt("SPEAKER_CONTROL_MODE", this.appSettings.total).commit();
-      prefs.edit().putInt("STATUS_TYPE", this.appSettings.received).commit();
-      prefs.edit().putInt("BDP_CONTROL_TYPE", this.appSettings.index).commit();
+      prefs.edit().putInt("PUSHCON_TARGET", this.appSettings.pushconTarget).commit();
+      prefs.edit().putInt("LISTENING_MODE_GROUP", this.appSettings.listeningModeGroup).commit();
+      prefs.edit().putInt("EMPHASIS_GROUP", this.appSettings.emphasisGroup).commit();
+      prefs.edit().putInt("SPEAKER_CONTROL_MODE", this.appSettings.speakerControlMode).commit();
+      prefs.edit().putInt("STATUS_TYPE", this.appSettings.statusType).commit();
+      prefs.edit().putInt("BDP_CONTROL_TYPE", this.appSettings.bdpControlType).commit();
     }
     for (int i = 0; i < 3; i++) {
       FileOutputStream fos = null;
@@ -996,7 +996,7 @@ public final class MemoryManager {
             ser.endTag("", "ProductName");
             ser.text("\n\t\t\t");
             ser.startTag("", "CompanyName");
-            ser.text(currentItem.location);
+            ser.text(currentItem.companyName);
             ser.endTag("", "CompanyName");
             ser.text("\n\t\t\t");
             ser.startTag("", "IpAddress");
@@ -1055,7 +1055,7 @@ public final class MemoryManager {
     }
     avr.refreshInputs();
     if (Common.flgStatus > 0) {
-      this.avrBasicInfo.info.setLoaded(false);
+      this.avrBasicInfo.info.setDemoModelEnabled(false);
       this.youtubeInfo.info.date = null;
       this.youtubeInfo.info.entries.clear();
     }
@@ -1112,7 +1112,7 @@ public final class MemoryManager {
       this.youtubeInfo.info.clear();
     }
     this.youtubeInfo.info = null;
-    this.youtubeInfo.name = null;
+    this.youtubeInfo.xmlText = null;
     this.youtubeInfo = null;
     this.appSettings = null;
     this.lastSelection = null;
@@ -1122,7 +1122,7 @@ public final class MemoryManager {
 
   /**
    * Clears every feature flag, then enables a set per type. Types 0, 1 and 2 have their own sets,
-   * and any other value, such as the default 3, gets the full set. The previous playbackController
+   * and any other value, such as the default 3, gets the full set. The previous listeningModeTable
    * is released before a new one replaces it.
    */
   public final void setRemoconType(int type) {
@@ -1155,13 +1155,13 @@ public final class MemoryManager {
     avr.featureFlag20 = false;
     avr.zone3Supported = false;
     avr.featureFlag21 = false;
-    if (avr.playbackController != null) {
-      avr.playbackController.release();
-      avr.playbackController = null;
+    if (avr.listeningModeTable != null) {
+      avr.listeningModeTable.release();
+      avr.listeningModeTable = null;
     }
     switch (avr.currentMode) {
       case 0:
-        avr.playbackController = new SurroundOptionTable();
+        avr.listeningModeTable = new SurroundOptionTable();
         break;
       case 1:
         avr.directSupported = true;
@@ -1170,7 +1170,7 @@ public final class MemoryManager {
         avr.featureFlag3 = true;
         avr.featureFlag4 = true;
         avr.featureFlag5 = true;
-        avr.playbackController = new SoundModeTable();
+        avr.listeningModeTable = new SoundModeTable();
         break;
       case 2:
         avr.directSupported = true;
@@ -1186,7 +1186,7 @@ public final class MemoryManager {
         avr.playZoneSupported = true;
         avr.nameEditable = true;
         avr.toneSupported = true;
-        avr.playbackController = new SurroundModeTable();
+        avr.listeningModeTable = new SurroundModeTable();
         break;
       default:
         avr.zone2Supported = true;
@@ -1212,11 +1212,11 @@ public final class MemoryManager {
         avr.featureFlag20 = true;
         avr.zone3Supported = true;
         avr.featureFlag21 = true;
-        avr.playbackController = new AvrRemoteFull();
+        avr.listeningModeTable = new AvrRemoteFull();
         break;
     }
     // Every branch above assigns a controller, so this call always has a target.
-    avr.playbackController.resetAll();
+    avr.listeningModeTable.resetAll();
     // Inputs offered for each remote type
     switch (avr.currentMode) {
       // Type 0 offers 7 inputs, type 1 offers 10, type 2 offers 20, and other types offer all 24.

@@ -153,8 +153,8 @@ public class ListeningModeActivity extends TransitionBarActivity {
 			}
 
 			// The setting is stored first because updateModeRadio and updateCurrentMode both read
-			// appSettings.repeat.
-			appMemory.appSettings.repeat = ma;
+			// appSettings.listeningModeGroup.
+			appMemory.appSettings.listeningModeGroup = ma;
 			updateModeRadio();
 			updateCurrentMode();
 		}
@@ -169,7 +169,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 			// When operationMode is 1 the selector is hidden and its checked state is left untouched.
 			if (1 != appMemory.avrRemote.status.operationMode) {
 				int checkId = optimumRadioId;
-				switch (appMemory.appSettings.repeat) {
+				switch (appMemory.appSettings.listeningModeGroup) {
 				case modeTypeOptimum:
 					checkId = optimumRadioId;
 					break;
@@ -182,14 +182,14 @@ public class ListeningModeActivity extends TransitionBarActivity {
 					checkId = otherRadioId;
 					break;
 
-				// An appSettings.repeat outside 0..2 clears the check and dims every button.
+				// An appSettings.listeningModeGroup outside 0..2 clears the check and dims every button.
 				default:
 					checked = false;
 					break;
 				}
 
 				// The listener is detached while checking from code, so check() and clearCheck()
-				// do not re-enter onCheckedChanged and overwrite appSettings.repeat.
+				// do not re-enter onCheckedChanged and overwrite appSettings.listeningModeGroup.
 				radioGroup.setOnCheckedChangeListener(null);
 				if (checked) {
 					radioGroup.check(checkId);
@@ -212,10 +212,10 @@ public class ListeningModeActivity extends TransitionBarActivity {
 	final void updateCurrentMode() {
 
 		if (screenActive) {
-			// With operationMode 1 the Direct list is shown whatever appSettings.repeat holds.
+			// With operationMode 1 the Direct list is shown whatever appSettings.listeningModeGroup holds.
 			int mode = modeTypeDirect;
 			if (1 != appMemory.avrRemote.status.operationMode) {
-				switch (appMemory.appSettings.repeat) {
+				switch (appMemory.appSettings.listeningModeGroup) {
 				case modeTypeOptimum:
 					mode = modeTypeOptimum;
 					break;
@@ -313,7 +313,7 @@ public class ListeningModeActivity extends TransitionBarActivity {
 		if (screenActive) {
 			int modeId = appMemory.avrRemote.status.listeningMode; 
 			int infoIndex = appMemory.avrRemote.status.extraStatus.codec; 
-			String name = appMemory.avrRemote.avrModel.playbackController.getModeName(modeId, infoIndex);
+			String name = appMemory.avrRemote.avrModel.listeningModeTable.getModeName(modeId, infoIndex);
 
 			// リスニングモード名の表示
 			modeText.setText(name);
