@@ -637,8 +637,8 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		AppLog.info("AppStatus", "SLEEP ON");
 		MemoryManager.getInstance().appStatus = eAppStatus.APL_STATUS_SLEEP;
 		
-		// Sleep and background both call connect(255). Only background also saves memory.
-		Communication.getInstance().connect(255);
+		// Sleep and background both call disconnect(255). Only background also saves memory.
+		Communication.getInstance().disconnect(255);
 		
 	}
 	
@@ -646,7 +646,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 		AppLog.info("AppStatus", "BACKGROUND");
 		MemoryManager.getInstance().appStatus = eAppStatus.APL_STATUS_BACKGROUND;
 		
-		Communication.getInstance().connect(255);
+		Communication.getInstance().disconnect(255);
 		MemoryManager.getInstance().save(getApplicationContext());
 		return;
 	}
@@ -732,7 +732,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnKeyListe
 						MemoryManager.getInstance().save(getApplicationContext());
 						
 						DisconnectCallback callback = new DisconnectCallback(this);
-						Communication.getInstance().sendRequest(true, true, callback);
+						Communication.getInstance().reconnect(true, true, callback);
 						
 					}
 					else

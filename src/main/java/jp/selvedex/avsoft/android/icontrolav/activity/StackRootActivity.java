@@ -37,7 +37,7 @@ public class StackRootActivity extends BaseActivity {
             // communication and the version check untouched.
             AppLog.debug("TMP", "StackRootActivity AppTerminate");
 
-            Communication.getInstance().resume();
+            Communication.getInstance().shutdown();
 
             CheckVersionUp.getInstance().release();
         }

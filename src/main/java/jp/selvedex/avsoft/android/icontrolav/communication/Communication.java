@@ -83,13 +83,13 @@ public final class Communication {
 	}
 
 	/**
-	 * 指定カテゴリに対するコネクションを作ります。
+	 * 指定カテゴリのコネクションを切断します。
 	 *
 	 * @param categoryId 関心のあるカテゴリID
 	 */
-	public final void connect(int categoryId) {
+	public final void disconnect(int categoryId) {
 		if (worker != null) {
-			worker.setActiveCategory(categoryId);
+			worker.disconnectAsync(categoryId);
 		}
 	}
 
@@ -133,31 +133,31 @@ public final class Communication {
 	 *
 	 * @param callback 実行完了後に呼ばれるコールバック
 	 */
-	public final void sendRequest(boolean disconnectFirst, boolean connectLast, SimpleCallback callback) {
+	public final void reconnect(boolean resetState, boolean connect, SimpleCallback callback) {
 		if (worker != null) {
-			worker.reconnect(disconnectFirst, connectLast, callback);
+			worker.reconnect(resetState, connect, callback);
 		}
 	}
 
 	/** 通信スレッドの処理を取り消します。 */
-	public final void disconnect() {
+	public final void cancel() {
 		if (worker != null) {
 			worker.cancel();
 		}
 	}
 
 	/**
-	 * Updates the status of the specified category on the connection thread.
+	 * Ends the connections of the specified categories on the connection thread.
 	 * @param categoryId The category ID.
 	 */
-	public final void cancelRequest(int categoryId) {
+	public final void endConnections(int categoryId) {
 		if (worker != null) {
-			worker.setCategoryStatus(categoryId);
+			worker.endConnectionsAsync(categoryId);
 		}
 	}
 
 	/** Connects the category without searching. */
-	public final void sendWithCallback(int categoryId, SimpleCallback callback) {
+	public final void connectWithoutSearch(int categoryId, SimpleCallback callback) {
 		if (worker != null) {
 			worker.connectAsyncNoSearch(categoryId, callback);
 		}
@@ -175,7 +175,7 @@ public final class Communication {
 	/** 切断を要求する */
 	public final void pause() {
 		if (worker != null) {
-			worker.requestDisconnect();
+			worker.notifyChangedAsync();
 		}
 	}
 
@@ -183,14 +183,14 @@ public final class Communication {
 	 * 指定カテゴリへ接続する
 	 * @param categoryId カテゴリ
 	 */
-	public final void subscribe(int categoryId, SimpleCallback callback) {
+	public final void searchAndConnect(int categoryId, SimpleCallback callback) {
 		if (worker != null) {
-			worker.connectCategory(categoryId, callback);
+			worker.searchAsync(categoryId, callback);
 		}
 	}
 
 	/** 通信スレッドを終了させる。 */
-	public final void resume() {
+	public final void shutdown() {
 		if (worker != null) {
 			worker.shutdown();
 		}

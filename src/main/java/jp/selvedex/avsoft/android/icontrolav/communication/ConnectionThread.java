@@ -1394,9 +1394,9 @@ final class ConnectionThread extends HandlerThread {
         this.communication.busy = true;
     }
 
-    public final void setActiveCategory(int target) {
+    public final void disconnectAsync(int target) {
         if (this.communication.handler != null) {
-            this.communication.handler.post(new ErrorTask(this, target));
+            this.communication.handler.post(new DisconnectTask(this, target));
         }
     }
 
@@ -1419,15 +1419,15 @@ final class ConnectionThread extends HandlerThread {
         }
     }
 
-    public final void requestDisconnect() {
+    public final void notifyChangedAsync() {
         if (this.communication.handler != null) {
-            this.communication.handler.post(new ResetStateTask(this));
+            this.communication.handler.post(new NotifyChangedTask(this));
         }
     }
 
-    public final void setCategoryStatus(int target) {
+    public final void endConnectionsAsync(int target) {
         if (this.communication.handler != null) {
-            this.communication.handler.post(new ClearTask(this, target));
+            this.communication.handler.post(new EndConnectionsTask(this, target));
         }
 
     }
@@ -1446,13 +1446,13 @@ final class ConnectionThread extends HandlerThread {
         this.cancel();
         this.communication.notificationsSuspended = true;
         if (this.communication.handler != null) {
-            this.communication.handler.post(new ResetTask(this));
+            this.communication.handler.post(new ShutdownTask(this));
         }
     }
 
-    public final void connectCategory(int mask, SimpleCallback callback) {
+    public final void searchAsync(int mask, SimpleCallback callback) {
         if (this.communication.handler != null) {
-            this.communication.handler.post(new ApplyTask(this, mask, callback));
+            this.communication.handler.post(new SearchTask(this, mask, callback));
         }
 
     }

@@ -25,7 +25,7 @@ final class PostRequestTask implements Runnable {
 
 	// @see java.lang.Runnable#run()
 	public final void run() {
-		// Calls the instance method connect directly, while RequestTask and ApplyTask go through
+		// Calls the instance method connect directly, while RequestTask and SearchTask go through
 		// static ConnectionThread helpers.
 		connection.connect(index, callback);
 	}

@@ -375,7 +375,7 @@ public final class StartHost {
 		Thread communication = (Thread) field(Communication.class, "worker");
 		Thread commands = (Thread) field(CommandManager.class, "workerThread");
 		if (staticField(Communication.class) != null) {
-			Communication.getInstance().resume();
+			Communication.getInstance().shutdown();
 		} else if (staticField(CommandManager.class) != null) {
 			CommandManager.getInstance().shutdown();
 		}

@@ -150,7 +150,7 @@ public class CommunicationTest {
 		avr.connectType = Common.eSettingIpAddress.IP_ADDRESS_AUTO;
 		avr.manualDevice = null;
 		Communication communication = Communication.getInstance();
-		communication.subscribe(1, done);
+		communication.searchAndConnect(1, done);
 		waitFor(() -> completed);
 
 		// the player answered the search too, but only the receiver is an AVR
@@ -167,14 +167,14 @@ public class CommunicationTest {
 		communication.connectWithCallback(255, done);
 		waitFor(() -> completed);
 
-		communication.connect(255);
+		communication.disconnect(255);
 		waitFor(() -> communication.getConnectionState(1) == 4 && communication.getConnectionState(2) == 4);
 	}
 
 	@Test
 	public void demoSwitchConnectsWithoutTheDevices() throws Exception {
 		Communication communication = Communication.getInstance();
-		communication.sendRequest(true, true, done);
+		communication.reconnect(true, true, done);
 		waitFor(() -> completed);
 
 		assertTrue(memory.demoMode);

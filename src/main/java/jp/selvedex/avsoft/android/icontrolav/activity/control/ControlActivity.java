@@ -933,7 +933,7 @@ public class ControlActivity extends TransitionBarActivity
         } while (true);
         if (allOff)
         {
-            communication.cancelRequest(1);
+            communication.endConnections(1);
             handler.post(new TurnOnDialogRunnable(this));
         }
     }

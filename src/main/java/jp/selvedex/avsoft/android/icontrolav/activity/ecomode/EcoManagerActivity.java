@@ -712,7 +712,7 @@ extends BaseActivity {
 
     @Override
     protected final void onHandleDisconnected() {
-        Communication.getInstance().sendRequest(false, true, null);
+        Communication.getInstance().reconnect(false, true, null);
     }
 
     /**

@@ -694,7 +694,7 @@ public class SettingActivity extends BaseActivity
 		//connectするための処理
 		SimpleCallback callback = new ConnectionCallback(this);
 		// On completion the callback opens product selection in manual mode.
-		communication.sendRequest(isOn, false, callback);
+		communication.reconnect(isOn, false, callback);
 	}
 
 

@@ -98,7 +98,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 			appMemory.save(appContext);
 		}
 		RetryConnectionCallback callback = new RetryConnectionCallback(this);
-		communication.sendRequest(true, true, callback);
+		communication.reconnect(true, true, callback);
 	}
 
 	/** 次の画面処理を開始 */
@@ -322,7 +322,7 @@ public class StartingActivity extends BaseActivity implements View.OnClickListen
 	/** 待機画面にもどる */
 	private void goToStackRoot() {
 		// Disconnects and sets pendingSave before leaving for the standby screen.
-		Communication.getInstance().disconnect();
+		Communication.getInstance().cancel();
 		appMemory.pendingSave = true;
 		navigateAndFinish(StackRootActivity.class);
 	}

@@ -290,8 +290,8 @@ public class DeviceDetailActivity extends BaseActivity {
          if (activity.enteredIp.compareTo("0.0.0.0") != 0) {
             activity.screenState = 1;
             activity.refreshDetailViews();
-            activity.communication.connect(activity.getDeviceTypeCode());
-            activity.communication.disconnect();
+            activity.communication.disconnect(activity.getDeviceTypeCode());
+            activity.communication.cancel();
             if (!activity.appMemory.demoMode) {
                if (activity.descriptionDownloader != null) {
                   activity.descriptionDownloader.cancel();
@@ -314,9 +314,9 @@ public class DeviceDetailActivity extends BaseActivity {
             // A manually set address is cleared from communication, and the setting is restored
             // from savedIpAddressSetting.
             if (Common.eSettingIpAddress.IP_ADDRESS_MANUAL == activity.deviceMemory.connectType) {
-               activity.communication.connect(activity.getDeviceTypeCode());
-               activity.communication.cancelRequest(activity.getDeviceTypeCode());
-               activity.communication.disconnect();
+               activity.communication.disconnect(activity.getDeviceTypeCode());
+               activity.communication.endConnections(activity.getDeviceTypeCode());
+               activity.communication.cancel();
                activity.deviceMemory.setIpAddressSetting(activity.deviceMemory.connectType);
             }
             activity.appMemory.resetCategory(activity.deviceMemory.categoryNumber);
@@ -512,7 +512,7 @@ public class DeviceDetailActivity extends BaseActivity {
       super.onPause();
       // Cleared before anything else so showSoftInput does nothing once paused.
       this.resumed = false;
-      this.communication.disconnect();
+      this.communication.cancel();
       // Both runnables are removed so no focus or demo refresh fires after the pause.
       this.uiHandler.removeCallbacks(this.focusRunnable);
       this.uiHandler.removeCallbacks(this.refreshRunnable);

@@ -30,7 +30,7 @@ final class IpModeChangeListener implements RadioGroup.OnCheckedChangeListener {
             // 無効の場合
             else {
                 // 接続解除
-                activity.communication.cancelRequest(activity.getConnectionType());
+                activity.communication.endConnections(activity.getConnectionType());
                 activity.changeToDeviceListView(false);
             }
         }

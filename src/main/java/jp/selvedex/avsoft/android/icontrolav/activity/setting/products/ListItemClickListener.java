@@ -81,7 +81,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                     activity.markSelected(view.findViewById(R.id.ImageCheckMark));
                     activity.changeToDeviceListView(false);
 
-                    activity.communication.connect(activity.getConnectionType());
+                    activity.communication.disconnect(activity.getConnectionType());
 
                     // 既に選択されていたメモリを削除してNULLにしておく
                     if (activity.settingState.selectedDevice != null) {
@@ -97,7 +97,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                     // 処理完了時に呼ばれるコールバック
                     final SimpleCallback disconnectCallback = new SaveCallback(this);
 
-                    activity.communication.sendWithCallback(activity.getConnectionType(), disconnectCallback);
+                    activity.communication.connectWithoutSearch(activity.getConnectionType(), disconnectCallback);
                 }
                 // 接続済み機器の場合
                 else {

@@ -154,7 +154,7 @@ public class SelectProductActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// ネットワークコネクションを切断.
-		communication.disconnect();
+		communication.cancel();
 
 		// イベント設定解除.
 		updateButton.setOnClickListener(null);
@@ -211,7 +211,7 @@ public class SelectProductActivity extends BaseActivity {
 		super.onPause();
 
 		// ネットワークコネクションを切断.
-		communication.disconnect();
+		communication.cancel();
 	}
 
 	/**
@@ -526,7 +526,7 @@ public class SelectProductActivity extends BaseActivity {
 		loadState = stateSecond;
 		appMemory.refreshPending = true;
 		ConnectCallback callback = new ConnectCallback(this);
-		communication.subscribe(getConnectionType(), callback);
+		communication.searchAndConnect(getConnectionType(), callback);
 		changeToDeviceListView(false);
 	}
 

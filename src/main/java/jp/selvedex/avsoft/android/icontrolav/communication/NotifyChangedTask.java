@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
 /** Resets the state of the connection thread. */
-final class ResetStateTask implements Runnable {
+final class NotifyChangedTask implements Runnable {
 
 	/** The thread that owns this task. */
 	final ConnectionThread connection;
@@ -11,13 +11,13 @@ final class ResetStateTask implements Runnable {
 	 * Constructor.
 	 * @param conn The connection thread that owns this task.
 	 */
-	ResetStateTask(ConnectionThread conn) {
+	NotifyChangedTask(ConnectionThread conn) {
 		connection = conn;
 	}
 
 	// @see java.lang.Runnable#run()
 	public final void run() {
-		// Calls notifyChanged. The call to finish is made by ResetTask.
+		// Calls notifyChanged. The call to finish is made by ShutdownTask.
 		connection.notifyChanged();
 	}
 }

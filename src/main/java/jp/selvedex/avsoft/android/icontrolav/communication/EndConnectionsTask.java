@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
 /** エントリーをクリアするタスクです。 */
-final class ClearTask implements Runnable {
+final class EndConnectionsTask implements Runnable {
 
 	/** Parent connection object. */
 	final ConnectionThread connection;
@@ -14,7 +14,7 @@ final class ClearTask implements Runnable {
 	 * @param thread Connection thread
 	 * @param categoryId Category ID to clear
 	 */
-	ClearTask(ConnectionThread thread, int categoryId) {
+	EndConnectionsTask(ConnectionThread thread, int categoryId) {
 		connection = thread;
 		index = categoryId;
 	}

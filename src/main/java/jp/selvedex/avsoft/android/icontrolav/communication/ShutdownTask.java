@@ -1,13 +1,13 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
 /** Resets the connection thread state. */
-final class ResetTask implements Runnable {
+final class ShutdownTask implements Runnable {
 
 	/** The connection object owner. */
 	final ConnectionThread connection;
 
 
-	ResetTask(ConnectionThread conn) {
+	ShutdownTask(ConnectionThread conn) {
 		connection = conn;
 	}
 

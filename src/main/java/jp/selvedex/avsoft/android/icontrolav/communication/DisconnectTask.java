@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
-/** エラータスクです。 */
-final class ErrorTask implements Runnable {
+/** 切断タスクです。 */
+final class DisconnectTask implements Runnable {
 
 	/** エラークエリを送信するスレッドです。 */
 	final ConnectionThread connection;
@@ -14,7 +14,7 @@ final class ErrorTask implements Runnable {
 	 * @param conn 通信スレッド
 	 * @param categoryId 通信したいカテゴリID
 	 */
-	ErrorTask(ConnectionThread conn, int categoryId) {
+	DisconnectTask(ConnectionThread conn, int categoryId) {
 		connection = conn;
 		index = categoryId;
 	}

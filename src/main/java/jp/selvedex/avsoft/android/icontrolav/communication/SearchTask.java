@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication;
 
 /** 接続されている実際のリクエスト送信実行タスクです。 */
-final class ApplyTask implements Runnable {
+final class SearchTask implements Runnable {
 
 	/** スレッドオーナーです。 */
 	final ConnectionThread connection;
@@ -17,7 +17,7 @@ final class ApplyTask implements Runnable {
 	 * @param categoryId 通信したいカテゴリID
 	 * @param finishCallback 完了時のコールバック
 	 */
-	ApplyTask(ConnectionThread conn, int categoryId, SimpleCallback finishCallback) {
+	SearchTask(ConnectionThread conn, int categoryId, SimpleCallback finishCallback) {
 		connection = conn;
 		index = categoryId;
 		callback = finishCallback;
