@@ -168,7 +168,7 @@ public class AvrCommandBuilder extends CommandBase
         final InputSource iInputSource = (InputSource) avrMemory.avrRemote.avrModel.inputList.get(commandIndex);
         // A reply for any other code is dropped and nothing is resent, so the queue waits until
         // the matching reply comes. commandIndex is only advanced here; it is reset to 0 in
-        // startSequence and handleAudioFlags.
+        // startSequence and handleTargetFunctionReply.
         if (iInputSource.code == iParam1)
         {
             ++commandIndex;
@@ -497,7 +497,7 @@ public class AvrCommandBuilder extends CommandBase
     public CommandMessage setListener(ReleaseListener iParam)
     {
         bindListener(iParam);
-        // Stage 0 lets handleAudioFlags start the input name pass. subStage -1 drops any refresh
+        // Stage 0 lets handleTargetFunctionReply start the input name pass. subStage -1 drops any refresh
         // pass left from an earlier connection.
         stage = 0;
         subStage = -1;
@@ -810,7 +810,7 @@ public class AvrCommandBuilder extends CommandBase
         return iCommandMessage_1;
     }
 
-    protected CommandMessage handleAudioFlags(String i_param_3)
+    protected CommandMessage handleTargetFunctionReply(String i_param_3)
     {
         // If a reply shorter than 12 characters arrives in stage 0, ?RGC is sent again. In any
         // other stage it is ignored.

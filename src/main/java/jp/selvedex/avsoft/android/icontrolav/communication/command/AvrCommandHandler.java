@@ -92,7 +92,7 @@ public class AvrCommandHandler extends AvrCommandBuilder
 	}
 
 	/** Speaker setting reply (SSG). */
-	protected CommandMessage handleEventLevelReply(String message)
+	protected CommandMessage handleSpeakerSettingReply(String message)
 	{
 		return null;
 	}

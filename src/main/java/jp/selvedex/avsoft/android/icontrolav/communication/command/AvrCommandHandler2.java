@@ -59,7 +59,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 */
 	private int selectedIndex = 0;
 	/**
-	 * handleAudioFlags requires this same length of an RGC reply before reading
+	 * handleTargetFunctionReply requires this same length of an RGC reply before reading
 	 * characters 3 to 27.
 	 */
 	private final int RGC_REPLY_LENGTH = 28;
@@ -288,7 +288,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 			arrayOfBoolean1[16] = disabledDefaults[16];
 		}
 		// lfeAtt uses -2 for unknown, because -1 is a real state (reply code 50, see
-		// handlePowerStateReply).
+		// handleLfeAttReply).
 		if (-2 == avrStatus.lfeAtt)
 		{
 			arrayOfBoolean1[22] = disabledDefaults[22];
@@ -1337,7 +1337,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * with the speaker, also when nothing changed.
 	 */
 	@Override
-	protected final CommandMessage handleEventLevelReply( String paramString )
+	protected final CommandMessage handleSpeakerSettingReply( String paramString )
 	{
 		int j = 0;
 		int k = 5;
@@ -1543,7 +1543,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	}
 	/**
 	 * Starts the connect sequence by setting phase 0 and returning the first query from
-	 * queryTargetFunction. handleAudioFlags continues the sequence when its reply arrives.
+	 * queryTargetFunction. handleTargetFunctionReply continues the sequence when its reply arrives.
 	 */
 	@Override
 	public final CommandMessage setListener( ReleaseListener paramReleaseListener )
@@ -1722,7 +1722,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * Reply of exactly 4 characters with one digit at index 3. Values 0..3 are stored; anything
 	 * else is dropped.
 	 */
-	protected final CommandMessage handleInputControlSetReply( String paramString )
+	protected final CommandMessage handleExternalPlayZoneReply( String paramString )
 	{
 		int j = 3;
 		if (paramString.length() == 4)
@@ -1840,11 +1840,11 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * Power state reply with two digits at 3-4. Codes 0-5 are stored as they are, 10, 15 and 20
+	 * LFE ATT reply with two digits at 3-4. Codes 0-5 are stored as they are, 10, 15 and 20
 	 * are stored as 6, 7 and 8, and 50 is stored as -1. Any other code leaves -2 and is dropped.
 	 * buildLfeAtt performs the reverse mapping.
 	 */
-	protected final CommandMessage handlePowerStateReply( String paramString )
+	protected final CommandMessage handleLfeAttReply( String paramString )
 	{
 		if (paramString.length() >= 5)
 		{
@@ -1902,7 +1902,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Reply of exactly 4 characters; a digit 0 or 1 is stored, and anything else is dropped.
 	 */
-	protected final CommandMessage handleStandbyStateReply( String paramString )
+	protected final CommandMessage handleAudioScalerReply( String paramString )
 	{
 		if (paramString.length() == 4)
 		{
@@ -1939,7 +1939,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Reply of exactly 4 characters; a digit 0..2 is stored, and anything else is dropped.
 	 */
-	protected final CommandMessage handleErrorStateReply( String paramString )
+	protected final CommandMessage handleUpSamplingReply( String paramString )
 	{
 		if (paramString.length() == 4)
 		{
@@ -1979,7 +1979,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Reply of exactly 4 characters; a digit 0 or 1 is stored, and anything else is dropped.
 	 */
-	protected final CommandMessage handleMenuStateReply( String paramString )
+	protected final CommandMessage handleVirtualSpeakersReply( String paramString )
 	{
 		if (paramString.length() == 4)
 		{
@@ -2231,7 +2231,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * The demo reply maps stored mainHdmiOutState to the wire digit: 1 to 1, 2 to 2, 3 to 0, and anything
 	 * else, including 0, to 3. A negative (unknown) value is treated as 3 and so sent as 0.
-	 * handleDspVideoReply and buildMainHdmiOut use the same swap of 0 and 3.
+	 * handleMainHdmiOutReply and buildMainHdmiOut use the same swap of 0 and 3.
 	 */
 	@Override
 	public final CommandMessage queryMainHdmiOut()
@@ -3393,7 +3393,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		return null;
 	}
 	/**
-	 * Reverse of handlePowerStateReply: 0-5 stay the same, 6, 7 and 8 go out as 10, 15 and 20, and
+	 * Reverse of handleLfeAttReply: 0-5 stay the same, 6, 7 and 8 go out as 10, 15 and 20, and
 	 * -1 goes out as 50; for example 7 gives "15ATM". Other values return null. The demo reply
 	 * also carries an AUB line in which entry 22 is cleared only for -1.
 	 */
@@ -3470,7 +3470,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Reply of exactly 4 characters; a digit 0 or 1 is stored, and anything else is dropped.
 	 */
-	protected final CommandMessage handleSubModeReply( String paramString )
+	protected final CommandMessage handleHdmiOutAssignReply( String paramString )
 	{
 		if (paramString.length() == 4)
 		{
@@ -3546,7 +3546,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * stored as they are, and anything else, including a non-digit, stores 0. Listeners are always
 	 * told.
 	 */
-	protected final CommandMessage handleDspVideoReply( String paramString )
+	protected final CommandMessage handleMainHdmiOutReply( String paramString )
 	{
 		int j = 3;
 		if (paramString.length() == 3)
@@ -3637,7 +3637,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * Reply of exactly 4 characters, with the digit at index 3. Wire 1 stores 4, 2 stores 8, and
 	 * anything else stores 0, matching the demo mapping in querySubHdmiOut.
 	 */
-	protected final CommandMessage handleDspToneReply( String paramString )
+	protected final CommandMessage handleSubHdmiOutReply( String paramString )
 	{
 		int j = 4;
 		if (paramString.length() == 4)
@@ -3727,9 +3727,9 @@ public final class AvrCommandHandler2 extends CommandIndex
 	}
 	/**
 	 * A parseDigit result of -1 rejects the reply and leaves status and listeners alone.
-	 * handleTunerBandReply, handleDspFaderReply and handleDspSurroundReply follow the same rule.
+	 * handleHdmiCecControlReply, handleHdmiArcReply and handleNetworkStandbyReply follow the same rule.
 	 */
-	protected final CommandMessage handleDspBassReply( String paramString )
+	protected final CommandMessage handleHdmiControlReply( String paramString )
 	{
 		byte newValue = parseDigit(paramString, 3);
 		if (-1 != newValue)
@@ -3759,7 +3759,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		localCommandMessage.path = str;
 		return localCommandMessage;
 	}
-	protected final CommandMessage handleTunerBandReply( String paramString )
+	protected final CommandMessage handleHdmiCecControlReply( String paramString )
 	{
 		byte newValue = parseDigit(paramString, 3);
 		if (-1 != newValue)
@@ -3785,7 +3785,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		localCommandMessage.path = str;
 		return localCommandMessage;
 	}
-	protected final CommandMessage handleDspFaderReply( String paramString )
+	protected final CommandMessage handleHdmiArcReply( String paramString )
 	{
 		byte newValue = parseDigit(paramString, 3);
 		if (-1 != newValue)
@@ -3806,7 +3806,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	/**
 	 * Reply of exactly 4 characters; a digit 0 or 1 is stored, and anything else is dropped.
 	 */
-	protected final CommandMessage handleEventCodeReply( String paramString )
+	protected final CommandMessage handleHdmiPqlsModeReply( String paramString )
 	{
 		if (paramString.length() == 4)
 		{
@@ -3840,7 +3840,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 		}
 		return null;
 	}
-	protected final CommandMessage handleDspSurroundReply( String paramString )
+	protected final CommandMessage handleNetworkStandbyReply( String paramString )
 	{
 		byte newValue = parseDigit(paramString, 3);
 		if (-1 != newValue)
@@ -4200,7 +4200,7 @@ public final class AvrCommandHandler2 extends CommandIndex
 	 * (4), ready (5) and failed (18) decide which zones nextQuery asks about.
 	 */
 	@Override
-	protected final CommandMessage handleAudioFlags( String paramString )
+	protected final CommandMessage handleTargetFunctionReply( String paramString )
 	{
 		if (paramString.length() >= 28)
 		{

@@ -672,7 +672,7 @@ public class CommandIndex extends AvrCommandHandler
 	public CommandMessage setListener(ReleaseListener target)
 	{
 		bindListener(target);
-		// State 0 is required. handleAudioFlags only advances the connection sequence from this
+		// State 0 is required. handleTargetFunctionReply only advances the connection sequence from this
 		// state.
 		pendingState = 0;
 		return queryTargetFunction();
@@ -954,7 +954,7 @@ public class CommandIndex extends AvrCommandHandler
 	}
 	
 	@Override
-	protected CommandMessage handleAudioFlags(String messageBody)
+	protected CommandMessage handleTargetFunctionReply(String messageBody)
 	{
 		// At least 24 characters are needed: "RGC" plus 21 single-digit fields at positions 3 to
 		// 23. A non-digit field reads as 0, which means false.

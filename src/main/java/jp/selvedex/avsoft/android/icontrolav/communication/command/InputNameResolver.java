@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Despite the class name, lines go to CommandIndex.handleAudioFlags, not resolveInputName.
+ * Despite the class name, lines go to CommandIndex.handleTargetFunctionReply, not resolveInputName.
  */
 final class InputNameResolver implements CommandResolver {
     final CommandIndex index;
@@ -12,6 +12,6 @@ final class InputNameResolver implements CommandResolver {
     
     @Override
     public final CommandMessage resolve(String line) {
-        return this.index.handleAudioFlags(line);
+        return this.index.handleTargetFunctionReply(line);
     }
 }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Stateless adapter that hands each line unchanged to CommandIndex.handleEventLevelReply and returns its
+ * Stateless adapter that hands each line unchanged to CommandIndex.handleSpeakerSettingReply and returns its
  * result.
  */
 final class LevelResolver implements CommandResolver {
@@ -13,6 +13,6 @@ final class LevelResolver implements CommandResolver {
     
     @Override
     public final CommandMessage resolve(String line) {
-        return this.index.handleEventLevelReply(line);
+        return this.index.handleSpeakerSettingReply(line);
     }
 }

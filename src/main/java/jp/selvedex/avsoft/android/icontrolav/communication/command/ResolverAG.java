@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleInputControlSetReply on the handler given at construction.
+ * Passes each reply to handleExternalPlayZoneReply on the handler given at construction.
  */
 final class ResolverAG implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverAG implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleInputControlSetReply(reply);
+        return this.target.handleExternalPlayZoneReply(reply);
     }
 }

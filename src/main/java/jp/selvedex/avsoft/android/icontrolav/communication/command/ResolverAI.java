@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handlePowerStateReply on the handler given at construction.
+ * Passes each reply to handleLfeAttReply on the handler given at construction.
  */
 final class ResolverAI implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverAI implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handlePowerStateReply(reply);
+        return this.target.handleLfeAttReply(reply);
     }
 }

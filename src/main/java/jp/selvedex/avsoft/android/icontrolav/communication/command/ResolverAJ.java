@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleStandbyStateReply on the handler given at construction.
+ * Passes each reply to handleAudioScalerReply on the handler given at construction.
  */
 final class ResolverAJ implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverAJ implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleStandbyStateReply(reply);
+        return this.target.handleAudioScalerReply(reply);
     }
 }

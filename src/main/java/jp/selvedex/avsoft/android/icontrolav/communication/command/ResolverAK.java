@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleErrorStateReply on the handler given at construction.
+ * Passes each reply to handleUpSamplingReply on the handler given at construction.
  */
 final class ResolverAK implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverAK implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleErrorStateReply(reply);
+        return this.target.handleUpSamplingReply(reply);
     }
 }

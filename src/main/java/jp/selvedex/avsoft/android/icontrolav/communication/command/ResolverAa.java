@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleEventCodeReply on the handler given at construction.
+ * Passes each reply to handleHdmiPqlsModeReply on the handler given at construction.
  */
 final class ResolverAa implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverAa implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleEventCodeReply(reply);
+        return this.target.handleHdmiPqlsModeReply(reply);
     }
 }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleDspSurroundReply on the handler given at construction.
+ * Passes each reply to handleNetworkStandbyReply on the handler given at construction.
  */
 final class ResolverAq implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverAq implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleDspSurroundReply(reply);
+        return this.target.handleNetworkStandbyReply(reply);
     }
 }

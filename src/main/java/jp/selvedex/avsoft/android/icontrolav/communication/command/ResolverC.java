@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleAudioFlags on the builder given at construction.
+ * Passes each reply to handleTargetFunctionReply on the builder given at construction.
  */
 final class ResolverC implements CommandResolver {
     final AvrCommandBuilder target;
@@ -12,6 +12,6 @@ final class ResolverC implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleAudioFlags(reply);
+        return this.target.handleTargetFunctionReply(reply);
     }
 }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleSubModeReply on the handler given at construction.
+ * Passes each reply to handleHdmiOutAssignReply on the handler given at construction.
  */
 final class ResolverF implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverF implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleSubModeReply(reply);
+        return this.target.handleHdmiOutAssignReply(reply);
     }
 }

@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleDspVideoReply on the handler given at construction.
+ * Passes each reply to handleMainHdmiOutReply on the handler given at construction.
  */
 final class ResolverG implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverG implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleDspVideoReply(reply);
+        return this.target.handleMainHdmiOutReply(reply);
     }
 }

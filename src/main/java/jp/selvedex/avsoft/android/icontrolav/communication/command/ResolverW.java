@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleDspToneReply on the handler given at construction.
+ * Passes each reply to handleSubHdmiOutReply on the handler given at construction.
  */
 final class ResolverW implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverW implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleDspToneReply(reply);
+        return this.target.handleSubHdmiOutReply(reply);
     }
 }

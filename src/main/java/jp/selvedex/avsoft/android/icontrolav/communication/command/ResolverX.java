@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleDspBassReply on the handler given at construction.
+ * Passes each reply to handleHdmiControlReply on the handler given at construction.
  */
 final class ResolverX implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverX implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleDspBassReply(reply);
+        return this.target.handleHdmiControlReply(reply);
     }
 }

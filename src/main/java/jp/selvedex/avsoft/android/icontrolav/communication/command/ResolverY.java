@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleTunerBandReply on the handler given at construction.
+ * Passes each reply to handleHdmiCecControlReply on the handler given at construction.
  */
 final class ResolverY implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverY implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleTunerBandReply(reply);
+        return this.target.handleHdmiCecControlReply(reply);
     }
 }

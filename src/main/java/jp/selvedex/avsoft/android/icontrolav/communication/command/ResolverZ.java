@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Passes each reply to handleDspFaderReply on the handler given at construction.
+ * Passes each reply to handleHdmiArcReply on the handler given at construction.
  */
 final class ResolverZ implements CommandResolver {
     final AvrCommandHandler2 target;
@@ -12,6 +12,6 @@ final class ResolverZ implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String reply) {
-        return this.target.handleDspFaderReply(reply);
+        return this.target.handleHdmiArcReply(reply);
     }
 }

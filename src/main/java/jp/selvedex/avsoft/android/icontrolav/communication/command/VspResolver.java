@@ -1,7 +1,7 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Hands each VSP reply unchanged to AvrCommandHandler2.handleMenuStateReply and returns its result.
+ * Hands each VSP reply unchanged to AvrCommandHandler2.handleVirtualSpeakersReply and returns its result.
  */
 final class VspResolver implements CommandResolver {
     final AvrCommandHandler2 handler;
@@ -12,6 +12,6 @@ final class VspResolver implements CommandResolver {
 
     @Override
     public final CommandMessage resolve(String line) {
-        return this.handler.handleMenuStateReply(line);
+        return this.handler.handleVirtualSpeakersReply(line);
     }
 }
