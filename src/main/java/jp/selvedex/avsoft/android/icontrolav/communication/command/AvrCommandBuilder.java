@@ -61,7 +61,7 @@ public class AvrCommandBuilder extends CommandBase
      */
     protected int replyDelay = 300;
     private final CommandResolver inputNameHandler = new InputNameHandler(this);
-    private final CommandResolver targetFunctionHandler = new ResolverC(this);
+    private final CommandResolver targetFunctionHandler = new TargetFunctionHandler(this);
     private final CommandResolver powerHandler = new PowerHandler(this);
     private final CommandResolver muteHandler = new MuteHandler(this);
     private final CommandResolver volumeHandler = new VolumeHandler(this);
@@ -69,18 +69,18 @@ public class AvrCommandBuilder extends CommandBase
     private final CommandResolver listeningModeHandler = new ListeningModeHandler(this);
     private final CommandResolver signalRouteHandler = new SignalRouteHandler(this);
     private final CommandResolver pqlsHandler = new PqlsHandler(this);
-    private final CommandResolver phaseControlHandler = new ResolverT(this);
+    private final CommandResolver phaseControlHandler = new PhaseControlHandler(this);
     private final CommandResolver toneHandler = new ToneHandler(this);
     private final CommandResolver balanceHandler = new BalanceHandler(this);
     private final CommandResolver trebleHandler = new TrebleHandler(this);
     private final CommandResolver virtualHeightHandler = new VirtualHeightHandler(this);
     private final CommandResolver virtualSurroundBackHandler = new VirtualSurroundBackHandler(this);
-    private final CommandResolver channelLevelHandler = new ResolverQ(this);
-    private final CommandResolver audioStatusHandler = new ResolverR(this);
-    private final CommandResolver videoStatusHandler = new ResolverS(this);
+    private final CommandResolver channelLevelHandler = new ChannelLevelsHandler(this);
+    private final CommandResolver audioStatusHandler = new AudioStatusHandler(this);
+    private final CommandResolver videoStatusHandler = new VideoStatusHandler(this);
     private final CommandResolver zone2PowerHandler = new Zone2PowerHandler(this);
-    private final CommandResolver zone2MuteHandler = new ResolverU(this);
-    private final CommandResolver zone2VolumeHandler = new ResolverV(this);
+    private final CommandResolver zone2MuteHandler = new Zone2MuteHandler(this);
+    private final CommandResolver zone2VolumeHandler = new Zone2VolumeHandler(this);
     private final CommandResolver zone2InputHandler = new Zone2InputHandler(this);
     private final CommandResolver zone3PowerHandler = new Zone3PowerHandler(this);
     private final CommandResolver zone3MuteHandler = new Zone3MuteHandler(this);

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleVideoStatusReply on the builder given at construction.
  */
-final class ResolverS implements CommandResolver {
+final class VideoStatusHandler implements CommandResolver {
     final AvrCommandBuilder target;
 
-    ResolverS(AvrCommandBuilder handler) {
+    VideoStatusHandler(AvrCommandBuilder handler) {
         this.target = handler;
     }
 

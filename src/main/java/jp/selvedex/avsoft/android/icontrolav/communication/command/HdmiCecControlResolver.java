@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleHdmiCecControlReply on the handler given at construction.
  */
-final class ResolverY implements CommandResolver {
+final class HdmiCecControlResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverY(AvrCommandHandler2 handler) {
+    HdmiCecControlResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleZone2MuteReply on the builder given at construction.
  */
-final class ResolverU implements CommandResolver {
+final class Zone2MuteHandler implements CommandResolver {
     final AvrCommandBuilder target;
 
-    ResolverU(AvrCommandBuilder handler) {
+    Zone2MuteHandler(AvrCommandBuilder handler) {
         this.target = handler;
     }
 

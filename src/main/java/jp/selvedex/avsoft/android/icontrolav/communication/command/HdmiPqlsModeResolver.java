@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleHdmiPqlsModeReply on the handler given at construction.
  */
-final class ResolverAa implements CommandResolver {
+final class HdmiPqlsModeResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverAa(AvrCommandHandler2 handler) {
+    HdmiPqlsModeResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleHdmiOutAssignReply on the handler given at construction.
  */
-final class ResolverF implements CommandResolver {
+final class HdmiOutAssignResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverF(AvrCommandHandler2 handler) {
+    HdmiOutAssignResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

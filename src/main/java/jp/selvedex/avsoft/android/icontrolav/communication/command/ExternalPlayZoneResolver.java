@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleExternalPlayZoneReply on the handler given at construction.
  */
-final class ResolverAG implements CommandResolver {
+final class ExternalPlayZoneResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverAG(AvrCommandHandler2 handler) {
+    ExternalPlayZoneResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleHdmiArcReply on the handler given at construction.
  */
-final class ResolverZ implements CommandResolver {
+final class HdmiArcResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverZ(AvrCommandHandler2 handler) {
+    HdmiArcResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

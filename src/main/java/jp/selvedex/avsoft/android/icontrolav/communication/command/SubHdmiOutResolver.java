@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleSubHdmiOutReply on the handler given at construction.
  */
-final class ResolverW implements CommandResolver {
+final class SubHdmiOutResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverW(AvrCommandHandler2 handler) {
+    SubHdmiOutResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleLfeAttReply on the handler given at construction.
  */
-final class ResolverAI implements CommandResolver {
+final class LfeAttResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverAI(AvrCommandHandler2 handler) {
+    LfeAttResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

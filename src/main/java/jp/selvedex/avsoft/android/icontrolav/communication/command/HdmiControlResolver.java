@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleHdmiControlReply on the handler given at construction.
  */
-final class ResolverX implements CommandResolver {
+final class HdmiControlResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverX(AvrCommandHandler2 handler) {
+    HdmiControlResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

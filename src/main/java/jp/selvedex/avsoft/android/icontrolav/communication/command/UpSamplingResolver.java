@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleUpSamplingReply on the handler given at construction.
  */
-final class ResolverAK implements CommandResolver {
+final class UpSamplingResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverAK(AvrCommandHandler2 handler) {
+    UpSamplingResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

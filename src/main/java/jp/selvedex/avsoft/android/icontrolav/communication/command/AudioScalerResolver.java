@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleAudioScalerReply on the handler given at construction.
  */
-final class ResolverAJ implements CommandResolver {
+final class AudioScalerResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverAJ(AvrCommandHandler2 handler) {
+    AudioScalerResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

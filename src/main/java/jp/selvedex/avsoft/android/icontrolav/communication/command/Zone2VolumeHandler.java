@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleZone2VolumeReply on the builder given at construction.
  */
-final class ResolverV implements CommandResolver {
+final class Zone2VolumeHandler implements CommandResolver {
     final AvrCommandBuilder target;
 
-    ResolverV(AvrCommandBuilder handler) {
+    Zone2VolumeHandler(AvrCommandBuilder handler) {
         this.target = handler;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handlePhaseControlReply on the builder given at construction.
  */
-final class ResolverT implements CommandResolver {
+final class PhaseControlHandler implements CommandResolver {
     final AvrCommandBuilder target;
 
-    ResolverT(AvrCommandBuilder handler) {
+    PhaseControlHandler(AvrCommandBuilder handler) {
         this.target = handler;
     }
 

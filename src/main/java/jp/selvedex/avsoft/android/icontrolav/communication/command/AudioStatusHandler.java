@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleAudioStatusReply on the builder given at construction.
  */
-final class ResolverR implements CommandResolver {
+final class AudioStatusHandler implements CommandResolver {
     final AvrCommandBuilder target;
 
-    ResolverR(AvrCommandBuilder handler) {
+    AudioStatusHandler(AvrCommandBuilder handler) {
         this.target = handler;
     }
 

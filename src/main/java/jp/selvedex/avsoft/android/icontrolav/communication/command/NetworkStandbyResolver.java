@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleNetworkStandbyReply on the handler given at construction.
  */
-final class ResolverAq implements CommandResolver {
+final class NetworkStandbyResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverAq(AvrCommandHandler2 handler) {
+    NetworkStandbyResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleChannelMaskReply on the handler given at construction.
  */
-final class ResolverAH implements CommandResolver {
+final class ChannelMaskResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverAH(AvrCommandHandler2 handler) {
+    ChannelMaskResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleMainHdmiOutReply on the handler given at construction.
  */
-final class ResolverG implements CommandResolver {
+final class MainHdmiOutResolver implements CommandResolver {
     final AvrCommandHandler2 target;
 
-    ResolverG(AvrCommandHandler2 handler) {
+    MainHdmiOutResolver(AvrCommandHandler2 handler) {
         this.target = handler;
     }
 

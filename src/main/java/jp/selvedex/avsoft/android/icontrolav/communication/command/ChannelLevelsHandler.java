@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleChannelLevelsReply on the builder given at construction.
  */
-final class ResolverQ implements CommandResolver {
+final class ChannelLevelsHandler implements CommandResolver {
     final AvrCommandBuilder target;
 
-    ResolverQ(AvrCommandBuilder handler) {
+    ChannelLevelsHandler(AvrCommandBuilder handler) {
         this.target = handler;
     }
 

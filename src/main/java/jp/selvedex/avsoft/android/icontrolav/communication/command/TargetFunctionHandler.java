@@ -3,10 +3,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
 /**
  * Passes each reply to handleTargetFunctionReply on the builder given at construction.
  */
-final class ResolverC implements CommandResolver {
+final class TargetFunctionHandler implements CommandResolver {
     final AvrCommandBuilder target;
 
-    ResolverC(AvrCommandBuilder handler) {
+    TargetFunctionHandler(AvrCommandBuilder handler) {
         this.target = handler;
     }
 
