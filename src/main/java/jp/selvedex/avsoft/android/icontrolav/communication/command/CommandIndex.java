@@ -254,14 +254,14 @@ public class CommandIndex extends AvrCommandHandler
 	// コマンド解析／コマンド変換
 	/*-------------------------------*/
 	private final CommandResolver rgbResolver = new InputNameReplyResolver(this);
-	private final CommandResolver rgcResolver = new InputNameResolver(this);
+	private final CommandResolver rgcResolver = new TargetFunctionResolver(this);
 	private final CommandResolver rgdResolver = new OperationModeResolver(this);
 	private final CommandResolver rgfResolver = new InputSourceResolver(this);
 	private final CommandResolver rghResolver = new RghResolver(this);
 	private final CommandResolver rgiResolver = new RgiResolver(this);
 	private final CommandResolver rgjResolver = new RgjResolver(this);
 	private final CommandResolver ssfResolver = new SpeakerSystemResolver(this);
-	private final CommandResolver ssgResolver = new LevelResolver(this);
+	private final CommandResolver ssgResolver = new SpeakerSettingResolver(this);
 	private final CommandResolver ssaResolver = new StatusResolver(this);
 	private final CommandResolver sscResolver = new SpeakerStatusResolver(this);
 	private final CommandResolver stuResolver = new StuResolver(this);
@@ -273,9 +273,9 @@ public class CommandIndex extends AvrCommandHandler
 	private final CommandResolver lmResolver = new LmResolver(this);
 	private final CommandResolver srResolver = new SrResolver(this);
 	private final CommandResolver auaResolver = new AuaResolver(this);
-	private final CommandResolver pqResolver = new HdmiResolver(this);
+	private final CommandResolver pqResolver = new PqlsResolver(this);
 	private final CommandResolver isResolver = new PhaseControlResolver(this);
-	private final CommandResolver ateResolver = new VolumeIndexResolver(this);
+	private final CommandResolver ateResolver = new PhaseControlPlusResolver(this);
 	private final CommandResolver ataResolver = new AtaResolver(this);
 	private final CommandResolver atcResolver = new AtcResolver(this);
 	private final CommandResolver atdResolver = new AtdResolver(this);
@@ -286,18 +286,18 @@ public class CommandIndex extends AvrCommandHandler
 	private final CommandResolver toResolver = new ToneResolver(this);
 	private final CommandResolver baResolver = new BalanceResolver(this);
 	private final CommandResolver trResolver = new TrebleResolver(this);
-	private final CommandResolver sstResolver = new SpeakerResolver(this);
-	private final CommandResolver ssxResolver = new Zone2VolumeStepResolver(this);
+	private final CommandResolver sstResolver = new XCurveResolver(this);
+	private final CommandResolver ssxResolver = new BgcResolver(this);
 	private final CommandResolver vdpResolver = new VdpResolver(this);
 	private final CommandResolver vhtResolver = new VirtualHeightResolver(this);
 	private final CommandResolver vsbResolver = new VirtualSurroundBackResolver(this);
 	private final CommandResolver vwdResolver = new VirtualWidthResolver(this);
 	private final CommandResolver ilvResolver = new ChannelLevelsResolver(this);
-	private final CommandResolver atbResolver = new SpeakerLevelResolver(this);
+	private final CommandResolver atbResolver = new FingerEqResolver(this);
 	private final CommandResolver vtResolver = new VideoResolver(this);
 	private final CommandResolver astResolver = new AudioStatusResolver(this);
 	private final CommandResolver vstResolver = new VideoStatusResolver(this);
-	private final CommandResolver aprResolver = new Zone2Resolver(this);
+	private final CommandResolver aprResolver = new Zone2PowerResolver(this);
 	private final CommandResolver z2mutResolver = new Zone2MuteResolver(this);
 	private final CommandResolver zvResolver = new Zone2VolumeResolver(this);
 	private final CommandResolver z2fResolver = new Zone2InputResolver(this);
@@ -310,14 +310,14 @@ public class CommandIndex extends AvrCommandHandler
 	private final CommandResolver yvResolver = new Zone3VolumeResolver(this);
 	private final CommandResolver z3fResolver = new Zone3InputResolver(this);
 	private final CommandResolver zheResolver = new SpeakerLevelRResolver(this);
-	private final CommandResolver zepResolver = new StandbyResolver(this);
+	private final CommandResolver zepResolver = new Zone4PowerResolver(this);
 	private final CommandResolver zeaResolver = new ZeaResolver(this);
 	private final CommandResolver gbResolver = new GbResolver(this);
 	private final CommandResolver gcResolver = new GcResolver(this);
 	private final CommandResolver gdResolver = new GdResolver(this);
 	private final CommandResolver geResolver = new GeResolver(this);
 	private final CommandResolver ghResolver = new GhResolver(this);
-	private final CommandResolver tqResolver = new SourceNameResolver(this);
+	private final CommandResolver tqResolver = new PresetNameResolver(this);
 
 	public CommandIndex()
 	{

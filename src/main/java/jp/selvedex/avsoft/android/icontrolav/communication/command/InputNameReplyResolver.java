@@ -1,8 +1,8 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Input-name replies go to CommandIndex.handleInputNameReply; InputNameResolver uses
- * resolveTargetFunction instead.
+ * Input-name replies go to CommandIndex.handleInputNameReply; TargetFunctionResolver uses
+ * handleTargetFunctionReply instead.
  */
 final class InputNameReplyResolver implements CommandResolver {
     final CommandIndex index;

@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Hands each line unchanged to CommandIndex.handleATEReply; the returned message is passed
  * through as is.
  */
-final class VolumeIndexResolver implements CommandResolver {
+final class PhaseControlPlusResolver implements CommandResolver {
     final CommandIndex index;
     
-    VolumeIndexResolver(CommandIndex index) {
+    PhaseControlPlusResolver(CommandIndex index) {
         this.index = index;
     }
     

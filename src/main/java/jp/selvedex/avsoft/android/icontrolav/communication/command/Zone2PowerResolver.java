@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Stateless adapter that hands each line unchanged to CommandIndex.handleZone2PowerReply and returns its
  * result.
  */
-final class Zone2Resolver implements CommandResolver {
+final class Zone2PowerResolver implements CommandResolver {
     final CommandIndex index;
     
-    Zone2Resolver(CommandIndex index) {
+    Zone2PowerResolver(CommandIndex index) {
         this.index = index;
     }
     

@@ -1,12 +1,12 @@
 package jp.selvedex.avsoft.android.icontrolav.communication.command;
 
 /**
- * Despite the class name, lines go to CommandIndex.handleTargetFunctionReply, not resolveInputName.
+ * Lines go to CommandIndex.handleTargetFunctionReply.
  */
-final class InputNameResolver implements CommandResolver {
+final class TargetFunctionResolver implements CommandResolver {
     final CommandIndex index;
     
-    InputNameResolver(CommandIndex index) {
+    TargetFunctionResolver(CommandIndex index) {
         this.index = index;
     }
     

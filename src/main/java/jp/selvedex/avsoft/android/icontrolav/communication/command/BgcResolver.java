@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Hands each line unchanged to CommandIndex.handleSSXReply; whatever it returns, including
  * null, is passed through.
  */
-final class Zone2VolumeStepResolver implements CommandResolver {
+final class BgcResolver implements CommandResolver {
     final CommandIndex index;
     
-    Zone2VolumeStepResolver(CommandIndex index) {
+    BgcResolver(CommandIndex index) {
         this.index = index;
     }
     

@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Hands each line unchanged to CommandIndex.parseTqReply; the returned message is passed
  * through as is.
  */
-final class SourceNameResolver implements CommandResolver {
+final class PresetNameResolver implements CommandResolver {
     final CommandIndex index;
     
-    SourceNameResolver(CommandIndex index) {
+    PresetNameResolver(CommandIndex index) {
         this.index = index;
     }
     

@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Stateless adapter that hands each line unchanged to CommandIndex.handlePqlsReply and returns its
  * result.
  */
-final class HdmiResolver implements CommandResolver {
+final class PqlsResolver implements CommandResolver {
     final CommandIndex index;
 
-    HdmiResolver(CommandIndex index) {
+    PqlsResolver(CommandIndex index) {
         this.index = index;
     }
 

@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Stateless adapter that hands each line unchanged to CommandIndex.handleSSTReply and returns its
  * result.
  */
-final class SpeakerResolver implements CommandResolver {
+final class XCurveResolver implements CommandResolver {
     final CommandIndex index;
 
-    SpeakerResolver(CommandIndex index) {
+    XCurveResolver(CommandIndex index) {
         this.index = index;
     }
 

@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Stateless adapter that hands each line unchanged to CommandIndex.handleSpeakerSettingReply and returns its
  * result.
  */
-final class LevelResolver implements CommandResolver {
+final class SpeakerSettingResolver implements CommandResolver {
     final CommandIndex index;
     
-    LevelResolver(CommandIndex index) {
+    SpeakerSettingResolver(CommandIndex index) {
         this.index = index;
     }
     

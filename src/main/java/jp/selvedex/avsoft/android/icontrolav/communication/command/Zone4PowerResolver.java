@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Stateless adapter that hands each line unchanged to CommandIndex.handleZEPReply and returns its
  * result.
  */
-final class StandbyResolver implements CommandResolver {
+final class Zone4PowerResolver implements CommandResolver {
     final CommandIndex index;
     
-    StandbyResolver(CommandIndex index) {
+    Zone4PowerResolver(CommandIndex index) {
         this.index = index;
     }
     

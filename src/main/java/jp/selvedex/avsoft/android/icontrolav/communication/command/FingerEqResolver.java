@@ -4,10 +4,10 @@ package jp.selvedex.avsoft.android.icontrolav.communication.command;
  * Hands each line unchanged to CommandIndex.parseAtbReply; the returned message is passed
  * through as is.
  */
-final class SpeakerLevelResolver implements CommandResolver {
+final class FingerEqResolver implements CommandResolver {
     final CommandIndex index;
     
-    SpeakerLevelResolver(CommandIndex index) {
+    FingerEqResolver(CommandIndex index) {
         this.index = index;
     }
     
