@@ -960,68 +960,68 @@ public class CommandIndex extends AvrCommandHandler
 		// 23. A non-digit field reads as 0, which means false.
 		if (messageBody.length() >= 24) {
 			
-			boolean etNumber = parseIntOr(messageBody.substring(3, 4), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.networkPower = etNumber;
+			boolean networkPower = parseIntOr(messageBody.substring(3, 4), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.networkPower = networkPower;
 			
-			boolean fm = parseIntOr(messageBody.substring(4, 5), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone2Supported = fm;
+			boolean zone2Supported = parseIntOr(messageBody.substring(4, 5), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone2Supported = zone2Supported;
 			
-			boolean iPod = parseIntOr(messageBody.substring(5, 6), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone3Supported = iPod;
+			boolean zone3Supported = parseIntOr(messageBody.substring(5, 6), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone3Supported = zone3Supported;
 			
-			boolean UsbHdRadio = parseIntOr(messageBody.substring(6, 7), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone4Function = UsbHdRadio;
+			boolean zone4Function = parseIntOr(messageBody.substring(6, 7), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone4Function = zone4Function;
 			
-			boolean PcLink = parseIntOr(messageBody.substring(7, 8), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone2VolumeControl = PcLink;
+			boolean zone2VolumeControl = parseIntOr(messageBody.substring(7, 8), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone2VolumeControl = zone2VolumeControl;
 			
-			boolean Favorite = parseIntOr(messageBody.substring(8, 9), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone3VolumeControl = Favorite;
+			boolean zone3VolumeControl = parseIntOr(messageBody.substring(8, 9), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone3VolumeControl = zone3VolumeControl;
 			
-			boolean Internet_Radio = parseIntOr(messageBody.substring(9, 10), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone2VideoOut = Internet_Radio;
+			boolean zone2VideoOut = parseIntOr(messageBody.substring(9, 10), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone2VideoOut = zone2VideoOut;
 			
-			boolean Mediaservere = parseIntOr(messageBody.substring(10, 11), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone3VideoOut = Mediaservere;
+			boolean zone3VideoOut = parseIntOr(messageBody.substring(10, 11), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone3VideoOut = zone3VideoOut;
 			
-			String AVR_INPUTTERMINAL = messageBody.substring(11, 12);
-			avrMemory.avrRemote.avrModel.hdmiOut = (byte) parseIntOr(AVR_INPUTTERMINAL, 0);
+			String hdmiOut = messageBody.substring(11, 12);
+			avrMemory.avrRemote.avrModel.hdmiOut = (byte) parseIntOr(hdmiOut, 0);
 			
-			boolean MediaRenderer = parseIntOr(messageBody.substring(12, 13), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction9 = MediaRenderer;
+			boolean targetFunction9 = parseIntOr(messageBody.substring(12, 13), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.targetFunction9 = targetFunction9;
 			
-			boolean iPod_Workmode = parseIntOr(messageBody.substring(13, 14), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.targetFunction10 = iPod_Workmode;
+			boolean targetFunction10 = parseIntOr(messageBody.substring(13, 14), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.targetFunction10 = targetFunction10;
 			
-			String iPod_SettingMode = messageBody.substring(14, 15);
-			avrMemory.avrRemote.avrModel.paraType = (byte) parseIntOr(iPod_SettingMode, 0);
+			String paraType = messageBody.substring(14, 15);
+			avrMemory.avrRemote.avrModel.paraType = (byte) parseIntOr(paraType, 0);
 			
-			boolean aux_workMode = parseIntOr(messageBody.substring(15, 16), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.virtualDepth = aux_workMode;
+			boolean virtualDepth = parseIntOr(messageBody.substring(15, 16), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.virtualDepth = virtualDepth;
 			
-			boolean Usb_Mod_WorkMode = parseIntOr(messageBody.substring(16, 17), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.neoX = Usb_Mod_WorkMode;
+			boolean neoX = parseIntOr(messageBody.substring(16, 17), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.neoX = neoX;
 			
-			boolean Usb_dital_WorkMode = parseIntOr(messageBody.substring(17, 18), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.streamSmootherLink = Usb_dital_WorkMode;
+			boolean streamSmootherLink = parseIntOr(messageBody.substring(17, 18), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.streamSmootherLink = streamSmootherLink;
 			
-			boolean net_work_mode = parseIntOr(messageBody.substring(18, 19), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone4Supported = net_work_mode;
+			boolean zone4Supported = parseIntOr(messageBody.substring(18, 19), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone4Supported = zone4Supported;
 			
-			boolean Bt_work_mode = parseIntOr(messageBody.substring(19, 20), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.virtualWidth = Bt_work_mode;
+			boolean virtualWidth = parseIntOr(messageBody.substring(19, 20), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.virtualWidth = virtualWidth;
 			
-			String FlashAir_work_mode = messageBody.substring(20, 21);
-			avrMemory.avrRemote.avrModel.hiBitType = (byte) parseIntOr(FlashAir_work_mode, 0);
+			String hiBitType = messageBody.substring(20, 21);
+			avrMemory.avrRemote.avrModel.hiBitType = (byte) parseIntOr(hiBitType, 0);
 			
-			boolean DLNA_work_mode = parseIntOr(messageBody.substring(21, 22), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.digitalFilter = DLNA_work_mode;
+			boolean digitalFilter = parseIntOr(messageBody.substring(21, 22), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.digitalFilter = digitalFilter;
 
-			boolean Youtube_work_mode = parseIntOr(messageBody.substring(22, 23), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone2Balance = Youtube_work_mode;
+			boolean zone2Balance = parseIntOr(messageBody.substring(22, 23), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone2Balance = zone2Balance;
 
-			boolean Pandora_work_mode = parseIntOr(messageBody.substring(23, 24), 0) > 0 ? true : false;
-			avrMemory.avrRemote.avrModel.zone2Tone = Pandora_work_mode;
+			boolean zone2Tone = parseIntOr(messageBody.substring(23, 24), 0) > 0 ? true : false;
+			avrMemory.avrRemote.avrModel.zone2Tone = zone2Tone;
 
 			// Only the first valid RGC reply after connect moves the sequence to table reading.
 			// Later RGC replies just update the stored flags.
