@@ -27,10 +27,10 @@ public final class TcpSession implements ConnectListener, RxListener {
 	private final ArrayList pendingCommands;
 	private final ByteArrayOutputStream receiveBuffer;
 	private SessionListener listener;
-	private final ConnectEventSource rxEvents;
-	private final RxEventSource txEvents;
+	private final ConnectEventSource connectEvents;
+	private final RxEventSource rxEvents;
 	final ClientConnection client;
-	private final TimerManager frameParser;
+	private final TimerManager heartbeat;
 	private ReconnectThread reconnectThread;
 	public int category;
 	public int sessionState;
@@ -49,15 +49,15 @@ public final class TcpSession implements ConnectListener, RxListener {
 		receiveBuffer = new ByteArrayOutputStream();
 		reconnectThread = null;
 		listener = null;
-		rxEvents = new ConnectEventSource();
-		txEvents = new RxEventSource();
-		frameParser = new TimerManager();
+		connectEvents = new ConnectEventSource();
+		rxEvents = new RxEventSource();
+		heartbeat = new TimerManager();
 		parsing = false;
-		rxEvents.setListener(this);
-		txEvents.addListener(this);
+		connectEvents.setListener(this);
+		rxEvents.addListener(this);
 		String macAddress = Common.getInstance().getWifiManager()
 				.getConnectionInfo().getMacAddress();
-		this.client = new ClientConnection(this.rxEvents, this.txEvents, macAddress,
+		this.client = new ClientConnection(this.connectEvents, this.rxEvents, macAddress,
 				"AndroidClient");
 		this.category = -1;
 		this.sessionState = -1;
@@ -314,7 +314,7 @@ public final class TcpSession implements ConnectListener, RxListener {
 		byte[] data = event.info.data;
 		ArrayList frames = new ArrayList();
 		// Normal path: new bytes are joined to any tail left in the buffer.
-		if (!this.parsing || frameParser.getCount() < 4) {
+		if (!this.parsing || heartbeat.getCount() < 4) {
 			splitFrames(data, frames);
 			ArrayList snapshot = new ArrayList(frames);
 			int index = 0;
@@ -328,9 +328,9 @@ public final class TcpSession implements ConnectListener, RxListener {
 				++index;
 			}
 		} else {
-			// In this branch frameParser work is cancelled and the old tail is discarded, so
+			// In this branch heartbeat work is cancelled and the old tail is discarded, so
 			// framing starts fresh from this data.
-			this.frameParser.cancelAll();
+			this.heartbeat.cancelAll();
 			this.parsing = false;
 			this.receiveBuffer.reset();
 			this.splitFrames(data, frames);
@@ -388,9 +388,9 @@ public final class TcpSession implements ConnectListener, RxListener {
 
 	public final void release() {
 		this.disconnect();
-		this.frameParser.cancelAll();
-		jp.selvedex.avsoft.android.PClient.ConnectEventSource events = this.rxEvents;
-		this.txEvents.compact();
+		this.heartbeat.cancelAll();
+		jp.selvedex.avsoft.android.PClient.ConnectEventSource events = this.connectEvents;
+		this.rxEvents.compact();
 		this.reconnectThread = null;
 		// After release no more frames or status reach a listener.
 		this.listener = null;
