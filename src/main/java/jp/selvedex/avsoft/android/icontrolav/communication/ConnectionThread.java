@@ -2,6 +2,7 @@ package jp.selvedex.avsoft.android.icontrolav.communication;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -225,7 +226,7 @@ final class ConnectionThread extends HandlerThread {
             intent.setComponent(new ComponentName(this.communication.context.getPackageName(),
                     "jp.selvedex.avsoft.android.pushcon.PushConService"));
             intent.putExtra("EXTRA_DESCRIPTION", description);
-            if (this.communication.context.getPackageManager().resolveService(intent, 65536) != null) {
+            if (this.communication.context.getPackageManager().resolveService(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 this.communication.context.startService(intent);
             } else {
                 AppLog.debug("+PU+", "Not Exist +PU+ Service");
@@ -344,7 +345,7 @@ final class ConnectionThread extends HandlerThread {
 
     /**
      * busy is cleared first so an earlier cancel does not stop this. Every entry is disconnected
-     * before resetEntries; with connect, all categories (mask 255) start again.
+     * before memoryStore.initDemoData; with connect, all categories (mask 255) start again.
      */
     static void reconnectAll(ConnectionThread thread, boolean resetState, boolean connect, SimpleCallback callback) {
         thread.connectCallback = callback;
@@ -419,7 +420,7 @@ final class ConnectionThread extends HandlerThread {
             Intent intent = new Intent("jp.selvedex.avsoft.android.pushcon.FINISH_SERVICE");
             intent.setComponent(new ComponentName(thread.communication.context.getPackageName(),
                     "jp.selvedex.avsoft.android.pushcon.PushConService"));
-            if (thread.communication.context.getPackageManager().resolveService(intent, 65536) != null) {
+            if (thread.communication.context.getPackageManager().resolveService(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 thread.communication.context.startService(intent);
             } else {
                 AppLog.debug("+PU+", "Not Exist +PU+ Service");

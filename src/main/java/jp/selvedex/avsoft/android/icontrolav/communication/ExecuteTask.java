@@ -25,7 +25,7 @@ final class ExecuteTask implements Runnable {
 
 	// @see java.lang.Runnable#run()
 	public final void run() {
-		// The two flags go to performReconnect in constructor order, conn1 first and then conn2.
+		// The two flags go to reconnectAll in constructor order, conn1 first and then conn2.
 		ConnectionThread.reconnectAll(connection, firstFlag, secondFlag, callback);
 	}
 }

@@ -27,7 +27,7 @@ final class RequestTask implements Runnable {
 
 	// @see java.lang.Runnable#run()
 	public final void run() {
-		// performConnectCategory runs only when the posted task runs, on that handler's thread,
+		// startConnect runs only when the posted task runs, on that handler's thread,
 		// and the callback is passed through unchanged.
 		ConnectionThread.startConnect(connection, index, callback);
 	}

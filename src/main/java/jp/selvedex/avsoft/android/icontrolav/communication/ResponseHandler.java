@@ -19,7 +19,7 @@ final class ResponseHandler implements EntryCallback {
 
 	// @see jp.selvedex.avsoft.android.icontrolav.communication.EntryCallback#onEntry(int, jp.selvedex.avsoft.android.icontrolav.memory.device.DeviceInfo)
 	public final void onEntry(int result, DeviceInfo response) {
-		// receivedFlag is cleared before onResponse runs, so anything reached from onResponse
+		// receivedFlag is cleared before onDescriptionReceived runs, so anything reached from it
 		// already sees it as false.
 		deviceMemory.receivedFlag = false;
 		ConnectionThread.onDescriptionReceived(connection, result, response);

@@ -25,7 +25,7 @@ final class SearchTask implements Runnable {
 
 	// @see java.lang.Runnable#run()
 	public final void run() {
-		// Passes the category and completion callback unchanged to applyRequest when the posted
+		// Passes the category and completion callback unchanged to startSearch when the posted
 		// task runs.
 		ConnectionThread.startSearch(connection, index, callback);
 	}

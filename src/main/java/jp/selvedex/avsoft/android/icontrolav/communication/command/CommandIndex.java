@@ -35,7 +35,7 @@ public class CommandIndex extends AvrCommandHandler
 	 */
 	private int retryIndex = 0;
 	/**
-	 * Position in inputSources of the input whose name is awaited.
+	 * Position in avrModel.inputList of the input whose name is awaited.
 	 */
 	private int queryIndex = 0;
 	/**
@@ -527,7 +527,7 @@ public class CommandIndex extends AvrCommandHandler
 		else
 		{
 			// The source list is rebuilt before names are read, because queryIndex walks
-			// inputSources by position from 0. The list must not be empty, since get(0) follows
+			// avrModel.inputList by position from 0. The list must not be empty, since get(0) follows
 			// directly.
 			avrMemory.avrRemote.avrModel.rebuildInputs();
 			pendingState = 2;
