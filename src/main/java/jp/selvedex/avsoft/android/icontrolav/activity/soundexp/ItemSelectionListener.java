@@ -45,12 +45,13 @@ final class ItemSelectionListener implements SoundExpSelectionListener {
 		} else if (item == null) {
 			SoundExpActivity.selectControl(activity, null);
 			// Outside the phase controller only empty-space touches act: event 0 pauses and event
-			// 1 resumes.
+			// 1 (or a cancel) resumes.
 			switch (event.getId()) {
 			case MotionEvent.ACTION_DOWN:
 				view.pause();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				view.resume();
 				SoundExpActivity.selectControl(activity, null);
 				SoundExpActivity.hideNamePlateAnimated(activity);

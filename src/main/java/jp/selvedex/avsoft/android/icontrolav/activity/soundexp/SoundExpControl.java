@@ -238,6 +238,11 @@ abstract class SoundExpControl implements ItemRenderer, ValueChangeListener {
                     host.onTouchUp(this, root);
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled press never gets its up, so the root that onPress paused
+                    // resumes here.
+                    root.resume();
+                    // fall through
                 default:
                     // Every action other than down or up reaches onRelease.
                     host.onRelease(this);

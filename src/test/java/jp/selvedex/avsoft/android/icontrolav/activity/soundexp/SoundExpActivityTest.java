@@ -162,6 +162,22 @@ public class SoundExpActivityTest {
 				.anyMatch(line -> line.endsWith("ATM") && !line.startsWith("?")));
 	}
 
+	/** A press that the system cancels, on a feature and on empty space, lets the features move again. */
+	@Test
+	public void aCancelledPressLetsTheFeaturesMoveAgain() throws Exception {
+		SoundExpActivity activity = open();
+		waitReady(activity);
+		SoundExpView view = activity.getPhysicsView();
+		SoundExpState feature = ((SoundExpLayout) view.sliderControls.get(0)).getState(view.currentController);
+		float[][] points = {{feature.x, feature.y}, {1, view.getHeight() / 2f}};
+		for (float[] point : points) {
+			touch(view, MotionEvent.ACTION_DOWN, point[0], point[1]);
+			assertTrue(StartHost.waitFor(() -> view.active, 3000));
+			touch(view, MotionEvent.ACTION_CANCEL, point[0], point[1]);
+			assertTrue(StartHost.waitFor(() -> !view.active, 3000));
+		}
+	}
+
 	@Test
 	public void aRefusedSessionShowsTheUnavailableDialog() throws Exception {
 		host.standIns.receiver.state.put("SXA", "E0C");
