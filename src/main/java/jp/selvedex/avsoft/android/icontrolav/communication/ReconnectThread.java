@@ -57,21 +57,24 @@ final class ReconnectThread extends Thread {
 			if (!this.owner.connected) {
 				this.owner.disconnect();
 			} else if (this.owner.commandQueue != null) {
-				int index = 0;
-				while (index < this.owner.commandQueue.size()) {
-					String command = (String) this.owner.commandQueue
-							.get(index);
-					AppLog.debug("Connect", "<<<Re-Snd(Category:" + this.owner.category + ")>>>" + command);
-					if (!this.owner.client.send(command)) {
-						AppLog.error("Connect",
-								"Retry send command Error(Category:" + this.owner.category + ")");
+				synchronized (this.owner.commandQueue) {
+					int index = 0;
+					while (index < this.owner.commandQueue.size()) {
+						String command = (String) this.owner.commandQueue
+								.get(index);
+						AppLog.debug("Connect", "<<<Re-Snd(Category:" + this.owner.category + ")>>>" + command);
+						if (!this.owner.client.send(command)) {
+							AppLog.error("Connect",
+									"Retry send command Error(Category:" + this.owner.category + ")");
+						}
+						++index;
 					}
-					++index;
-				}
 
-				// The queue is cleared even when some sends failed; those commands are only
-				// logged.
-				this.owner.commandQueue.clear();
+					// The queue is cleared even when some sends failed; those commands are only
+					// logged. The lock keeps a command that another thread queues meanwhile from
+					// being cleared unsent.
+					this.owner.commandQueue.clear();
+				}
 			}
 
 			this.owner.notifyStatus(this.owner.connected);

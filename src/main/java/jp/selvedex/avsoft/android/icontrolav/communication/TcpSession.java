@@ -225,7 +225,9 @@ public final class TcpSession implements ConnectListener, RxListener {
 				this.reconnectThread.start();
 			} else {
 				result = 1;
-				this.commandQueue.add(line);
+				synchronized (this.commandQueue) {
+					this.commandQueue.add(line);
+				}
 			}
 		}
 
