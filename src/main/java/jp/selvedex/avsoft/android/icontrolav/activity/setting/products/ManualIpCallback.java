@@ -3,7 +3,7 @@ package jp.selvedex.avsoft.android.icontrolav.activity.setting.products;
 import jp.selvedex.avsoft.android.icontrolav.communication.SimpleCallback;
 
 /**
- * Runs when the disconnect started by ManualIpTask completes, and returns control to the activity.
+ * Runs when the reconnect started by ManualIpTask completes, and returns control to the activity.
  */
 final class ManualIpCallback implements SimpleCallback {
     final ManualIpTask owner;

@@ -4,8 +4,8 @@ import jp.selvedex.avsoft.android.icontrolav.common.Common.eSettingIpAddress;
 import jp.selvedex.avsoft.android.icontrolav.communication.SimpleCallback;
 
 /**
- * Switches the target device to manual addressing, then disconnects. The activity continues in
- * onDisconnectFinished.
+ * Switches the target device to manual addressing, then reconnects it: the connect drops the old
+ * link and connects at the manual address. The activity checks the result in runAutoIp.
  */
 final class ManualIpTask implements Runnable {
     final DeviceDetailActivity activity;
