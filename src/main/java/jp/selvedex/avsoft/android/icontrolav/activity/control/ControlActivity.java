@@ -1065,12 +1065,15 @@ public class ControlActivity extends TransitionBarActivity
     /**
      * Adds the zone's mute, volume and optional requests without duplicating entries already
      * queued; a null queue is ignored. Called when the target zone's power shows on, so a zone
-     * switched on mid-round still gets its volume fetched.
+     * switched on mid-round still gets its volume fetched. A drained queue first gets the power
+     * answer as its head, so the dispatch that follows sends the newly queued requests.
      */
-    private void queueZoneCommands(int k)
+    private void queueZoneCommands(int k, eCommandGet answered)
     {
         if (pendingCommands == null)
             return;
+        if (pendingCommands.size() == 0)
+            pendingCommands.add(answered);
         switch (k)
         {
         case 0:
@@ -1161,13 +1164,7 @@ public class ControlActivity extends TransitionBarActivity
             // Queued before dispatching so the new entries join this round and the queue cannot
             // drain without them.
             if (1 == appMemory.avrRemote.status.power)
-            {
-                // A drained queue gets this answer as its head so the dispatch below sends the
-                // newly queued requests.
-                if (pendingCommands != null && pendingCommands.size() == 0)
-                    pendingCommands.add(eCommandGet.GET_POWER_MAIN);
-                queueZoneCommands(0);
-            }
+                queueZoneCommands(0, eCommandGet.GET_POWER_MAIN);
         }
         dispatchNextCommand(eCommandGet.GET_POWER_MAIN);
         // Runs after dispatch so it sees refreshPending as set by the final answer.
@@ -1384,11 +1381,7 @@ public class ControlActivity extends TransitionBarActivity
         {
             refreshMainZone();
             if (1 == appMemory.avrRemote.status.zone2Power)
-            {
-                if (pendingCommands != null && pendingCommands.size() == 0)
-                    pendingCommands.add(eCommandGet.GET_POWER_ZONE2);
-                queueZoneCommands(1);
-            }
+                queueZoneCommands(1, eCommandGet.GET_POWER_ZONE2);
         }
         dispatchNextCommand(eCommandGet.GET_POWER_ZONE2);
         requestSyncIfNeeded();
@@ -1426,11 +1419,7 @@ public class ControlActivity extends TransitionBarActivity
         {
             refreshMainZone();
             if (1 == appMemory.avrRemote.status.zone3Power)
-            {
-                if (pendingCommands != null && pendingCommands.size() == 0)
-                    pendingCommands.add(eCommandGet.GET_POWER_ZONE3);
-                queueZoneCommands(2);
-            }
+                queueZoneCommands(2, eCommandGet.GET_POWER_ZONE3);
         }
         dispatchNextCommand(eCommandGet.GET_POWER_ZONE3);
         requestSyncIfNeeded();
