@@ -70,7 +70,11 @@ public final class MatrixStack {
 			//add to cache list at this level
 			SoftReference newSR = new SoftReference(mat);
 			// Replace a cleared entry at this level, otherwise append a new one.
-			if(sr != null){ this.cachedMatrices.set(level, newSR); }else{ this.cachedMatrices.add(level, newSR); }
+			if(sr != null){
+				this.cachedMatrices.set(level, newSR);
+			}else{
+				this.cachedMatrices.add(level, newSR);
+			}
 		}else{
 			//got a cached matrix, reload its contents
 			if(level==0){

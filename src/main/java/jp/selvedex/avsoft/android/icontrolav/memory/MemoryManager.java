@@ -173,7 +173,7 @@ public final class MemoryManager {
     return ret;
   }
 
-  private static void closeQuietly(Closeable c) {
+  public static void closeQuietly(Closeable c) {
     if (c != null) {
       try {
         c.close();

@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 
 import jp.selvedex.avsoft.android.icontrolav.common.AppLog;
+import jp.selvedex.avsoft.android.icontrolav.memory.MemoryManager;
 
 /**
  * Runs on the load thread. It reads the counter, then the order file, then each entry file in
@@ -41,7 +42,7 @@ final class LoadTask implements Runnable {
 		} catch (Exception e) {
 			AppLog.error("CacheList", "Cache Error (Load Index) : " + e);
 		} finally {
-			closeQuietly(fis);
+			MemoryManager.closeQuietly(fis);
 		}
 
 		if (index != null) {
@@ -68,21 +69,12 @@ final class LoadTask implements Runnable {
 					// An unreadable entry is skipped. The rest keep their order.
 					AppLog.error("CacheList", "Cache Error (Load List) : " + e);
 				} finally {
-					closeQuietly(fis);
+					MemoryManager.closeQuietly(fis);
 				}
 			}
 		}
 		if (!owner.released) {
 			owner.mainHandler.post(new FlushPendingTask(owner));
-		}
-	}
-
-	private static void closeQuietly(FileInputStream fis) {
-		if (fis != null) {
-			try {
-				fis.close();
-			} catch (Exception e) {
-			}
 		}
 	}
 }
